@@ -1,0 +1,8 @@
+package oracle.bm.data.res;
+
+/**
+ * Adds nothing, so the English locale gets the base class texts.
+ */
+public class CacheResource_en extends CacheResource {
+
+}

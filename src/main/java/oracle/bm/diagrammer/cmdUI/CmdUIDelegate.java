@@ -1,0 +1,8 @@
+package oracle.bm.diagrammer.cmdUI;
+
+/**
+ * Passed as host and parent when registering interest.
+ */
+public interface CmdUIDelegate {
+	public String getKey();
+}

@@ -1,0 +1,8 @@
+package oracle.bm.edit.field.res;
+
+/**
+ * Implements English Resources
+ */
+public class FieldResources_en extends FieldResources
+{
+}

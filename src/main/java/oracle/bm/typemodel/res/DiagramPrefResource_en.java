@@ -1,0 +1,7 @@
+package oracle.bm.typemodel.res;
+
+/**
+ * Adds no rows, so English lookups resolve through the base table.
+ */
+public class DiagramPrefResource_en extends DiagramPrefResource {
+}

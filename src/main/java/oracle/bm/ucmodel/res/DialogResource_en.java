@@ -1,0 +1,9 @@
+package oracle.bm.ucmodel.res;
+
+/**
+ * Empty subclass: English lookups resolve here and return the inherited base table.
+ */
+public class DialogResource_en extends DialogResource
+{
+
+}

@@ -1,0 +1,165 @@
+package oracle.bm.ucmodel.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Insets;
+
+import javax.swing.JFrame;
+
+import oracle.bm.diagrammer.ui.GenericPanelContentHandler;
+import oracle.bm.diagrammer.ui.shape.BasePanel;
+import oracle.bm.diagrammer.ui.shape.ToggleNamespaceTransfer;
+import oracle.bm.util.ResourcePicker;
+import oracle.bm.util.ui.HintLabel;
+import oracle.bm.util.ui.TriStateCheckBox;
+import oracle.ide.util.Namespace;
+import oracle.javatools.columnlayout.LayoutBuilder;
+import oracle.javatools.util.BundleLoader;
+
+/**
+ * Custom panel, e.g. pluggable into a preferences panel
+ *
+ * Shows on-diagram use case display options.
+ */
+public class UseCaseOptionsPanel extends BasePanel {
+
+    /**
+     * Creates, lays out and localizes the components.
+     */
+    public UseCaseOptionsPanel() {
+        super();
+        setName("UseCaseOptionsPanel");
+        createComponents();
+        layoutComponents();
+        // Components must exist before layout and localisation, which both read the fields.
+        localizeComponentsMethod();
+    }
+
+    private HintLabel m_HintText;
+    private oracle.bm.util.ui.TriStateCheckBox m_ShowPackage;
+
+    private int m_testField;
+
+    /**
+     * auto-creates the components in this panel. Where appropriate, the
+     * component name will match the retrieval key. Otherwise projects in the
+     * panel will need to call 'getComponent(String key)' to retrieve a
+     * component.
+     */
+    private void createComponents() {
+        m_HintText = new HintLabel();
+        m_HintText.setName("HintText");
+
+        m_ShowPackage = new oracle.bm.util.ui.TriStateCheckBox();
+        m_ShowPackage.setName("ShowPackage");
+
+        // A failed registration is only printed, so the panel still opens but the checkbox is not
+        // bound.
+        try {
+            // The "pathOfClass" key must match the single key in PanelContentHandler below.
+            registerTransfer(new ToggleNamespaceTransfer(Namespace.class, "pathOfClass", m_ShowPackage));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Method layoutComponents.
+     */
+    private void layoutComponents() {
+        final int insetSize = 2;
+        final Insets i = new Insets(insetSize, insetSize, insetSize, insetSize);
+
+        LayoutBuilder builder = new LayoutBuilder();
+
+        Component c = m_HintText;
+        builder.setDefaultAnchor(18);
+        // The hint spans two columns, and the checkbox takes one column on the next row.
+        builder.add(c, i, 2, false, true);
+        builder.nl();
+
+        c = m_ShowPackage;
+        builder.setDefaultAnchor(18);
+        builder.add(c, i, 1, false, true);
+
+        builder.nl();
+
+        // The filler takes up the spare height so the rows stay at the top.
+        builder.addVFiller();
+        builder.nl();
+        builder.addToPanel(this);
+    }
+
+    /**
+     * Method to localise all the components This method is generated based on
+     * the resources that are present.
+     */
+    private void localizeComponentsMethod() {
+        // The bundles are applied in this order. If either one fails, the constructor throws
+        // IllegalStateException.
+        try {
+            ResourcePicker rp = new ResourcePicker(BundleLoader.getBundle("oracle.bm.typemodel.res.DiagramPrefResource"));
+            rp.start(this);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new IllegalStateException("Cannot find resource for oracle.bm.typemodel.res.DiagramPrefResource");
+        }
+
+        try {
+            ResourcePicker rp = new ResourcePicker(BundleLoader.getBundle("oracle.bm.ucmodel.res.DiagramPrefResource"));
+            rp.start(this);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new IllegalStateException("Cannot find resource for oracle.bm.ucmodel.res.DiagramPrefResource");
+        }
+    }
+
+    /**
+     * auto-creates accessors. mutators are not required unless some
+     * transformation is desired on the data
+     */
+    public HintLabel getHintText() {
+        return m_HintText;
+    }
+
+    public oracle.bm.util.ui.TriStateCheckBox getShowPackage() {
+        return m_ShowPackage;
+    }
+
+    /**
+     * Test method.
+     */
+    public static void main(String argv[]) {
+        final JFrame frame = new JFrame("Test");
+        frame.getContentPane().setLayout(new BorderLayout());
+        frame.getContentPane().add("Center", new UseCaseOptionsPanel());
+        frame.pack();
+        frame.setVisible(true);
+    }
+
+    /**
+     * Construct a panel content handler.
+     * @param presentationName String
+     * @param isInitialSelection boolean
+     */
+    public static class PanelContentHandler extends GenericPanelContentHandler {
+
+        /**
+         * Uses the "displayPreference" namespace.
+         */
+        public PanelContentHandler(String presentationName) {
+            // Delegates with isInitialSelection false.
+            this("displayPreference", presentationName, false);
+        }
+
+        public PanelContentHandler(String namespace, String presentationName) {
+            this(namespace, presentationName, false);
+        }
+
+        public PanelContentHandler(String namespace, String presentationName, boolean isInitialSelection) {
+            // The only key must match the transfer registered in createComponents.
+            super(UseCaseOptionsPanel.class, new String[] { "pathOfClass" }, namespace, presentationName,
+                    isInitialSelection);
+        }
+    }
+}

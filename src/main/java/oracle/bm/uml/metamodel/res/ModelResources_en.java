@@ -1,0 +1,7 @@
+package oracle.bm.uml.metamodel.res;
+
+//------------------------------------------------------------------------------
+public class ModelResources_en extends ModelResources
+{
+
+}

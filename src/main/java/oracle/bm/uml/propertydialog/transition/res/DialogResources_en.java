@@ -1,0 +1,9 @@
+package oracle.bm.uml.propertydialog.transition.res;
+
+/**
+ * <p>
+ * Resource bundle for en languages.
+ *
+ */
+public class DialogResources_en extends DialogResources {
+}
