@@ -1,0 +1,67 @@
+// Stand-in for the host XML parser's attribute node; adapts a JAXP attribute.
+package oracle.xml.parser.v2;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.DOMException;
+import org.w3c.dom.Element;
+import org.w3c.dom.TypeInfo;
+
+/**
+ * Attribute of the parser's DOM.
+ */
+public class XMLAttr
+  extends XMLNode
+  implements Attr
+{
+  XMLAttr(Attr node)
+  {
+    super(node);
+  }
+
+  private Attr at()
+  {
+    return (Attr) m_node;
+  }
+
+  public String getName()
+  {
+    return at().getName();
+  }
+
+  public boolean getSpecified()
+  {
+    return at().getSpecified();
+  }
+
+  public String getValue()
+  {
+    return at().getValue();
+  }
+
+  public void setValue(String value)
+  {
+    try
+    {
+      at().setValue(value);
+    }
+    catch (DOMException e)
+    {
+      throw convert(e);
+    }
+  }
+
+  public Element getOwnerElement()
+  {
+    return w(at().getOwnerElement());
+  }
+
+  public TypeInfo getSchemaTypeInfo()
+  {
+    return at().getSchemaTypeInfo();
+  }
+
+  public boolean isId()
+  {
+    return at().isId();
+  }
+}
