@@ -3511,19 +3511,6 @@ public class BaseDiagramView extends PageView
     return m_docCurrent.getActionLog();
   }
 
-  private IdeAction m_zoomIn;
-  private IdeAction m_zoomOut;
-  private IdeAction m_zoomSel;
-  private IdeAction m_zoomDiag;
-  private IdeAction m_zoomNormal;
-
-  private IdeAction m_hTTB;
-  private IdeAction m_hBTT;
-  private IdeAction m_hLTR;
-  private IdeAction m_hRTL;
-  private IdeAction m_grid;
-  private IdeAction m_symmetric;
-  private IdeAction m_row;
 
     /**
    * Launches the Shape Properties dialog and applies any changes to this diagram.
@@ -5852,10 +5839,6 @@ public class BaseDiagramView extends PageView
   {
     getDoc().copyFromDiagram(getSelection());
   }
-  private static WildcardURLFilter s_svgFilter;
-  private static WildcardURLFilter s_svgzFilter;
-  private static WildcardURLFilter s_pngFilter;
-  private static WildcardURLFilter s_jpgFilter;
   
   private class PrintDocumentWorker
     extends SwingWorker
