@@ -1,4 +1,4 @@
-// Stand-in for the diagram framework's transformer helpers.
+// Stand-in for the IDE host's transformer helpers.
 package oracle.diagram.framework.transformer;
 
 import ilog.views.IlvTransformer;
@@ -8,7 +8,7 @@ import ilog.views.IlvTransformer;
  */
 public final class TransformerUtil
 {
-  /** The identity transformer (transformers are not changed after creation, so it can be shared). */
+  /** The identity transformer; do not change it. */
   public static final IlvTransformer IDENTITY_TRANSFORMER = new IlvTransformer();
 
   private TransformerUtil()

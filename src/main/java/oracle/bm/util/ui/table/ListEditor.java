@@ -1,0 +1,40 @@
+package oracle.bm.util.ui.table;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+/**
+ * A cell editor that chooses the value from a combo box; choosing ends the edit.
+ */
+public class ListEditor extends ComponentCellEditor
+{
+  public ListEditor(JComboBox comboBox)
+  {
+    super(comboBox);
+    comboBox.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        if ("comboBoxChanged".equals(e.getActionCommand()) &&
+            !((JComboBox) getComponent()).isPopupVisible())
+        {
+          stopCellEditing();
+        }
+      }
+    });
+  }
+
+  @Override
+  protected void setValue(Component component, Object value)
+  {
+    ((JComboBox) component).setSelectedItem(value);
+  }
+
+  public Object getCellEditorValue()
+  {
+    return ((JComboBox) getComponent()).getSelectedItem();
+  }
+}

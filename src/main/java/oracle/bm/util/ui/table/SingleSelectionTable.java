@@ -1,0 +1,34 @@
+package oracle.bm.util.ui.table;
+
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A table in which one row at most is selected, columns stay in place, and a cell left while
+ * editing keeps its edit.
+ */
+public class SingleSelectionTable extends JTable
+{
+  public SingleSelectionTable(TableModel model)
+  {
+    super(model);
+    init();
+  }
+
+  public SingleSelectionTable(TableModel model, TableColumnModel columns)
+  {
+    super(model, columns);
+    init();
+  }
+
+  private void init()
+  {
+    setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    setRowSelectionAllowed(true);
+    setColumnSelectionAllowed(false);
+    getTableHeader().setReorderingAllowed(false);
+    putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+  }
+}

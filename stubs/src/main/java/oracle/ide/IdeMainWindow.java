@@ -1,0 +1,121 @@
+// Stand-in for the IDE host's main window frame.
+package oracle.ide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.controller.DynamicMenuListener;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.view.View;
+
+/**
+ * The main window. It owns the editor area (a tabbed pane the start places in its layout) and
+ * keeps the last active view; when that changes, the dynamic menu listeners are asked for the
+ * menus of the new view's context, which are shown at the end of the menubar.
+ */
+public class IdeMainWindow extends JFrame
+{
+  /** The action category of the View menu's actions. */
+  public static final String ACTION_CATEGORY_VIEW = "View";
+
+  private final JTabbedPane m_editorArea = new JTabbedPane();
+  private final List<DynamicMenuListener> m_dynamicListeners = new ArrayList<>();
+  private final List<JComponent> m_dynamicItems = new ArrayList<>();
+  private View m_lastActiveView;
+
+  public IdeMainWindow(String title)
+  {
+    super(title);
+    m_editorArea.addChangeListener(e ->
+    {
+      java.awt.Component c = m_editorArea.getSelectedComponent();
+      for (Editor ed : EditorManager.getEditorManager().getEditors())
+      {
+        if (ed.getGUI() == c && EditorManager.getEditorManager().getCurrentEditor() != ed)
+        {
+          EditorManager.getEditorManager().activateEditor(ed);
+          break;
+        }
+      }
+    });
+  }
+
+  /** The tabbed pane that shows the open editors. */
+  public JTabbedPane getEditorArea()
+  {
+    return m_editorArea;
+  }
+
+  public View getLastActiveView()
+  {
+    return m_lastActiveView;
+  }
+
+  /** Records the active view and refreshes the dynamic menus for its context. */
+  public void setLastActiveView(View view)
+  {
+    m_lastActiveView = view;
+    if (SwingUtilities.isEventDispatchThread())
+    {
+      updateDynamicMenus();
+    }
+    else
+    {
+      SwingUtilities.invokeLater(this::updateDynamicMenus);
+    }
+  }
+
+  public void addDynamicMenuListener(DynamicMenuListener l)
+  {
+    if (!m_dynamicListeners.contains(l))
+    {
+      m_dynamicListeners.add(l);
+    }
+  }
+
+  public void removeDynamicMenuListener(DynamicMenuListener l)
+  {
+    m_dynamicListeners.remove(l);
+  }
+
+  /** Replaces the dynamic menus of the menubar by those the listeners give for the active view. */
+  public void updateDynamicMenus()
+  {
+    JMenuBar bar = getJMenuBar();
+    if (bar == null)
+    {
+      return;
+    }
+    for (JComponent c : m_dynamicItems)
+    {
+      bar.remove(c);
+    }
+    m_dynamicItems.clear();
+    Context context = m_lastActiveView == null ? Context.newIdeContext()
+                                               : m_lastActiveView.getContext(null);
+    for (DynamicMenuListener l : new ArrayList<>(m_dynamicListeners))
+    {
+      JComponent[] items = l.gatherDynamicActions(context);
+      if (items != null)
+      {
+        for (JComponent c : items)
+        {
+          if (c != null)
+          {
+            bar.add(c);
+            m_dynamicItems.add(c);
+          }
+        }
+      }
+    }
+    bar.revalidate();
+    bar.repaint();
+  }
+}

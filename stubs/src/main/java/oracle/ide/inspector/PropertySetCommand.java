@@ -1,0 +1,107 @@
+// Stand-in for the IDE host's undoable command that sets a property in the inspector.
+package oracle.ide.inspector;
+
+import java.util.ArrayList;
+import java.util.List;
+import oracle.bali.inspector.PropertyModel;
+import oracle.bali.inspector.multi.SelectionModel;
+import oracle.ide.controller.Command;
+
+/**
+ * Sets one column (normally the value) of the property with the given id in every property model
+ * of the selection; undo puts the old values back.
+ */
+public class PropertySetCommand extends Command
+{
+  /** The command id of property changes. */
+  public static final int PROPERTY_SET_CMD_ID = 0x50524f50;
+
+  private final SelectionModel m_selection;
+  private final Object m_id;
+  private final int m_column;
+  private final Object m_newValue;
+  private final List<Object[]> m_undo = new ArrayList<Object[]>();
+
+  /**
+   * @param selection the property models to change
+   * @param id the COLUMN_ID value of the property
+   * @param column the column to set (index in the models' column mapping)
+   * @param data the new value
+   */
+  public PropertySetCommand(SelectionModel selection, Object id, int column, Object data)
+  {
+    super(PROPERTY_SET_CMD_ID);
+    m_selection = selection;
+    m_id = id;
+    m_column = column;
+    m_newValue = data;
+  }
+
+  public String getName()
+  {
+    return "Set Property";
+  }
+
+  public int doit() throws Exception
+  {
+    m_undo.clear();
+    apply(m_newValue, true);
+    sendUpdates();
+    return OK;
+  }
+
+  public int undo() throws Exception
+  {
+    for (Object[] u : m_undo)
+    {
+      PropertyModel pm = (PropertyModel) u[0];
+      int row = ((Integer) u[1]).intValue();
+      pm.setValueAt(u[2], row, m_column);
+    }
+    sendUpdates();
+    return OK;
+  }
+
+  private void apply(Object value, boolean remember)
+  {
+    int n = m_selection != null ? m_selection.getSize() : 0;
+    for (int i = 0; i < n; i++)
+    {
+      Object o = m_selection.getObjectAt(i);
+      if (!(o instanceof PropertyModel))
+      {
+        continue;
+      }
+      PropertyModel pm = (PropertyModel) o;
+      for (int row = 0; row < pm.getRowCount(); row++)
+      {
+        Object id = pm.getData(PropertyModel.COLUMN_ID, row);
+        if (id == m_id || (id != null && id.equals(m_id)))
+        {
+          if (remember)
+          {
+            m_undo.add(new Object[] { pm, Integer.valueOf(row), pm.getValueAt(row, m_column) });
+          }
+          pm.setValueAt(value, row, m_column);
+          break;
+        }
+      }
+    }
+  }
+
+  /**
+   * Tells the models that their values changed; subclasses may do otherwise.
+   */
+  protected void sendUpdates()
+  {
+    int n = m_selection != null ? m_selection.getSize() : 0;
+    for (int i = 0; i < n; i++)
+    {
+      Object o = m_selection.getObjectAt(i);
+      if (o instanceof PropertyModel)
+      {
+        ((PropertyModel) o).invalidateValueData();
+      }
+    }
+  }
+}

@@ -1,0 +1,203 @@
+// Stand-in for the IDE host's project: here a project is a folder on disk.
+package oracle.ide.model;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import oracle.ide.net.URLFileSystem;
+
+/**
+ * A project is a folder; its URL is the folder's URL. It holds the nodes added to it (each under a
+ * content set key), and every node whose file lies in its folder belongs to it. Its settings are
+ * a map of strings whose readers give the defaults.
+ */
+public class Project extends Node implements Folder
+{
+  private static final String s_DEFAULT_NAME = "Project";
+
+  private final List<Element> m_children = new ArrayList<>();
+  private final Map<Element, String> m_contentSets = new HashMap<>();
+  private final Map<String, String> m_properties = new HashMap<>();
+
+  public Project()
+  {
+  }
+
+  /** A project on the given folder. */
+  public Project(URL folder)
+  {
+    super(folder);
+  }
+
+  /** The default name of new projects. */
+  public static String getDefaultName()
+  {
+    return s_DEFAULT_NAME;
+  }
+
+  /** The project's folder: its URL. */
+  public URL getBaseDirectory()
+  {
+    return getURL();
+  }
+
+  public String getShortLabel()
+  {
+    URL url = getURL();
+    if (url == null)
+    {
+      return s_DEFAULT_NAME;
+    }
+    String name = URLFileSystem.getFileName(url);
+    return name.length() == 0 ? s_DEFAULT_NAME : name;
+  }
+
+  public boolean isNew()
+  {
+    return getURL() == null || !URLFileSystem.isDirectory(getURL());
+  }
+
+  //--------------------------------------------------------------------------------------------
+  // Folder
+  //--------------------------------------------------------------------------------------------
+
+  public boolean mayHaveChildren()
+  {
+    return true;
+  }
+
+  public synchronized Iterator getChildren()
+  {
+    return new ArrayList<>(m_children).iterator();
+  }
+
+  public boolean canAdd(Element child)
+  {
+    return child != null;
+  }
+
+  public boolean add(Element child)
+  {
+    return add(child, true);
+  }
+
+  /** Adds the child; when notify is set the observers hear of it. */
+  public boolean add(Element child, boolean notify)
+  {
+    synchronized (this)
+    {
+      if (child == null || m_children.contains(child))
+      {
+        return false;
+      }
+      m_children.add(child);
+    }
+    if (notify)
+    {
+      UpdateMessage.fireChildAdded(this, child);
+    }
+    return true;
+  }
+
+  /** Adds the child under the content set key. */
+  public boolean add(Element child, String contentSetKey)
+  {
+    synchronized (this)
+    {
+      m_contentSets.put(child, contentSetKey);
+    }
+    return add(child, true);
+  }
+
+  /** The content set key a child was added under, or null. */
+  public synchronized String getContentSetKey(Element child)
+  {
+    return m_contentSets.get(child);
+  }
+
+  public boolean canRemove(Element child)
+  {
+    return containsChild(child);
+  }
+
+  public boolean remove(Element child)
+  {
+    return remove(child, true);
+  }
+
+  /** Removes the child; when notify is set the observers hear of it. */
+  public boolean remove(Element child, boolean notify)
+  {
+    synchronized (this)
+    {
+      if (!containsChild(child))
+      {
+        return false;
+      }
+      m_children.remove(child);
+      m_contentSets.remove(child);
+    }
+    if (notify)
+    {
+      UpdateMessage.fireChildRemoved(this, child);
+    }
+    return true;
+  }
+
+  /** Whether the child was added, or is a node whose file lies in the project's folder. */
+  public synchronized boolean containsChild(Element child)
+  {
+    if (m_children.contains(child))
+    {
+      return true;
+    }
+    if (child instanceof Node && getURL() != null && ((Node) child).getURL() != null)
+    {
+      return URLFileSystem.isBaseURLFor(getURL(), ((Node) child).getURL());
+    }
+    return false;
+  }
+
+  public synchronized int size()
+  {
+    return m_children.size();
+  }
+
+  public synchronized void removeAll()
+  {
+    m_children.clear();
+    m_contentSets.clear();
+  }
+
+  //--------------------------------------------------------------------------------------------
+  // Settings
+  //--------------------------------------------------------------------------------------------
+
+  /** The setting, or the default when it is not set. */
+  public synchronized String getProperty(String key, String defaultValue)
+  {
+    String value = m_properties.get(key);
+    return value != null ? value : defaultValue;
+  }
+
+  public synchronized String getProperty(String key)
+  {
+    return m_properties.get(key);
+  }
+
+  /** Sets a setting and tells the observers (PROPERTY_SET with the key as property). */
+  public void setProperty(String key, String value)
+  {
+    synchronized (this)
+    {
+      m_properties.put(key, value);
+    }
+    UpdateMessage msg = new UpdateMessage(UpdateMessage.PROPERTY_SET, this);
+    msg.setProperty(key, value);
+    notifyObservers(this, msg);
+  }
+}
