@@ -559,7 +559,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     // Create a menu manager for this application context
     try
     {
-      m_menuMgr = new DiagCmdUIManager( (CmdUIDelegate)this );
+      m_menuMgr = new DiagCmdUIManager( this );
       if(toolBarResource != null)
       {
         tbMainToolBar  = m_menuMgr.loadToolBarFromResource(toolBarResource
@@ -1411,7 +1411,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
         {
           public int addText(String text, Object clientData)
           {
-             writeUserMessage(tabName, text, clientData);
+             IDEAppContext.this.writeUserMessage(tabName, text, clientData);
              return s_counter++;
           }
         };
@@ -1424,7 +1424,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
       {
         // Writes under the bundle title that the resource was registered with, which is what
         // writeUserMessage looks up.
-        writeUserMessage(nlsName, text, clientData);
+        IDEAppContext.this.writeUserMessage(nlsName, text, clientData);
         return s_counter++;
       }
     };

@@ -87,7 +87,7 @@ public interface MRImage
   /*
    * Batik implementation
    */
-  UserAgent s_userAgent = new UserAgent()
+  UserAgent s_userAgent = new org.apache.batik.bridge.UserAgentAdapter()
   {
     final Set s_svgFeatures = new HashSet();
 

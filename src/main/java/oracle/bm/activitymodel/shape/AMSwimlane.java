@@ -1283,7 +1283,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
                 
                 Iterator enm = doc.getSwimlanePanelContents().shapes(
                                                     AMSwimlane.class);
-                ShapeSet siblings = new BaseShapeSet((ViewContext)null);
+                ShapeSet siblings = new BaseShapeSet();
                 AMSwimlane swim = null;
                 AMSwimlane swimPar = null;
                 

@@ -1143,7 +1143,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     if (ValidationManager.getInstance().hasValidationProcesses())
     {
       // The Map from MetaModel -> map of element id to validation object
-      Map     listToVal    = new HashMap();
+      HashMap listToVal    = new HashMap();
       Map     primToVal    = new HashMap();
       // Events come from the unordered event map, so primaries and children are not seen in
       // recording order; the pass loop below handles children seen before their owners.

@@ -784,7 +784,7 @@ public HitTest hitTestDP (MRTransform tr, Rectangle2D.Float rectDP, boolean hitS
   if (transformHeight.width < 3.0F)
     return null;
 
-  Shape shape = m_currentSize;
+  Rectangle2D.Float shape = m_currentSize;
 
   int code = HitTest.hitTestRectDPNoExtend (tr, rectDP, shape);
 

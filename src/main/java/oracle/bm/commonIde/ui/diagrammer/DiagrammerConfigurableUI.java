@@ -25,7 +25,7 @@ public final class DiagrammerConfigurableUI extends BaseNavigable implements App
 
     public DiagrammerConfigurableUI() {
         // The last argument matches s_ROOT_NAME.
-        super(BaseNavigable.nls_DIAGRAMMERPREFS, GlobalDiagramOptionsPanel.class, (Class[])null, "DiagrammerOptions");
+        super(BaseNavigable.nls_DIAGRAMMERPREFS, GlobalDiagramOptionsPanel.class, (Navigable[])null, "DiagrammerOptions");
     }
 
     public Object copyTo(Object target) {

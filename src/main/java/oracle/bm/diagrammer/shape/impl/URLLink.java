@@ -11,6 +11,7 @@ import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
+import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.TextShape;
@@ -129,7 +130,7 @@ public class URLLink extends BaseDiagramNode
         {
             return super.onMouseClicked( dme );
         }
-        ElementReference diagramRef = getRegisteredElement();
+        RegisteredElement diagramRef = getRegisteredElement();
         // Only the first represented node is used; the returned array must hold at least one
         // entry.
         Element element = diagramRef.getRepresentedNodes( this )[0];
