@@ -195,7 +195,7 @@ public abstract class BaseDiagramShape
             }
             catch(Exception ex)
             {
-                Util.throwException(ex);
+                oracle.bm.util.alert.Util.throwException(ex);
             }
         }
         if (onCreate)
@@ -206,7 +206,7 @@ public abstract class BaseDiagramShape
             }
             catch(Exception ex)
             {
-                Util.throwException(ex);
+                oracle.bm.util.alert.Util.throwException(ex);
             }
 
             // An edge whose source and destination are the same node, and which has only two

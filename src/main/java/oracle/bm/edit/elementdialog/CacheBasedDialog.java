@@ -219,6 +219,14 @@ public abstract class CacheBasedDialog {
   }
 
   /**
+   * Whether the specified page is enabled.
+   */
+  final boolean isPageEnabled(CacheBasedPage page)
+  {
+    return m_dialogAdapter.isPageEnabled(page.getIndex());
+  }
+
+  /**
    * Changes whether the Finish button is enabled.
    * Disabling it here may be useful if a validation error occurs; enabling it here may make
    * sense if you have pages that you allow to be skipped.

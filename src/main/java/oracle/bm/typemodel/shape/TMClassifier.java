@@ -198,8 +198,8 @@ public abstract class TMClassifier extends TMRawClassifier
                 {                
                     // get the class then resolve it
                     CID umlClass = (CID)end2.getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE);
-                    edges[arraySize] = Util.makeER(assoc);
-                    ends[arraySize] = Util.makeER(umlClass);
+                    edges[arraySize] = oracle.bm.common.Util.makeER(assoc);
+                    ends[arraySize] = oracle.bm.common.Util.makeER(umlClass);
                     arraySize++;
                 }
             }

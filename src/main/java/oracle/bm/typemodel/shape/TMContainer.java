@@ -211,7 +211,7 @@ public class TMContainer extends CDiagramNode
             while(i.hasNext())
             {
                 DataElement child  = (DataElement)i.next();
-                ElementReference ref = Util.makeER(child);
+                ElementReference ref = oracle.bm.common.Util.makeER(child);
                 refs[j++] = ref;
             }
 
