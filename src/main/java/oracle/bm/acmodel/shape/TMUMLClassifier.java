@@ -67,7 +67,7 @@ public class TMUMLClassifier extends TMClassifier
         for (int i = 0; i < size; i++)
         {
            DataElement next = (DataElement) shapes.get(i);
-           shapes.set(i, Util.makeER(next));
+           shapes.set(i, oracle.bm.common.Util.makeER(next));
         }
 
           // Runs only in the expanded state, so a collapsed shape leaves its internal shapes

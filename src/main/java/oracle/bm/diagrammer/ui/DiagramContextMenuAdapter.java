@@ -1,0 +1,92 @@
+package oracle.bm.diagrammer.ui;
+
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.registry.RegisteredElement;
+import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
+import oracle.ide.util.Assert;
+
+/**
+ * Fills a diagram's context menu when it is about to show: the items of the element clicked (the
+ * last selected shape, or the diagram itself when nothing is selected) from its registered
+ * element, then the view's items, then the diagram's own.
+ */
+public class DiagramContextMenuAdapter implements ContextMenuListener
+{
+  private final PopupMenu m_popup;
+
+  /**
+   * @param popup the details of the mouse event that opened the menu
+   */
+  public DiagramContextMenuAdapter(PopupMenu popup)
+  {
+    m_popup = popup;
+  }
+
+  public PopupMenu getPopupMenu()
+  {
+    return m_popup;
+  }
+
+  public void menuWillShow(ContextMenu popup)
+  {
+    DiagramView view = m_popup.getView();
+    Diagram diagram = view.getDoc();
+    DiagramElement element = view.isSelectionEmpty() ? null : view.getSingleSelection();
+    if (element == null)
+    {
+      element = diagram;
+    }
+
+    // A failing contributor is logged, so the others still fill the menu.
+    if (element != null)
+    {
+      try
+      {
+        RegisteredElement re = element.getRegisteredElement();
+        if (re != null)
+        {
+          re.addPopupItems(element, popup, m_popup);
+        }
+      }
+      catch (Exception ex)
+      {
+        Assert.printStackTrace(ex);
+      }
+    }
+    try
+    {
+      view.addPopupItems(popup, m_popup);
+    }
+    catch (RuntimeException ex)
+    {
+      Assert.printStackTrace(ex);
+    }
+    if (diagram != null)
+    {
+      try
+      {
+        diagram.addPopupItems(popup, m_popup);
+      }
+      catch (RuntimeException ex)
+      {
+        Assert.printStackTrace(ex);
+      }
+    }
+  }
+
+  public void menuWillHide(ContextMenu popup)
+  {
+  }
+
+  /**
+   * The diagram has no default action of its own in a context menu.
+   */
+  public boolean handleDefaultAction(Context context)
+  {
+    return false;
+  }
+}
