@@ -203,7 +203,7 @@ public class JCMCodeRedactor extends BaseRedactor
       String header = stripEnd(text);
       if (!isMethod(header))
         throw invalid();
-      return ((SourceMethod)member).getSourceBlock() != null ? header + " " : header + ";";
+      return ((SourceMethod)member).getSourceBlock() != null ? header : header + ";";
     }
     // a type parameter
     if (!parser().parseTypeParameter(text).isSuccessful())
@@ -228,7 +228,7 @@ public class JCMCodeRedactor extends BaseRedactor
       String header = stripEnd(text);
       if (!isMethod(header))
         throw invalid();
-      String indent = indentOf(fileText, owner.getStartOffset()) + "    ";
+      String indent = memberIndent(fileText, owner);
       declaration = owner.isInterface() ? header + ";" : header + "\n" + indent + "{\n" + indent + "}";
     }
 
@@ -254,8 +254,8 @@ public class JCMCodeRedactor extends BaseRedactor
       // before the closing brace, after the last member's line
       while (position > 0 && (fileText.charAt(position - 1) == ' ' || fileText.charAt(position - 1) == '\t'))
         position--;
-      return fileText.substring(0, position) + indentOf(fileText, owner.getStartOffset()) + "    " +
-        declaration + "\n" + fileText.substring(position);
+      return fileText.substring(0, position) + memberIndent(fileText, owner) + declaration + "\n" +
+        fileText.substring(position);
     }
     String indent = indentOf(fileText, position);
     return fileText.substring(0, position) + "\n" + indent + declaration + fileText.substring(position);
@@ -327,6 +327,22 @@ public class JCMCodeRedactor extends BaseRedactor
     return text.substring(lineStart, i);
   }
 
+  /**
+   * The indentation of the class's members: that of its first member, else the class's own
+   * plus four spaces.
+   */
+  private static String memberIndent(String text, SourceClass owner)
+  {
+    java.util.List members = owner.getSourceMembers();
+    if (members != null && !members.isEmpty())
+    {
+      int start = ((SourceElement)members.get(0)).getStartOffset();
+      if (start >= 0)
+        return indentOf(text, start);
+    }
+    return indentOf(text, owner.getStartOffset()) + "    ";
+  }
+
   private static String withSemicolon(String text)
   {
     return text.endsWith(";") ? text : text + ";";
@@ -381,7 +397,10 @@ public class JCMCodeRedactor extends BaseRedactor
     return element instanceof SourceElement ? (SourceElement)element : null;
   }
 
-  private Object resolve(ElementReference ref) throws CWException
+  /**
+   * The Java model element of the reference, in the redactor's application context.
+   */
+  protected Object resolve(ElementReference ref) throws CWException
   {
     if (ref == null)
       return null;
@@ -403,7 +422,7 @@ public class JCMCodeRedactor extends BaseRedactor
     DiagramElement shape = null;
     if (m_diagramElement != null)
       shape = getTopLevelShape(m_diagramElement);
-    else if (m_parentItem != null)
+    else if (m_parentItem != null && m_view != null)
       shape = m_view.getDoc().getContentMap().getShapeByReference(m_parentItem);
     if (shape instanceof BaseDiagramNode)
     {
