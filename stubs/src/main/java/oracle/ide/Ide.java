@@ -291,4 +291,41 @@ public final class Ide
       l.mainWindowClosing(e);
     }
   }
+
+  /**
+   * As {@link #fireAddinsLoaded()}, but a listener that throws is reported to the handler and the
+   * other listeners are still told (the start uses it, so one failing add-in does not stop it).
+   */
+  public static void fireAddinsLoaded(java.util.function.Consumer<Throwable> onError)
+  {
+    IdeEvent e = new IdeEvent(Ide.class);
+    for (IdeListener l : listeners())
+    {
+      try
+      {
+        l.addinsLoaded(e);
+      }
+      catch (Throwable t)
+      {
+        onError.accept(t);
+      }
+    }
+  }
+
+  /** As {@link #fireMainWindowOpened()}, with a listener that throws reported to the handler. */
+  public static void fireMainWindowOpened(java.util.function.Consumer<Throwable> onError)
+  {
+    IdeEvent e = new IdeEvent(Ide.class);
+    for (IdeListener l : listeners())
+    {
+      try
+      {
+        l.mainWindowOpened(e);
+      }
+      catch (Throwable t)
+      {
+        onError.accept(t);
+      }
+    }
+  }
 }

@@ -30,9 +30,11 @@ public class IdeMainWindow extends JFrame
   private final List<JComponent> m_dynamicItems = new ArrayList<>();
   private View m_lastActiveView;
 
+  /** A main window with the IDE's menubar; the start lays out its parts. */
   public IdeMainWindow(String title)
   {
     super(title);
+    setJMenuBar(Ide.getMenubar().getGUI());
     m_editorArea.addChangeListener(e ->
     {
       java.awt.Component c = m_editorArea.getSelectedComponent();

@@ -66,6 +66,26 @@ public final class EditorManager
     }
   }
 
+  /**
+   * Registers an editor class for a node class (as the add-in manifest names them); with
+   * {@code isDefault} it becomes the node class's default editor.
+   */
+  public void registerEditor(Class nodeClass, final Class editorClass, final boolean isDefault)
+  {
+    register(new EditorAddin()
+    {
+      public Class getEditorClass()
+      {
+        return editorClass;
+      }
+
+      public boolean isDefault()
+      {
+        return isDefault;
+      }
+    }, new Class[] { nodeClass });
+  }
+
   /** Registers an add-in that is asked for every element through its editor weight. */
   public synchronized void registerDynamic(EditorAddin addin)
   {

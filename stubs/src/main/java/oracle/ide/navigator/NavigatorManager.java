@@ -14,7 +14,6 @@ import oracle.ide.util.MnemonicSolver;
 public class NavigatorManager
 {
   private static final NavigatorManager s_application = new NavigatorManager("Application");
-  private static final NavigatorManager s_workspace = new NavigatorManager("Workspace");
 
   private final String m_name;
   private final ContextMenu m_contextMenu = new ContextMenu(new MnemonicSolver());
@@ -31,10 +30,13 @@ public class NavigatorManager
     return s_application;
   }
 
-  /** The manager of the workspace navigator. */
+  /**
+   * The manager of the workspace navigator. The project view is the one navigator here, so this is
+   * the application navigator's manager.
+   */
   public static NavigatorManager getWorkspaceNavigatorManager()
   {
-    return s_workspace;
+    return s_application;
   }
 
   public String getName()
