@@ -16,6 +16,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
 import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
@@ -143,6 +144,31 @@ public class AMDiagramView extends oracle.bm.common.BaseDiagramView
       rect.x = left;
     }
     return rect;
+  }
+
+  /**
+   * Hits the diagram's shapes first and then, while swimlanes are shown, the swimlanes of the
+   * panel, so that lanes can be selected, dragged and given their popup menu.
+   */
+  @Override
+  public HitTest hitTestDP(Point2D.Float ptDP, RegisteredShape rs, ShapeSet ignoreList,
+                           boolean hitSecondaryShapes)
+  {
+    HitTest hit = super.hitTestDP(ptDP, rs, ignoreList, hitSecondaryShapes);
+    AMDiagram doc = (AMDiagram)getDoc();
+    if (hit == null && doc.isShowSwimlanes() && doc.getSwimlanePanelContents() != null)
+    {
+      hit = doc.getSwimlanePanelContents().hitTestDP(getTransform(),
+                                                     new Rectangle2D.Float(ptDP.x - 0.5f, ptDP.y - 0.5f, 1.0f, 1.0f),
+                                                     getSelection(), rs, ignoreList, hitSecondaryShapes);
+    }
+    return hit;
+  }
+
+  @Override
+  public HitTest hitTestDP(Point2D.Float ptDP, RegisteredShape rs, boolean hitSecondaryShapes)
+  {
+    return hitTestDP(ptDP, rs, null, hitSecondaryShapes);
   }
 
   /**

@@ -305,6 +305,8 @@ public class ArtifactNodeManager implements CacheListener,
   			// swallowed, leaving a partly registered node.
   			try {
   				newNode = (ArtifactNode)NodeFactory.findOrCreate(nodeUrl);
+          if (newNode instanceof PackageNode && theElt instanceof IPersistable)
+            ((PackageNode)newNode).setBaseURL(((IPersistable)theElt).getLoadedFrom());
           newNode.setCacheId( theElt.getId());
           newNode.addNodeListener( persist );
           m_pDynStateManager.getPersistDynState(context).addNode( theElt.getId().getID(), newNode);
@@ -482,6 +484,7 @@ public class ArtifactNodeManager implements CacheListener,
       ArtifactNode prevNode =  (ArtifactNode)NodeFactory.find( prevURL );
       if (prevNode != null) {
         URLFileSystem.renameTo( prevURL, nodeUrl ) ;
+        prevNode.setURL( nodeUrl );
         node = prevNode;
         // A save is only forced after a rename. Otherwise saving is left to the dirty flag set by
         // markChanged.

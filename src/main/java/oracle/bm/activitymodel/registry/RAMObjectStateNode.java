@@ -75,14 +75,15 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
 
         // Create the object-in-state linking it to the proxy.
         DataElement deFlow = bmc.createDeferredDataElement(MetaElementFetcher.fetchMetaElement(MMObjectFlowState.TYPE$));
-        deFlow.setProperty(MMObjectFlowState.CLASSIFIER_IN_STATE_REFERENCE, deState.getId());
-        deFlow.setProperty(MMObjectFlowState.OBJECT_REFERENCE, deProxy.getId());
 
         // The parent activity both owns and contains the new flow state, and its namespace is
-        // copied onto it as well.
+        // copied onto it as well. The owner is set first: the references below keep back
+        // references, which need it.
         DataElement deAct = (DataElement) doc.getParentActivity().getElementReferenced(doc.getApplicationContext());
         deFlow.setProperty(MMObjectFlowState.OWNER_REFERENCE, deAct.getId());
         deFlow.setProperty(MMObjectFlowState.CONTAINER_REFERENCE, deAct.getId());
+        deFlow.setProperty(MMObjectFlowState.CLASSIFIER_IN_STATE_REFERENCE, deState.getId());
+        deFlow.setProperty(MMObjectFlowState.OBJECT_REFERENCE, deProxy.getId());
 
         // The sequence number comes from the diagram for flow states under the owner reference. It
         // is taken before the namespace is set.

@@ -430,8 +430,11 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
     }
 
 
+    /**
+     * A transition holds no shapes: an empty set, which the diagram writer walks like any other.
+     */
     public ShapeSet getShapeSet() {
-        return null;
+        return new oracle.bm.diagrammer.util.BaseShapeSet();
     }
     
     /**

@@ -167,9 +167,9 @@ public class CacheAdapter implements CacheListener
                 try
                 {
                   // The old element is looked up by the same id. An unresolved one is logged and
-                  // skipped, and the loop goes on.
+                  // skipped, and the loop goes on. An element not saved yet has no UML path.
                   DataElement oldDE = snapshot.getDataElementById(updDE.getId());
-                  if(oldDE != null && !oldDE.getId().getUMLPath().equals(updDE.getId().getUMLPath()))
+                  if(oldDE != null && !java.util.Objects.equals(oldDE.getId().getUMLPath(), updDE.getId().getUMLPath()))
                     movedRenamed.put(Util.makeER(oldDE), Util.makeER(updDE));
                 }
                 catch (UnresolvedElementException urex)

@@ -389,9 +389,9 @@ public abstract class AStandardElementModel
       ref = (MetaReference)prop;
       if (!ref.requiresBackReferences())
         return;
-      refEl = context.getCache().getDataElementById((CID)value, 3);
+      refEl = context.getCache().getDataElementById((CID)value, 3, oracle.bm.data.unresolvable.IUnresolvedElementManager.s_NULL_OBJECT);
       
-      // The target gets no back-reference when it cannot hold one or when it lies in a library.
+      // The target gets no back-reference when it is not resolved, cannot hold one, or lies in a library.
       if (!(refEl instanceof IBackReferenceContainer))
         return;
       

@@ -1237,6 +1237,8 @@ public class ProjectCacheImpl extends AbstractCache
     AbstractDataElement ade = ((IShareableDataElementFactory)factory).createDataElement(seg, id, hint);
     if (ade.getCache() == null)
       ade.setCache(seg);
+    if (location == null && seg instanceof oracle.bm.data.cache.URLCacheSegment)
+      ade.setLoadedFrom(((oracle.bm.data.cache.URLCacheSegment)seg).getURL());
     return wrap(ade);
   }
 

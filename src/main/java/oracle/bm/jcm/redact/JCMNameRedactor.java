@@ -76,7 +76,7 @@ public class JCMNameRedactor extends BaseRedactor {
     if ( !JotNames.isValidClassName( newName ) ) {
       CWAlertData aData = new CWAlertData();
       aData.setPackageName("oracle.bm.jcm");
-      aData.setKey("InvalidClassNameError");
+      aData.setKey("InvalidelementNameError");
       throw new CWException(aData);
     }
     
@@ -148,12 +148,11 @@ public class JCMNameRedactor extends BaseRedactor {
       ProjectContent projectContent = ProjectContent.getInstance( project );
       URL [] entries = projectContent.getJavaRootDirs().getEntries();
 
-      // A directory move is added only for source roots where the new path already exists; if none
-      // match, the criteria holds no moves.
+      // A directory move is added for each source root that holds the package.
       for(int i=0; i< entries.length; i++) {
         URL entry = entries[i];
         // do we have the source in this directory ?          
-        URL sourceUrl = URLFactory.newDirURL(entry, rawNewName );
+        URL sourceUrl = URLFactory.newDirURL(entry, rawOldName );
         if ( URLFileSystem.exists( sourceUrl ) ) {   // ok when rootDir/foo/bar, but not when rootDir has a jar dir, or another java dir...                 
           pmCriteria.addDirectoryMove( jot, entry, rawOldName, project, entry, rawNewName );
         }

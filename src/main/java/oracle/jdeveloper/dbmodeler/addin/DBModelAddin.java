@@ -24,6 +24,7 @@ import oracle.jdeveloper.dbmodeler.diagram.DBConstants;
 import oracle.jdeveloper.dbmodeler.metamodel.MMDatabase;
 import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseContainer;
 import oracle.jdeveloper.dbmodeler.migration.DBDiagramMigrator;
+import oracle.jdeveloper.dbmodeler.migration.ProjectMigratorHelper;
 
 /**
  * Registers the database metamodel with its resources, icons, browser recognizer, ER maker and
@@ -79,6 +80,7 @@ public class DBModelAddin implements Addin, IInternalContainerProvider
     DBDiagramMigrator mig = new DBDiagramMigrator();
     // The migrator is registered against the first entry of DBConstants.s_VERSION.
     MigratorRegistry.getInstance().registerMigrator( "DBDiagram", mig, DBConstants.s_VERSION[0].getVersion() );
+    ProjectMigratorHelper.register( new ProjectMigratorHelper( mig ) );
 
   }
 

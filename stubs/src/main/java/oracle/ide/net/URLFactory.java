@@ -60,7 +60,10 @@ public final class URLFactory
     }
   }
 
-  /** The URL of the relative spec against the base (a directory base should end with '/'). */
+  /**
+   * The URL of the relative spec against the base (a directory base should end with '/'). Under a
+   * directory base, a spec with a leading '/' is taken below the base, not from the root.
+   */
   public static URL newURL(URL base, String relativeSpec)
   {
     if (base == null)
@@ -73,7 +76,12 @@ public final class URLFactory
     }
     try
     {
-      return new URL(base, relativeSpec.replace('\\', '/'));
+      String rel = relativeSpec.replace('\\', '/');
+      if (rel.startsWith("/") && base.toExternalForm().endsWith("/"))
+      {
+        rel = rel.substring(1);
+      }
+      return new URL(base, rel);
     }
     catch (MalformedURLException e)
     {

@@ -1,15 +1,43 @@
 // Stand-in for the IDE host's debugger (a whole program, not available here).
 package oracle.ide.runner;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import com.sun.jdi.Bootstrap;
+import com.sun.jdi.Method;
+import com.sun.jdi.ObjectReference;
+import com.sun.jdi.ThreadReference;
+import com.sun.jdi.VirtualMachine;
+import com.sun.jdi.connect.Connector;
+import com.sun.jdi.connect.LaunchingConnector;
+import com.sun.jdi.event.Event;
+import com.sun.jdi.event.EventSet;
+import com.sun.jdi.event.MethodEntryEvent;
+import com.sun.jdi.event.VMDeathEvent;
+import com.sun.jdi.event.VMDisconnectEvent;
+import com.sun.jdi.event.VMStartEvent;
+import com.sun.jdi.request.EventRequest;
+import com.sun.jdi.request.MethodEntryRequest;
 
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.runner.DebuggerEventSource.StackFrame;
+import oracle.ide.model.Project;
 
 /**
- * The debugger's entry point: its menu and its listeners. No debuggee runs here.
+ * The debugger's entry point: its menu and its listeners. A session runs the context project's
+ * program ({@link #s_MAIN_CLASS}, {@link #s_CLASS_PATH}) in a new virtual machine through the
+ * JDK's debug interface and stops at each entry into one of the program's methods: the listeners
+ * hear the stop with the thread's stack ({@link #fireDebuggerEvent}), then the resume; they hear
+ * the start and the finish of the session too. Listeners are told on the event thread.
  */
 public final class Debugger
 {
@@ -21,6 +49,7 @@ public final class Debugger
   private Debugger()
   {
     m_menu.setName("Debug");
+    Ide.getMenubar().add(m_menu);
   }
 
   public static Debugger getDebugger()
@@ -28,7 +57,7 @@ public final class Debugger
     return s_instance;
   }
 
-  /** The Debug menu. */
+  /** The Debug menu, a top-level menu of the main menubar. */
   public JMenu getDebugMenu()
   {
     return m_menu;
@@ -48,12 +77,28 @@ public final class Debugger
   }
 
   /**
-   * Asks the start hook whether to start a session for the context. No debuggee can run here, so
-   * no session starts and the listeners hear nothing; answers whether the hook was ready.
+   * Asks the start hook whether to start a session for the context; when it is ready and the
+   * context's project names a program ({@link #s_MAIN_CLASS}), runs it ({@link #debug}) on a
+   * thread of its own. Answers whether the hook was ready.
    */
   public boolean startDebugger(Context context, DebugStartAdapter hook)
   {
-    return hook == null || hook.readyToStart();
+    if (hook != null && !hook.readyToStart())
+    {
+      return false;
+    }
+    Project project = context == null ? null : context.getProject();
+    final String main = project == null ? null : project.getProperty(s_MAIN_CLASS);
+    if (main != null)
+    {
+      String cp = project.getProperty(s_CLASS_PATH);
+      final String classPath = cp != null ? cp
+        : new File(new File(project.getURL().getPath()), "classes").getPath();
+      Thread t = new Thread(() -> debug(main, classPath), "Debugger " + main);
+      t.setDaemon(true);
+      t.start();
+    }
+    return true;
   }
 
   /** Tells the listeners of a debugger event (for a debugger that runs a session). */
@@ -73,6 +118,197 @@ public final class Debugger
         case 2: l.debuggerResuming(e); break;
         default: l.debuggerFinished(e); break;
       }
+    }
+  }
+
+  /** The project setting naming the main class of the program that a session runs. */
+  public static final String s_MAIN_CLASS = "debugger.mainClass";
+
+  /** The project setting of the program's class path; by default the project's "classes" folder. */
+  public static final String s_CLASS_PATH = "debugger.classPath";
+
+  /**
+   * Runs the program's main class in a new virtual machine and reports it to the listeners until
+   * it ends: the start (state {@link DebuggerEventSource#STATE_RUNNING}), a stop (state
+   * {@link DebuggerEventSource#STATE_STEPPED}, with the stack) and a resume at each entry into a
+   * method of a class outside the JDK, and the finish. Answers the program's exit code, or -1 when
+   * it could not be run.
+   */
+  public int debug(String mainClass, String classPath)
+  {
+    VirtualMachine vm;
+    try
+    {
+      LaunchingConnector c = Bootstrap.virtualMachineManager().defaultConnector();
+      Map<String, Connector.Argument> args = c.defaultArguments();
+      args.get("main").setValue(mainClass);
+      args.get("options").setValue("-cp \"" + classPath + "\"");
+      vm = c.launch(args);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+      return -1;
+    }
+    drain(vm.process().getInputStream());
+    drain(vm.process().getErrorStream());
+    MethodEntryRequest entries = vm.eventRequestManager().createMethodEntryRequest();
+    for (String jdk : new String[] { "java.*", "javax.*", "jdk.*", "sun.*", "com.sun.*" })
+    {
+      entries.addClassExclusionFilter(jdk);
+    }
+    entries.setSuspendPolicy(EventRequest.SUSPEND_EVENT_THREAD);
+    entries.enable();
+    try
+    {
+      boolean running = true;
+      while (running)
+      {
+        EventSet set = vm.eventQueue().remove();
+        for (Event e : set)
+        {
+          if (e instanceof VMStartEvent)
+          {
+            tell(0, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
+          }
+          else if (e instanceof MethodEntryEvent)
+          {
+            Session stop = new Session(DebuggerEventSource.STATE_STEPPED, frames(((MethodEntryEvent) e).thread()));
+            tell(1, stop);
+            tell(2, new Session(DebuggerEventSource.STATE_RUNNING, stop.getStackFrames()));
+          }
+          else if (e instanceof VMDeathEvent || e instanceof VMDisconnectEvent)
+          {
+            running = false;
+          }
+        }
+        set.resume();
+      }
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    tell(3, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
+    try
+    {
+      return vm.process().waitFor();
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+      return -1;
+    }
+  }
+
+  /** The thread's stack, innermost frame first. */
+  private static StackFrame[] frames(ThreadReference thread) throws Exception
+  {
+    List<com.sun.jdi.StackFrame> jdi = thread.frames();
+    StackFrame[] frames = new StackFrame[jdi.size()];
+    for (int i = 0; i < frames.length; i++)
+    {
+      com.sun.jdi.StackFrame f = jdi.get(i);
+      Method m = f.location().method();
+      ObjectReference self = f.thisObject();
+      StackFrame sf = new StackFrame();
+      sf.methodName = m.name();
+      sf.thisID = self == null ? 0 : self.uniqueID();
+      sf.thisClassName = self == null ? null : self.referenceType().name();
+      sf.prettyThisClassName = sf.thisClassName;
+      sf.prettyClassName = m.declaringType().name();
+      sf.prettyMethodName = m.isConstructor() ? simpleName(sf.prettyClassName) : m.name();
+      sf.prettyMethodSignature = "(" + String.join(", ", m.argumentTypeNames()) + ")";
+      sf.language = StackFrame.LANGUAGE_JAVA;
+      try
+      {
+        sf.filename = f.location().sourceName();
+      }
+      catch (Exception e)
+      {
+        sf.filename = null;
+      }
+      frames[i] = sf;
+    }
+    return frames;
+  }
+
+  private static String simpleName(String className)
+  {
+    return className.substring(className.lastIndexOf('.') + 1);
+  }
+
+  /** Tells the listeners on the event thread, waiting until they are done. */
+  private void tell(final int kind, final Session session)
+  {
+    Runnable r = () -> fireDebuggerEvent(kind, new DebuggerEvent(session));
+    try
+    {
+      if (SwingUtilities.isEventDispatchThread())
+      {
+        r.run();
+      }
+      else
+      {
+        SwingUtilities.invokeAndWait(r);
+      }
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    catch (InvocationTargetException e)
+    {
+      e.getCause().printStackTrace();
+    }
+  }
+
+  /** Copies the program's output to this program's standard error. */
+  private static void drain(final InputStream in)
+  {
+    Thread t = new Thread(() ->
+    {
+      try (InputStream i = in)
+      {
+        i.transferTo(System.err);
+      }
+      catch (Exception e)
+      {
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  /** The state and stack of a session at one event. */
+  private static final class Session implements DebuggerEventSource
+  {
+    private final int m_state;
+    private final StackFrame[] m_frames;
+
+    Session(int state, StackFrame[] frames)
+    {
+      m_state = state;
+      m_frames = frames;
+    }
+
+    public int getState()
+    {
+      return m_state;
+    }
+
+    public StackFrame[] getStackFrames()
+    {
+      return m_frames.clone();
+    }
+
+    public String toString()
+    {
+      return "Debugger state " + m_state + ", " + m_frames.length + " frames";
     }
   }
 }

@@ -132,10 +132,20 @@ public abstract class View
   {
   }
 
-  /** Refreshes the selection and tells the listeners. */
+  /** Refreshes the selection (from {@link #getSelectionFromUI}) and tells the listeners. */
   public void updateSelection()
   {
+    if (_context != null)
+    {
+      _context.setSelection(getSelectionFromUI());
+    }
     fireViewSelectionChanged(new ViewSelectionEvent(this));
+  }
+
+  /** The selection that the view's component shows; views with a selection of their own override it. */
+  protected Element[] getSelectionFromUI()
+  {
+    return getSelection();
   }
 
   public void addViewSelectionListener(ViewSelectionListener l)

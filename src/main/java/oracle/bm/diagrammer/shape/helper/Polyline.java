@@ -989,7 +989,11 @@ public class Polyline
         }
 
         public int currentSegment(double[] coords) {
-            return getPointCount()-1;
+            float[] t_coords = new float[2];
+            int t_type = currentSegment(t_coords);
+            coords[0] = t_coords[0];
+            coords[1] = t_coords[1];
+            return t_type;
         }
     }    
     

@@ -3,7 +3,7 @@ package oracle.bm.persist.diagram.impl;
 import oracle.bm.migration.ComponentVersion;
 import oracle.bm.migration.Version;
 import oracle.bm.persist.InvalidVersionException;
-import oracle.bm.persist.UnsupportedVersionException;
+import oracle.bm.persist.VersionException;
 
 /**
  * Adds an Artifact version check, which must equal "1.1", on top of the Diagram version check.
@@ -29,11 +29,10 @@ public class WithArtifactVersionChecker extends DiagramVersionChecker
         && "Artifact".equals(attribute))
     {
       m_artifactVersionChecked = true;
-      // Exact string match, so "1.1.0" is rejected as unsupported.
+      // Exact string match; any other value is migrated to "1.1" by the reader.
       if (!"1.1".equals(value))
       {
-        throw new UnsupportedVersionException("Artifact",
-                                              new Version(value));
+        throw new VersionException("Artifact", new Version(value), new Version("1.1"));
       }
     }
   }

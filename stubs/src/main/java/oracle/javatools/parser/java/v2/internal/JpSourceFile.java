@@ -486,7 +486,8 @@ public final class JpSourceFile
       out = out.substring(0, cut) + rep + rest;
       from = cut + rep.length();
     }
-    return out;
+    // the printer puts a first extends/implements clause right after the class name
+    return out.replaceAll("\\b((?:class|interface|enum)\\s+[\\w$]+(?:<[^{};]*>)?)(extends|implements)\\b", "$1 $2");
   }
 
   /** A member pretty printed with the file's indentation unit, with or without its comment. */
