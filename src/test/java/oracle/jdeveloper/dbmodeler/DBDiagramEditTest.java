@@ -1,0 +1,203 @@
+package oracle.jdeveloper.dbmodeler;
+
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.createSlot;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.drop;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.edit;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newDiagram;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newProject;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.onEdt;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.provider;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+
+import javax.swing.Timer;
+
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.registry.RegisteredNode;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
+import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.ide.Ide;
+import oracle.ide.model.Project;
+import oracle.javatools.db.PKConstraint;
+import oracle.javatools.db.Sequence;
+import oracle.javatools.db.Table;
+import oracle.javatools.db.View;
+import oracle.javatools.db.sql.FromObject;
+import oracle.javatools.db.sql.RelationUsage;
+import oracle.javatools.db.sql.SelectObject;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * In-place editing of the database diagram's compartments: schema, constraints, view columns and
+ * FROM items, each checked in the offline database.
+ */
+public class DBDiagramEditTest
+{
+  @BeforeAll
+  public static void start() throws Exception
+  {
+    DBDiagramTest.start();
+  }
+
+  @Test
+  public void schemaEditMovesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    onEdt(() ->
+    {
+      edit(view, ((DataSlotHolder) emp.getShape("pathOfClass")).getSlot(0), "HR");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    assertNotNull(pr.getObject("TABLE", pr.getSchema("HR"), "EMP"));
+  }
+
+  @Test
+  public void constraintEditRenamesThePrimaryKey() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
+    onEdt(() ->
+    {
+      edit(view, createSlot(dept, "attributesOfClass"), "DEPTNO : NUMBER");
+      edit(view, ((DataSlotHolder) dept.getShape("otherInfoOfClass")).getSlot(0), "DEPT_KEY : DEPTNO");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    assertNotNull(t.getConstraint("DEPT_KEY"));
+    assertEquals("DEPTNO", ((PKConstraint) t.getConstraint("DEPT_KEY")).getColumns()[0].getName());
+  }
+
+  @Test
+  public void viewColumnAndFromItemEditsChangeTheQuery() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseTable", "EMP");
+    drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    Rectangle2D.Float r = onEdt(() ->
+    {
+      Rectangle2D.Float e = v.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(e);
+      return e;
+    });
+    drop(view, "RelationUsage", "E(EMP)", new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+    onEdt(() ->
+    {
+      TopLevelShape ru = (TopLevelShape) ((DiagramElementContainer) v).getShapeSet().getElement(0);
+      edit(view, ((DataSlotHolder) ru.getShape("nameOfShape")).getSlot(0), "D(DEPT)");
+      edit(view, createSlot(v, "attributesOfClass"), "NAME(D.DNAME)");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    View stored = (View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1");
+    FromObject[] from = stored.getSQLQuery().getFromObjects();
+    SelectObject[] select = stored.getSQLQuery().getSelectObjects();
+    assertEquals(1, from.length);
+    assertEquals("D", from[0].getAlias());
+    assertEquals(((Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT")).getID(),
+                 ((RelationUsage) from[0].getExpression()).getObjectID());
+    assertEquals("NAME", select[0].getAlias());
+    assertEquals("D.DNAME", select[0].getExpression().getSQLText());
+  }
+
+  @Test
+  public void showRelatedOfATableShowsItsParentTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP", new Point2D.Float(400, 40));
+    DBDiagramTest.foreignKey(view, dept, emp);
+    OfflineDBObjectProvider pr = provider(project);
+    ElementReference deptRef = DBERMaker.makeER(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT"));
+    onEdt(() ->
+    {
+      view.getDoc().removeShape(dept, false);
+      assertFalse(view.getDoc().contains(deptRef));
+      view.clearSelection();
+      view.addToSelection(emp);
+      ((BaseDiagramView) view).invokeShowRelated(true);
+      return null;
+    });
+    assertTrue(view.getDoc().contains(deptRef));
+    assertNotNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT"));
+  }
+
+  @Test
+  public void editInTheOfflineDatabaseWizardRenamesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    Timer t = DBDiagramTest.answerDialogs("EMP", "STAFF");
+    try
+    {
+      onEdt(() ->
+      {
+        emp.getRegisteredShape().editContents(Ide.getMainWindow(), emp);
+        return null;
+      });
+    }
+    finally
+    {
+      t.stop();
+    }
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+    assertTrue(view.getDoc().contains(DBERMaker.makeER(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"))));
+  }
+
+  @Test
+  public void sequencePropertyThatIsNoNumberIsRefused() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape seq = drop(view, "Sequence", "SEQ1");
+    int answered = DBDiagramTest.s_answered.get();
+    Timer t = DBDiagramTest.answerDialogs();
+    try
+    {
+      onEdt(() ->
+      {
+        edit(view, ((DataSlotHolder) seq.getShape("attributesOfClass")).getSlot(0), "2.5");
+        return null;
+      });
+    }
+    finally
+    {
+      t.stop();
+    }
+    // The refusal is shown as an alert.
+    assertEquals(answered + 1, DBDiagramTest.s_answered.get());
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(((Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1")).getIncrementBy());
+  }
+
+  @Test
+  public void relationUsageIsMadeOnlyInsideAView() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    RegisteredNode ru = (RegisteredNode) view.getDoc().getRegisteredDiagram().getRegisteredShape("RelationUsage");
+    assertFalse(ru.isThisAValidContext(view.getDoc()));
+  }
+}

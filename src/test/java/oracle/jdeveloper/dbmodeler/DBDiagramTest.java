@@ -1,0 +1,462 @@
+package oracle.jdeveloper.dbmodeler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.math.BigInteger;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
+
+import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RegisteredContainer;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.DataSlot;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
+import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
+import oracle.bm.diagrammer.util.ViewContext;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ideimpl.Main;
+import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.javatools.db.Column;
+import oracle.javatools.db.Constraint;
+import oracle.javatools.db.FKConstraint;
+import oracle.javatools.db.PKConstraint;
+import oracle.javatools.db.Sequence;
+import oracle.javatools.db.Schema;
+import oracle.javatools.db.Table;
+import oracle.javatools.db.View;
+import oracle.javatools.db.sql.FromObject;
+import oracle.javatools.db.sql.RelationUsage;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.DBModelWizard;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The database diagram's jobs, started as {@link Main} starts the add-ins, on a shown main window:
+ * a diagram made by its gallery wizard, shapes made from the palette and edited in place; each
+ * checks the offline-database objects that result.
+ */
+public class DBDiagramTest
+{
+  private static IdeMainWindow s_window;
+
+  /** The number of message dialogs answered. */
+  static final AtomicInteger s_answered = new AtomicInteger();
+
+  @BeforeAll
+  public static void start() throws Exception
+  {
+    if (Ide.getMainWindow() == null)
+    {
+      s_window = new IdeMainWindow("DBDiagramTest");
+      Ide.setMainWindow(s_window);
+    }
+    else
+    {
+      s_window = Ide.getMainWindow();
+    }
+    Main.Manifest m = Main.readManifest();
+    if (oracle.ide.AddinManager.getAddinManager().getAddin(
+          "oracle.jdeveloper.dbmodeler.diagram.DBModelAddin") == null)
+    {
+      Main.applyRegistrations(m);
+      Main.loadAddins(m);
+      Ide.fireAddinsLoaded(Throwable::printStackTrace);
+    }
+    onEdt(() ->
+    {
+      s_window.getContentPane().add(s_window.getEditorArea());
+      s_window.setSize(1000, 700);
+      s_window.setVisible(true);
+      return null;
+    });
+  }
+
+  /** Runs the call on the event thread and answers its result, rethrowing its failure. */
+  static <T> T onEdt(Callable<T> call) throws Exception
+  {
+    AtomicReference<T> result = new AtomicReference<>();
+    AtomicReference<Exception> failure = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        result.set(call.call());
+      }
+      catch (Exception e)
+      {
+        failure.set(e);
+      }
+    });
+    if (failure.get() != null)
+    {
+      throw failure.get();
+    }
+    return result.get();
+  }
+
+  /** A project of a new folder, made active with a project view as the last active view, as the start does. */
+  static Project newProject() throws Exception
+  {
+    File dir = Files.createTempDirectory("dbdiagram").toFile();
+    Workspace ws = Main.openProject(dir);
+    Project project = ws.projects().get(0);
+    oracle.ide.view.View projectView = new oracle.ide.view.View()
+    {
+    };
+    projectView.setContext(new Context(projectView, ws, project, project));
+    s_window.setLastActiveView(projectView);
+    Main.activate(ws);
+    return project;
+  }
+
+  /** Makes a database diagram through the gallery wizard (its name dialog answered) and answers its view. */
+  static DiagramView newDiagram(Project project, String name) throws Exception
+  {
+    DBModelWizard wizard = new DBModelWizard()
+    {
+      protected String doModelDialog(Project p, Frame parent, String type, String file, String pkg, URL path,
+                                     boolean error)
+      {
+        return error ? null : name + ".oxd_db";
+      }
+    };
+    ModelNode node = onEdt(() -> wizard.invokeWizard(new Context(null, Ide.getActiveWorkspace(), project, project)));
+    assertNotNull(node);
+    AppContext editor = (AppContext) EditorManager.getEditorManager().getCurrentEditor();
+    return (DiagramView) editor.getCurrentView();
+  }
+
+  static OfflineDBObjectProvider provider(Project project)
+  {
+    return OfflineDBObjectProvider.getProviderIterator(project).next();
+  }
+
+  /** Drops the palette item of the shape type on the diagram and types the name in place. */
+  static TopLevelShape drop(DiagramView view, String type, String name) throws Exception
+  {
+    return drop(view, type, name, new Point2D.Float(40, 40));
+  }
+
+  /** Drops the palette item of the shape type at the point and types the name in place. */
+  static TopLevelShape drop(DiagramView view, String type, String name, Point2D.Float at) throws Exception
+  {
+    return onEdt(() ->
+    {
+      RegisteredShape rs = view.getDoc().getRegisteredDiagram().getRegisteredShape(type);
+      CreateRegisteredShapeTracker t = new CreateRegisteredShapeTracker(view.getStack(), rs, type);
+      view.getStack().push(t);
+      TopLevelShape shape = (TopLevelShape) t.handlePaletteDrop(view, at, false);
+      String slot = rs.getCreateEditDataSlot(shape);
+      edit(view, ((DataSlotHolder) shape.getShape(slot)).getSlot(0), name);
+      return shape;
+    });
+  }
+
+  /** Edits the data slot in place as a double-click does, typing the text and ending the edit. */
+  static void edit(DiagramView view, DataSlot slot, String text) throws Exception
+  {
+    TopLevelShape top = (TopLevelShape) topOf(slot);
+    top.evaluateExtents();
+    top.draw(view.getDC(), new ViewContext(true));
+    view.updateView();
+    RedactorTracker rt = new RedactorTracker(view.getStack(), view, slot, false);
+    assertTrue(rt.isValid());
+    view.getStack().push(rt);
+    ((JTextComponent) rt.getComponent()).setText(text);
+    rt.end();
+  }
+
+  private static Object topOf(DataSlot slot)
+  {
+    oracle.bm.diagrammer.DiagramElement de = slot;
+    while (!de.isTopLevelShape())
+    {
+      de = de.getParentDiagramElement();
+    }
+    return de;
+  }
+
+  /** The last (create) slot of the shape's compartment. */
+  static DataSlot createSlot(TopLevelShape shape, String compartment)
+  {
+    DataSlotHolder list = (DataSlotHolder) shape.getShape(compartment);
+    return list.getSlot(list.getSlotCount() - 1);
+  }
+
+  @Test
+  public void paletteTableCreatesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseTable", "EMP");
+    OfflineDBObjectProvider pr = provider(project);
+    Schema schema = pr.getDefaultSchema();
+    assertNotNull(pr.getObject("TABLE", schema, "EMP"));
+  }
+
+  @Test
+  public void columnEditAddsTheColumn() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape shape = drop(view, "DatabaseTable", "DEPT");
+    onEdt(() ->
+    {
+      edit(view, createSlot(shape, "attributesOfClass"), "DNAME : VARCHAR2(20)");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    Column c = t.getColumn("DNAME");
+    assertNotNull(c);
+    assertEquals("VARCHAR2(20 BYTE)", oracle.javatools.db.datatypes.DataTypeHelper.getDataType(c.getDataTypeUsage())
+                   .getDDL(c.getDataTypeUsage()));
+  }
+
+  @Test
+  public void paletteSequenceAndItsPropertyEdit() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape shape = drop(view, "Sequence", "SEQ1");
+    onEdt(() ->
+    {
+      edit(view, ((DataSlotHolder) shape.getShape("attributesOfClass")).getSlot(0), "5");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Sequence seq = (Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1");
+    assertEquals(BigInteger.valueOf(5), seq.getIncrementBy());
+  }
+
+  @Test
+  public void paletteViewAndSynonymCreateTheirObjects() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseView", "V1");
+    drop(view, "Synonym", "SYN1");
+    OfflineDBObjectProvider pr = provider(project);
+    assertNotNull(pr.getObject("VIEW", pr.getDefaultSchema(), "V1"));
+    assertNotNull(pr.getObject("SYNONYM", pr.getDefaultSchema(), "SYN1"));
+  }
+
+  @Test
+  public void foreignKeyEdgeCreatesPrimaryAndForeignKey() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    foreignKey(view, dept, emp);
+    OfflineDBObjectProvider pr = provider(project);
+    Table parent = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    Table child = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
+    PKConstraint pk = null;
+    FKConstraint fk = null;
+    for (Constraint c : parent.getConstraints())
+    {
+      pk = c instanceof PKConstraint ? (PKConstraint) c : pk;
+    }
+    for (Constraint c : child.getConstraints())
+    {
+      fk = c instanceof FKConstraint ? (FKConstraint) c : fk;
+    }
+    assertNotNull(pk);
+    assertNotNull(fk);
+    assertEquals(pk.getID(), fk.getReferenceID());
+    assertEquals(1, fk.getColumns().length);
+  }
+
+  /** Draws a foreign key edge from the parent table to the child table with the edge tool, answering its dialogs. */
+  static void foreignKey(DiagramView view, TopLevelShape parent, TopLevelShape child) throws Exception
+  {
+    Timer ok = answerDialogs();
+    try
+    {
+      onEdt(() ->
+      {
+        RegisteredEdge re = (RegisteredEdge) view.getDoc().getRegisteredDiagram().getRegisteredShape("ForeignKey");
+        RegisteredEdge.EdgeContext ctx = new RegisteredEdge.EdgeContext(view.getDoc(), s_window,
+          (EdgeTargetElement) parent, null, (EdgeTargetElement) child, null);
+        DiagramEdge edge = re.createEdge(true, ctx);
+        assertNotNull(edge);
+        view.getDoc().addShape(edge, true);
+        return null;
+      });
+    }
+    finally
+    {
+      ok.stop();
+    }
+  }
+
+  /** Answers each modal dialog that opens (message or Create Foreign Key) with its OK button. */
+  static Timer answerDialogs()
+  {
+    return answerDialogs(null, null);
+  }
+
+  /** As {@link #answerDialogs()}, first typing the text {@code to} in a field that shows {@code from}. */
+  static Timer answerDialogs(String from, String to)
+  {
+    Timer t = new Timer(200, e ->
+    {
+      for (Window w : Window.getWindows())
+      {
+        if (from != null && w.isVisible())
+        {
+          retype((Container) w, from, to);
+        }
+        if (w instanceof JEWTDialog && w.isVisible())
+        {
+          ((JEWTDialog) w).getOKButton().doClick();
+        }
+        else if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                 && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+        {
+          s_answered.incrementAndGet();
+          ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+        }
+      }
+    });
+    t.start();
+    return t;
+  }
+
+  private static void retype(Container c, String from, String to)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (child instanceof JTextField && from.equals(((JTextField) child).getText()))
+      {
+        ((JTextField) child).setText(to);
+      }
+      else if (child instanceof Container)
+      {
+        retype((Container) child, from, to);
+      }
+    }
+  }
+
+  @Test
+  public void saveCloseAndReopenKeepsTheTableShape() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseTable", "EMP");
+    Node node = (Node) view.getDoc().getApplicationContext().getContext().getNode();
+    URL url = node.getURL();
+    onEdt(() ->
+    {
+      node.save();
+      EditorManager.getEditorManager().closeEditor(EditorManager.getEditorManager().getCurrentEditor());
+      NodeFactory.uncache(url);
+      return null;
+    });
+    assertTrue(new String(Files.readAllBytes(new File(url.getPath()).toPath()), "UTF-8").contains("o:d:DBID"));
+    DiagramView reopened = onEdt(() ->
+      (DiagramView) ((AppContext) EditorManager.getEditorManager().openDefaultEditorInFrame(url)).getCurrentView());
+    OfflineDBObjectProvider pr = provider(project);
+    Table emp = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
+    assertTrue(reopened.getDoc().contains(DBERMaker.makeER(emp)));
+  }
+
+  @Test
+  public void deleteFromModelDeletesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape shape = drop(view, "DatabaseTable", "EMP");
+    onEdt(() -> view.getDoc().removeShape(shape, true));
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+  }
+
+  @Test
+  public void relationUsageInsideAViewAddsTheFromItem() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseTable", "EMP");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    Rectangle2D.Float r = onEdt(() ->
+    {
+      Rectangle2D.Float e = v.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(e);
+      return e;
+    });
+    drop(view, "RelationUsage", "E(EMP)", new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+    OfflineDBObjectProvider pr = provider(project);
+    View stored = (View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1");
+    FromObject[] from = stored.getSQLQuery().getFromObjects();
+    assertEquals(1, from.length);
+    assertEquals("E", from[0].getAlias());
+    assertEquals(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP").getID(),
+                 ((RelationUsage) from[0].getExpression()).getObjectID());
+    assertEquals(1, onEdt(() -> ((DiagramElementContainer) v).getShapeSet().size()));
+  }
+
+  @Test
+  public void tableDroppedOnAViewBecomesAFromItem() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(300, 40));
+    onEdt(() ->
+    {
+      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement() });
+      DiagramElementContainer dec = (DiagramElementContainer) v;
+      RegisteredContainer rc = dec.getRegisteredContainer();
+      int mask = rc.canAcceptList(dec, maps, false);
+      return rc.dropList(s_window, dec, view.getDoc(), maps, new Point2D.Float(320, 60), false, (mask & 4) == 4, false);
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    View stored = (View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1");
+    FromObject[] from = stored.getSQLQuery().getFromObjects();
+    assertEquals(1, from.length);
+    Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
+    assertEquals(t.getID(), ((RelationUsage) from[0].getExpression()).getObjectID());
+  }
+}
