@@ -16,7 +16,7 @@ import oracle.bm.migration.Version;
 public class JCMModelAddin extends ModelAddin {
   /** Constructor. */
   public JCMModelAddin() {
-    super(JCMConstants.s_DIAGRAM_OPP,
+    super("oxd_otd",
           new RJCMDiagramComponent(),
           JCMNode.class,
           JCMAppContext.class,

@@ -35,6 +35,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -62,13 +63,19 @@ import oracle.ide.ExtensionRegistry;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.DynamicMenuListener;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.controller.Menubar;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.gallery.GalleryManager;
 import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.log.LogManager;
+import oracle.ide.migration.MigrationInfo;
+import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.model.ProjectMigrator;
 import oracle.ide.model.Recognizer;
 import oracle.ide.model.Workspace;
 import oracle.ide.navigator.NavigatorManager;
@@ -389,7 +396,8 @@ public final class Main
 
   /**
    * Opens the project of the folder (made a project with {@link NodeFactory}) in a workspace of
-   * its own, which it answers; {@link #activate} makes them active.
+   * its own, which it answers, and runs the project migration (the helpers the add-ins registered
+   * with the {@link ProjectMigrator}) on it; {@link #activate} makes them active.
    */
   public static Workspace openProject(File folder) throws IOException
   {
@@ -400,6 +408,8 @@ public final class Main
       throw new IOException("Cannot make a project of " + folder);
     }
     project.open();
+    NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME)
+      .migrate(new MigrationInfo[] { new MigrationInfo(project, null) }, null);
     Workspace workspace = new Workspace(URLFactory.newURL(url, project.getShortLabel() + ".jws"));
     workspace.add(project);
     return workspace;
@@ -425,6 +435,7 @@ public final class Main
     installSystemDirectory();
     IdeMainWindow window = GraphicsEnvironment.isHeadless() ? null : new MainWindow("Modelers - " + folder);
     Ide.setMainWindow(window);
+    fillHostMenus();
     Manifest manifest = readManifest();
     applyRegistrations(manifest);
     List<String> failed = loadAddins(manifest);
@@ -582,6 +593,28 @@ public final class Main
       }
       bar.revalidate();
       bar.repaint();
+    }
+  }
+
+  /**
+   * Fills the host's File menu (New: the gallery of the registered wizards, run in the active
+   * context; Open, Close, Save, Save All) and Edit menu (Undo, Redo, Cut, Copy, Paste, Delete)
+   * with the host's actions, which the active view's controller handles first.
+   */
+  public static void fillHostMenus()
+  {
+    Menubar bar = Ide.getMenubar();
+    JMenuItem gallery = new JMenuItem("New...", 'N');
+    gallery.addActionListener(e -> GalleryManager.getGalleryManager().getGallery()
+                                .runDialog(Context.newIdeContext(), null, null));
+    bar.getMenu("File").add(gallery);
+    for (int id : new int[] { 57, 48, 11, 13 })
+    {
+      bar.getMenu("File").add(bar.createMenuItem(IdeAction.find(id)));
+    }
+    for (int id : new int[] { 5, 6, 17, 18, 19, 20 })
+    {
+      bar.getMenu("Edit").add(bar.createMenuItem(IdeAction.find(id)));
     }
   }
 

@@ -356,6 +356,16 @@ public class IdeAction extends AbstractAction
           }
           return false;
         }
+        case 13:
+          for (Editor ed : EditorManager.getEditorManager().getEditors())
+          {
+            Node node = ed.getContext() == null ? null : ed.getContext().getNode();
+            if (node != null && node.isDirty())
+            {
+              node.save();
+            }
+          }
+          return true;
         case 48:
         {
           Editor ed = EditorManager.getEditorManager().getCurrentEditor();

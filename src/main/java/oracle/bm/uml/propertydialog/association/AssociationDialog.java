@@ -20,6 +20,7 @@ public class AssociationDialog extends ElementDialog
       DataElement end = getCache().createDataElement(MMAssociationEnd.ME$);
       end.setProperty(MMAssociationEnd.ASSOCIATION_REFERENCE, de.getId());
       end.setProperty(MMAssociationEnd.SEQUENCE, new Integer(i * 10));
+      end.setProperty(MMAssociationEnd.NAME, "");
     }
     return de;
   }
