@@ -166,11 +166,22 @@ public class CRBaseNode extends RBaseNode
         IProjectCache bmc = 
             ((CmnAppContext)parentContext.getDiagram().getApplicationContext()).getModelerCache();
 
-        DataElement createdDataElement = createAndSetContainer(bmc, parentContext, true);
+        bmc.getTransactionManager().openTransaction();
+        DataElement createdDataElement;
+        try
+        {
+          createdDataElement = createAndSetContainer(bmc, parentContext, true);
 
-        // Runs before the reference is made, so properties such as the generated name are set
-        // before the node is created.
-        middleCreateUpdate(bmc, parentContext, createdDataElement, getMetatype(), modalContext);
+          // Runs before the reference is made, so properties such as the generated name are set
+          // before the node is created.
+          middleCreateUpdate(bmc, parentContext, createdDataElement, getMetatype(), modalContext);
+          bmc.getTransactionManager().closeTransaction();
+        }
+        catch (Exception ex)
+        {
+          bmc.getTransactionManager().abortTransaction();
+          throw ex;
+        }
         
         ElementReference elemRef = Util.makeER(createdDataElement);
 

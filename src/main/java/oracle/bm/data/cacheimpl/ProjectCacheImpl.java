@@ -374,11 +374,30 @@ public class ProjectCacheImpl extends AbstractCache
   }
 
   /**
-   * Ties a segment element to this project; null stays null.
+   * The wrapper of each segment element while it is in use, so an element is the same object
+   * wherever this project hands it out.
+   */
+  private final Map<AbstractDataElement, java.lang.ref.WeakReference<Wrapper>> m_wrappers =
+    new java.util.WeakHashMap<AbstractDataElement, java.lang.ref.WeakReference<Wrapper>>();
+
+  /**
+   * Ties a segment element to this project (the same wrapper each time); null stays null.
    */
   DataElement wrap(AbstractDataElement el)
   {
-    return el == null ? null : new Wrapper(el);
+    if (el == null)
+      return null;
+    synchronized (m_wrappers)
+    {
+      java.lang.ref.WeakReference<Wrapper> ref = m_wrappers.get(el);
+      Wrapper w = ref == null ? null : ref.get();
+      if (w == null)
+      {
+        w = new Wrapper(el);
+        m_wrappers.put(el, new java.lang.ref.WeakReference<Wrapper>(w));
+      }
+      return w;
+    }
   }
 
   /**

@@ -1,0 +1,385 @@
+package oracle.bm.jcm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.util.List;
+
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.diagrammer.shape.TextShape;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.jcm.shape.JCMPackage;
+import oracle.ide.Context;
+import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.jdeveloper.refactoring.RefactoringManager;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of the Java class diagram ({@code oxd_jcm2}) on the source of the project's src
+ * folder, from the add-ins started as the start does.
+ */
+public class JCMDiagramTest
+{
+  private Project m_project;
+  private File m_a;
+  private File m_b;
+  private File m_i;
+  private File m_e;
+
+  /** The diagram wizard with the given file name typed into its dialog. */
+  static JCMSoloModelWizard wizard(String name)
+  {
+    return new JCMSoloModelWizard()
+    {
+      protected String doModelDialog(Project project, java.awt.Frame parent, String type, String fileName,
+                                     String packageName, URL path, boolean ignoreCase)
+      {
+        return name + ".oxd_jcm2";
+      }
+    };
+  }
+
+  @BeforeEach
+  public void setUp() throws Exception
+  {
+    m_project = JCMStart.start();
+    JCMStart.s_alerts.clear();
+    m_a = JCMStart.write(m_project, "p/A.java",
+                         "package p;\n\nimport java.util.List;\n\npublic class A<T extends Number> extends B implements I\n{\n"
+                         + "  private int x;\n  private List<B> bs;\n  public A() {}\n  public void m(String s) {}\n"
+                         + "  public static class In {}\n}\n");
+    m_b = JCMStart.write(m_project, "p/B.java", "package p;\n\npublic abstract class B\n{\n}\n");
+    m_i = JCMStart.write(m_project, "p/I.java", "package p;\n\npublic interface I\n{\n  void run();\n}\n");
+    m_e = JCMStart.write(m_project, "p/E.java", "package p;\n\npublic enum E\n{\n  X, Y;\n}\n");
+  }
+
+  private IDEAppContext dropAll(String name) throws Exception
+  {
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard(name));
+    JCMStart.drop(ctx, JCMStart.javaNode(m_a), JCMStart.javaNode(m_b), JCMStart.javaNode(m_i), JCMStart.javaNode(m_e));
+    return ctx;
+  }
+
+  @Test
+  public void newDiagramSavesClosesAndReopens() throws Exception
+  {
+    IDEAppContext ctx = dropAll("saved");
+    JCMSoloNode node = (JCMSoloNode) NodeFactory.find(ctx.getContext().getNode().getURL());
+    File file = new File(node.getURL().getPath());
+    node.save();
+    assertTrue(file.isFile());
+    ctx.close();
+    node.close();
+    NodeFactory.uncache(node.getURL());
+
+    JCMSoloNode again = (JCMSoloNode) NodeFactory.findOrCreate(node.getURL());
+    IDEAppContext reopened = (IDEAppContext) EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(again));
+    JCMStart.settle();
+    Diagram d = reopened.getCurrentDiagram();
+    assertNotNull(JCMStart.shape(d, "A"));
+    assertNotNull(JCMStart.shape(d, "A extends B"));
+    assertEquals(List.of("p.A::x", "p.A::bs"), JCMStart.entries(JCMStart.shape(d, "A"), "attributesOfClass"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void droppedSourceShowsClassesMembersAndEdges() throws Exception
+  {
+    Diagram d = dropAll("dropped").getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    assertEquals(List.of("p.A::T"), JCMStart.entries(a, "typeParamsOfClass"));
+    assertEquals(List.of("p.A::x", "p.A::bs"), JCMStart.entries(a, "attributesOfClass"));
+    assertEquals(List.of("p.A::<init>()", "p.A::m(java.lang.String)"), JCMStart.entries(a, "operationsOfClass"));
+    assertEquals(List.of("JID;;p;;A;;In"), JCMStart.entries(a, "otherInfoOfClass"));
+    assertEquals(List.of("p.E::X", "p.E::Y"), JCMStart.entries(JCMStart.shape(d, "E"), "enumValuesOfClass"));
+    assertEquals(List.of("p.I::run()"), JCMStart.entries(JCMStart.shape(d, "I"), "operationsOfClass"));
+    assertNotNull(JCMStart.shape(d, "A extends B"));
+    assertNotNull(JCMStart.shape(d, "A implements I"));
+    assertNotNull(JCMStart.shape(d, "A references B"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void paletteWritesNewSourceFilesAndFoldersAndRenamesPackages() throws Exception
+  {
+    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage("p");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("palette"));
+    JCMStart.paletteDrop(ctx, "JavaClass", 50, 50);
+    JCMStart.paletteDrop(ctx, "JavaInterface", 300, 50);
+    JCMStart.paletteDrop(ctx, "JavaEnum", 50, 300);
+    JCMStart.paletteDrop(ctx, "JavaPackage", 300, 300);
+    assertTrue(JCMStart.read(m_project, "Class1.java").contains("public class Class1"));
+    assertTrue(JCMStart.read(m_project, "Interface1.java").contains("public interface Interface1"));
+    assertTrue(JCMStart.read(m_project, "Enum1.java").contains("public enum Enum1"));
+    File p = new File(m_project.getURL().getPath(), "src/p");
+    String[] made = p.list((dir, n) -> n.startsWith("package"));
+    assertEquals(1, made.length);
+
+    // renaming the package in place moves its folder and the classes in it
+    JCMStart.write(m_project, "p/" + made[0] + "/X.java", "package p." + made[0] + ";\n\npublic class X\n{\n}\n");
+    BaseDiagramShape pkg = JCMStart.shape(ctx.getCurrentDiagram(), made[0]);
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) pkg.getShape("nameOfShape")).getSlot(0), "p.moved");
+    assertFalse(new File(p, made[0]).exists());
+    assertTrue(JCMStart.read(m_project, "p/moved/X.java").startsWith("package p.moved;"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void edgesEditTheSource() throws Exception
+  {
+    JCMStart.write(m_project, "p/C.java", "package p;\n\npublic class C\n{\n}\n");
+    JCMStart.write(m_project, "p/J.java", "package p;\n\npublic interface J\n{\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("edges"));
+    JCMStart.drop(ctx, JCMStart.javaNode(new File(m_b.getParentFile(), "C.java")),
+                  JCMStart.javaNode(new File(m_b.getParentFile(), "J.java")), JCMStart.javaNode(m_b));
+    Diagram d = ctx.getCurrentDiagram();
+    BaseDiagramShape c = JCMStart.shape(d, "C");
+    BaseDiagramShape b = JCMStart.shape(d, "B");
+    BaseDiagramShape j = JCMStart.shape(d, "J");
+    assertNotNull(JCMStart.edge(d, "JavaExtends", c, b));
+    assertNotNull(JCMStart.edge(d, "JavaImplements", c, j));
+    assertNotNull(JCMStart.edge(d, "JavaAssociation", c, b));
+    assertNotNull(JCMStart.edge(d, "JavaAssociation$JavaAssCollection", c, j));
+    String c2 = JCMStart.read(m_project, "p/C.java");
+    assertTrue(c2.contains("public class C extends p.B implements p.J"), c2);
+    assertTrue(c2.contains("p.B b;"), c2);
+    assertTrue(c2.contains("@associates <{p.J}>") && c2.contains("java.util.Collection j;"), c2);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void renameAndEditInPlaceChangeTheSource() throws Exception
+  {
+    Diagram d = dropAll("rename").getCurrentDiagram();
+    IDEAppContext ctx = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    BaseDiagramShape b = JCMStart.shape(d, "B");
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) b.getShape("nameOfShape")).getSlot(0), "q.Base");
+    assertFalse(m_b.exists());
+    assertTrue(JCMStart.read(m_project, "q/Base.java").contains("public abstract class Base"));
+    String a1 = JCMStart.read(m_project, "p/A.java");
+    assertTrue(a1.contains("import q.Base;") && a1.contains("extends Base implements I"), a1);
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(a, "attributesOfClass", "p.A::x"), "protected long y");
+    String a2 = JCMStart.read(m_project, "p/A.java");
+    assertTrue(a2.contains("  protected long y;") && !a2.contains("int x"), a2);
+    assertEquals(List.of("p.A::y", "p.A::bs"), JCMStart.entries(JCMStart.shape(d, "A"), "attributesOfClass"));
+    BaseDiagramShape ref = JCMStart.shape(d, "A references Base");
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) ref.getShape("starbordName")).getSlot(0), "parts");
+    String a3 = JCMStart.read(m_project, "p/A.java");
+    assertTrue(a3.contains("@label parts") && a3.contains("private List<Base> bs;"), a3);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void deleteRemovesTheSource() throws Exception
+  {
+    Diagram d = dropAll("delete").getCurrentDiagram();
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "A implements I"));
+    d.deleteFromDiagram(set, true);
+    JCMStart.settle();
+    assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A<T extends Number> extends B \n{"));
+    assertNull(JCMStart.shape(d, "A implements I"));
+    set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.slot(JCMStart.shape(d, "A"), "operationsOfClass", "p.A::m(java.lang.String)"));
+    d.deleteFromDiagram(set, true);
+    JCMStart.settle();
+    assertFalse(JCMStart.read(m_project, "p/A.java").contains("void m("));
+    File k = JCMStart.write(m_project, "p/K.java", "package p;\n\npublic class K\n{\n  public void two(int a, String b) {}\n}\n");
+    JCMStart.drop((IDEAppContext) EditorManager.getEditorManager().getCurrentEditor(), JCMStart.javaNode(k));
+    set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.slot(JCMStart.shape(d, "K"), "operationsOfClass", "p.K::two(int, java.lang.String)"));
+    d.deleteFromDiagram(set, true);
+    JCMStart.settle();
+    assertFalse(JCMStart.read(m_project, "p/K.java").contains("two("));
+    set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    d.deleteFromDiagram(set, true);
+    JCMStart.settle();
+    assertFalse(m_e.exists());
+    assertNull(JCMStart.shape(d, "E"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void followsSourceChangedOutside() throws Exception
+  {
+    Diagram d = dropAll("follow").getCurrentDiagram();
+    JCMStart.write(m_project, "p/B.java", "package p;\n\npublic abstract class B\n{\n  protected String name;\n}\n");
+    oracle.jdeveloper.java.JavaManager.fileChanged(m_b.toURI().toURL());
+    JCMStart.settle();
+    assertEquals(List.of("p.B::name"), JCMStart.entries(JCMStart.shape(d, "B"), "attributesOfClass"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
+  {
+    Diagram d = dropAll("source").getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    a.getRegisteredElement().editSource(null, a);
+    JCMStart.settle();
+    CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
+    assertEquals(m_a.toURI().toURL().getPath(), editor.getContext().getNode().getURL().getPath());
+    String text = editor.getTextComponent().getText();
+    assertEquals(text.indexOf("public class A"), editor.getTextComponent().getCaretPosition());
+  }
+
+  @Test
+  public void refactoringCommandRenamesTheClassAndTheShapeFollows() throws Exception
+  {
+    IDEAppContext ctx = dropAll("refactor");
+    Diagram d = ctx.getCurrentDiagram();
+    JCMStart.view(ctx).clearSelection();
+    JCMStart.view(ctx).addToSelection(JCMStart.shape(d, "B"));
+    JCMStart.s_answer = "Base2";
+    SwingUtilities.invokeAndWait(() -> ctx.handleEvent(IdeAction.find(RefactoringManager.RENAME_CMD_ID)));
+    JCMStart.settle();
+    assertFalse(m_b.exists());
+    assertTrue(JCMStart.read(m_project, "p/Base2.java").contains("public abstract class Base2"));
+    assertTrue(JCMStart.read(m_project, "p/A.java").contains("extends Base2 implements I"));
+    assertNotNull(JCMStart.shape(d, "Base2"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  /** Drills into a new package of p holding X and the interface Y; answers the package's diagram. */
+  private IDEAppContext drillDown() throws Exception
+  {
+    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage("p");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("drill"));
+    JCMStart.paletteDrop(ctx, "JavaPackage", 100, 100);
+    File p = new File(m_project.getURL().getPath(), "src/p");
+    String made = p.list((dir, n) -> n.startsWith("package"))[0];
+    JCMStart.write(m_project, "p/" + made + "/X.java", "package p." + made + ";\n\npublic class X\n{\n  int n;\n}\n");
+    JCMStart.write(m_project, "p/" + made + "/Y.java", "package p." + made + ";\n\npublic interface Y\n{\n  void run();\n}\n");
+    JCMPackage pkg = (JCMPackage) JCMStart.shape(ctx.getCurrentDiagram(), made);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        pkg.doDrillDown();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    JCMStart.settle();
+    IDEAppContext inner = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/p/" + made + "/" + made + ".oxd_java"));
+    return inner;
+  }
+
+  @Test
+  public void drillIntoPackageOpensItsDiagram() throws Exception
+  {
+    IDEAppContext inner = drillDown();
+    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
+    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void sourceFolderDroppedOnJavaDiagramShowsThePackage() throws Exception
+  {
+    oracle.ide.model.TechnologyScopeConfiguration.getInstance(m_project).updateTechnologyScope(new String[] { "Java" });
+    IDEAppContext inner = drillDown();
+    JCMStart.write(m_project, "q/Z.java", "package q;\n\npublic class Z\n{\n}\n");
+    JCMStart.s_choice = oracle.bm.jcm.dropHandler.JavaPackageDropSubHandler.class;
+    JCMStart.drop(inner, new oracle.ide.model.RelativeDirectoryContextFolder(
+      oracle.jdeveloper.model.PathsConfiguration.getInstance(m_project).getProjectSourcePath(), "q"));
+    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "q"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void associationKindsWriteTheirFields() throws Exception
+  {
+    IDEAppContext inner = drillDown();
+    Diagram d = inner.getCurrentDiagram();
+    BaseDiagramShape x = JCMStart.shape(d, "X");
+    BaseDiagramShape y = JCMStart.shape(d, "Y");
+    for (String kind : new String[] { "JavaAssArray", "JavaAssList", "JavaAssMap", "JavaAssSet" })
+    {
+      assertNotNull(JCMStart.edge(d, "JavaAssociation$" + kind, x, y), kind);
+    }
+    String pkg = new File(inner.getContext().getNode().getURL().getPath()).getParentFile().getName();
+    String src = JCMStart.read(m_project, "p/" + pkg + "/X.java");
+    assertTrue(src.contains("p." + pkg + ".Y[] y;"), src);
+    for (String c : new String[] { "List y0;", "Map y1;", "Set y2;" })
+    {
+      assertTrue(src.contains("@associates <{p." + pkg + ".Y}>\n   */\n  java.util." + c), src);
+    }
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void oldJavaDiagramIsMigratedOnOpen() throws Exception
+  {
+    // an oxd_java diagram of before version 1.0: classes referred to by CID, no JCMDiagram version
+    IDEAppContext ctx = drillDown();
+    JCMNode node = (JCMNode) ctx.getContext().getNode();
+    File file = new File(node.getURL().getPath());
+    node.save();
+    ctx.close();
+    node.close();
+    NodeFactory.uncache(node.getURL());
+    String text = java.nio.file.Files.readString(file.toPath())
+      .replace("<?Oracle-JDeveloper JCMDiagram=\"1.0\"?>\n", "")
+      .replaceAll("class=\"o:b:JID\"(\\s+name=\"[^\"]*\"\\s+)type=\"(\\w+)\"(\\s+)value=\"JID;;p/(\\w+);;###;;(\\w+)\"",
+                  "class=\"o:b:CID\"$1type=\"$2\"$3value=\"::p.$4.$5::$2\"");
+    assertTrue(text.contains("::JavaInterface\"") && !text.contains("JCMDiagram") && !text.contains("o:b:JID"));
+    java.nio.file.Files.writeString(file.toPath(), text);
+
+    JCMNode old = (JCMNode) NodeFactory.findOrCreate(node.getURL());
+    IDEAppContext opened = (IDEAppContext) EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(old));
+    JCMStart.settle();
+    Diagram d = opened.getCurrentDiagram();
+    assertEquals(List.of("p.%s.Y::run()".formatted(file.getParentFile().getName())),
+                 JCMStart.entries(JCMStart.shape(d, "Y"), "operationsOfClass"));
+    assertTrue(JCMStart.shape(d, "X").getPrimaryElement().getReferenceID() instanceof oracle.bm.jcm.resolve.JID);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void invalidRenameIsRefusedWithAnAlert() throws Exception
+  {
+    IDEAppContext ctx = dropAll("invalid");
+    BaseDiagramShape b = JCMStart.shape(ctx.getCurrentDiagram(), "B");
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) b.getShape("nameOfShape")).getSlot(0), "1B");
+    assertEquals(1, JCMStart.s_alerts.size());
+    assertTrue(JCMStart.s_alerts.get(0).contains("The element name is invalid"), JCMStart.s_alerts.get(0));
+    assertTrue(m_b.exists());
+  }
+
+  @Test
+  public void extendsRefusesCyclesAndEnums() throws Exception
+  {
+    Diagram d = dropAll("cycle").getCurrentDiagram();
+    oracle.bm.jcm.registry.RJCMExtends ext = (oracle.bm.jcm.registry.RJCMExtends) d.getRegisteredDiagram()
+      .getRegisteredElement("JavaExtends");
+    EdgeTargetElement a = (EdgeTargetElement) JCMStart.shape(d, "A");
+    EdgeTargetElement b = (EdgeTargetElement) JCMStart.shape(d, "B");
+    EdgeTargetElement e = (EdgeTargetElement) JCMStart.shape(d, "E");
+    assertFalse(ext.isValidConnection(b, a));
+    assertFalse(ext.isValidConnection(e, b));
+    assertFalse(ext.isValidConnection(b, e));
+  }
+}
