@@ -52,7 +52,9 @@ public class StartTest
       Ide.setMainWindow(new IdeMainWindow("StartTest"));
     }
     Main.applyRegistrations(m);
-    List<String> failed = Main.loadAddins(m);
+    // Other tests of this run may have started them already; add-ins are made once.
+    List<String> failed = AddinManager.getAddinManager().getAddin(m.addins.get(0)) == null
+      ? Main.loadAddins(m) : new ArrayList<>();
 
     // Each add-in and wizard in the build is initialized; only those not in the build fail.
     // (Without a display there is no main window, which some add-ins need.)

@@ -1,0 +1,212 @@
+package oracle.ideimpl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ide.view.View;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The host's part of the start beyond the add-ins: File > New runs a gallery wizard, and opening a
+ * project runs the project migration the add-ins registered.
+ */
+public class HostMenusTest
+{
+  @BeforeAll
+  public static void start() throws Exception
+  {
+    if (Ide.getMainWindow() == null)
+    {
+      Ide.setMainWindow(new IdeMainWindow("HostMenusTest"));
+    }
+    if (oracle.ide.AddinManager.getAddinManager().getAddin("oracle.bm.ucmodel.UMModelAddin") == null)
+    {
+      Main.Manifest m = Main.readManifest();
+      Main.applyRegistrations(m);
+      Main.loadAddins(m);
+      Ide.fireAddinsLoaded(Throwable::printStackTrace);
+    }
+    if (Ide.getMenubar().getMenu("File").getItemCount() == 0)
+    {
+      Main.fillHostMenus();
+    }
+    SwingUtilities.invokeAndWait(() ->
+    {
+      IdeMainWindow w = Ide.getMainWindow();
+      w.getContentPane().add(w.getEditorArea());
+      w.setSize(1000, 700);
+      w.setVisible(true);
+    });
+  }
+
+  /** Opens the folder as the start does, with a project view as the last active view. */
+  private static Project open(File dir) throws Exception
+  {
+    Workspace ws = Main.openProject(dir);
+    Project project = ws.projects().get(0);
+    View view = new View()
+    {
+    };
+    view.setContext(new Context(view, ws, project, project));
+    Ide.getMainWindow().setLastActiveView(view);
+    Main.activate(ws);
+    return project;
+  }
+
+  private static JMenuItem item(String menu, String label)
+  {
+    JMenu m = Ide.getMenubar().getMenu(menu);
+    for (int i = 0; i < m.getItemCount(); i++)
+    {
+      if (m.getItem(i) != null && label.equals(m.getItem(i).getText()))
+      {
+        return m.getItem(i);
+      }
+    }
+    return null;
+  }
+
+  private static <T extends Component> T find(Component c, Class<T> type, String text)
+  {
+    if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
+    {
+      return type.cast(c);
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        T found = find(child, type, text);
+        if (found != null)
+        {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Clicks File > New, chooses the wizard of the class in the gallery and accepts the wizard's
+   * name dialog as it stands; answers the editor then current.
+   */
+  private static Editor newByGallery(String wizardClass) throws Exception
+  {
+    AtomicBoolean chosen = new AtomicBoolean();
+    javax.swing.Timer timer = new javax.swing.Timer(200, e ->
+    {
+      for (Window w : Window.getWindows())
+      {
+        if (!(w instanceof JDialog) || !w.isShowing())
+        {
+          continue;
+        }
+        JList list = find(w, JList.class, null);
+        if (list != null && !chosen.get())
+        {
+          for (int i = 0; i < list.getModel().getSize(); i++)
+          {
+            if (list.getModel().getElementAt(i).getClass().getName().equals(wizardClass))
+            {
+              list.setSelectedIndex(i);
+              chosen.set(true);
+            }
+          }
+        }
+        AbstractButton ok = find(w, AbstractButton.class, "OK");
+        if (ok != null && (list == null || chosen.get()))
+        {
+          ok.doClick();
+          return;
+        }
+      }
+    });
+    timer.start();
+    try
+    {
+      SwingUtilities.invokeAndWait(() -> item("File", "New...").doClick());
+    }
+    finally
+    {
+      timer.stop();
+    }
+    assertTrue(chosen.get(), wizardClass + " not offered");
+    return EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  @Test
+  public void fileNewRunsTheChosenGalleryWizard() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostnew").toFile();
+    open(dir);
+    Editor editor = newByGallery("oracle.bm.ucmodel.UMModelWizard");
+    assertNotNull(editor);
+    Node node = editor.getContext().getNode();
+    assertTrue(node.getURL().getPath().endsWith(".oxd_usc"), node.getURL().toString());
+    assertTrue(new File(node.getURL().getPath()).isFile());
+    assertTrue(new File(node.getURL().getPath()).getCanonicalPath().startsWith(dir.getCanonicalPath()));
+  }
+
+  @Test
+  public void openingAProjectMigratesItsOldDiagrams() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostmigrate").toFile();
+    open(dir);
+    Editor editor = newByGallery("oracle.bm.ucmodel.UMModelWizard");
+    Node node = editor.getContext().getNode();
+    File file = new File(node.getURL().getPath());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.save();
+      }
+      catch (Exception e)
+      {
+        throw new RuntimeException(e);
+      }
+      EditorManager.getEditorManager().closeEditor(editor);
+      NodeFactory.uncache(node.getURL());
+    });
+    // As a version that knew neither the database nor the Java class diagrams wrote it.
+    String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+      .replaceAll("<\\?\\S+ (DBDiagram|JCMDiagram)=\"[^\"]*\"\\?>\\s*", "");
+    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    assertFalse(text.contains("DBDiagram="));
+
+    open(dir);
+
+    String migrated = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    assertTrue(migrated.contains(" DBDiagram=\"1.1\"?>"), migrated);
+    assertTrue(migrated.contains(" JCMDiagram=\"1.0\"?>"), migrated);
+    assertEquals(1, migrated.split(" Diagram=").length - 1);
+  }
+}
