@@ -7,6 +7,8 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -407,6 +409,8 @@ public class JEWTDialog extends JDialog
   {
     m_result = false;
     pack();
+    Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+    setSize(Math.min(getWidth(), screen.width), Math.min(getHeight(), screen.height));
     setLocationRelativeTo(m_centerOver != null ? m_centerOver : getOwner());
     setVisible(true);
     return m_result;
