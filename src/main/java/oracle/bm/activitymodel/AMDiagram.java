@@ -2713,8 +2713,9 @@ public class AMDiagram extends    BaseDiagram
       if (de == null) {
         return null;
       }
-      de.setProperty(MMSubActivityMachine.CONTAINER_REFERENCE, parAct);
+      // The owner first: the container reference keeps a back reference, which needs it.
       de.setProperty(MMSubActivityMachine.OWNER_REFERENCE, parAct);
+      de.setProperty(MMSubActivityMachine.CONTAINER_REFERENCE, parAct);
       de.setProperty(MMSubActivityMachine.ACTIVITY_REFERENCE, reuseAct);
       bCreated = true;
     }
@@ -4719,10 +4720,11 @@ public class AMDiagram extends    BaseDiagram
                                                     type = MMSubActivityMachine.TYPE$;
                                                     deEl = bmc.createDataElement(MMSubActivityMachine.ME$);
 
-                                                    // Set values in the new deEl
-                                                    deEl.setProperty(MMSubActivityMachine.ACTIVITY_REFERENCE, deOld.getId());
+                                                    // Set values in the new deEl, the owner first:
+                                                    // the references keep back references, which need it.
                                                     deEl.setProperty(MMSubActivityMachine.OWNER_REFERENCE, getParentActivity().getReferenceID());
                                                     deEl.setProperty(MMSubActivityMachine.CONTAINER_REFERENCE, getParentActivity().getReferenceID());
+                                                    deEl.setProperty(MMSubActivityMachine.ACTIVITY_REFERENCE, deOld.getId());
                                                     deEl.setProperty(MMSubActivityMachine.PARTITION_REFERENCE,
                                                             deOld.getProperty(MMActivity.PARTITION_REFERENCE));
                                                     String name = generateSubActivityStateName(deEl, deOld, projectContext);

@@ -14,6 +14,8 @@ import oracle.bm.data.secondary.ReflectiveSecondaryUpdateFetcher;
 import oracle.bm.data.secondary.SecondaryUpdateManager;
 import oracle.bm.data.validation.ReflectiveValidationFetcher;
 import oracle.bm.data.validation.ValidationManager;
+import oracle.bm.browse.meta.CompositeReferenceFactory;
+import oracle.bm.browse.meta.CompositeReferenceFactoryRegistry;
 import oracle.bm.edit.dialoginvocation.DialogInvokerRegistry;
 import oracle.bm.edit.dialoginvocation.ReflectiveDialogInvoker;
 import oracle.bm.edit.editor.EditorLogicFactoryRegistry;
@@ -22,6 +24,7 @@ import oracle.bm.edit.field.FieldFactoryRegistry;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaModel;
 import oracle.bm.meta.MetaModelHandle;
+import oracle.bm.meta.MetaReference;
 import oracle.bm.persist.APersistedTypesHelper;
 import oracle.bm.persist.PersistedTypesRegistry;
 import oracle.bm.transmute.ReflectiveTransmuterProvider;
@@ -32,6 +35,7 @@ import oracle.bm.uml.browse.UMLContainerMini;
 import oracle.bm.uml.data.ModelPathProvider;
 import oracle.bm.uml.field.UMLFieldFactory;
 import oracle.bm.uml.metamodel.MMLibraryContainer;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUML;
 import oracle.bm.uml.metamodel.MMUMLContainer;
 import oracle.bm.uml.metamodel.MMUMLPackage;
@@ -62,6 +66,15 @@ public class UMLModelAddin implements Addin, IInternalContainerProvider
     TransmuterFactory.getInstance().registerTransmuterProvider( handle, new ReflectiveTransmuterProvider( "oracle.bm.uml.transmuters" ) );
     BMCache.registerPathProvider( handle, new ModelPathProvider() );
 
+    // A primary UML element has no owning reference of its own: its owner is its namespace.
+    CompositeReferenceFactoryRegistry.getInstance().register( new CompositeReferenceFactory()
+                                                              {
+                                                                public MetaReference findCompositeReference( MetaElement type )
+                                                                {
+                                                                  return type.getModel() == MMUML.MM$ && type.getOwningReference() == null
+                                                                         && type.isTypeOf( MMModelElement.ME$ ) ? MMModelElement.NAMESPACE_REFERENCE : null;
+                                                                }
+                                                              } );
     BMCache.registerInternalContainerProvider( handle, this );
     BMCache.registerAdditionalInternalContainerProvider( new IInternalContainerProvider()
                                                          {

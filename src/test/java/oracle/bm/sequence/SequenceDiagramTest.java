@@ -1,0 +1,320 @@
+package oracle.bm.sequence;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import oracle.bali.inspector.PropertyModel;
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramConstants;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
+import oracle.bm.diagrammer.event.DiagramEventHelper;
+import oracle.bm.diagrammer.event.DiagramMouseEventProxy;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.registry.RegisteredEdge.EdgeContext;
+import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
+import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
+import oracle.bm.diagrammer.ui.PopupMenu;
+import oracle.bm.sequence.registry.RLifeline;
+import oracle.bm.sequence.shape.SMLifeline;
+import oracle.bm.sequence.shape.SMMessage;
+import oracle.bm.uml.metamodel.MMD_MessageSort;
+import oracle.bm.uml.metamodel.MMLifeline;
+import oracle.bm.uml.metamodel.MMMessage;
+import oracle.ide.AddinManager;
+import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.inspector.InspectorWindow;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Project;
+import oracle.ide.runner.Debugger;
+import oracle.ide.runner.DebuggerAdapter;
+import oracle.ide.runner.DebuggerEvent;
+import oracle.ide.wizard.WizardManager;
+
+import org.junit.jupiter.api.Test;
+
+/** The jobs of the sequence diagram (oxd_seq), from the start. */
+public class SequenceDiagramTest
+{
+  /** The data elements of the shapes of the class on the diagram. */
+  private static List<DataElement> elements(Diagram diagram, Class shapes) throws Exception
+  {
+    List<DataElement> list = new ArrayList<>();
+    for (Iterator it = diagram.getShapeSet().shapes(shapes); it.hasNext(); )
+    {
+      oracle.bm.diagrammer.DiagramElement s = (oracle.bm.diagrammer.DiagramElement) it.next();
+      list.add((DataElement) s.getPrimaryElement().getElementReferenced(diagram.getApplicationContext()));
+    }
+    return list;
+  }
+
+  @Test
+  public void debugWithDiagramDrawsTheCallsOfTheProgram() throws Exception
+  {
+    Context start = SequenceStart.project();
+    Project project = start.getProject();
+    File folder = new File(project.getURL().getPath());
+    File source = new File(folder, "src/demo/Shop.java");
+    source.getParentFile().mkdirs();
+    Files.writeString(source.toPath(), "package demo;\n"
+      + "public class Shop {\n"
+      + "  static class Cart { int n; void add(String s) { n++; total(); } int total() { return n; } }\n"
+      + "  public static void main(String[] a) { new Cart().add(\"x\"); }\n"
+      + "}\n");
+    File classes = new File(folder, "classes");
+    assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler()
+                   .run(null, null, null, "-g", "-d", classes.getPath(), source.getPath()));
+    project.setProperty(Debugger.s_MAIN_CLASS, "demo.Shop");
+
+    CountDownLatch finished = new CountDownLatch(1);
+    Debugger.getDebugger().addDebuggerListener(new DebuggerAdapter()
+    {
+      public void debuggerFinished(DebuggerEvent e)
+      {
+        finished.countDown();
+      }
+    });
+    SMModelAddin addin = (SMModelAddin) AddinManager.getAddinManager().getAddin(SMModelAddin.class.getName());
+    Context context = new Context(null, start.getWorkspace(), project, project);
+    SwingUtilities.invokeAndWait(() -> addin.handleEvent(SMModelAddin.RUN_DEBUG_TRACE_ACTION, context));
+    assertTrue(finished.await(60, TimeUnit.SECONDS));
+
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    assertInstanceOf(SMAppContext.class, editor);
+    assertTrue(editor.getContext().getNode().getURL().getPath().endsWith("/TraceProject1.oxd_seq"));
+    Diagram diagram = ((AppContext) editor).getCurrentView().getDoc();
+
+    // The root, the class of main and the cart: one lifeline each.
+    List<String> addresses = new ArrayList<>();
+    for (DataElement l : elements(diagram, SMLifeline.class))
+    {
+      addresses.add((String) l.getProperty(MMLifeline.ADDRESS));
+    }
+    assertEquals(3, addresses.size(), addresses.toString());
+    assertTrue(addresses.contains("root"));
+    // One message per call: main, the cart's constructor (a create message), add and total.
+    List<String> names = new ArrayList<>();
+    for (DataElement m : elements(diagram, SMMessage.class))
+    {
+      names.add((String) m.getProperty(MMMessage.NAME));
+      if (((String) m.getProperty(MMMessage.NAME)).startsWith("Shop$Cart("))
+      {
+        assertEquals(MMD_MessageSort.SYNCH_CREATE, m.getProperty(MMMessage.MESSAGE_TYPE));
+      }
+    }
+    assertTrue(names.containsAll(List.of("main(String[])", "Shop$Cart()", "add(String)", "total()")), names.toString());
+  }
+
+  /** Drops a lifeline from the palette at the point (logical units). */
+  static SMLifeline dropLifeline(DiagramView view, float x, float y) throws Exception
+  {
+    Diagram diagram = view.getDoc();
+    Point2D.Float at = new Point2D.Float(x, y);
+    view.getTransform().LPtoDP(at);
+    CreateRegisteredShapeTracker t = new CreateRegisteredShapeTracker(view.getStack(),
+      diagram.getRegisteredNode(MMLifeline.ME$.getName()), MMLifeline.ME$.getName());
+    view.getStack().push(t);
+    SMLifeline l = (SMLifeline) t.handlePaletteDrop(view, at, false);
+    view.getStack().pop(null);
+    return l;
+  }
+
+  /** Draws a message of the palette's type from the lifeline to the other, below the others. */
+  static SMMessage drawMessage(DiagramView view, String type, SMLifeline from, SMLifeline to, float y)
+    throws Exception
+  {
+    Diagram diagram = view.getDoc();
+    Rectangle2D.Float a = from.getTopBoxPosition(new Rectangle2D.Float());
+    Rectangle2D.Float b = to.getTopBoxPosition(new Rectangle2D.Float());
+    Point2D.Float p1 = new Point2D.Float(a.x + a.width / 2, a.y + a.height + y);
+    Point2D.Float p2 = new Point2D.Float(b.x + b.width / 2, p1.y);
+    view.getTransform().LPtoDP(p1);
+    view.getTransform().LPtoDP(p2);
+    RegisteredEdge re = diagram.getRegisteredEdge(type);
+    EdgeContext context = new EdgeContext(diagram, null, from, new DiagramMouseEventProxy(new DiagramEventHelper(view, p1)),
+                                          to, new DiagramMouseEventProxy(new DiagramEventHelper(view, p2)));
+    SMMessage m = (SMMessage) re.createEdge(false, context);
+    diagram.addShape(m, true);
+    return m;
+  }
+
+  @Test
+  public void newDiagramWithLifelinesAndMessagesIsSavedAndReopened() throws Exception
+  {
+    Context context = SequenceStart.project();
+    SMModelWizard wizard = (SMModelWizard) WizardManager.getInstance().getWizard(SMModelWizard.class);
+    SequenceStart.clickWhenShown("OK");
+    ModelNode node = wizard.invokeWizard(context);
+    assertTrue(node.getURL().getPath().endsWith(".oxd_seq"), node.getURL().toString());
+    AppContext editor = (AppContext) EditorManager.getEditorManager().searchEditor(node);
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        SMLifeline a = dropLifeline(view, 20, 20);
+        SMLifeline b = dropLifeline(view, 200, 20);
+        drawMessage(view, MMMessage.ME$.getName(), a, b, 20);
+        drawMessage(view, "SMAsyncMessage", a, b, 80);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    assertEquals(2, elements(view.getDoc(), SMLifeline.class).size());
+    assertEquals(2, elements(view.getDoc(), SMMessage.class).size());
+    node.save();
+    EditorManager.getEditorManager().closeEditor((Editor) editor);
+    node.close();
+
+    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(node.getURL());
+    Diagram diagram = ((AppContext) reopened).getCurrentView().getDoc();
+    assertEquals(2, elements(diagram, SMLifeline.class).size());
+    List<Object> sorts = new ArrayList<>();
+    for (DataElement m : elements(diagram, SMMessage.class))
+    {
+      sorts.add(m.getProperty(MMMessage.MESSAGE_TYPE));
+    }
+    assertTrue(sorts.containsAll(List.of(MMD_MessageSort.SYNCH_CALL, MMD_MessageSort.ASYNCH_CALL)), sorts.toString());
+  }
+
+  /** A new, empty sequence diagram from the gallery, open in its editor. */
+  private static AppContext newDiagram() throws Exception
+  {
+    Context context = SequenceStart.project();
+    SMModelWizard wizard = (SMModelWizard) WizardManager.getInstance().getWizard(SMModelWizard.class);
+    SequenceStart.clickWhenShown("OK");
+    ModelNode node = wizard.invokeWizard(context);
+    return (AppContext) EditorManager.getEditorManager().searchEditor(node);
+  }
+
+  /** Runs the job on the event thread, handing on what it throws. */
+  private static void onEventThread(Job job) throws Exception
+  {
+    Exception[] failure = new Exception[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        job.run();
+      }
+      catch (Exception e)
+      {
+        failure[0] = e;
+      }
+    });
+    if (failure[0] != null)
+    {
+      throw failure[0];
+    }
+  }
+
+  private interface Job
+  {
+    void run() throws Exception;
+  }
+
+  @Test
+  public void rowLayoutSpacesTheLifelines() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 60, 20);
+      ((IDEAppContext) editor).handleEvent(DiagramConstants.ACT_ROW_LAYOUT);
+    });
+    Rectangle2D.Float a = l[0].getExtent(new Rectangle2D.Float());
+    Rectangle2D.Float b = l[1].getExtent(new Rectangle2D.Float());
+    // 15 past the first one's right edge, on the grid (10).
+    assertTrue(b.x >= a.x + a.width + 15 && b.x < a.x + a.width + 25, a + " " + b);
+  }
+
+  @Test
+  public void lifelineHasItsContextMenuAndInspector() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    ContextMenu menu = new ContextMenu();
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      view.addToSelection(l[0]);
+      MouseEvent click = new MouseEvent((Component) view, 0, 0, 0, 0, 0, 1, true);
+      new DiagramContextMenuAdapter(new PopupMenu(new BaseDiagramMouseEvent(click, view))).menuWillShow(menu);
+    });
+    List<Object> actions = new ArrayList<>();
+    for (Component c : menu.getGUI(true).getComponents())
+    {
+      if (c instanceof JMenuItem)
+      {
+        actions.add(((JMenuItem) c).getClientProperty(IdeAction.class));
+      }
+    }
+    assertTrue(actions.contains(RLifeline.ACT_ATTACH_CLASSIFIER), actions.toString());
+
+    // The inspector shows the property that the selected lifeline represents.
+    onEventThread(() -> InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null)));
+    PropertyModel model = InspectorWindow.getInstance().getPropertyInspector().getModel();
+    List<Object> names = new ArrayList<>();
+    for (int row = 0; row < model.getRowCount(); row++)
+    {
+      names.add(model.getValueAt(row, 0));
+    }
+    assertTrue(names.stream().anyMatch(n -> "Property.type".equals(String.valueOf(n))), names.toString());
+  }
+
+  @Test
+  public void messageNameIsEditedInPlace() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() ->
+    {
+      m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20);
+    });
+    // The name slot takes its size when the diagram is drawn.
+    Thread.sleep(500);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0]);
+      ((IDEAppContext) editor).handleEvent(DiagramConstants.ACT_SHAPE_EDIT);
+      RedactorTracker tracker = (RedactorTracker) view.getStack().peek();
+      ((JTextComponent) tracker.getComponent()).setText("pay(Cart)");
+      tracker.end();
+    });
+    DataElement message = (DataElement) m[0].getPrimaryElement().getElementReferenced(view.getDoc().getApplicationContext());
+    assertEquals("pay(Cart)", message.getProperty(MMMessage.NAME));
+  }
+}
