@@ -493,9 +493,9 @@ public final class Main
       {
         if (heard.add(editor))
         {
-          editor.addViewSelectionListener(ev -> InspectorWindow.getInstance().inspect(editor.getContext()));
+          editor.addViewSelectionListener(ev -> InspectorWindow.getInstance().inspect(editor.getContext(ev)));
         }
-        InspectorWindow.getInstance().inspect(editor.getContext());
+        InspectorWindow.getInstance().inspect(editor.getContext(null));
       }
     }));
     window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
