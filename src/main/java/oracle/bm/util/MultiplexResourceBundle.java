@@ -9,8 +9,8 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 /**
- * A resource bundle made of other bundles and pickers. A part added later overrides the parts
- * added before it: the last one that has a key gives its value.
+ * A resource bundle made of other bundles and pickers, searched in the order they were added.
+ * The first one that has a key gives its value.
  */
 public class MultiplexResourceBundle extends ResourceBundle
 {
@@ -57,9 +57,8 @@ public class MultiplexResourceBundle extends ResourceBundle
   @Override
   protected Object handleGetObject(String key)
   {
-    for (int i = m_parts.size() - 1; i >= 0; i--)
+    for (Object part : m_parts)
     {
-      Object part = m_parts.get(i);
       Object value;
       if (part instanceof ResourcePicker)
       {

@@ -130,13 +130,13 @@ class ResourcePickerTest
   }
 
   @Test
-  void multiplexBundleLetsALaterPartOverrideAnEarlierOne()
+  void multiplexBundleSearchesItsPartsInOrder()
   {
     MultiplexResourceBundle mrb = MultiplexResourceBundle.getBundle();
     mrb.addBundle(new ResourcePicker(new Other()));
     mrb.addBundle(new Own());
     ResourcePicker rp = new ResourcePicker(mrb, bundle("oracle.bm.diagrammer.res.NodeTree"));
-    assertEquals("own", rp.getStringResource("Shared.text"));
+    assertEquals("other", rp.getStringResource("Shared.text"));
     assertEquals("Plain", rp.getStringResource("L.text"));
     assertEquals("Select", rp.getStringResource("NodeTreePanel.Select", "title"));
   }

@@ -376,11 +376,11 @@ public class RCompositeDiagram extends RBaseRegisteredDiagram implements Registe
     // again.
     m_propertiesLoaded = true;
     MultiplexResourceBundle mrb = MultiplexResourceBundle.getBundle();
+    mrb.addBundle(this.getBundle(m_propertiesLocation));
     for (int i = 0; i < m_registeredDiagramComponentCount; i++) {
       RegisteredDiagram rd = m_registeredDiagramComponents[i];
       mrb.addBundle(rd.getDiagramResource());
     }
-    mrb.addBundle(this.getBundle(m_propertiesLocation));
     m_diagramProperties = new ResourcePicker (mrb,
                                               getBundle("oracle.bm.diagrammer.res.DiagramResource"));
   }

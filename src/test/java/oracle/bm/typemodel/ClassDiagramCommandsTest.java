@@ -1,0 +1,221 @@
+package oracle.bm.typemodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.geom.Rectangle2D;
+
+import javax.imageio.ImageIO;
+import javax.swing.JDialog;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramConstants;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+
+import org.junit.jupiter.api.Test;
+
+/** The diagram engine's commands on a class diagram, run as the menus run them. */
+public class ClassDiagramCommandsTest
+{
+  /** Performs the command in the current editor's context on the event thread. */
+  private static boolean run(int cmdId) throws Exception
+  {
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    boolean[] done = new boolean[1];
+    SwingUtilities.invokeAndWait(() -> done[0] = IdeAction.find(cmdId).performAction(editor.getContext(null)));
+    SwingUtilities.invokeAndWait(() -> { });
+    return done[0];
+  }
+
+  private static Diagram diagramWithClass() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    return diagram;
+  }
+
+  /** The x of the shape's extent. */
+  private static float x(DiagramElement shape)
+  {
+    return shape.getExtent(new Rectangle2D.Float()).x;
+  }
+
+  @Test
+  public void moveWithTheKeysThenUndoRedo() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    DiagramElement shape = diagram.getShapeSet().getElement(0);
+    BaseDiagramView view = ClassDiagramStart.view();
+    float x = x(shape);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.getDrawingPanel().dispatchEvent(new KeyEvent(view.getDrawingPanel(), KeyEvent.KEY_PRESSED,
+        System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    float moved = x(shape);
+    assertTrue(moved > x, x + " -> " + moved);
+    assertTrue(run(5));
+    assertEquals(x, x(shape), 0.01);
+    assertTrue(run(6));
+    assertEquals(moved, x(shape), 0.01);
+  }
+
+  @Test
+  public void eraseFromDiskDeletesShapeAndArtifactFile() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    DataElement de = ClassDiagramStart.element(diagram.getShapeSet().getElement(0));
+    assertTrue(run(11));
+    File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
+    assertTrue(new File(folder, "Customer.oxm_ucl").isFile());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(47).performAction(editor.getContext(null)));
+    ClassDiagramStart.click(ClassDiagramStart.waitForDialog(null), "OK");
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(0, diagram.getShapeSet().size());
+    assertTrue(run(11));
+    assertFalse(new File(folder, "Customer.oxm_ucl").exists());
+  }
+
+  @Test
+  public void cutAndPaste() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(17));
+    assertEquals(0, diagram.getShapeSet().size());
+    assertTrue(run(19));
+    assertEquals(1, diagram.getShapeSet().size());
+    assertEquals("Customer", ClassDiagramStart.element(diagram.getShapeSet().getElement(0))
+      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+  }
+
+  @Test
+  public void zoomInAndOut() throws Exception
+  {
+    diagramWithClass();
+    BaseDiagramView view = ClassDiagramStart.view();
+    float before = view.getCurrentZoomFactor();
+    assertTrue(run(oracle.diagram.framework.action.Actions.CMD_ZOOM_IN));
+    assertTrue(view.getCurrentZoomFactor() > before);
+    assertTrue(run(oracle.diagram.framework.action.Actions.CMD_ZOOM_OUT));
+    assertEquals(before, view.getCurrentZoomFactor(), 0.1);
+  }
+
+  @Test
+  public void exportPngAndSvg() throws Exception
+  {
+    diagramWithClass();
+    BaseDiagramView view = ClassDiagramStart.view();
+    File dir = java.nio.file.Files.createTempDirectory("export").toFile();
+    for (String ext : new String[] { "png", "jpg", "svg", "svgz" })
+    {
+      URL url = new File(dir, "d." + ext).toURI().toURL();
+      SwingUtilities.invokeAndWait(() ->
+      {
+        try
+        {
+          view.publishDiagram(url, null);
+        }
+        catch (Exception e)
+        {
+          throw new IllegalStateException(e);
+        }
+      });
+      assertTrue(new File(dir, "d." + ext).length() > 0, ext);
+    }
+    BufferedImage png = ImageIO.read(new File(dir, "d.png"));
+    assertNotNull(png);
+    assertTrue(png.getWidth() > 40 && png.getHeight() > 40);
+    String svg = new String(java.nio.file.Files.readAllBytes(new File(dir, "d.svg").toPath()), "UTF-8");
+    assertTrue(svg.contains("<svg") && svg.contains("Customer"), svg);
+  }
+
+  @Test
+  public void selectAllThenAutoLayoutSeparatesTheShapes() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.defaultCreateEdge("Generalization", "Order", "Customer");
+    DiagramElement a = diagram.getShapeSet().getElement(0);
+    DiagramElement b = diagram.getShapeSet().getElement(1);
+    assertTrue(run(22));
+    assertEquals(3, ClassDiagramStart.view().getSelection().size());
+    assertTrue(run(Ide.findCmdID("AutoLayout")));
+    assertFalse(a.getExtent(new Rectangle2D.Float()).intersects(b.getExtent(new Rectangle2D.Float())));
+  }
+
+  @Test
+  public void showRelatedBringsBackTheSuperclass() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.defaultCreateEdge("Generalization", "Order", "Customer");
+    BaseDiagramView view = ClassDiagramStart.view();
+    DiagramElement customer = diagram.getShapeSet().getElement(0);
+    DiagramElement order = diagram.getShapeSet().getElement(1);
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(customer); });
+    assertTrue(run(20));
+    assertEquals(1, diagram.getShapeSet().size());
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(order); });
+    assertTrue(run(DiagramConstants.CMD_SHOW_RELATED));
+    assertEquals(3, diagram.getShapeSet().size());
+  }
+
+  @Test
+  public void drillIntoAPackageOpensItsClassDiagram() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("UML Package");
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(diagram.getShapeSet().getElement(0)); });
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    assertTrue(run(DiagramConstants.CMD_DRILL_DOWN_DIAGRAM));
+    Editor drilled = EditorManager.getEditorManager().getCurrentEditor();
+    assertTrue(drilled != editor);
+    String path = drilled.getContext().getNode().getURL().getPath();
+    assertTrue(path.endsWith("/umlpackage1/Class Diagram umlpackage1.oxd_otd"), path);
+  }
+
+  @Test
+  public void addToDiagramBrowsesTheProjectsModel() throws Exception
+  {
+    diagramWithClass();
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(DiagramConstants.CMD_ADD_TO_DIAGRAM).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    StringBuilder rows = new StringBuilder();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTree tree = ClassDiagramStart.tree(dialog);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        rows.append(tree.getPathForRow(r).getLastPathComponent()).append('\n');
+      }
+    });
+    ClassDiagramStart.click(dialog, "Cancel");
+    // The class sits in the project's package under the UML model (the class diagram itself
+    // leaves UML classes out of what can be picked).
+    assertTrue(rows.toString().contains("\nCustomer\n"), rows.toString());
+  }
+}

@@ -1,0 +1,392 @@
+package oracle.bm.typemodel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.track.RedactorTracker;
+
+import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.ide.AddinManager;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ide.palette.PaletteManager;
+import oracle.ide.palette.PaletteWindow;
+import oracle.ideimpl.Main;
+
+/**
+ * Starts the add-ins from the manifest once, as the start does, and opens a fresh project; clicks
+ * the buttons of the modal dialogs that a job shows.
+ */
+public final class ClassDiagramStart
+{
+  private static boolean s_started;
+
+  private ClassDiagramStart()
+  {
+  }
+
+  /** Starts the add-ins (once) and answers the context of a new, active project. */
+  public static synchronized Context project() throws Exception
+  {
+    if (!s_started)
+    {
+      // Another test of this run may have started the add-ins (with a main window not shown).
+      boolean loaded = AddinManager.getAddinManager().getAddin(TMModelAddin.class.getName()) != null;
+      if (!GraphicsEnvironment.isHeadless())
+      {
+        SwingUtilities.invokeAndWait(() ->
+        {
+          IdeMainWindow window = Ide.getMainWindow();
+          if (window == null)
+          {
+            window = new IdeMainWindow("ClassDiagramTest");
+            Ide.setMainWindow(window);
+          }
+          if (!window.isShowing())
+          {
+            window.getContentPane().add(window.getEditorArea());
+            window.setSize(1000, 700);
+            window.setVisible(true);
+          }
+        });
+      }
+      if (!loaded)
+      {
+        Main.installSystemDirectory();
+        Main.Manifest m = Main.readManifest();
+        Main.applyRegistrations(m);
+        Main.loadAddins(m);
+        Ide.fireAddinsLoaded();
+      }
+      s_started = true;
+    }
+    File folder = Files.createTempDirectory("classdiagram").toFile();
+    Workspace workspace = Main.openProject(folder);
+    Main.activate(workspace);
+    Project project = workspace.projects().get(0);
+    return new Context(workspace, project);
+  }
+
+  public static Diagram newDiagram(Context context) throws Exception
+  {
+    TMModelWizard wizard = (TMModelWizard) AddinManager.getAddinManager().getAddin(TMModelWizard.class.getName());
+    ClassDiagramStart.clickWhenShown("OK", null);
+    ModelNode node = wizard.invokeWizard(context);
+    assertNotNull(node);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> PaletteManager.getPaletteManager().editorActivated(editor));
+    return ((AppContext) editor).getCurrentView().getDoc();
+  }
+
+  /** The view of the current editor. */
+  public static BaseDiagramView view()
+  {
+    return (BaseDiagramView) ((AppContext) EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+  }
+
+  /** The model element that the shape shows. */
+  public static DataElement element(DiagramElement shape) throws Exception
+  {
+    return (DataElement) ((BaseDiagramShape) shape).getPrimaryElement()
+      .getElementReferenced(shape.getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+  }
+
+  /** Presses the palette item of the name (a double click: the default create) on the event thread. */
+  public static void defaultCreate(String item) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> press(item));
+  }
+
+  private static void press(String item)
+  {
+    PaletteWindow w = PaletteManager.getPaletteManager().getPaletteWindow();
+    AbstractButton b = find(w, item);
+    if (b == null)
+    {
+      throw new IllegalStateException("No palette item " + item);
+    }
+    long now = System.currentTimeMillis();
+    b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+    b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+    b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, now, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+  }
+
+  /**
+   * Types the text into the in-place editor that is open on the view (waiting for it on the event
+   * thread) and presses Enter.
+   */
+  public static void typeInPlace(BaseDiagramView view, String text) throws Exception
+  {
+    for (int i = 0; i < 50 && !(view.getStack().peek() instanceof RedactorTracker); i++)
+    {
+      SwingUtilities.invokeAndWait(() -> { });
+      Thread.sleep(20);
+    }
+    SwingUtilities.invokeAndWait(() ->
+    {
+      RedactorTracker t = (RedactorTracker) view.getStack().peek();
+      JTextComponent field = (JTextComponent) t.getComponent();
+      field.setText(text);
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                       KeyEvent.VK_ENTER, '\n'));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /**
+   * Clicks, in the next modal dialog that shows, the button named or labelled {@code button};
+   * answers the dialog's text (the labels' texts) through {@code seen}.
+   */
+  public static Thread clickWhenShown(String button, AtomicReference<String> seen)
+  {
+    Thread t = new Thread(() ->
+    {
+      for (int i = 0; i < 200; i++)
+      {
+        try
+        {
+          Thread.sleep(100);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+        for (Window w : Window.getWindows())
+        {
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+          {
+            AbstractButton b = find(w, button);
+            if (b != null)
+            {
+              if (seen != null)
+              {
+                seen.set(texts(w, new StringBuilder()).toString());
+              }
+              SwingUtilities.invokeLater(b::doClick);
+              return;
+            }
+          }
+        }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+    return t;
+  }
+
+  /** Waits for a modal dialog other than {@code not} to show and answers it. */
+  public static JDialog waitForDialog(JDialog not) throws Exception
+  {
+    for (int i = 0; i < 200; i++)
+    {
+      for (Window w : Window.getWindows())
+      {
+        if (w != not && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+        {
+          return (JDialog) w;
+        }
+      }
+      Thread.sleep(50);
+    }
+    throw new IllegalStateException("No dialog showed");
+  }
+
+  /** Clicks the button of the dialog named or labelled {@code button}, on the event thread. */
+  public static void click(JDialog dialog, String button) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> find(dialog, button).doClick());
+  }
+
+  /** Clicks the button of the dialog named or labelled {@code button}; call on the event thread. */
+  public static void clickNow(JDialog dialog, String button)
+  {
+    find(dialog, button).doClick();
+  }
+
+  /** The lists under the component, in order. */
+  public static java.util.List<javax.swing.JList> lists(Component c, java.util.List<javax.swing.JList> found)
+  {
+    if (c instanceof javax.swing.JList)
+    {
+      found.add((javax.swing.JList) c);
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        lists(child, found);
+      }
+    }
+    return found;
+  }
+
+  /**
+   * Draws an edge of the palette item (default create) from the shape named {@code from} to the
+   * one named {@code to}, choosing them in the edge dialog.
+   */
+  public static void defaultCreateEdge(String item, String from, String to) throws Exception
+  {
+    SwingUtilities.invokeLater(() -> press(item));
+    JDialog dialog = waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      java.util.List<javax.swing.JList> l = lists(dialog, new java.util.ArrayList<>());
+      select(l.get(0), from);
+    });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      java.util.List<javax.swing.JList> l = lists(dialog, new java.util.ArrayList<>());
+      select(l.get(1), to);
+    });
+    click(dialog, "OK");
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  private static void select(javax.swing.JList list, String name)
+  {
+    for (int i = 0; i < list.getModel().getSize(); i++)
+    {
+      if (name.equals(((DiagramElement) list.getModel().getElementAt(i)).getName()))
+      {
+        list.setSelectedIndex(i);
+        return;
+      }
+    }
+    throw new IllegalStateException("No " + name + " in the list");
+  }
+
+  /** Clicks once, with the mouse, at the centre of the shape (logical points) in the view. */
+  public static void clickOn(BaseDiagramView view, DiagramElement shape) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      java.awt.geom.Rectangle2D.Float r = shape.getExtent(new java.awt.geom.Rectangle2D.Float());
+      view.getTransform().LPtoDP(r);
+      Component panel = view.getDrawingPanel();
+      int x = (int) r.getCenterX();
+      int y = (int) r.getCenterY();
+      long now = System.currentTimeMillis();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+    });
+    Thread.sleep(700);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /** The first tree under the component, or null. */
+  public static javax.swing.JTree tree(Component c)
+  {
+    if (c instanceof javax.swing.JTree)
+    {
+      return (javax.swing.JTree) c;
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        javax.swing.JTree t = tree(child);
+        if (t != null)
+        {
+          return t;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The labels' and text fields' texts of the component. */
+  public static String texts(Component c)
+  {
+    return texts(c, new StringBuilder()).toString();
+  }
+
+  /** The first text field under the component whose text is {@code text}. */
+  public static JTextComponent field(Component c, String text)
+  {
+    if (c instanceof JTextComponent && text.equals(((JTextComponent) c).getText()))
+    {
+      return (JTextComponent) c;
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        JTextComponent f = field(child, text);
+        if (f != null)
+        {
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static AbstractButton find(Component c, String name)
+  {
+    if (c instanceof AbstractButton
+        && (name.equals(c.getName()) || name.equals(((AbstractButton) c).getText())))
+    {
+      return (AbstractButton) c;
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        AbstractButton b = find(child, name);
+        if (b != null)
+        {
+          return b;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static StringBuilder texts(Component c, StringBuilder sb)
+  {
+    if (c instanceof javax.swing.JLabel)
+    {
+      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
+    }
+    else if (c instanceof javax.swing.text.JTextComponent)
+    {
+      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        texts(child, sb);
+      }
+    }
+    return sb;
+  }
+}
