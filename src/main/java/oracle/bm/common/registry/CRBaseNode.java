@@ -166,6 +166,8 @@ public class CRBaseNode extends RBaseNode
         IProjectCache bmc = 
             ((CmnAppContext)parentContext.getDiagram().getApplicationContext()).getModelerCache();
 
+        // The element is made and filled in within one transaction, so the cache's listeners hear
+        // of it (a use case's document is written then).
         bmc.getTransactionManager().openTransaction();
         DataElement createdDataElement;
         try

@@ -1,0 +1,630 @@
+package oracle.bm.activitymodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMModelElement;
+
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import oracle.bm.activitymodel.shape.AMSwimlane;
+import oracle.bm.activitymodel.shape.AMTransition;
+import oracle.bm.baseactivitymodel.shape.AMBasePseudoStateNode;
+import oracle.bm.data.CID;
+import oracle.bm.data.InfoMap;
+import oracle.bm.data.InfoSet;
+import oracle.bm.data.InfoTuple;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.registry.RegisteredContainer;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.shape.helper.Polyline;
+import oracle.bm.diagrammer.track.RedactorTracker;
+import oracle.bm.uml.metamodel.MMAction;
+import oracle.bm.uml.metamodel.MMObjectFlowState;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
+import oracle.bm.uml.metamodel.MMDeferredEvent;
+import oracle.bm.uml.metamodel.MMParameter;
+import oracle.bm.uml.metamodel.MMTransition;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.controller.IdeAction;
+
+import org.junit.jupiter.api.Test;
+
+/** The jobs of the activity diagram (oxd_oam), from the start. */
+public class AMDiagramTest
+{
+  /** The names of the shapes on the diagram (lanes not included). */
+  static List<String> shapes(AMDiagram doc)
+  {
+    List<String> names = new ArrayList<>();
+    for (DiagramElement de : doc.getContents().getDiagramElements())
+    {
+      names.add(de.toString());
+    }
+    return names;
+  }
+
+  /** The point of the drawing panel where the logical point shows. */
+  static Point at(BaseDiagramView view, float x, float y)
+  {
+    Point2D.Float p = new Point2D.Float(x, y);
+    view.getTransform().LPtoDP(p);
+    return new Point(Math.round(p.x), Math.round(p.y));
+  }
+
+  @Test
+  public void newActivityDiagramHasItsTopActivity() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    AMDiagram doc = (AMDiagram) editor.getCurrentView().getDoc();
+    assertTrue(new File(editor.getContext().getNode().getURL().getPath()).isFile());
+    DataElement top = (DataElement) doc.getParentActivity().getElementReferenced(editor);
+    assertEquals(MMActivity.TYPE$, top.getMetaType().getName());
+    assertTrue(((String) top.getProperty(MMModelElement.NAME)).endsWith(doc.getName()),
+               (String) top.getProperty(MMModelElement.NAME));
+    assertNotNull(top.getProperty(MMActivity.DIAGRAM_REFERENCE));
+  }
+
+  @Test
+  public void paletteToolsMakeTheirShapes() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    Component panel = view.getDrawingPanel();
+    String[][] tools = { { "Activity", "100", "100" }, { "Initial State", "100", "20" },
+                         { "Final State", "100", "300" }, { "Fork/Join", "300", "100" },
+                         { "Decision/Merge", "300", "200" }, { "Object Flow State", "450", "100" },
+                         { "Note", "450", "250" } };
+    for (String[] tool : tools)
+    {
+      AMStart.pressPaletteItem(editor, tool[0]);
+      AMStart.click(panel, at(view, Float.parseFloat(tool[1]), Float.parseFloat(tool[2])));
+    }
+    assertEquals(7, doc.getContents().size(), shapes(doc).toString());
+  }
+
+  /** Performs the command as its menu item does, on the editor's context (its view's selection). */
+  static void perform(AMAppContext editor, String command) throws Exception
+  {
+    perform(editor, Ide.findOrCreateCmdID(command));
+  }
+
+  /** Performs the command of the id (a host command such as Copy) as its menu item does. */
+  static void perform(AMAppContext editor, int command) throws Exception
+  {
+    IdeAction action = IdeAction.find(command);
+    assertNotNull(action, "command " + command);
+    SwingUtilities.invokeAndWait(() -> action.performAction(editor.getContext()));
+    AMStart.settle();
+  }
+
+  /** Selects the element alone in the view. */
+  static void select(BaseDiagramView view, DiagramElement element) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(element);
+    });
+  }
+
+  /** The lane named {@code name}. */
+  static AMSwimlane lane(AMDiagram doc, String name)
+  {
+    for (DiagramElement de : doc.getSwimlanePanelContents().getDiagramElements())
+    {
+      if (de.toString().contains('"' + name + '"'))
+      {
+        return (AMSwimlane) de;
+      }
+    }
+    throw new AssertionError("No lane " + name);
+  }
+
+  @Test
+  public void swimlanesShowAndTheirHierarchyHides() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    assertTrue(doc.isShowSwimlanes());
+
+    // a lane, then a lane inside it (a click on a lane makes a child of it)
+    float x = doc.getSwimlanePanelTopLeft() + 5;
+    AMStart.pressPaletteItem(editor, "Swimlane");
+    AMStart.click(view.getDrawingPanel(), at(view, x, 300));
+    AMSwimlane outer = lane(doc, "Swimlane1");
+    AMStart.pressPaletteItem(editor, "Swimlane");
+    AMStart.click(view.getDrawingPanel(), at(view, x, (float) outer.getExtent(new Rectangle2D.Float()).getCenterY()));
+    AMSwimlane inner = lane(doc, "Swimlane2");
+    assertEquals(outer, inner.getParentSwimlane());
+
+    select(view, outer);
+    perform(editor, "DgrAct.HideDescHierarchy");
+    assertFalse(outer.isExpanded());
+    perform(editor, "DgrAct.ShowDescHierarchy");
+    assertTrue(outer.isExpanded());
+
+    select(view, outer);
+    perform(editor, "DgrAct.HideSwimlane");
+    assertTrue(outer.isHidden());
+    select(view, inner);
+    perform(editor, "DgrAct.ShowHiddenParent");
+    assertFalse(outer.isHidden());
+  }
+
+  /** The shape on the diagram whose text has {@code text}. */
+  static DiagramElement shape(AMDiagram doc, String text)
+  {
+    for (DiagramElement de : doc.getContents().getDiagramElements())
+    {
+      if (de.toString().contains(text))
+      {
+        return de;
+      }
+    }
+    throw new AssertionError("No shape " + text + " in " + shapes(doc));
+  }
+
+  /** The centre of the node on the drawing panel. */
+  static Point centre(BaseDiagramView view, DiagramElement node)
+  {
+    Rectangle2D.Float r = ((DiagramNode) node).getExtent(new Rectangle2D.Float());
+    return at(view, (float) r.getCenterX(), (float) r.getCenterY());
+  }
+
+  /** Draws an edge with the palette tool from one node to the other. */
+  static void connect(AMAppContext editor, String tool, DiagramElement from, DiagramElement to) throws Exception
+  {
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMStart.pressPaletteItem(editor, tool);
+    AMStart.click(view.getDrawingPanel(), centre(view, from));
+    AMStart.click(view.getDrawingPanel(), centre(view, to));
+    AMStart.pressPaletteItem(editor, null);
+  }
+
+  @Test
+  public void saveCloseAndReopenKeepSwimlanesAndShapes() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    AMStart.pressPaletteItem(editor, "Swimlane");
+    AMStart.click(view.getDrawingPanel(), at(view, doc.getSwimlanePanelTopLeft() + 5, 300));
+    AMStart.pressPaletteItem(editor, "Activity");
+    AMStart.click(view.getDrawingPanel(), at(view, 100, 100));
+    AMStart.pressPaletteItem(editor, "Activity");
+    AMStart.click(view.getDrawingPanel(), at(view, 100, 250));
+    AMStart.pressPaletteItem(editor, "Note");
+    AMStart.click(view.getDrawingPanel(), at(view, 350, 100));
+    connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Activity2"));
+    connect(editor, "Attachment", shape(doc, "empty note"), shape(doc, "Activity1"));
+    List<String> before = shapes(doc);
+    assertEquals(5, before.size(), before.toString());
+
+    Node node = editor.getContext().getNode();
+    URL url = node.getURL();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.save();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+      EditorManager.getEditorManager().closeEditor(editor);
+    });
+    AMStart.settle();
+    NodeFactory.uncache(url);
+
+    AtomicReference<Editor> reopened = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
+    AMStart.settle();
+    AMDiagram again = (AMDiagram) ((AMAppContext) reopened.get()).getCurrentView().getDoc();
+    assertTrue(again.isShowSwimlanes());
+    lane(again, "Swimlane1");
+    List<String> after = shapes(again);
+    assertEquals(before.size(), after.size(), after.toString());
+    assertTrue(after.containsAll(before), after.toString());
+  }
+
+  /** Makes a shape with the palette tool at the logical point. */
+  static void make(AMAppContext editor, String tool, float x, float y) throws Exception
+  {
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMStart.pressPaletteItem(editor, tool);
+    AMStart.click(view.getDrawingPanel(), at(view, x, y));
+  }
+
+  @Test
+  public void forkJoinTurnsHorizontalAndBack() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Fork/Join", 200, 100);
+    AMBasePseudoStateNode bar = (AMBasePseudoStateNode) shape(doc, "And");
+    assertTrue(bar.isAndVertical());
+    select(view, bar);
+    perform(editor, "DgrAct.MakeHorz");
+    assertFalse(bar.isAndVertical());
+    Rectangle2D.Float r = bar.getExtent(new Rectangle2D.Float());
+    assertTrue(r.width > r.height, r.toString());
+    perform(editor, "DgrAct.MakeVert");
+    assertTrue(bar.isAndVertical());
+  }
+
+  @Test
+  public void onlyOneInitialState() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    AMDiagram doc = (AMDiagram) editor.getCurrentView().getDoc();
+    make(editor, "Initial State", 100, 50);
+    AtomicReference<String> message = new AtomicReference<>();
+    Thread answer = AMStart.clickWhenShown("OK", message);
+    make(editor, "Initial State", 300, 50);
+    answer.interrupt();
+    long initials = shapes(doc).stream().filter(n -> n.contains("Initial")).count();
+    assertEquals(1, initials, shapes(doc).toString());
+  }
+
+  @Test
+  public void transitionLabelShowsEventGuardAndAction() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    make(editor, "Activity", 100, 300);
+    connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Activity2"));
+    AMTransition transition = (AMTransition) shape(doc, "transitions to");
+
+    IProjectCache cache = editor.getModelerCache();
+    DataElement event = doc.cacheEvent(null, "submit");
+    DataElement de = (DataElement) transition.getPrimaryElement().getElementReferenced(editor);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        cache.openTransaction();
+        DataElement param = cache.createDataElement(MMParameter.ME$);
+        param.setProperty(MMParameter.OWNING_REFERENCE, event.getId());
+        param.setProperty(MMParameter.NAME, "p");
+        param.setProperty(MMParameter.CLASSIFIER_REFERENCE, CID.createNameBased(MMUMLClass.ME$, "T"));
+        DataElement action = cache.createDataElement(MMAction.ME$);
+        action.setProperty(MMAction.OWNING_REFERENCE, de.getId());
+        action.setProperty(MMAction.SCRIPT, "save");
+        de.setProperty(MMTransition.GUARD_CONDITION, "ok");
+        cache.closeTransaction();
+
+        // the event dropped on the transition becomes its trigger
+        InfoMap[] dropped = { new InfoMap(oracle.bm.common.Util.makeER(event)) };
+        RegisteredContainer rc = transition.getRegisteredContainer();
+        assertEquals(3, rc.canAcceptList(transition, dropped, false));
+        rc.dropList(null, transition, null, dropped, new Point2D.Float(), true, false, false);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    AMStart.settle();
+    InfoTuple label = (InfoTuple) transition.getShape("srcWithershins").getDisplayProperty("textShape");
+    assertEquals("submit(p:T)[ok]/save", label.getObject());
+  }
+
+  /** Double-clicks the shape and answers the text of the properties dialog that shows, closed with Cancel. */
+  static String propertiesOf(BaseDiagramView view, Point p) throws Exception
+  {
+    AtomicReference<String> seen = new AtomicReference<>();
+    Thread answer = AMStart.clickWhenShown("Cancel", seen);
+    AMStart.doubleClick(view.getDrawingPanel(), p);
+    answer.join(5000);
+    return seen.get();
+  }
+
+  @Test
+  public void doubleClickOpensThePropertiesOfPseudostatesTransitionsAndSwimlanes() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    make(editor, "Decision/Merge", 100, 100);
+    make(editor, "Activity", 100, 300);
+    connect(editor, "Transition", shape(doc, "Or"), shape(doc, "Activity1"));
+
+    assertTrue(propertiesOf(view, centre(view, shape(doc, "Or"))).startsWith("Pseudostate"));
+    Polyline path = ((DiagramEdge) shape(doc, "transitions to")).getPathRef();
+    Point2D.Float mid = new Point2D.Float((path.getStartPoint().x + path.getEndPoint().x) / 2,
+                                          (path.getStartPoint().y + path.getEndPoint().y) / 2);
+    assertTrue(propertiesOf(view, at(view, mid.x, mid.y)).contains("Guard Condition"));
+    Rectangle2D.Float r = lane(doc, "Swimlane1").getExtent(new Rectangle2D.Float());
+    assertTrue(propertiesOf(view, at(view, r.x + 3, (float) r.getCenterY())).contains("Swimlane1"));
+  }
+
+  /** Types the text into the in-place editor that the view shows and commits it with Enter. */
+  static void typeName(BaseDiagramView view, String text) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
+      field.setText(text);
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                       KeyEvent.VK_ENTER, '\n'));
+    });
+    AMStart.settle();
+  }
+
+  @Test
+  public void newActivityAndSwimlaneAreNamedInPlace() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    typeName(view, "Approve order");
+    DiagramElement activity = shape(doc, "Approve order");
+    assertEquals("Approve order", ((DataElement) activity.getPrimaryElement().getElementReferenced(editor))
+      .getProperty(MMModelElement.NAME));
+
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    typeName(view, "Sales");
+    lane(doc, "Sales");
+  }
+
+  @Test
+  public void deferredEventIsMadeFromTheActivityPopup() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    AMStart.pressPaletteItem(editor, null);
+    DiagramElement activity = shape(doc, "Activity1");
+    select(view, activity);
+    AtomicReference<String> seen = new AtomicReference<>();
+    AMStart.clickWhenShown("OK", seen, "Timeout");
+    perform(editor, "DgrAct.CreateDeferedEvents");
+    assertTrue(seen.get().contains("An event"), seen.get());
+    DataElement de = (DataElement) activity.getPrimaryElement().getElementReferenced(editor);
+    List deferred = editor.getModelerCache().getReferencingElements(de, MMDeferredEvent.ACTIVITY_REFERENCE,
+                                                                   MMDeferredEvent.TYPE$);
+    assertEquals(1, deferred.size());
+    DiagramShape list = ((DiagramNode) activity).getShape("deferredEventForActivity");
+    assertTrue(list.isVisible());
+    InfoTuple entry = (InfoTuple) ((InfoSet) list.getDisplayProperty("List Shape Entries")).get(0);
+    assertEquals("Timeout", ((String[]) entry.getObject())[0]);
+  }
+
+  @Test
+  public void drillDownToTheSubActivityDiagramAndBackUp() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    AMStart.pressPaletteItem(editor, null);
+    DiagramElement activity = shape(doc, "Activity1");
+    select(view, activity);
+
+    // the activity has no diagram yet: one is made (named in the dialog) and opened
+    AMStart.clickWhenShown("OK", null);
+    perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
+    AMStart.settle();
+    AMAppContext sub = (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    assertNotSame(editor, sub);
+    AMDiagram subDoc = (AMDiagram) sub.getCurrentView().getDoc();
+    assertTrue(subDoc.hasMasterDiagram());
+    DataElement de = (DataElement) activity.getPrimaryElement().getElementReferenced(editor);
+    assertEquals(de.getId(), subDoc.getParentActivity().getReferenceID());
+    assertNotNull(de.getProperty(MMActivity.DIAGRAM_REFERENCE));
+
+    perform(sub, "DrillUpCommand");
+    assertSame(editor, EditorManager.getEditorManager().getCurrentEditor());
+  }
+
+  /** Drops the element on the container at the logical point, as a drop from the navigator does. */
+  static void drop(AMAppContext editor, DiagramElementContainer target, DataElement element, float x, float y)
+    throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        InfoMap[] maps = { new InfoMap(oracle.bm.common.Util.makeER(element)) };
+        RegisteredContainer rc = target.getRegisteredContainer();
+        int mask = rc.canAcceptList(target, maps, false);
+        Point2D.Float position = new Point2D.Float(x, y);
+        if (!rc.dropList(editor.getParentFrame(), target, null, maps, position, (mask & 1) == 1, (mask & 4) == 4,
+                         (mask & 8) == 8))
+        {
+          editor.getCurrentView().getDoc().createShapesFromInfo(maps, true, position);
+        }
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    AMStart.settle();
+  }
+
+  static DataElement element(AMAppContext editor, DiagramElement shape) throws Exception
+  {
+    return (DataElement) shape.getPrimaryElement().getElementReferenced(editor);
+  }
+
+  @Test
+  public void dropActivityPartitionEventAndClassifierInState() throws Exception
+  {
+    // a first diagram holds an activity, a swimlane, an event and an object in a state
+    AMAppContext first = AMStart.newDiagram();
+    AMDiagram firstDoc = (AMDiagram) first.getCurrentView().getDoc();
+    perform(first, "DgrAct.ShowSwimLanes");
+    make(first, "Swimlane", firstDoc.getSwimlanePanelTopLeft() + 5, 300);
+    make(first, "Activity", 100, 100);
+    make(first, "Object Flow State", 300, 100);
+    AMStart.pressPaletteItem(first, null);
+    DataElement activity = element(first, shape(firstDoc, "Activity1"));
+    DataElement partition = element(first, lane(firstDoc, "Swimlane1"));
+    DataElement flow = element(first, shape(firstDoc, "Object1"));
+    DataElement state = first.getModelerCache().getDataElementById(
+      (CID) flow.getProperty(MMObjectFlowState.CLASSIFIER_IN_STATE_REFERENCE));
+    DataElement event = firstDoc.cacheEvent(null, "Timeout");
+
+    AMAppContext second = AMStart.newDiagram(new Context(Ide.getActiveWorkspace(), Ide.getActiveProject()));
+    AMDiagram doc = (AMDiagram) second.getCurrentView().getDoc();
+    perform(second, "DgrAct.ShowSwimLanes");
+    drop(second, doc, partition, doc.getSwimlanePanelTopLeft() + 5, 300);
+    lane(doc, "Swimlane1");
+    // an activity of another diagram comes as a sub-activity state that reuses it
+    drop(second, doc, activity, 100, 100);
+    DiagramElement reuse = shape(doc, "Activity1");
+    assertEquals(MMSubActivityMachine.TYPE$, reuse.getPrimaryElement().getType());
+    drop(second, doc, state, 300, 100);
+    assertEquals(MMObjectFlowState.TYPE$, shape(doc, "Object1").getPrimaryElement().getType());
+    make(second, "Activity", 100, 300);
+    DiagramElementContainer own = (DiagramElementContainer) shape(doc, "Activity2");
+    drop(second, own, event, 110, 310);
+    List deferred = second.getModelerCache().getReferencingElements(element(second, own),
+      MMDeferredEvent.ACTIVITY_REFERENCE, MMDeferredEvent.TYPE$);
+    assertEquals(1, deferred.size());
+  }
+
+  @Test
+  public void copyPasteAndCut() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    make(editor, "Activity", 100, 300);
+    connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Activity2"));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(shape(doc, "Activity1"));
+      view.addToSelection(shape(doc, "Activity2"));
+      view.addToSelection(shape(doc, "transitions to"));
+    });
+    perform(editor, 18);
+    perform(editor, 19);
+    // pasted activities of this diagram come as sub-activity states that reuse them
+    assertEquals(6, doc.getContents().size(), shapes(doc).toString());
+    assertEquals(MMSubActivityMachine.TYPE$, shape(doc, "Activity1(").getPrimaryElement().getType());
+
+    // a cut activity leaves the diagram with its transition and comes back whole on paste
+    select(view, shape(doc, "Activity \"Activity2\""));
+    perform(editor, 17);
+    assertEquals(4, doc.getContents().size(), shapes(doc).toString());
+    perform(editor, 19);
+    assertEquals(MMActivity.TYPE$, shape(doc, "Activity \"Activity2\"").getPrimaryElement().getType());
+
+    // a pasted swimlane is a new partition named as a copy
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    AMStart.pressPaletteItem(editor, null);
+    select(view, lane(doc, "Swimlane1"));
+    perform(editor, 18);
+    perform(editor, 19);
+    assertNotEquals(element(editor, lane(doc, "Swimlane1")).getId(), element(editor, lane(doc, "Swimlane1(copy)")).getId());
+  }
+
+  @Test
+  public void swimlanePanelWidensAndPagesFollowTheShapes() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+
+    // dragging the splitter bar to the right widens the panel and narrows the first page
+    float panel = doc.getPageTopLeft().x - doc.getSwimlanePanelTopLeft();
+    float firstPage = doc.get1stPageSize();
+    float barX = doc.getPageTopLeft().x;
+    float y = doc.getPageTopLeft().y + 50;
+    AMStart.drag(view.getDrawingPanel(), at(view, barX, y), at(view, barX + 40, y));
+    float wider = doc.getPageTopLeft().x - doc.getSwimlanePanelTopLeft();
+    assertTrue(wider > panel + 30, panel + " -> " + wider);
+    assertTrue(doc.get1stPageSize() < firstPage, firstPage + " -> " + doc.get1stPageSize());
+    Rectangle2D.Float lane = lane(doc, "Swimlane1").getExtent(new Rectangle2D.Float());
+    assertEquals(doc.getSwimlanePanelTopLeft(), lane.x, 1f);
+
+    // a shape beyond the last page brings a new page
+    Rectangle2D.Float size = doc.getDiagramSize();
+    make(editor, "Activity", size.x + size.width + 50, size.y + 50);
+    assertTrue(doc.getDiagramSize().width > size.width, size + " -> " + doc.getDiagramSize());
+  }
+
+  @Test
+  public void deletingASwimlaneWithActivitiesAsksFirst() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    AMSwimlane lane = lane(doc, "Swimlane1");
+    Rectangle2D.Float r = lane.getExtent(new Rectangle2D.Float());
+    make(editor, "Activity", doc.getPageTopLeft().x + 50, r.y + 20);
+    AMStart.pressPaletteItem(editor, null);
+    assertEquals(element(editor, lane).getId(),
+                 element(editor, shape(doc, "Activity1")).getProperty(MMActivity.PARTITION_REFERENCE));
+
+    AtomicReference<String> question = new AtomicReference<>();
+    select(view, lane);
+    AMStart.clickWhenShown("No", question);
+    perform(editor, 20);
+    assertTrue(question.get().contains("Swimlane1"), question.get());
+    lane(doc, "Swimlane1");
+    shape(doc, "Activity1");
+
+    select(view, lane);
+    AMStart.clickWhenShown("Yes", null);
+    perform(editor, 20);
+    assertEquals(0, doc.getContents().size(), shapes(doc).toString());
+    assertEquals(1, doc.getSwimlanePanelContents().size());
+  }
+}

@@ -1,0 +1,299 @@
+package oracle.bm.ucmodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.geom.Point2D;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
+import oracle.bm.uml.metamodel.MMActor;
+import oracle.bm.ucmodel.html.dom.UmlNode;
+import oracle.bm.ucmodel.html.editor.UmlEditor;
+import oracle.bm.ucmodel.palette.TemplatePanel;
+import oracle.bm.uml.metamodel.MMUseCase;
+import oracle.ide.Context;
+import oracle.ide.ExtensionRegistry;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.net.URLFactory;
+import oracle.ide.palette.PaletteEvent;
+import oracle.ide.palette.PaletteItem;
+import oracle.ide.palette.PaletteManager;
+import oracle.ide.palette.PalettePage;
+import oracle.ide.wizard.WizardManager;
+
+import org.junit.jupiter.api.Test;
+
+/** The jobs of the use case diagram (oxd_usc), from the start. */
+public class UseCaseDiagramTest
+{
+  /** A new use case diagram made through its gallery wizard, open in its editor. */
+  static IDEAppContext newDiagram(Context context) throws Exception
+  {
+    UMModelWizard wizard = (UMModelWizard) WizardManager.getInstance().getWizard(UMModelWizard.class);
+    UCStart.clickWhenShown("OK", null);
+    ModelNode node = wizard.invokeWizard(context);
+    assertNotNull(node);
+    return (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  /** Creates the palette item's shape as a double click on the item does; answers the new shape. */
+  static BaseDiagramShape create(IDEAppContext editor, String itemName) throws Exception
+  {
+    return create(editor, itemName, null);
+  }
+
+  /**
+   * As {@link #create(IDEAppContext, String)}, with the source shape selected: an edge goes from
+   * it to the first shape it may go to, as the edge dialog offers them.
+   */
+  static BaseDiagramShape create(IDEAppContext editor, String itemName, BaseDiagramShape source) throws Exception
+  {
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    if (source != null)
+    {
+      SwingUtilities.invokeAndWait(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(source);
+      });
+    }
+    List before = shapes(view);
+    PaletteItem item = PaletteManager.getPaletteManager().getPalette().getPaletteItem(itemName, "Use Case");
+    Thread ok = UCStart.okToAll();
+    try
+    {
+      SwingUtilities.invokeAndWait(() ->
+      {
+        PaletteManager.getPaletteManager().activateItem(item, false);
+        editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
+      });
+      // a new node's name is edited in place; its element is committed when the edit ends (Enter)
+      SwingUtilities.invokeAndWait(() ->
+      {
+        if (view.getStack().peek() instanceof RedactorTracker)
+        {
+          try
+          {
+            view.getStack().peek().end();
+          }
+          catch (Exception e)
+          {
+            throw new IllegalStateException(e);
+          }
+        }
+      });
+    }
+    finally
+    {
+      ok.interrupt();
+    }
+    List after = shapes(view);
+    after.removeAll(before);
+    assertEquals(1, after.size(), itemName);
+    return (BaseDiagramShape) after.get(0);
+  }
+
+  static List shapes(DiagramView view)
+  {
+    List list = new ArrayList();
+    for (Iterator it = view.getDoc().shapes(); it.hasNext(); )
+    {
+      list.add(it.next());
+    }
+    return list;
+  }
+
+  static DataElement element(BaseDiagramShape shape) throws Exception
+  {
+    return (DataElement) shape.getPrimaryElement()
+      .getElementReferenced(shape.getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+  }
+
+  @Test
+  public void newDiagramSavesClosesAndReopens() throws Exception
+  {
+    Context context = UCStart.project();
+    IDEAppContext editor = newDiagram(context);
+    ModelNode node = (ModelNode) editor.getContext().getNode();
+    assertTrue(node.getURL().getPath().endsWith("/Use Case Diagram1.oxd_usc"), node.getURL().toString());
+    create(editor, "Actor");
+    create(editor, "Use Case");
+    node.save();
+    assertTrue(new File(node.getURL().getPath()).isFile());
+
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(editor));
+    node.close();
+    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
+    assertTrue(reopened instanceof UMAppContext);
+    List shapes = shapes((DiagramView) ((IDEAppContext) reopened).getCurrentView());
+    assertEquals(2, shapes.size());
+  }
+
+  @Test
+  public void paletteNodesMakeTheirElementsWithTheirTemplates() throws Exception
+  {
+    String[][] items = {
+      { "Actor", "Actor", null },
+      { "Use Case", "UseCase", "Error.html" },
+      { "Use Case (Fully Dressed)", "UseCase", "FullyDressed.xhtml_usc" },
+      { "Use Case (Casual)", "UseCase", "Casual.xhtml_usc" },
+      { "Subject", "Subject", "Error.html" },
+      { "System Boundary", "Subject", "SystemBoundary.xhtml_sub" },
+      { "Milestone", "Subject", "Milestone.xhtml_sub" } };
+    IDEAppContext editor = null;
+    for (String[] item : items)
+    {
+      // a subject on a diagram of its own: where there is a subject, a create asks for its container
+      if (editor == null || "Subject".equals(item[1]))
+      {
+        editor = newDiagram(UCStart.project());
+      }
+      DataElement de = element(create(editor, item[0]));
+      assertEquals(item[1], de.getType(), item[0]);
+      Object template = de.getProperty("UseCase".equals(item[1]) ? MMUseCase.TEMPLATE : MMActor.TEMPLATE);
+      assertEquals(item[2], template, item[0]);
+    }
+  }
+
+  @Test
+  public void addedTemplateItemDropsItsShape() throws Exception
+  {
+    Context context = UCStart.project();
+    IDEAppContext editor = newDiagram(context);
+    File system = new File(ExtensionRegistry.getExtensionRegistry().getSystemDirectory("oracle.bm").toURI());
+    File template = new File(Files.createTempDirectory("templates").toFile(), "Checkout.xhtml_usc");
+    Files.copy(new File(system, "templates/usecase/Casual.xhtml_usc").toPath(), template.toPath());
+    URL url = URLFactory.newFileURL(template.getPath());
+
+    // "Add Item..." on the use case page runs its palette wizard: the template's path, then OK
+    Thread filler = new Thread(() ->
+    {
+      for (int i = 0; i < 100; i++)
+      {
+        TemplatePanel panel = UCStart.find(TemplatePanel.class);
+        if (panel != null)
+        {
+          SwingUtilities.invokeLater(() -> panel.setURL(url));
+          UCStart.clickWhenShown("OK", null);
+          return;
+        }
+        try
+        {
+          Thread.sleep(100);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
+    });
+    filler.setDaemon(true);
+    filler.start();
+    PalettePage page = PaletteManager.getPaletteManager().getPalette().getPalettePage("Use Case");
+    assertTrue(PaletteManager.getPaletteManager().invokePaletteWizard(page, context));
+    PaletteItem item = PaletteManager.getPaletteManager().getPalette().getEditPage().getPaletteItem("Checkout");
+    assertEquals("DiagramTemplate", item.getClassPath());
+    assertEquals(url.toString(), item.getItemCodeSnippet());
+
+    // dropping the item creates the shape its template stands for, as the editor's drop does
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    RegisteredShape rs = (RegisteredShape) editor.getRegisteredDiagram()
+      .getRegisteredElementForTemplate(new URL(item.getItemCodeSnippet()));
+    List before = shapes(view);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        CreateRegisteredShapeTracker tracker = new CreateRegisteredShapeTracker(view.getStack(), rs, item.getClassPath());
+        view.getStack().push(tracker);
+        tracker.handlePaletteDrop(view, new Point2D.Float(100, 100), false);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    List after = shapes(view);
+    after.removeAll(before);
+    assertEquals(1, after.size());
+    DataElement de = element((BaseDiagramShape) after.get(0));
+    assertEquals("UseCase", de.getType());
+    assertEquals(url.toString(), de.getProperty(MMUseCase.TEMPLATE));
+  }
+
+  @Test
+  public void paletteEdgesMakeTheirElements() throws Exception
+  {
+    Context context = UCStart.project();
+    IDEAppContext editor = newDiagram(context);
+    BaseDiagramShape useCase1 = create(editor, "Use Case");
+    create(editor, "Use Case");
+    BaseDiagramShape actor1 = create(editor, "Actor");
+    create(editor, "Actor");
+    String[][] edges = { { "Include", "Include" }, { "Extend", "Extend" }, { "Communication", "Communicate" },
+                         { "Generalization", "ClassifierGeneralization" } };
+    for (String[] edge : edges)
+    {
+      BaseDiagramShape source = edge[0].matches("Include|Extend") ? useCase1 : actor1;
+      BaseDiagramShape shape = create(editor, edge[0], source);
+      DataElement de = element(shape);
+      assertEquals(edge[1], de.getType(), edge[0]);
+    }
+    // each end's document was written when its element was made
+    File folder = new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
+    for (String name : new String[] { "UseCase1.xhtml_usc", "UseCase2.xhtml_usc", "Actor1.xhtml_act", "Actor2.xhtml_act" })
+    {
+      assertTrue(new File(folder, name).isFile(), name);
+    }
+  }
+
+  @Test
+  public void useCaseDocumentOpensInTheUseCaseEditor() throws Exception
+  {
+    Context context = UCStart.project();
+    IDEAppContext editor = newDiagram(context);
+    BaseDiagramShape useCase = create(editor, "Use Case (Fully Dressed)");
+    File document = new File(new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile(),
+                             "UseCase1.xhtml_usc");
+    assertTrue(document.isFile());
+    String text = new String(Files.readAllBytes(document.toPath()), "UTF-8");
+    // the document is the template's, with the element's guid
+    assertTrue(text.contains("<h2>Main Success Scenario</h2>"), text);
+    java.util.regex.Matcher guid = java.util.regex.Pattern.compile("modelElement_id guid=\"([^\"]+)\"").matcher(text);
+    assertTrue(guid.find(), text);
+    assertTrue(element(useCase).getId().toString().contains(guid.group(1)));
+
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    Editor current = EditorManager.getEditorManager().getCurrentEditor();
+    assertTrue(current instanceof UmlEditor, String.valueOf(current));
+    assertTrue(current.getContext().getNode() instanceof UmlNode);
+  }
+}
