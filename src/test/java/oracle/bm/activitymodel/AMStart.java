@@ -196,9 +196,6 @@ final class AMStart
    */
   static Thread clickWhenShown(String button, AtomicReference<String> seen, String name)
   {
-    // dialogs already showing (e.g. one still closing) are not the one waited for
-    final java.util.List<java.awt.Window> before = java.util.Arrays.stream(java.awt.Window.getWindows())
-      .filter(java.awt.Window::isShowing).collect(java.util.stream.Collectors.toList());
     Thread t = new Thread(() ->
     {
       for (int i = 0; i < 200; i++)
@@ -213,7 +210,7 @@ final class AMStart
         }
         for (Window w : Window.getWindows())
         {
-          if (w instanceof java.awt.Dialog && w.isShowing() && ((java.awt.Dialog) w).isModal() && !before.contains(w))
+          if (w instanceof java.awt.Dialog && w.isShowing() && ((java.awt.Dialog) w).isModal())
           {
             AbstractButton b = find(w, button);
             if (b != null)

@@ -83,9 +83,6 @@ final class SequenceStart
   /** Clicks the button named {@code button} in the next modal dialog that shows. */
   static void clickWhenShown(String button)
   {
-    // dialogs already showing (e.g. one still closing) are not the one waited for
-    final java.util.List<java.awt.Window> before = java.util.Arrays.stream(java.awt.Window.getWindows())
-      .filter(java.awt.Window::isShowing).collect(java.util.stream.Collectors.toList());
     Thread t = new Thread(() ->
     {
       for (int i = 0; i < 200; i++)
@@ -100,7 +97,7 @@ final class SequenceStart
         }
         for (Window w : Window.getWindows())
         {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !before.contains(w))
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
           {
             AbstractButton b = find(w, button);
             if (b != null)

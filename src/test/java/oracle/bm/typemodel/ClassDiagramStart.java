@@ -166,9 +166,6 @@ public final class ClassDiagramStart
    */
   public static Thread clickWhenShown(String button, AtomicReference<String> seen)
   {
-    // dialogs already showing (e.g. one still closing) are not the one waited for
-    final java.util.List<java.awt.Window> before = java.util.Arrays.stream(java.awt.Window.getWindows())
-      .filter(java.awt.Window::isShowing).collect(java.util.stream.Collectors.toList());
     Thread t = new Thread(() ->
     {
       for (int i = 0; i < 200; i++)
@@ -183,7 +180,7 @@ public final class ClassDiagramStart
         }
         for (Window w : Window.getWindows())
         {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !before.contains(w))
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
           {
             AbstractButton b = find(w, button);
             if (b != null)

@@ -68,9 +68,6 @@ final class UCStart
    */
   static Thread clickWhenShown(String button, AtomicReference<String> seen)
   {
-    // dialogs already showing (e.g. one still closing) are not the one waited for
-    final java.util.List<java.awt.Window> before = java.util.Arrays.stream(java.awt.Window.getWindows())
-      .filter(java.awt.Window::isShowing).collect(java.util.stream.Collectors.toList());
     Thread t = new Thread(() ->
     {
       for (int i = 0; i < 200; i++)
@@ -85,7 +82,7 @@ final class UCStart
         }
         for (Window w : Window.getWindows())
         {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !before.contains(w))
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
           {
             AbstractButton b = find(w, button);
             if (b != null)
