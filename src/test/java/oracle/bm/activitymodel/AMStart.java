@@ -4,18 +4,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.ide.Context;
@@ -29,7 +25,6 @@ import oracle.ide.palette.PaletteItem;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.view.View;
 import oracle.ide.wizard.WizardManager;
-import oracle.ideimpl.Main;
 
 /**
  * Starts the add-ins from the manifest once, as the start does, with the main window showing its
@@ -55,11 +50,7 @@ final class AMStart
       }
       if (DiagramRoot.getRegisteredDiagram("oxd_oam") == null)
       {
-        Main.installSystemDirectory();
-        Main.Manifest m = Main.readManifest();
-        Main.applyRegistrations(m);
-        Main.loadAddins(m);
-        Ide.fireAddinsLoaded();
+        IdeTestStart.startAddins(true, null);
       }
       IdeMainWindow window = Ide.getMainWindow();
       SwingUtilities.invokeAndWait(() ->
@@ -73,17 +64,17 @@ final class AMStart
       });
       s_started = true;
     }
-    File folder = Files.createTempDirectory("activitydiagram").toFile();
-    Workspace workspace = Main.openProject(folder);
-    Project project = workspace.projects().get(0);
-    // As the start does: the project view is the last active view when the project becomes active.
-    View projectView = new View()
+    Workspace workspace = IdeTestStart.openProject("activitydiagram", w ->
     {
-    };
-    projectView.setContext(new Context(projectView, workspace, project, project));
-    Ide.getMainWindow().setLastActiveView(projectView);
-    Main.activate(workspace);
-    return new Context(workspace, project);
+      Project project = w.projects().get(0);
+      // As the start does: the project view is the last active view when the project becomes active.
+      View projectView = new View()
+      {
+      };
+      projectView.setContext(new Context(projectView, w, project, project));
+      Ide.getMainWindow().setLastActiveView(projectView);
+    });
+    return new Context(workspace, workspace.projects().get(0));
   }
 
   /** A new activity diagram of a new project, made with the gallery wizard and open in its editor. */
@@ -196,46 +187,8 @@ final class AMStart
    */
   static Thread clickWhenShown(String button, AtomicReference<String> seen, String name)
   {
-    Thread t = new Thread(() ->
-    {
-      for (int i = 0; i < 200; i++)
-      {
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-        for (Window w : Window.getWindows())
-        {
-          if (w instanceof java.awt.Dialog && w.isShowing() && ((java.awt.Dialog) w).isModal())
-          {
-            AbstractButton b = find(w, button);
-            if (b != null)
-            {
-              if (seen != null)
-              {
-                seen.set(texts(w, new StringBuilder()).toString());
-              }
-              SwingUtilities.invokeLater(() ->
-              {
-                if (name != null)
-                {
-                  firstField(w).setText(name);
-                }
-                b.doClick();
-              });
-              return;
-            }
-          }
-        }
-      }
-    });
-    t.setDaemon(true);
-    t.start();
-    return t;
+    return IdeTestStart.clickWhenShown(java.awt.Dialog.class, button, true, true, seen,
+                                       name == null ? null : w -> firstField(w).setText(name));
   }
 
   private static javax.swing.JTextField firstField(Component c)
@@ -256,46 +209,5 @@ final class AMStart
       }
     }
     return null;
-  }
-
-  private static AbstractButton find(Component c, String name)
-  {
-    if (c instanceof AbstractButton && c.isShowing()
-        && (name.equals(c.getName()) || name.equals(((AbstractButton) c).getText())))
-    {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        AbstractButton b = find(child, name);
-        if (b != null)
-        {
-          return b;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static StringBuilder texts(Component c, StringBuilder sb)
-  {
-    if (c instanceof javax.swing.JLabel)
-    {
-      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
-    }
-    else if (c instanceof javax.swing.text.JTextComponent)
-    {
-      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        texts(child, sb);
-      }
-    }
-    return sb;
   }
 }

@@ -1,8 +1,6 @@
 package oracle.bm.addinUtil;
 
 import java.awt.GraphicsEnvironment;
-import java.io.File;
-import java.nio.file.Files;
 
 import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.commonIde.IDEModelerProjectContext;
@@ -14,11 +12,9 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLContainer;
-import oracle.ide.AddinManager;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.net.URLFactory;
-import oracle.ideimpl.Main;
 
 /**
  * Starts the add-ins of the manifest once as the start does, opens a fresh project and creates
@@ -33,19 +29,15 @@ public final class ModelerTestProject
   /** Starts the add-ins (once per run) and answers the modeler context of a new, active project. */
   public static synchronized IModelerProjectContext open() throws Exception
   {
-    if (AddinManager.getAddinManager().getAddin("oracle.bm.uml.metamodel.UMLMetaModelAddin") == null)
+    if (!IdeTestStart.isLoaded("oracle.bm.uml.metamodel.UMLMetaModelAddin"))
     {
       if (!GraphicsEnvironment.isHeadless() && Ide.getMainWindow() == null)
       {
         Ide.setMainWindow(new IdeMainWindow("ModelerTestProject"));
       }
-      Main.Manifest m = Main.readManifest();
-      Main.applyRegistrations(m);
-      Main.loadAddins(m);
-      Ide.fireAddinsLoaded();
+      IdeTestStart.startAddins(false, null);
     }
-    File folder = Files.createTempDirectory("modeler").toFile();
-    Main.activate(Main.openProject(folder));
+    IdeTestStart.openProject("modeler", null);
     return IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
   }
 

@@ -26,6 +26,7 @@ import javax.swing.text.JTextComponent;
 
 import oracle.bm.addinUtil.AbstractModelWizard;
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.Diagram;
@@ -48,7 +49,6 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.palette.PalettePage;
 import oracle.jdeveloper.model.JavaNode;
 
-import oracle.ide.AddinManager;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.model.Project;
@@ -74,7 +74,7 @@ final class JCMStart
   /** Starts the add-ins (once per run) and opens and activates a new project in a temp folder. */
   static synchronized Project start() throws Exception
   {
-    if (AddinManager.getAddinManager().getAddin(JCMSoloModelAddin.class.getName()) == null)
+    if (!IdeTestStart.isLoaded(JCMSoloModelAddin.class.getName()))
     {
       Main.installSystemDirectory();
       if (!GraphicsEnvironment.isHeadless() && Ide.getMainWindow() == null)
@@ -88,15 +88,12 @@ final class JCMStart
       Thread closer = new Thread(JCMStart::closeAlerts, "alert closer");
       closer.setDaemon(true);
       closer.start();
-      Main.Manifest m = Main.readManifest();
-      Main.applyRegistrations(m);
-      Main.loadAddins(m);
-      Ide.fireAddinsLoaded(t -> t.printStackTrace());
+      // the system folder is installed above, before the main window shows
+      IdeTestStart.startAddins(false, t -> t.printStackTrace());
     }
     File folder = Files.createTempDirectory("jcm").toFile();
     new File(folder, "src").mkdirs();
-    Workspace ws = Main.openProject(folder);
-    Main.activate(ws);
+    Workspace ws = IdeTestStart.openProject(folder, null);
     return ws.projects().get(0);
   }
 

@@ -1,24 +1,15 @@
 package oracle.bm.sequence;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
-import oracle.ide.AddinManager;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.IdeMainWindow;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.view.View;
-import oracle.ideimpl.Main;
 
 /**
  * Starts the add-ins from the manifest once, as the start does, and opens a fresh project; clicks
@@ -40,96 +31,34 @@ final class SequenceStart
       if (!GraphicsEnvironment.isHeadless())
       {
         // Shown as the start shows it, so the diagrams are drawn (text slots take their size then).
-        IdeMainWindow window = Ide.getMainWindow();
-        if (window == null)
-        {
-          window = new IdeMainWindow("SequenceDiagramTest");
-          Ide.setMainWindow(window);
-        }
-        if (!window.isShowing())
-        {
-          window.getContentPane().add(window.getEditorArea());
-          window.setSize(1000, 700);
-          window.setVisible(true);
-        }
+        IdeTestStart.showMainWindow("SequenceDiagramTest");
       }
       // Another test of this run may have started them already.
-      if (AddinManager.getAddinManager().getAddin(SMModelAddin.class.getName()) == null)
+      if (!IdeTestStart.isLoaded(SMModelAddin.class.getName()))
       {
-        Main.installSystemDirectory();
-        Main.Manifest m = Main.readManifest();
-        Main.applyRegistrations(m);
-        Main.loadAddins(m);
-        Ide.fireAddinsLoaded();
+        IdeTestStart.startAddins(true, null);
       }
       s_started = true;
     }
-    File folder = Files.createTempDirectory("sequence").toFile();
-    Workspace workspace = Main.openProject(folder);
-    Project project = workspace.projects().get(0);
-    // As in the start, the project view is the last active view when the project becomes active.
-    View projectView = new View()
+    Workspace workspace = IdeTestStart.openProject("sequence", w ->
     {
-    };
-    projectView.setContext(new Context(null, workspace, project, project));
-    if (Ide.getMainWindow() != null)
-    {
-      Ide.getMainWindow().setLastActiveView(projectView);
-    }
-    Main.activate(workspace);
-    return new Context(workspace, project);
-  }
-
-  /** Clicks the button named {@code button} in the next modal dialog that shows. */
-  static void clickWhenShown(String button)
-  {
-    Thread t = new Thread(() ->
-    {
-      for (int i = 0; i < 200; i++)
+      Project project = w.projects().get(0);
+      // As in the start, the project view is the last active view when the project becomes active.
+      View projectView = new View()
       {
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-        for (Window w : Window.getWindows())
-        {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-          {
-            AbstractButton b = find(w, button);
-            if (b != null)
-            {
-              SwingUtilities.invokeLater(b::doClick);
-              return;
-            }
-          }
-        }
+      };
+      projectView.setContext(new Context(null, w, project, project));
+      if (Ide.getMainWindow() != null)
+      {
+        Ide.getMainWindow().setLastActiveView(projectView);
       }
     });
-    t.setDaemon(true);
-    t.start();
+    return new Context(workspace, workspace.projects().get(0));
   }
 
-  private static AbstractButton find(Component c, String name)
+  /** Clicks the (showing) button named {@code button} in the next modal dialog that shows. */
+  static void clickWhenShown(String button)
   {
-    if (c instanceof AbstractButton && c.isShowing() && name.equals(c.getName()))
-    {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        AbstractButton b = find(child, name);
-        if (b != null)
-        {
-          return b;
-        }
-      }
-    }
-    return null;
+    IdeTestStart.clickWhenShown(JDialog.class, button, true, false, null, null);
   }
 }

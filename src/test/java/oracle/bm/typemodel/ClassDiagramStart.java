@@ -3,12 +3,9 @@ package oracle.bm.typemodel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -21,6 +18,7 @@ import javax.swing.text.JTextComponent;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.track.RedactorTracker;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
@@ -32,13 +30,8 @@ import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.Ide;
-import oracle.ide.IdeMainWindow;
-import oracle.ide.model.Project;
-import oracle.ide.model.Workspace;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.palette.PaletteWindow;
-import oracle.ideimpl.Main;
 
 /**
  * Starts the add-ins from the manifest once, as the start does, and opens a fresh project; clicks
@@ -58,40 +51,18 @@ public final class ClassDiagramStart
     if (!s_started)
     {
       // Another test of this run may have started the add-ins (with a main window not shown).
-      boolean loaded = AddinManager.getAddinManager().getAddin(TMModelAddin.class.getName()) != null;
+      boolean loaded = IdeTestStart.isLoaded(TMModelAddin.class.getName());
       if (!GraphicsEnvironment.isHeadless())
       {
-        SwingUtilities.invokeAndWait(() ->
-        {
-          IdeMainWindow window = Ide.getMainWindow();
-          if (window == null)
-          {
-            window = new IdeMainWindow("ClassDiagramTest");
-            Ide.setMainWindow(window);
-          }
-          if (!window.isShowing())
-          {
-            window.getContentPane().add(window.getEditorArea());
-            window.setSize(1000, 700);
-            window.setVisible(true);
-          }
-        });
+        SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("ClassDiagramTest"));
       }
       if (!loaded)
       {
-        Main.installSystemDirectory();
-        Main.Manifest m = Main.readManifest();
-        Main.applyRegistrations(m);
-        Main.loadAddins(m);
-        Ide.fireAddinsLoaded();
+        IdeTestStart.startAddins(true, null);
       }
       s_started = true;
     }
-    File folder = Files.createTempDirectory("classdiagram").toFile();
-    Workspace workspace = Main.openProject(folder);
-    Main.activate(workspace);
-    Project project = workspace.projects().get(0);
-    return new Context(workspace, project);
+    return IdeTestStart.projectContext("classdiagram");
   }
 
   public static Diagram newDiagram(Context context) throws Exception
@@ -161,61 +132,18 @@ public final class ClassDiagramStart
   }
 
   /**
-   * Clicks, in the next modal dialog that shows, the button named or labelled {@code button};
-   * answers the dialog's text (the labels' texts) through {@code seen}.
+   * Clicks, in the next modal dialog that shows, the button named or labelled {@code button} (shown
+   * or not); answers the dialog's text (the labels' texts) through {@code seen}.
    */
   public static Thread clickWhenShown(String button, AtomicReference<String> seen)
   {
-    Thread t = new Thread(() ->
-    {
-      for (int i = 0; i < 200; i++)
-      {
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-        for (Window w : Window.getWindows())
-        {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-          {
-            AbstractButton b = find(w, button);
-            if (b != null)
-            {
-              if (seen != null)
-              {
-                seen.set(texts(w, new StringBuilder()).toString());
-              }
-              SwingUtilities.invokeLater(b::doClick);
-              return;
-            }
-          }
-        }
-      }
-    });
-    t.setDaemon(true);
-    t.start();
-    return t;
+    return IdeTestStart.clickWhenShown(JDialog.class, button, false, true, seen, null);
   }
 
   /** Waits for a modal dialog other than {@code not} to show and answers it. */
   public static JDialog waitForDialog(JDialog not) throws Exception
   {
-    for (int i = 0; i < 200; i++)
-    {
-      for (Window w : Window.getWindows())
-      {
-        if (w != not && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-        {
-          return (JDialog) w;
-        }
-      }
-      Thread.sleep(50);
-    }
-    throw new IllegalStateException("No dialog showed");
+    return IdeTestStart.waitForDialog(not);
   }
 
   /** Clicks the button of the dialog named or labelled {@code button}, on the event thread. */
@@ -325,7 +253,7 @@ public final class ClassDiagramStart
   /** The labels' and text fields' texts of the component. */
   public static String texts(Component c)
   {
-    return texts(c, new StringBuilder()).toString();
+    return IdeTestStart.texts(c);
   }
 
   /** The first text field under the component whose text is {@code text}. */
@@ -351,42 +279,6 @@ public final class ClassDiagramStart
 
   private static AbstractButton find(Component c, String name)
   {
-    if (c instanceof AbstractButton
-        && (name.equals(c.getName()) || name.equals(((AbstractButton) c).getText())))
-    {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        AbstractButton b = find(child, name);
-        if (b != null)
-        {
-          return b;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static StringBuilder texts(Component c, StringBuilder sb)
-  {
-    if (c instanceof javax.swing.JLabel)
-    {
-      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
-    }
-    else if (c instanceof javax.swing.text.JTextComponent)
-    {
-      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        texts(child, sb);
-      }
-    }
-    return sb;
+    return IdeTestStart.button(c, name, false, true);
   }
 }

@@ -1,10 +1,8 @@
 package oracle.bm.ucmodel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,12 +10,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.IdeMainWindow;
-import oracle.ide.model.Project;
-import oracle.ide.model.Workspace;
-import oracle.ideimpl.Main;
 
 /**
  * Starts the add-ins from the manifest once, as the start does, and opens a fresh project; clicks
@@ -40,26 +35,14 @@ final class UCStart
       System.setProperty("ide.system.dir", Files.createTempDirectory("usecase-system").toString());
       if (!GraphicsEnvironment.isHeadless() && Ide.getMainWindow() == null)
       {
-        IdeMainWindow window = new IdeMainWindow("UseCaseDiagramTest");
-        Ide.setMainWindow(window);
         // The editors show in the main window, as in the start: the palette serves only the
         // editor that shows.
-        window.getContentPane().add(window.getEditorArea());
-        window.setSize(1000, 700);
-        window.setVisible(true);
+        IdeTestStart.showMainWindow("UseCaseDiagramTest");
       }
-      Main.installSystemDirectory();
-      Main.Manifest m = Main.readManifest();
-      Main.applyRegistrations(m);
-      Main.loadAddins(m);
-      Ide.fireAddinsLoaded();
+      IdeTestStart.startAddins(true, null);
       s_started = true;
     }
-    File folder = Files.createTempDirectory("usecase").toFile();
-    Workspace workspace = Main.openProject(folder);
-    Main.activate(workspace);
-    Project project = workspace.projects().get(0);
-    return new Context(workspace, project);
+    return IdeTestStart.projectContext("usecase");
   }
 
   /**
@@ -68,39 +51,7 @@ final class UCStart
    */
   static Thread clickWhenShown(String button, AtomicReference<String> seen)
   {
-    Thread t = new Thread(() ->
-    {
-      for (int i = 0; i < 200; i++)
-      {
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-        for (Window w : Window.getWindows())
-        {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-          {
-            AbstractButton b = find(w, button);
-            if (b != null)
-            {
-              if (seen != null)
-              {
-                seen.set(texts(w, new StringBuilder()).toString());
-              }
-              SwingUtilities.invokeLater(b::doClick);
-              return;
-            }
-          }
-        }
-      }
-    });
-    t.setDaemon(true);
-    t.start();
-    return t;
+    return IdeTestStart.clickWhenShown(button, seen);
   }
 
   /** Clicks OK in each modal dialog that shows until the answer is interrupted. */
@@ -122,7 +73,7 @@ final class UCStart
         {
           if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
           {
-            AbstractButton b = find(w, "OK");
+            AbstractButton b = IdeTestStart.button(w, "OK", true, true);
             if (b != null && b.isEnabled())
             {
               SwingUtilities.invokeLater(b::doClick);
@@ -141,73 +92,12 @@ final class UCStart
   {
     for (Window w : Window.getWindows())
     {
-      T c = w.isShowing() ? find(w, type) : null;
+      T c = w.isShowing() ? IdeTestStart.component(w, type, true) : null;
       if (c != null)
       {
         return c;
       }
     }
     return null;
-  }
-
-  private static <T extends Component> T find(Component c, Class<T> type)
-  {
-    if (type.isInstance(c) && c.isShowing())
-    {
-      return type.cast(c);
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        T found = find(child, type);
-        if (found != null)
-        {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static AbstractButton find(Component c, String name)
-  {
-    if (c instanceof AbstractButton && c.isShowing()
-        && (name.equals(c.getName()) || name.equals(((AbstractButton) c).getText())))
-    {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        AbstractButton b = find(child, name);
-        if (b != null)
-        {
-          return b;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static StringBuilder texts(Component c, StringBuilder sb)
-  {
-    if (c instanceof javax.swing.JLabel)
-    {
-      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
-    }
-    else if (c instanceof javax.swing.text.JTextComponent)
-    {
-      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
-    }
-    if (c instanceof Container)
-    {
-      for (Component child : ((Container) c).getComponents())
-      {
-        texts(child, sb);
-      }
-    }
-    return sb;
   }
 }

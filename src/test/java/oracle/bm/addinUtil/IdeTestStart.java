@@ -1,0 +1,266 @@
+package oracle.bm.addinUtil;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.AddinManager;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.model.Workspace;
+import oracle.ideimpl.Main;
+
+/**
+ * The test start shared by the diagram tests: starts the add-ins from the manifest as
+ * {@link Main} does, opens and activates fresh projects in temp folders, finds the components of
+ * windows and clicks the buttons of the modal dialogs that a job shows.
+ */
+public final class IdeTestStart
+{
+  private IdeTestStart()
+  {
+  }
+
+  /** Whether the add-in of the class name is loaded (another test of this run may have started them). */
+  public static boolean isLoaded(String addinClass)
+  {
+    return AddinManager.getAddinManager().getAddin(addinClass) != null;
+  }
+
+  /**
+   * Starts the add-ins of the manifest as the start does: installs the system folder (when asked),
+   * applies the registrations, loads the add-ins and tells the listeners; a listener that throws is
+   * reported to {@code onError} (when not null; else it stops the start).
+   */
+  public static void startAddins(boolean installSystemDirectory, Consumer<Throwable> onError) throws Exception
+  {
+    if (installSystemDirectory)
+    {
+      Main.installSystemDirectory();
+    }
+    Main.Manifest m = Main.readManifest();
+    Main.applyRegistrations(m);
+    Main.loadAddins(m);
+    if (onError == null)
+    {
+      Ide.fireAddinsLoaded();
+    }
+    else
+    {
+      Ide.fireAddinsLoaded(onError);
+    }
+  }
+
+  /**
+   * Makes the main window of the title (when there is none) and, when it does not show, shows it
+   * 1000 by 700 with its editor area, as the start does.
+   */
+  public static IdeMainWindow showMainWindow(String title)
+  {
+    IdeMainWindow window = Ide.getMainWindow();
+    if (window == null)
+    {
+      window = new IdeMainWindow(title);
+      Ide.setMainWindow(window);
+    }
+    if (!window.isShowing())
+    {
+      window.getContentPane().add(window.getEditorArea());
+      window.setSize(1000, 700);
+      window.setVisible(true);
+    }
+    return window;
+  }
+
+  /**
+   * Opens the project of the folder and activates its workspace, calling {@code beforeActivate}
+   * (when not null) with the workspace in between.
+   */
+  public static Workspace openProject(File folder, Consumer<Workspace> beforeActivate) throws Exception
+  {
+    Workspace workspace = Main.openProject(folder);
+    if (beforeActivate != null)
+    {
+      beforeActivate.accept(workspace);
+    }
+    Main.activate(workspace);
+    return workspace;
+  }
+
+  /** As {@link #openProject(File, Consumer)}, with a new temp folder of the prefix. */
+  public static Workspace openProject(String prefix, Consumer<Workspace> beforeActivate) throws Exception
+  {
+    return openProject(Files.createTempDirectory(prefix).toFile(), beforeActivate);
+  }
+
+  /** Opens and activates a project in a new temp folder of the prefix and answers its context. */
+  public static Context projectContext(String prefix) throws Exception
+  {
+    Workspace workspace = openProject(prefix, null);
+    return new Context(workspace, workspace.projects().get(0));
+  }
+
+  /**
+   * The first button under the component named or (when {@code byText}) labelled {@code name}; only
+   * showing ones when {@code showingOnly}. Null when there is none.
+   */
+  public static AbstractButton button(Component c, String name, boolean showingOnly, boolean byText)
+  {
+    if (c instanceof AbstractButton && (!showingOnly || c.isShowing())
+        && (name.equals(c.getName()) || byText && name.equals(((AbstractButton) c).getText())))
+    {
+      return (AbstractButton) c;
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        AbstractButton b = button(child, name, showingOnly, byText);
+        if (b != null)
+        {
+          return b;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The first component of the type under the component (itself included), or null; only showing ones when asked. */
+  public static <T extends Component> T component(Component c, Class<T> type, boolean showingOnly)
+  {
+    if (type.isInstance(c) && (!showingOnly || c.isShowing()))
+    {
+      return type.cast(c);
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        T found = component(child, type, showingOnly);
+        if (found != null)
+        {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The labels' and text fields' texts of the component, one a line. */
+  public static String texts(Component c)
+  {
+    return texts(c, new StringBuilder()).toString();
+  }
+
+  private static StringBuilder texts(Component c, StringBuilder sb)
+  {
+    if (c instanceof javax.swing.JLabel)
+    {
+      sb.append(((javax.swing.JLabel) c).getText()).append('\n');
+    }
+    else if (c instanceof javax.swing.text.JTextComponent)
+    {
+      sb.append(((javax.swing.text.JTextComponent) c).getText()).append('\n');
+    }
+    if (c instanceof Container)
+    {
+      for (Component child : ((Container) c).getComponents())
+      {
+        texts(child, sb);
+      }
+    }
+    return sb;
+  }
+
+  /**
+   * Clicks, in the next showing modal {@link JDialog}, the showing button named or labelled
+   * {@code button}; answers the dialog's text (the labels' texts) through {@code seen}.
+   */
+  public static Thread clickWhenShown(String button, AtomicReference<String> seen)
+  {
+    return clickWhenShown(JDialog.class, button, true, true, seen, null);
+  }
+
+  /**
+   * Clicks, from a watcher thread (polling each 100 ms, 200 times), in the next showing modal dialog
+   * of the type that has it, the button named or (when {@code byText}) labelled {@code button} (a
+   * showing one when {@code showingOnly}); answers the dialog's text through {@code seen} (when not
+   * null) and, on the event thread, calls {@code before} (when not null) with the dialog just before
+   * the click.
+   */
+  public static Thread clickWhenShown(Class<? extends Dialog> dialogType, String button, boolean showingOnly,
+                                      boolean byText, AtomicReference<String> seen, Consumer<Window> before)
+  {
+    Thread t = new Thread(() ->
+    {
+      for (int i = 0; i < 200; i++)
+      {
+        try
+        {
+          Thread.sleep(100);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+        for (Window w : Window.getWindows())
+        {
+          if (dialogType.isInstance(w) && w.isShowing() && ((Dialog) w).isModal())
+          {
+            AbstractButton b = button(w, button, showingOnly, byText);
+            if (b != null)
+            {
+              if (seen != null)
+              {
+                seen.set(texts(w));
+              }
+              if (before == null)
+              {
+                SwingUtilities.invokeLater(b::doClick);
+              }
+              else
+              {
+                SwingUtilities.invokeLater(() ->
+                {
+                  before.accept(w);
+                  b.doClick();
+                });
+              }
+              return;
+            }
+          }
+        }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+    return t;
+  }
+
+  /** Waits (200 times 50 ms) for a modal dialog other than {@code not} to show and answers it. */
+  public static JDialog waitForDialog(JDialog not) throws Exception
+  {
+    for (int i = 0; i < 200; i++)
+    {
+      for (Window w : Window.getWindows())
+      {
+        if (w != not && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+        {
+          return (JDialog) w;
+        }
+      }
+      Thread.sleep(50);
+    }
+    throw new IllegalStateException("No dialog showed");
+  }
+}
