@@ -17,7 +17,10 @@ import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.view.View;
 import oracle.ideimpl.Main;
 
 /**
@@ -27,6 +30,9 @@ import oracle.ideimpl.Main;
  */
 public final class IdeTestStart
 {
+  /** Whether the main window's editor area hands the project's view back (see openProject). */
+  private static boolean s_handsBack;
+
   private IdeTestStart()
   {
   }
@@ -84,17 +90,49 @@ public final class IdeTestStart
 
   /**
    * Opens the project of the folder and activates its workspace, calling {@code beforeActivate}
-   * (when not null) with the workspace in between.
+   * (when not null) with the workspace in between. As the start does, a view of the project is the
+   * main window's last active view when the project becomes active (add-ins that hear of the
+   * active project read that view's context).
    */
   public static Workspace openProject(File folder, Consumer<Workspace> beforeActivate) throws Exception
   {
     Workspace workspace = Main.openProject(folder);
+    IdeMainWindow window = Ide.getMainWindow();
+    if (window != null)
+    {
+      window.setLastActiveView(projectView(workspace));
+      if (!s_handsBack)
+      {
+        s_handsBack = true;
+        // As the start does: with no editor open (the last one closed), the project's view is the
+        // active view again.
+        window.getEditorArea().addChangeListener(e -> SwingUtilities.invokeLater(() ->
+        {
+          if (EditorManager.getEditorManager().getCurrentEditor() == null && window.getLastActiveView() == null
+              && Ide.getActiveWorkspace() != null)
+          {
+            window.setLastActiveView(projectView(Ide.getActiveWorkspace()));
+          }
+        }));
+      }
+    }
     if (beforeActivate != null)
     {
       beforeActivate.accept(workspace);
     }
     Main.activate(workspace);
     return workspace;
+  }
+
+  /** A view of the workspace's (first) project, as the start's project view. */
+  private static View projectView(Workspace workspace)
+  {
+    Project project = workspace.projects().get(0);
+    View view = new View()
+    {
+    };
+    view.setContext(new Context(view, workspace, project, project));
+    return view;
   }
 
   /** As {@link #openProject(File, Consumer)}, with a new temp folder of the prefix. */

@@ -81,16 +81,11 @@ public class JCMDiagramTest
     IDEAppContext ctx = dropAll("saved");
     JCMSoloNode node = (JCMSoloNode) NodeFactory.find(ctx.getContext().getNode().getURL());
     File file = new File(node.getURL().getPath());
-    node.save();
+    JCMStart.saveAndClose(ctx);
     assertTrue(file.isFile());
-    ctx.close();
-    node.close();
-    NodeFactory.uncache(node.getURL());
 
-    JCMSoloNode again = (JCMSoloNode) NodeFactory.findOrCreate(node.getURL());
-    IDEAppContext reopened = (IDEAppContext) EditorManager.getEditorManager()
-      .openDefaultEditorInFrame(Context.newIdeContext(again));
-    JCMStart.settle();
+    IDEAppContext reopened = JCMStart.open(node.getURL());
+    assertTrue(reopened.getContext().getNode() instanceof JCMSoloNode);
     Diagram d = reopened.getCurrentDiagram();
     assertNotNull(JCMStart.shape(d, "A"));
     assertNotNull(JCMStart.shape(d, "A extends B"));
@@ -192,26 +187,22 @@ public class JCMDiagramTest
     Diagram d = dropAll("delete").getCurrentDiagram();
     oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
     set.addShape(JCMStart.shape(d, "A implements I"));
-    d.deleteFromDiagram(set, true);
-    JCMStart.settle();
+    JCMStart.delete(d, set);
     assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A<T extends Number> extends B \n{"));
     assertNull(JCMStart.shape(d, "A implements I"));
     set = new oracle.bm.diagrammer.util.BaseShapeSet();
     set.addShape(JCMStart.slot(JCMStart.shape(d, "A"), "operationsOfClass", "p.A::m(java.lang.String)"));
-    d.deleteFromDiagram(set, true);
-    JCMStart.settle();
+    JCMStart.delete(d, set);
     assertFalse(JCMStart.read(m_project, "p/A.java").contains("void m("));
     File k = JCMStart.write(m_project, "p/K.java", "package p;\n\npublic class K\n{\n  public void two(int a, String b) {}\n}\n");
     JCMStart.drop((IDEAppContext) EditorManager.getEditorManager().getCurrentEditor(), JCMStart.javaNode(k));
     set = new oracle.bm.diagrammer.util.BaseShapeSet();
     set.addShape(JCMStart.slot(JCMStart.shape(d, "K"), "operationsOfClass", "p.K::two(int, java.lang.String)"));
-    d.deleteFromDiagram(set, true);
-    JCMStart.settle();
+    JCMStart.delete(d, set);
     assertFalse(JCMStart.read(m_project, "p/K.java").contains("two("));
     set = new oracle.bm.diagrammer.util.BaseShapeSet();
     set.addShape(JCMStart.shape(d, "E"));
-    d.deleteFromDiagram(set, true);
-    JCMStart.settle();
+    JCMStart.delete(d, set);
     assertFalse(m_e.exists());
     assertNull(JCMStart.shape(d, "E"));
     assertEquals(List.of(), JCMStart.s_alerts);
@@ -233,7 +224,17 @@ public class JCMDiagramTest
   {
     Diagram d = dropAll("source").getCurrentDiagram();
     BaseDiagramShape a = JCMStart.shape(d, "A");
-    a.getRegisteredElement().editSource(null, a);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        a.getRegisteredElement().editSource(null, a);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
     JCMStart.settle();
     CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
     assertEquals(m_a.toURI().toURL().getPath(), editor.getContext().getNode().getURL().getPath());
@@ -246,8 +247,11 @@ public class JCMDiagramTest
   {
     IDEAppContext ctx = dropAll("refactor");
     Diagram d = ctx.getCurrentDiagram();
-    JCMStart.view(ctx).clearSelection();
-    JCMStart.view(ctx).addToSelection(JCMStart.shape(d, "B"));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JCMStart.view(ctx).clearSelection();
+      JCMStart.view(ctx).addToSelection(JCMStart.shape(d, "B"));
+    });
     JCMStart.s_answer = "Base2";
     SwingUtilities.invokeAndWait(() -> ctx.handleEvent(IdeAction.find(RefactoringManager.RENAME_CMD_ID)));
     JCMStart.settle();
@@ -336,10 +340,7 @@ public class JCMDiagramTest
     IDEAppContext ctx = drillDown();
     JCMNode node = (JCMNode) ctx.getContext().getNode();
     File file = new File(node.getURL().getPath());
-    node.save();
-    ctx.close();
-    node.close();
-    NodeFactory.uncache(node.getURL());
+    JCMStart.saveAndClose(ctx);
     String text = java.nio.file.Files.readString(file.toPath())
       .replace("<?Oracle-JDeveloper JCMDiagram=\"1.0\"?>\n", "")
       .replaceAll("class=\"o:b:JID\"(\\s+name=\"[^\"]*\"\\s+)type=\"(\\w+)\"(\\s+)value=\"JID;;p/(\\w+);;###;;(\\w+)\"",
@@ -347,10 +348,8 @@ public class JCMDiagramTest
     assertTrue(text.contains("::JavaInterface\"") && !text.contains("JCMDiagram") && !text.contains("o:b:JID"));
     java.nio.file.Files.writeString(file.toPath(), text);
 
-    JCMNode old = (JCMNode) NodeFactory.findOrCreate(node.getURL());
-    IDEAppContext opened = (IDEAppContext) EditorManager.getEditorManager()
-      .openDefaultEditorInFrame(Context.newIdeContext(old));
-    JCMStart.settle();
+    IDEAppContext opened = JCMStart.open(node.getURL());
+    assertTrue(opened.getContext().getNode() instanceof JCMNode);
     Diagram d = opened.getCurrentDiagram();
     assertEquals(List.of("p.%s.Y::run()".formatted(file.getParentFile().getName())),
                  JCMStart.entries(JCMStart.shape(d, "Y"), "operationsOfClass"));

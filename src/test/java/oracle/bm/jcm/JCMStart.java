@@ -13,6 +13,9 @@ import java.util.Iterator;
 import java.util.Set;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,6 +45,7 @@ import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
 import oracle.ide.palette.PaletteItem;
@@ -208,11 +212,49 @@ final class JCMStart
     return f;
   }
 
-  /** Runs the new-diagram wizard of the type with the file name typed into its dialog. */
+  /**
+   * Runs the new-diagram wizard of the type with the file name typed into its dialog, on the event
+   * thread as the gallery does.
+   */
   static IDEAppContext newDiagram(Project project, AbstractModelWizard wizard) throws Exception
   {
-    ModelNode node = wizard.invokeWizard(new Context(Ide.getActiveWorkspace(), project));
+    SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(new Context(Ide.getActiveWorkspace(), project)));
+    settle();
     return (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  /**
+   * Saves the node of the editor and closes the editor through the editor manager, on the event
+   * thread as File > Save and File > Close do; then drops the node from the node cache.
+   */
+  static void saveAndClose(IDEAppContext ctx) throws Exception
+  {
+    Node node = ctx.getContext().getNode();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.save();
+        EditorManager.getEditorManager().closeEditor(ctx);
+        node.close();
+      }
+      catch (IOException e)
+      {
+        throw new UncheckedIOException(e);
+      }
+    });
+    settle();
+    NodeFactory.uncache(node.getURL());
+  }
+
+  /** Opens the file's node in its default editor, on the event thread as the project view does. */
+  static IDEAppContext open(URL url) throws Exception
+  {
+    AtomicReference<IDEAppContext> opened = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> opened.set((IDEAppContext) EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
+    settle();
+    return opened.get();
   }
 
   /** The diagram view of an open diagram editor. */
@@ -221,14 +263,27 @@ final class JCMStart
     return (DiagramView) ctx.getCurrentView();
   }
 
-  /** Drops the source files (or folders) onto the view, as a drop from the navigator does. */
+  /**
+   * Drops the source files (or folders) onto the view, as a drop from the navigator does (on the
+   * event thread).
+   */
   static void drop(IDEAppContext ctx, Object... nodes) throws Exception
   {
     List list = new ArrayList(Arrays.asList(nodes));
     Method m = IDEAppContext.class.getDeclaredMethod("dropNavigatorNodeLater", DiagramView.class, List.class,
                                                      Set.class, List.class, int.class, int.class);
     m.setAccessible(true);
-    m.invoke(ctx, view(ctx), list, new HashSet(list), new ArrayList(), 60, 60);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        m.invoke(ctx, view(ctx), list, new HashSet(list), new ArrayList(), 60, 60);
+      }
+      catch (ReflectiveOperationException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
     settle();
   }
 
@@ -276,19 +331,48 @@ final class JCMStart
     settle();
   }
 
-  /** Draws an edge of the type between two shapes, as the edge tracker does. */
+  /** Draws an edge of the type between two shapes, as the edge tracker does (on the event thread). */
   static DiagramEdge edge(Diagram diagram, String type, DiagramElement src, DiagramElement dst) throws Exception
   {
     RegisteredEdge re = (RegisteredEdge) diagram.getRegisteredDiagram().getRegisteredElement(type);
     DiagramElementContainer dec = DiagramElement.Util.getCommonParent(src, dst);
-    DiagramEdge de = re.createEdge(false, new RegisteredEdge.EdgeContext(dec, null, (EdgeTargetElement) src,
-                                                                       (EdgeTargetElement) dst));
-    if (de != null)
+    AtomicReference<DiagramEdge> made = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
     {
-      dec.addShape(de, true);
-    }
+      try
+      {
+        DiagramEdge de = re.createEdge(false, new RegisteredEdge.EdgeContext(dec, null, (EdgeTargetElement) src,
+                                                                           (EdgeTargetElement) dst));
+        if (de != null)
+        {
+          dec.addShape(de, true);
+        }
+        made.set(de);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
     settle();
-    return de;
+    return made.get();
+  }
+
+  /** Removes the shapes from the diagram and deletes their elements, on the event thread as the Delete command does. */
+  static void delete(Diagram diagram, oracle.bm.diagrammer.util.BaseShapeSet set) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        diagram.deleteFromDiagram(set, true);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    settle();
   }
 
   /** Types the text into the in-place editor of the slot and commits it. */

@@ -1,10 +1,13 @@
 package oracle.bm.sequence;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -25,12 +28,14 @@ import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramEventHelper;
 import oracle.bm.diagrammer.event.DiagramMouseEventProxy;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredEdge.EdgeContext;
 import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
@@ -42,8 +47,10 @@ import oracle.bm.sequence.shape.SMLifeline;
 import oracle.bm.sequence.shape.SMMessage;
 import oracle.bm.uml.metamodel.MMD_MessageSort;
 import oracle.bm.uml.metamodel.MMLifeline;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMMessage;
 import oracle.ide.AddinManager;
+import oracle.ide.Ide;
 import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
@@ -316,5 +323,173 @@ public class SequenceDiagramTest
     });
     DataElement message = (DataElement) m[0].getPrimaryElement().getElementReferenced(view.getDoc().getApplicationContext());
     assertEquals("pay(Cart)", message.getProperty(MMMessage.NAME));
+  }
+
+  /** Clicks (a single click, or a double click) with the mouse at the logical point in the view. */
+  private static void click(DiagramView view, float x, float y, int clicks) throws Exception
+  {
+    onEventThread(() ->
+    {
+      Point2D.Float at = new Point2D.Float(x, y);
+      view.getTransform().LPtoDP(at);
+      Component panel = ((BaseDiagramView) view).getDrawingPanel();
+      long now = System.currentTimeMillis();
+      for (int i = 1; i <= clicks; i++)
+      {
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK,
+                                           (int) at.x, (int) at.y, i, false, MouseEvent.BUTTON1));
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, (int) at.x, (int) at.y, i, false,
+                                           MouseEvent.BUTTON1));
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, (int) at.x, (int) at.y, i, false,
+                                           MouseEvent.BUTTON1));
+      }
+    });
+    Thread.sleep(700);
+    onEventThread(() -> { });
+  }
+
+  /** Ends the in-place editing of a new lifeline's name, if open, when the diagram has been drawn. */
+  private static void endEditing(DiagramView view) throws Exception
+  {
+    Thread.sleep(500);
+    onEventThread(() ->
+    {
+      if (view.getStack().peek() instanceof RedactorTracker)
+      {
+        ((RedactorTracker) view.getStack().peek()).end();
+      }
+    });
+  }
+
+  /** The point (logical units) on the name at the top of the lifeline. */
+  private static Point2D.Float nameOf(SMLifeline lifeline)
+  {
+    Rectangle2D.Float top = lifeline.getTopBoxPosition(new Rectangle2D.Float());
+    return new Point2D.Float(top.x + top.width / 2, top.y + 6);
+  }
+
+  /** The model element of the shape. */
+  private static DataElement element(DiagramView view, oracle.bm.diagrammer.DiagramElement shape) throws Exception
+  {
+    return (DataElement) shape.getPrimaryElement().getElementReferenced(view.getDoc().getApplicationContext());
+  }
+
+  @Test
+  public void lifelineIsRenamedInPlaceByAClickOnItsSelectedName() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() -> l[0] = dropLifeline(view, 20, 20));
+    endEditing(view);
+    Point2D.Float name = nameOf(l[0]);
+    // The first click selects the lifeline, the second (on its name) opens the in-place editor.
+    click(view, name.x, name.y, 1);
+    click(view, name.x, name.y, 1);
+    onEventThread(() ->
+    {
+      JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
+      field.setText("cart");
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+    });
+    DataElement lifeline = element(view, l[0]);
+    DataElement property = (DataElement) lifeline.getCacheUser()
+      .getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+    assertEquals("cart", property.getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void doubleClickOnTheNameOpensNoInPlaceEditor() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() -> l[0] = dropLifeline(view, 20, 20));
+    endEditing(view);
+    Point2D.Float name = nameOf(l[0]);
+    click(view, name.x, name.y, 1);
+    // A double click asks for the element's properties dialog; a lifeline has none.
+    click(view, name.x, name.y, 2);
+    assertFalse(view.getStack().peek() instanceof RedactorTracker, String.valueOf(view.getStack().peek()));
+  }
+
+  @Test
+  public void returnMessageGoesFromTheCalledExecutionBackToTheCaller() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMMessage[] m = new SMMessage[2];
+    onEventThread(() ->
+    {
+      SMLifeline a = dropLifeline(view, 20, 20);
+      SMLifeline b = dropLifeline(view, 200, 20);
+      m[0] = drawMessage(view, MMMessage.ME$.getName(), a, b, 20);
+      RegisteredEdge ret = view.getDoc().getRegisteredEdge("SMReturnMessage");
+      // A return starts on an execution occurrence, not on a lifeline.
+      assertFalse(ret.isValidConnection(b, a));
+      EdgeTargetElement callee = (EdgeTargetElement) m[0].getDstNode();
+      EdgeTargetElement caller = (EdgeTargetElement) m[0].getSrcNode();
+      assertTrue(ret.isValidConnection(callee, caller));
+      Rectangle2D.Float from = callee.getExtent(new Rectangle2D.Float());
+      Rectangle2D.Float to = caller.getExtent(new Rectangle2D.Float());
+      Point2D.Float p1 = new Point2D.Float((float) from.getCenterX(), (float) from.getCenterY());
+      Point2D.Float p2 = new Point2D.Float((float) to.getCenterX(), p1.y);
+      view.getTransform().LPtoDP(p1);
+      view.getTransform().LPtoDP(p2);
+      EdgeContext context = new EdgeContext(view.getDoc(), null, callee,
+        new DiagramMouseEventProxy(new DiagramEventHelper(view, p1)), caller,
+        new DiagramMouseEventProxy(new DiagramEventHelper(view, p2)));
+      m[1] = (SMMessage) ret.createEdge(false, context);
+      view.getDoc().addShape(m[1], true);
+    });
+    assertEquals(MMD_MessageSort.SYNCH_RETURN, element(view, m[1]).getProperty(MMMessage.MESSAGE_TYPE));
+    assertEquals(m[0].getDstNode(), m[1].getSrcNode());
+  }
+
+  @Test
+  public void inspectorEditRenamesTheSelectedLifeline() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+    });
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(l[0]);
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      // Typed into the Name row of the inspector's table, with the row's own editor.
+      javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Name".equals(table.getValueAt(row, 0)))
+        {
+          assertTrue(table.editCellAt(row, 1));
+          Component c = table.getEditorComponent();
+          JTextComponent field = c instanceof JTextComponent ? (JTextComponent) c
+            : oracle.bm.addinUtil.IdeTestStart.component(c, JTextComponent.class, false);
+          field.setText("store");
+          assertTrue(table.getCellEditor().stopCellEditing());
+        }
+      }
+    });
+    DataElement lifeline = element(view, l[0]);
+    DataElement property = (DataElement) lifeline.getCacheUser()
+      .getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+    assertEquals("store", property.getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void fileCloseTakesTheDiagramOutOfTheEditorArea() throws Exception
+  {
+    AppContext editor = newDiagram();
+    Component gui = ((Editor) editor).getGUI();
+    onEventThread(() ->
+    {
+      assertTrue(Ide.getMainWindow().getEditorArea().indexOfComponent(gui) >= 0);
+      assertTrue(IdeAction.find(48).performAction(((Editor) editor).getContext(null)));
+      assertEquals(-1, Ide.getMainWindow().getEditorArea().indexOfComponent(gui));
+    });
   }
 }

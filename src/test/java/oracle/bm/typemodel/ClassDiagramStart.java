@@ -146,10 +146,15 @@ public final class ClassDiagramStart
     return IdeTestStart.waitForDialog(not);
   }
 
-  /** Clicks the button of the dialog named or labelled {@code button}, on the event thread. */
+  /**
+   * Clicks the button of the dialog named or labelled {@code button}, on the event thread, and
+   * waits until the event thread has run on past the click: when the click closes a modal dialog,
+   * the code after the dialog (e.g. the abort on Cancel) runs only once its modal loop returns.
+   */
   public static void click(JDialog dialog, String button) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> find(dialog, button).doClick());
+    SwingUtilities.invokeAndWait(() -> { });
   }
 
   /** Clicks the button of the dialog named or labelled {@code button}; call on the event thread. */

@@ -85,7 +85,10 @@ public class UseCaseDiagramTest
         PaletteManager.getPaletteManager().activateItem(item, false);
         editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
       });
-      // a new node's name is edited in place; its element is committed when the edit ends (Enter)
+      // a new node's name is edited in place; its element is committed when the edit ends (Enter).
+      // The edit starts two event-queue turns after the create: left open, its transaction would
+      // take in (and roll back) what is made next.
+      SwingUtilities.invokeAndWait(() -> { });
       SwingUtilities.invokeAndWait(() ->
       {
         if (view.getStack().peek() instanceof RedactorTracker)
@@ -295,5 +298,69 @@ public class UseCaseDiagramTest
     Editor current = EditorManager.getEditorManager().getCurrentEditor();
     assertTrue(current instanceof UmlEditor, String.valueOf(current));
     assertTrue(current.getContext().getNode() instanceof UmlNode);
+  }
+
+  @Test
+  public void paletteItemsShowTheirIcons() throws Exception
+  {
+    newDiagram(UCStart.project());
+    PalettePage page = PaletteManager.getPaletteManager().getPalette().getPalettePage("Use Case");
+    for (String name : new String[] { "Actor", "Use Case", "Subject", "Include", "Extend", "Communication", "Generalization" })
+    {
+      // the icon the manifest names is the one the metamodel's icon fetcher serves for the element
+      String path = page.getPaletteItem(name).getIconPath();
+      javax.swing.ImageIcon icon = new javax.swing.ImageIcon(UseCaseDiagramTest.class.getResource(path));
+      assertEquals(16, icon.getIconWidth(), path);
+    }
+    assertEquals(16, oracle.bm.meta.IconFetcherRegistry.getInstance().fetchIcon(oracle.bm.uml.metamodel.MMActor.ME$).getIconWidth());
+  }
+
+  @Test
+  public void attachedImageOutsideTheModelIsCopiedBesideTheDiagram() throws Exception
+  {
+    IDEAppContext editor = newDiagram(UCStart.project());
+    BaseDiagramShape useCase = create(editor, "Use Case");
+    File picture = new File(Files.createTempDirectory("pictures").toFile(), "picture.png");
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
+      "png", picture);
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(useCase);
+    });
+    // the image is chosen in the file chooser; as it lies outside the model, the copy dialog asks
+    Thread chooser = new Thread(() ->
+    {
+      for (int i = 0; i < 100; i++)
+      {
+        javax.swing.JFileChooser fc = UCStart.find(javax.swing.JFileChooser.class);
+        if (fc != null)
+        {
+          UCStart.clickWhenShown("OK", null);
+          SwingUtilities.invokeLater(() ->
+          {
+            fc.setSelectedFile(picture);
+            fc.approveSelection();
+          });
+          return;
+        }
+        try
+        {
+          Thread.sleep(100);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
+    });
+    chooser.setDaemon(true);
+    chooser.start();
+    SwingUtilities.invokeAndWait(() -> editor.handleEvent(oracle.bm.ucmodel.registry.RBaseClassifier.ACT_ATTACH_IMAGE));
+
+    File folder = new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
+    assertTrue(new File(folder, "UseCase1.png").isFile());
+    assertEquals("UseCase1.png", element(useCase).getProperty(oracle.bm.uml.metamodel.MMModelElement.IMAGE));
   }
 }

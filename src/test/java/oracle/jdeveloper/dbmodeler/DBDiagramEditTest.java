@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.math.BigInteger;
 
 import javax.swing.Timer;
 
@@ -23,6 +24,7 @@ import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.registry.RegisteredNode;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.ide.Ide;
@@ -190,6 +192,27 @@ public class DBDiagramEditTest
     assertEquals(answered + 1, DBDiagramTest.s_answered.get());
     OfflineDBObjectProvider pr = provider(project);
     assertNull(((Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1")).getIncrementBy());
+  }
+
+  @Test
+  public void sequencePropertyEditWithAHiddenPropertyEditsTheListedOne() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape seq = drop(view, "Sequence", "SEQ1");
+    onEdt(() ->
+    {
+      // The increment is hidden, so the first row lists the start value.
+      BaseDiagramShape shape = (BaseDiagramShape) seq;
+      shape.getDisplayPreference().setProperty("increment", Boolean.FALSE);
+      shape.notifyChange();
+      edit(view, ((DataSlotHolder) seq.getShape("attributesOfClass")).getSlot(0), "7");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Sequence stored = (Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1");
+    assertEquals(BigInteger.valueOf(7), stored.getStartWith());
+    assertNull(stored.getIncrementBy());
   }
 
   @Test

@@ -12,6 +12,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.tree.TreeModel;
@@ -21,17 +22,21 @@ import oracle.bm.common.ERTypeMakerRegistry;
 import oracle.bm.data.CID;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
+import oracle.bm.data.InfoTuple;
+import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.dropHandler.DropHandler;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.ide.Context;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.model.Project;
 import oracle.javatools.db.Table;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBDependencyEdge;
 import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseTable;
 import oracle.jdeveloper.dbmodeler.util.DBPackageUtil;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
@@ -158,5 +163,26 @@ public class DBDiagramJoinTest
       n += build(subs[i]);
     }
     return n;
+  }
+
+  @Test
+  public void dependencyEdgeOfAViewOnItsTableShowsItsStereotype() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = DBDiagramTest.drop(view, "DatabaseTable", "EMP");
+    TopLevelShape v = DBDiagramTest.drop(view, "DatabaseView", "V1", new Point2D.Float(300, 40));
+    DBDependencyEdge edge = onEdt(() ->
+    {
+      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement() });
+      DiagramElementContainer dec = (DiagramElementContainer) v;
+      dec.getRegisteredContainer().dropList(null, dec, view.getDoc(), maps, new Point2D.Float(320, 60), false, true,
+                                            false);
+      Iterator it = view.getDoc().getContentMap().shapes(DBDependencyEdge.class);
+      return it.hasNext() ? (DBDependencyEdge) it.next() : null;
+    });
+    assertNotNull(edge);
+    InfoTuple label = (InfoTuple) edge.getShape("portName").getDisplayProperty("textShape");
+    assertTrue(String.valueOf(label.getObject()).contains("based on"));
   }
 }

@@ -138,14 +138,8 @@ public class DBDiagramTest
   static Project newProject() throws Exception
   {
     File dir = Files.createTempDirectory("dbdiagram").toFile();
-    Workspace ws = Main.openProject(dir);
+    Workspace ws = oracle.bm.addinUtil.IdeTestStart.openProject(dir, null);
     Project project = ws.projects().get(0);
-    oracle.ide.view.View projectView = new oracle.ide.view.View()
-    {
-    };
-    projectView.setContext(new Context(projectView, ws, project, project));
-    s_window.setLastActiveView(projectView);
-    Main.activate(ws);
     return project;
   }
 

@@ -1,12 +1,15 @@
 // Stand-in for the IDE host's main window frame.
 package oracle.ide;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -16,8 +19,9 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.view.View;
 
 /**
- * The main window. It owns the editor area (a tabbed pane the start places in its layout) and
- * keeps the last active view; when that changes, the dynamic menu listeners are asked for the
+ * The main window. It owns the editor area (a tabbed pane the start places in its layout, below
+ * the strip that shows the current editor's fixed top margin, e.g. its toolbar) and keeps the
+ * last active view; when that changes, the dynamic menu listeners are asked for the
  * menus of the new view's context, which are shown at the end of the menubar.
  */
 public class IdeMainWindow extends JFrame
@@ -26,6 +30,7 @@ public class IdeMainWindow extends JFrame
   public static final String ACTION_CATEGORY_VIEW = "View";
 
   private final JTabbedPane m_editorArea = new JTabbedPane();
+  private final JPanel m_editorTop = new JPanel(new BorderLayout());
   private final List<DynamicMenuListener> m_dynamicListeners = new ArrayList<>();
   private final List<JComponent> m_dynamicItems = new ArrayList<>();
   private View m_lastActiveView;
@@ -53,6 +58,43 @@ public class IdeMainWindow extends JFrame
   public JTabbedPane getEditorArea()
   {
     return m_editorArea;
+  }
+
+  /** The strip above the editor area that shows the current editor's fixed top margin. */
+  public JPanel getEditorTopArea()
+  {
+    return m_editorTop;
+  }
+
+  /**
+   * Shows the component in the strip above the editor area in place of the one shown; with
+   * {@code replaced} given, only if that one is shown. On the event thread.
+   */
+  public void showFixedTopMargin(Component margin, Component replaced)
+  {
+    Runnable r = () ->
+    {
+      Component shown = m_editorTop.getComponentCount() == 0 ? null : m_editorTop.getComponent(0);
+      if (shown == margin || replaced != null && shown != replaced)
+      {
+        return;
+      }
+      m_editorTop.removeAll();
+      if (margin != null)
+      {
+        m_editorTop.add(margin, BorderLayout.CENTER);
+      }
+      m_editorTop.revalidate();
+      m_editorTop.repaint();
+    };
+    if (SwingUtilities.isEventDispatchThread())
+    {
+      r.run();
+    }
+    else
+    {
+      SwingUtilities.invokeLater(r);
+    }
   }
 
   public View getLastActiveView()

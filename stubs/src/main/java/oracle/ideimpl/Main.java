@@ -5,6 +5,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragSource;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -24,8 +26,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -64,7 +68,9 @@ import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.DynamicMenuListener;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.config.IdeSettings;
 import oracle.ide.controller.Menubar;
+import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.gallery.GalleryManager;
@@ -77,15 +83,30 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
 import oracle.ide.model.Recognizer;
+import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.model.Workspace;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.navigator.NavigatorWindow;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLPath;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.palette.PalettePage;
+import oracle.ide.panels.MDDPanel;
+import oracle.ide.panels.Navigable;
+import oracle.ide.panels.TDialogLauncher;
+import oracle.ide.util.Namespace;
 import oracle.ide.view.View;
 import oracle.ide.wizard.Wizard;
 import oracle.ide.wizard.WizardManager;
+import oracle.javatools.db.DBException;
+import oracle.javatools.db.DBObjectProvider;
+import oracle.javatools.db.DBObjectProviderListener;
+import oracle.javatools.db.Schema;
+import oracle.javatools.db.SchemaObject;
+import oracle.javatools.db.SchemaObjectListener;
+import oracle.jdeveloper.model.PathsConfiguration;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.browser.SchemaObjectNode;
 
 /**
  * The host's part of the start: reads the add-in manifest ({@link #s_MANIFEST}), applies its
@@ -438,6 +459,8 @@ public final class Main
     fillHostMenus();
     Manifest manifest = readManifest();
     applyRegistrations(manifest);
+    // the host's Java support: it maps ".java" files to Java nodes
+    Class.forName("oracle.jdeveloper.java.JavaManager");
     List<String> failed = loadAddins(manifest);
     Ide.fireAddinsLoaded(t -> report("An add-in failed when the add-ins were loaded", t));
     Workspace workspace = openProject(folder);
@@ -467,7 +490,10 @@ public final class Main
     JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, titled("Project", projectView.getGUI()),
                                      titled("Thumbnail", ThumbnailDockable.getInstance().getGUI()));
     left.setResizeWeight(0.7);
-    JSplitPane center = new JSplitPane(JSplitPane.VERTICAL_SPLIT, window.getEditorArea(),
+    JPanel editorFrame = new JPanel(new BorderLayout());
+    editorFrame.add(window.getEditorTopArea(), BorderLayout.NORTH);
+    editorFrame.add(window.getEditorArea(), BorderLayout.CENTER);
+    JSplitPane center = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorFrame,
                                        titled("Log", LogManager.getLogManager().getGUI()));
     center.setResizeWeight(0.8);
     JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
@@ -496,6 +522,11 @@ public final class Main
           editor.addViewSelectionListener(ev -> InspectorWindow.getInstance().inspect(editor.getContext(ev)));
         }
         InspectorWindow.getInstance().inspect(editor.getContext(null));
+      }
+      else if (window.getLastActiveView() == null)
+      {
+        // With no editor open (the last one closed), the project view is the active view.
+        window.setLastActiveView(projectView);
       }
     }));
     window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -598,8 +629,9 @@ public final class Main
 
   /**
    * Fills the host's File menu (New: the gallery of the registered wizards, run in the active
-   * context; Open, Close, Save, Save All) and Edit menu (Undo, Redo, Cut, Copy, Paste, Delete)
-   * with the host's actions, which the active view's controller handles first.
+   * context; Open, Close, Save, Save All, Page Setup, Print) and Edit menu (Undo, Redo, Cut, Copy,
+   * Paste, Delete) with the host's actions, which the active view's controller handles first, and
+   * the Tools menu (Preferences: {@link #showPreferences}).
    */
   public static void fillHostMenus()
   {
@@ -608,13 +640,52 @@ public final class Main
     gallery.addActionListener(e -> GalleryManager.getGalleryManager().getGallery()
                                 .runDialog(Context.newIdeContext(), null, null));
     bar.getMenu("File").add(gallery);
-    for (int id : new int[] { 57, 48, 11, 13 })
+    for (int id : new int[] { 57, 48, 11, 13, 15, 16 })
     {
       bar.getMenu("File").add(bar.createMenuItem(IdeAction.find(id)));
     }
     for (int id : new int[] { 5, 6, 17, 18, 19, 20 })
     {
       bar.getMenu("Edit").add(bar.createMenuItem(IdeAction.find(id)));
+    }
+    JMenuItem preferences = new JMenuItem("Preferences...", 'P');
+    preferences.addActionListener(e -> showPreferences());
+    bar.getMenu("Tools").add(preferences);
+  }
+
+  /**
+   * Shows the preference pages the add-ins registered ({@link IdeSettings#registerUI}) over the
+   * data of the IDE settings (each page's data under its name); OK saves the settings.
+   */
+  public static void showPreferences()
+  {
+    Map<String, Object> settings = new HashMap<String, Object>()
+    {
+      public Object get(Object key)
+      {
+        Object value = super.get(key);
+        return value != null || !(key instanceof String) ? value : Ide.getSettings().getData((String) key);
+      }
+
+      public boolean containsKey(Object key)
+      {
+        return get(key) != null;
+      }
+    };
+    MDDPanel panel = new MDDPanel(IdeSettings.getRegisteredUIs().toArray(new Navigable[0]));
+    TDialogLauncher launcher = new TDialogLauncher(Ide.getMainWindow(), "Preferences", panel,
+                                                   new Namespace(settings, null));
+    panel.setTree1SelectionRow(0);
+    if (launcher.showDialog())
+    {
+      try
+      {
+        Ide.getSettings().save();
+      }
+      catch (IOException e)
+      {
+        log("Preferences not saved: " + e);
+      }
     }
   }
 
@@ -628,9 +699,13 @@ public final class Main
   }
 
   /**
-   * The project view: the files of the project folder. Selecting a file inspects its node;
-   * double-clicking opens it in its editor (node class by the {@link Recognizer}, editor by the
-   * {@link EditorManager}). F5 (or activating the main window) reads the folder again.
+   * The project view: the files of the project folder, and the objects of the project's offline
+   * databases (tables, views, sequences, synonyms as {@link SchemaObjectNode}s, by schema).
+   * Selecting a file inspects its node; double-clicking opens it in its editor (node class by the
+   * {@link Recognizer}, editor by the {@link EditorManager}). F5 (or activating the main window,
+   * or an offline-database object added, changed or removed) reads the folder again. Dragging
+   * carries the selected files (their nodes), folders (as {@link RelativeDirectoryContextFolder}s
+   * below the source path) and database objects in a {@link TransferableContext}.
    */
   static final class ProjectView extends NavigatorWindow
   {
@@ -639,6 +714,10 @@ public final class Main
     private final File m_folder;
     private final JTree m_tree = new JTree();
     private final JScrollPane m_scroll = new JScrollPane(m_tree);
+    /** Reads the folder again when a listed database object changes (e.g. is renamed). */
+    private final SchemaObjectListener m_objectChanged = change -> SwingUtilities.invokeLater(this::refresh);
+    /** Whether the tree is being read again (its selection is then only put back). */
+    private boolean m_refreshing;
 
     ProjectView(Workspace workspace)
     {
@@ -657,10 +736,20 @@ public final class Main
           {
             setText(((File) o).getName());
           }
+          else if (o instanceof SchemaObjectNode)
+          {
+            setText(((SchemaObjectNode) o).getShortLabel());
+          }
           return this;
         }
       });
-      m_tree.addTreeSelectionListener(e -> selected(false));
+      m_tree.addTreeSelectionListener(e ->
+      {
+        if (!m_refreshing)
+        {
+          selected(false);
+        }
+      });
       m_tree.addMouseListener(new MouseAdapter()
       {
         public void mouseClicked(MouseEvent e)
@@ -686,6 +775,31 @@ public final class Main
         }
       });
       setContext(new Context(this, workspace, m_project, m_project));
+      DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(m_tree, DnDConstants.ACTION_COPY_OR_MOVE,
+                                                                           e ->
+      {
+        TransferableContext dragged = transferable();
+        if (!dragged.isEmpty())
+        {
+          e.startDrag(DragSource.DefaultCopyDrop, dragged);
+        }
+      });
+      DBObjectProviderListener changed = new DBObjectProviderListener()
+      {
+        public void schemaObjectsAdded(DBObjectProvider provider, Schema schema, SchemaObject[] objs)
+        {
+          SwingUtilities.invokeLater(ProjectView.this::refresh);
+        }
+
+        public void schemaObjectsRemoved(DBObjectProvider provider, Schema schema, SchemaObject[] objs)
+        {
+          SwingUtilities.invokeLater(ProjectView.this::refresh);
+        }
+      };
+      for (OfflineDBObjectProvider pr : OfflineDBObjectProvider.listDBObjectProviders(m_project))
+      {
+        pr.addProviderListener(changed);
+      }
       refresh();
     }
 
@@ -699,17 +813,25 @@ public final class Main
       return "Project";
     }
 
-    /** Reads the folder again, keeping the expanded folders open (at first all are open). */
+    /**
+     * Reads the folder again, keeping the expanded folders open (at first all are open) and the
+     * selected rows selected.
+     */
     void refresh()
     {
       boolean first = m_tree.getModel() == null || !(m_tree.getModel().getRoot() instanceof DefaultMutableTreeNode)
                       || ((DefaultMutableTreeNode) m_tree.getModel().getRoot()).getUserObject() != m_project;
       List<String> open = new ArrayList<>();
+      List<String> selected = new ArrayList<>();
       for (int r = 0; r < m_tree.getRowCount(); r++)
       {
         if (m_tree.isExpanded(r))
         {
           open.add(String.valueOf(m_tree.getPathForRow(r).getLastPathComponent()));
+        }
+        if (m_tree.isRowSelected(r))
+        {
+          selected.add(String.valueOf(m_tree.getPathForRow(r).getLastPathComponent()));
         }
       }
       DefaultMutableTreeNode root = new DefaultMutableTreeNode(m_project)
@@ -720,13 +842,27 @@ public final class Main
         }
       };
       fill(root, m_folder);
-      m_tree.setModel(new DefaultTreeModel(root, true));
-      for (int r = 0; r < m_tree.getRowCount(); r++)
+      fillOffline(root);
+      m_refreshing = true;
+      try
       {
-        if (first || r == 0 || open.contains(String.valueOf(m_tree.getPathForRow(r).getLastPathComponent())))
+        m_tree.setModel(new DefaultTreeModel(root, true));
+        for (int r = 0; r < m_tree.getRowCount(); r++)
         {
-          m_tree.expandRow(r);
+          String row = String.valueOf(m_tree.getPathForRow(r).getLastPathComponent());
+          if (first || r == 0 || open.contains(row))
+          {
+            m_tree.expandRow(r);
+          }
+          if (selected.contains(row))
+          {
+            m_tree.addSelectionRow(r);
+          }
         }
+      }
+      finally
+      {
+        m_refreshing = false;
       }
     }
 
@@ -759,6 +895,93 @@ public final class Main
           fill(n, f);
         }
       }
+    }
+
+    /** Adds the offline databases of the project that have schemas, each with its schemas and their objects. */
+    private void fillOffline(DefaultMutableTreeNode root)
+    {
+      DefaultMutableTreeNode sources = new DefaultMutableTreeNode("Offline Database Sources");
+      for (OfflineDBObjectProvider pr : OfflineDBObjectProvider.listDBObjectProviders(m_project))
+      {
+        DefaultMutableTreeNode db = new DefaultMutableTreeNode(pr.getName());
+        try
+        {
+          Schema[] schemas = pr.listSchemas();
+          if (schemas.length > 0)
+          {
+            sources.add(db);
+          }
+          for (Schema schema : schemas)
+          {
+            DefaultMutableTreeNode s = new DefaultMutableTreeNode(schema.getName());
+            db.add(s);
+            for (SchemaObject so : pr.listObjects(new String[] { "TABLE", "VIEW", "SEQUENCE", "SYNONYM" }, schema))
+            {
+              so.addObjectListener(m_objectChanged);
+              DefaultMutableTreeNode n = new DefaultMutableTreeNode(new SchemaObjectNode(pr, so))
+              {
+                public String toString()
+                {
+                  return so.getType() + ":" + schema.getName() + "." + so.getName();
+                }
+              };
+              n.setAllowsChildren(false);
+              s.add(n);
+            }
+          }
+        }
+        catch (DBException e)
+        {
+          log("Cannot list the offline database " + pr.getName() + ": " + e.getMessage());
+        }
+      }
+      if (sources.getChildCount() > 0)
+      {
+        root.add(sources);
+      }
+    }
+
+    /**
+     * What a drag carries: the selected files' nodes, the selected folders (relative to the
+     * source root they are below, else to the project folder) and the selected database objects,
+     * in a context of this view and its project.
+     */
+    TransferableContext transferable()
+    {
+      List<oracle.ide.model.Element> list = new ArrayList<>();
+      TreePath[] paths = m_tree.getSelectionPaths();
+      for (TreePath path : paths == null ? new TreePath[0] : paths)
+      {
+        Object o = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+        if (o instanceof SchemaObjectNode)
+        {
+          list.add((SchemaObjectNode) o);
+        }
+        else if (o instanceof File && ((File) o).isDirectory())
+        {
+          URL dir = URLFactory.newDirURL(((File) o).getAbsolutePath());
+          URLPath roots = PathsConfiguration.getInstance(m_project).getProjectSourcePath();
+          String rel = roots.toRelativePath(dir);
+          if (rel == null)
+          {
+            roots = new URLPath();
+            roots.add(URLFactory.newDirURL(m_folder.getAbsolutePath()));
+            rel = roots.toRelativePath(dir);
+          }
+          list.add(new RelativeDirectoryContextFolder(roots, rel == null ? "" : rel.replaceAll("/$", "")));
+        }
+        else if (o instanceof File)
+        {
+          Node node = NodeFactory.findOrCreate(URLFactory.newFileURL((File) o));
+          if (node != null)
+          {
+            list.add(node);
+          }
+        }
+      }
+      Context context = new Context(this, m_workspace, m_project, null);
+      context.setSelection(list.toArray(new oracle.ide.model.Element[0]));
+      return new TransferableContext(context);
     }
 
     /** Inspects the selected file's node, and opens it in its editor when asked. */

@@ -493,6 +493,10 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
             return;
           // Cleared so the next release on this slot doesn't reopen the redactor by itself.
           this.m_preMouseDownSelectionOnlyContainedThisDataSlot = false;
+          // A shape proxy still open from the press (an edge label's) would pop the editor with
+          // itself on the click that follows this release.
+          if (this.getStack().peek() instanceof ShapeProxyTracker)
+            this.getStack().peek().abort();
           RedactorTracker rt =
             new RedactorTracker(this.getStack(), e.getView(),
                                 (DataSlot)de, false);

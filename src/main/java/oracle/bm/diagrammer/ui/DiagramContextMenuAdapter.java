@@ -4,10 +4,12 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.registry.RegisteredElement;
+import oracle.bm.util.ResourcePicker;
 import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.util.Assert;
+import oracle.javatools.util.BundleLoader;
 
 /**
  * Fills a diagram's context menu when it is about to show: the items of the element clicked (the
@@ -76,6 +78,9 @@ public class DiagramContextMenuAdapter implements ContextMenuListener
         Assert.printStackTrace(ex);
       }
     }
+    // The view's submenus are made without a label and named by their key in the diagram resource.
+    new ResourcePicker(BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource"))
+      .start(popup.getGUI(true));
   }
 
   public void menuWillHide(ContextMenu popup)

@@ -106,11 +106,11 @@ public class NewModelPanel extends ObmDialogPanel
   protected void createComponents()
   {
 
-    // The document caps the name at 100 characters. The 150 passed to JTextField is a column count
-    // for preferred width, not a length limit.
+    // The document caps the name at 100 characters. The field takes the width of the layout's
+    // 450-pixel gap.
     LimitTextLengthDoc tDoc = new LimitTextLengthDoc();
     tDoc.setTextLength(100);
-    m_newName = new JTextField(tDoc,null,150);
+    m_newName = new JTextField(tDoc,null,0);
 
 
     m_newName.setName("Entry");

@@ -185,7 +185,7 @@ public class JCMPackage extends BaseDiagramNode implements IJCMShape {
         // A directory is created only for a valid JID and only when nothing exists at the URL yet.
         if (getJID().isValid() && !URLFileSystem.exists(dirURL) &&
             !URLFileSystem.isDirectory(dirURL))
-            URLFileSystem.mkdir(dirURL);
+            URLFileSystem.mkdirs(dirURL);
 
     }
 

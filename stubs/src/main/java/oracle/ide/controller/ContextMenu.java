@@ -21,6 +21,7 @@ import oracle.ide.util.MnemonicSolver;
  */
 public class ContextMenu extends MenuManager
 {
+  private static final List<ContextMenuListener> s_hostListeners = new ArrayList<>();
   private final List<ContextMenuListener> m_listeners = new ArrayList<>();
   private final MnemonicSolver m_mnemonics;
   private JPopupMenu m_popup;
@@ -52,6 +53,15 @@ public class ContextMenu extends MenuManager
     synchronized (m_listeners)
     {
       m_listeners.remove(l);
+    }
+  }
+
+  /** Adds a listener of the host's own add-ins, which fills every context menu after its own listeners. */
+  public static void addHostContextMenuListener(ContextMenuListener l)
+  {
+    synchronized (s_hostListeners)
+    {
+      s_hostListeners.add(l);
     }
   }
 
@@ -150,6 +160,15 @@ public class ContextMenu extends MenuManager
     clear();
     getGUI(true);
     for (ContextMenuListener l : listeners())
+    {
+      l.menuWillShow(this);
+    }
+    List<ContextMenuListener> host;
+    synchronized (s_hostListeners)
+    {
+      host = new ArrayList<>(s_hostListeners);
+    }
+    for (ContextMenuListener l : host)
     {
       l.menuWillShow(this);
     }

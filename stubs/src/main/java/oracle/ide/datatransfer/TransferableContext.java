@@ -15,8 +15,13 @@ import oracle.ide.util.Flavors;
  */
 public class TransferableContext extends ArrayList implements Transferable
 {
-  /** The flavor of a transferred context. */
-  public static final DataFlavor contextFlavor = Flavors.CONTEXT_FLAVOR;
+  /**
+   * The flavor of the transfer itself: its data is this list, with its context. It is a flavor
+   * of this virtual machine's objects, so a drag hands on the nodes themselves, not serialized copies.
+   */
+  public static final DataFlavor contextFlavor =
+    new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + TransferableContext.class.getName(),
+                   "IDE Transferable Context");
 
   private final Context m_context;
 
@@ -39,12 +44,12 @@ public class TransferableContext extends ArrayList implements Transferable
 
   public DataFlavor[] getTransferDataFlavors()
   {
-    return new DataFlavor[] { contextFlavor };
+    return new DataFlavor[] { contextFlavor, Flavors.CONTEXT_FLAVOR };
   }
 
   public boolean isDataFlavorSupported(DataFlavor flavor)
   {
-    return contextFlavor.equals(flavor);
+    return contextFlavor.equals(flavor) || Flavors.CONTEXT_FLAVOR.equals(flavor);
   }
 
   public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
@@ -53,6 +58,6 @@ public class TransferableContext extends ArrayList implements Transferable
     {
       throw new UnsupportedFlavorException(flavor);
     }
-    return m_context;
+    return contextFlavor.equals(flavor) ? this : m_context;
   }
 }

@@ -32,6 +32,12 @@ public abstract class Editor extends View implements Observer
   {
   }
 
+  /** A component the host shows fixed above the editor (e.g. its toolbar), or null. */
+  public Component getFixedTopMargin()
+  {
+    return null;
+  }
+
   /** A component shown below the editor, or null. */
   public Component getBottomComponent()
   {

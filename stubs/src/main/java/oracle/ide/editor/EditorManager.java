@@ -327,6 +327,7 @@ public final class EditorManager
     if (main != null)
     {
       main.setLastActiveView(editor);
+      main.showFixedTopMargin(editor.getFixedTopMargin(), null);
     }
   }
 
@@ -353,13 +354,22 @@ public final class EditorManager
         m_current = null;
       }
     }
+    // The editor's component is taken before it closes: a closed editor may have none.
+    Component gui = editor.getGUI();
+    Component top = editor.getFixedTopMargin();
     editor.deactivate();
     editor.close();
     IdeMainWindow main = Ide.getMainWindow();
-    Component gui = editor.getGUI();
     if (main != null && gui != null)
     {
-      Runnable r = () -> main.getEditorArea().remove(gui);
+      Runnable r = () ->
+      {
+        main.getEditorArea().remove(gui);
+        if (top != null)
+        {
+          main.showFixedTopMargin(null, top);
+        }
+      };
       if (SwingUtilities.isEventDispatchThread())
       {
         r.run();
@@ -368,6 +378,11 @@ public final class EditorManager
       {
         SwingUtilities.invokeLater(r);
       }
+    }
+    if (main != null && main.getLastActiveView() == editor)
+    {
+      // A closed editor is no longer the view that the actions of the menus are performed in.
+      main.setLastActiveView(null);
     }
   }
 

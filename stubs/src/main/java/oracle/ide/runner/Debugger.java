@@ -1,6 +1,7 @@
 // Stand-in for the IDE host's debugger (a whole program, not available here).
 package oracle.ide.runner;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import com.sun.jdi.Bootstrap;
@@ -78,16 +80,28 @@ public final class Debugger
 
   /**
    * Asks the start hook whether to start a session for the context; when it is ready and the
-   * context's project names a program ({@link #s_MAIN_CLASS}), runs it ({@link #debug}) on a
+   * context's project names a program ({@link #s_MAIN_CLASS}; with a display, a project that names
+   * none is asked for it first), runs it ({@link #debug}) on a
    * thread of its own. Answers whether the hook was ready.
    */
   public boolean startDebugger(Context context, DebugStartAdapter hook)
   {
+    Project project = context == null ? null : context.getProject();
+    if (project != null && project.getProperty(s_MAIN_CLASS) == null && !GraphicsEnvironment.isHeadless())
+    {
+      // As the host does when a project has no run target yet: it asks for the main class.
+      String chosen = JOptionPane.showInputDialog(Ide.getMainWindow(), "Main class of the program to debug:",
+                                                  "Debug " + project.getShortLabel(), JOptionPane.QUESTION_MESSAGE);
+      if (chosen == null || chosen.trim().length() == 0)
+      {
+        return false;
+      }
+      project.setProperty(s_MAIN_CLASS, chosen.trim());
+    }
     if (hook != null && !hook.readyToStart())
     {
       return false;
     }
-    Project project = context == null ? null : context.getProject();
     final String main = project == null ? null : project.getProperty(s_MAIN_CLASS);
     if (main != null)
     {

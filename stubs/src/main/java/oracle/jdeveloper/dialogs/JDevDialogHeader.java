@@ -65,6 +65,18 @@ public class JDevDialogHeader
     m_description.setText("<html>" + html + "</html>");
   }
 
+  /** The title, as a component localizer sets it from a "title" resource. */
+  public void setTitle(String title)
+  {
+    setHeaderTitle(title);
+  }
+
+  /** The description, as a component localizer sets it from a "description" resource. */
+  public void setDescription(String description)
+  {
+    setHeaderDescription(description);
+  }
+
   public void setHeaderImage(Image image)
   {
     m_image.setIcon(image == null ? null : new ImageIcon(image));

@@ -13,9 +13,13 @@ import javax.swing.JOptionPane;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
+import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.log.LogManager;
 import oracle.ide.model.Project;
+import oracle.ide.view.View;
 import oracle.javatools.parser.java.v2.internal.JavaModel;
 import oracle.javatools.parser.java.v2.internal.JpSourceFile;
 import oracle.javatools.parser.java.v2.model.SourceClass;
@@ -48,6 +52,43 @@ public final class RefactoringManager
   public static final int PUSH_DOWN_CMD_ID = action("Refactor.PushDown", "Push Members Down...");
   public static final int MAKE_STATIC_CMD_ID = action("Refactor.MakeStatic", "Make Static...");
   public static final int CHANGE_METHOD_CMD_ID = action("Refactor.ChangeMethod", "Change Method...");
+
+  static
+  {
+    ContextMenu.addHostContextMenuListener(new ContextMenuListener()
+    {
+      /** Adds the refactorings that the controller of the menu's view handles there. */
+      public void menuWillShow(ContextMenu menu)
+      {
+        Context context = menu.getContext();
+        View view = context == null ? null : context.getView();
+        Controller c = view == null ? null : view.getController();
+        if (c == null)
+        {
+          return;
+        }
+        for (int id : new int[] { MOVE_CMD_ID, RENAME_CMD_ID, SAFE_DELETE_CMD_ID, EXTRACT_INTERFACE_CMD_ID,
+                                  EXTRACT_SUPERCLASS_CMD_ID, DUPLICATE_CLASS_CMD_ID, PULL_UP_CMD_ID,
+                                  PUSH_DOWN_CMD_ID, MAKE_STATIC_CMD_ID, CHANGE_METHOD_CMD_ID })
+        {
+          IdeAction a = IdeAction.find(id);
+          if (c.update(a, context))
+          {
+            menu.add(menu.createMenuItem(a), 6.0F);
+          }
+        }
+      }
+
+      public void menuWillHide(ContextMenu menu)
+      {
+      }
+
+      public boolean handleDefaultAction(Context context)
+      {
+        return false;
+      }
+    });
+  }
 
   private static RefactoringManager s_instance;
 
@@ -191,9 +232,11 @@ public final class RefactoringManager
       }
     };
     List<URLRefactoringHandler> handlers;
+    List<Double> priorities;
     synchronized (this)
     {
       handlers = new ArrayList<>(m_handlers);
+      priorities = new ArrayList<>(m_priorities);
     }
     List<Object[]> taking = new ArrayList<>();
     for (URLRefactoringHandler h : handlers)
@@ -210,22 +253,42 @@ public final class RefactoringManager
           }
         }
         UsageModel usages = h.findUsages(op, project, set.toArray(new URL[0]), progress);
-        taking.add(new Object[] { h, usages });
+        taking.add(new Object[] { h, usages, priorities.get(handlers.indexOf(h)) });
       }
     }
 
-    refactorer.run();
+    // The Java source changes take part as a handler of priority 1: handlers of lower priority
+    // make their changes before the source is changed, the others after.
+    boolean ok = true;
+    boolean sourceDone = false;
+    for (Object[] t : taking)
+    {
+      if (!sourceDone && (Double)t[2] >= s_SOURCE_PRIORITY)
+      {
+        ok &= runSource(refactorer);
+        sourceDone = true;
+      }
+      ok &= ((URLRefactoringHandler)t[0]).doChanges(op, (UsageModel)t[1], project);
+    }
+    if (!sourceDone)
+    {
+      ok &= runSource(refactorer);
+    }
+    return ok;
+  }
 
-    boolean ok = refactorer.getProblems().isEmpty();
+  /** The priority at which the Java source changes of a move are made. */
+  private static final double s_SOURCE_PRIORITY = 1.0;
+
+  /** Makes the source changes of a move and reports its problems; answers whether there were none. */
+  private static boolean runSource(JavaRefactorer refactorer)
+  {
+    refactorer.run();
     for (String p : refactorer.getProblems())
     {
       report("Move: " + p);
     }
-    for (Object[] t : taking)
-    {
-      ok &= ((URLRefactoringHandler)t[0]).doChanges(op, (UsageModel)t[1], project);
-    }
-    return ok;
+    return refactorer.getProblems().isEmpty();
   }
 
   /** Asks for a package and moves the classes there. */

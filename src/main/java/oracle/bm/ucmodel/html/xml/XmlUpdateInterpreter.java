@@ -533,11 +533,8 @@ public class XmlUpdateInterpreter
     {
       URLFileSystem.renameTo(src, dst);
     }
-    else
-    {
-      // With no file on disk, only the node is re-pointed at the new URL.
-      node.setURL(dst);
-    }
+    // The node follows its file to the new URL.
+    node.setURL(dst);
     for (Iterator itr1 = contexts.iterator(); itr1.hasNext();)
     {
       Context context = (Context) itr1.next();

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.util.ResourcePicker;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.alert.Util;
@@ -67,9 +69,18 @@ public class PropertyRedactor extends BaseSignatureRedactor
       // Assigns this class's own m_parent, which hides the inherited field, so getParent() does
       // not return this copy.
       m_parent = (SchemaObject)DBUtil.getCopy(parent);
-      // Which sequence property is edited comes from m_slotIndex. The handler works on the copied
-      // sequence.
-      m_propHandler = new RSequence.SequencePropertyHandler((Sequence)m_parent, m_slotIndex);
+      // The slot index counts only the properties the sequence's shape lists; the properties it
+      // hides are skipped to find the edited one. The handler works on the copied sequence.
+      int index = m_slotIndex;
+      InfoMap prefs = ((BaseDiagramShape)m_view.getDoc().getShapeByReference(parentRef)).getDisplayPreference();
+      for (int i = 0; i <= index && i < RSequence.s_DISP_PROPERTIES.length; i++)
+      {
+        if (Boolean.FALSE.equals(prefs.getProperty(RSequence.s_DISP_PROPERTIES[i])))
+        {
+          index++;
+        }
+      }
+      m_propHandler = new RSequence.SequencePropertyHandler((Sequence)m_parent, index);
       // The starting value is kept so that unchanged text skips the update.
       m_sig = m_propHandler.getPropertyValue();
     }

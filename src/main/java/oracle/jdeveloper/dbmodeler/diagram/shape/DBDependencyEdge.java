@@ -76,7 +76,7 @@ public class DBDependencyEdge extends DBBaseEdge
     }
   }
 
-  protected void loadStereotypeFrom(TextShape stereoShape, Object obj) throws Exception
+  protected void loadStereotype(TextShape stereoShape, Object obj)
   {
     stereoShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\ufffdbased on\ufffd"));
   }

@@ -1,0 +1,120 @@
+package oracle.bm.jcm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
+import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
+import oracle.bm.diagrammer.ui.PopupMenu;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Project;
+import oracle.jdeveloper.refactoring.RefactoringManager;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The refactoring commands of the Java class diagram's context menu. */
+public class JCMRefactoringTest
+{
+  private Project m_project;
+  private File m_a;
+  private File m_b;
+  private File m_i;
+
+  @BeforeEach
+  public void setUp() throws Exception
+  {
+    m_project = JCMStart.start();
+    JCMStart.s_alerts.clear();
+    m_a = JCMStart.write(m_project, "p/A.java",
+                         "package p;\n\nimport java.util.List;\n\npublic class A extends B implements I\n{\n"
+                         + "  private List<B> bs;\n  public void m(String s) {}\n}\n");
+    m_b = JCMStart.write(m_project, "p/B.java", "package p;\n\npublic abstract class B\n{\n  B other;\n}\n");
+    m_i = JCMStart.write(m_project, "p/I.java", "package p;\n\npublic interface I\n{\n  void run();\n}\n");
+  }
+
+  private IDEAppContext dropAll(String name) throws Exception
+  {
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, JCMDiagramTest.wizard(name));
+    JCMStart.drop(ctx, JCMStart.javaNode(m_a), JCMStart.javaNode(m_b), JCMStart.javaNode(m_i));
+    return ctx;
+  }
+
+  /** The context menu of the view for its selection, filled as the view's popup trigger fills it. */
+  private static ContextMenu contextMenu(IDEAppContext ctx, Object selected) throws Exception
+  {
+    DiagramView view = JCMStart.view(ctx);
+    ContextMenu menu = new ContextMenu();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      view.addToSelection((oracle.bm.diagrammer.DiagramElement) selected);
+      Ide.getMainWindow().setLastActiveView(ctx);
+      MouseEvent e = new MouseEvent((Component) view, 0, 0, 0, 10, 10, 1, true);
+      menu.addContextMenuListener(new DiagramContextMenuAdapter(new PopupMenu(new BaseDiagramMouseEvent(e, view))));
+      menu.show(new Context(ctx.getContext()));
+    });
+    return menu;
+  }
+
+  private static List<String> items(ContextMenu menu)
+  {
+    List<String> texts = new ArrayList<>();
+    for (Component c : menu.getGUI(true).getComponents())
+    {
+      if (c instanceof JMenuItem)
+      {
+        texts.add(((JMenuItem) c).getText());
+      }
+    }
+    return texts;
+  }
+
+  private static JMenuItem item(ContextMenu menu, String text)
+  {
+    for (Component c : menu.getGUI(true).getComponents())
+    {
+      if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+      {
+        return (JMenuItem) c;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void renameFromTheContextMenuMovesTheSourceAndKeepsTheEdges() throws Exception
+  {
+    IDEAppContext ctx = dropAll("menu");
+    Diagram d = ctx.getCurrentDiagram();
+    ContextMenu menu = contextMenu(ctx, JCMStart.shape(d, "B"));
+    assertTrue(items(menu).containsAll(List.of("Move...", "Rename...", "Extract Interface...", "Extract Superclass...",
+                                               "Duplicate Class...")), items(menu).toString());
+    JCMStart.s_answer = "Base2";
+    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
+    JCMStart.settle();
+    assertFalse(m_b.exists());
+    assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A extends Base2 implements I"));
+    assertNotNull(JCMStart.shape(d, "A extends Base2"));
+    assertNotNull(JCMStart.shape(d, "A references Base2"));
+    assertNotNull(JCMStart.shape(d, "A implements I"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+}

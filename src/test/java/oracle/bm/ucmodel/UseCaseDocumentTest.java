@@ -1,0 +1,113 @@
+package oracle.bm.ucmodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.model.XmlModel;
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.ICacheConstants;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
+import oracle.bm.uml.metamodel.MMActor;
+import oracle.bm.uml.metamodel.MMCommunicate;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.ide.Context;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.net.URLFactory;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/** The use-case documents (.xhtml_*) and the model kept in step with them. */
+public class UseCaseDocumentTest
+{
+  static File folder(IDEAppContext editor)
+  {
+    return new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
+  }
+
+  static String text(File file) throws Exception
+  {
+    return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+  }
+
+  @Test
+  public void modelChangeUpdatesTheDocument() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape actor = UseCaseDiagramTest.create(editor, "Actor");
+    UseCaseDiagramTest.create(editor, "Use Case");
+    UseCaseDiagramTest.create(editor, "Communication", actor);
+    // the communication is a link in the use case's "Actors" section
+    String text = text(new File(folder(editor), "UseCase1.xhtml_usc"));
+    assertTrue(text.matches("(?s).*<uml:usecase_communicates>.*href=\"Actor1.xhtml_act\".*</uml:usecase_communicates>.*"), text);
+  }
+
+  @Test
+  public void documentEditUpdatesTheModel() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    DataElement useCase = UseCaseDiagramTest.element(UseCaseDiagramTest.create(editor, "Use Case"));
+    DataElement actor = UseCaseDiagramTest.element(UseCaseDiagramTest.create(editor, "Actor"));
+    IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
+    assertEquals(0, cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE).size());
+
+    // a link to the actor written into the "Actors" section of the use case's document
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    XmlModel model = JDevXmlContext.getXmlContext(
+      Context.newIdeContext(NodeFactory.findOrCreate(URLFactory.newFileURL(document.getPath())))).getModel();
+    model.startTransaction("link");
+    Element section = (Element) model.getDocument().getElementsByTagNameNS("*", "usecase_communicates").item(0);
+    Node list = section.getElementsByTagNameNS("*", "ul").item(0);
+    String xhtml = model.getDocument().getDocumentElement().getNamespaceURI();
+    Element li = model.getDocument().createElementNS(xhtml, "li");
+    Element a = model.getDocument().createElementNS(xhtml, "a");
+    a.setAttribute("href", "Actor1.xhtml_act");
+    a.setTextContent("Actor1");
+    li.appendChild(a);
+    list.insertBefore(li, list.getFirstChild());
+    model.commitTransaction();
+
+    // the model follows a few seconds after the last edit
+    List communicates = null;
+    for (int i = 0; i < 100; i++)
+    {
+      communicates = cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE);
+      if (!communicates.isEmpty())
+      {
+        break;
+      }
+      Thread.sleep(100);
+    }
+    assertEquals(1, communicates.size());
+    assertEquals(actor.getId(), ((DataElement) communicates.get(0)).getProperty(MMCommunicate.ACTOR_REFERENCE));
+  }
+
+  @Test
+  public void missingElementLoadsFromItsDocument() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    File folder = folder(editor);
+    File template = new File(new File(oracle.ide.ExtensionRegistry.getExtensionRegistry()
+      .getSystemDirectory("oracle.bm").toURI()), "templates/usecase/Actor.xhtml_act");
+    String text = text(template).replaceFirst("guid=\"[^\"]*\"", "guid=\"9a3c1e52-1d2b-4c4e-9a51-5b1f7d0c2e11\"");
+    Files.write(new File(folder, "Clerk.xhtml_act").toPath(), text.getBytes("UTF-8"));
+
+    IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
+    DataElement clerk = cache.findDataElementByName(MMActor.ME$, ICacheConstants.s_SEARCH_IN_MODEL_PATH,
+      folder.getName() + ".Clerk", ".$", IUnresolvedElementManager.s_NULL_OBJECT);
+    assertNotNull(clerk);
+    assertEquals("Clerk", clerk.getProperty(MMModelElement.NAME));
+    assertTrue(clerk.getId().toString().startsWith("9a3c1e52-1d2b-4c4e-9a51-5b1f7d0c2e11"), clerk.getId().toString());
+  }
+}

@@ -1,0 +1,134 @@
+package oracle.ideimpl;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.datatransfer.TransferableContext;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.javatools.db.Table;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.DBModelWizard;
+import oracle.jdeveloper.dbmodeler.util.DBPackageUtil;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.browser.SchemaObjectNode;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A drag from the project view dropped on a diagram, as the diagram's drop target hands it on.
+ */
+public class ProjectViewDragTest
+{
+  @BeforeAll
+  public static void start() throws Exception
+  {
+    IdeTestStart.showMainWindow("ProjectViewDragTest");
+    if (!IdeTestStart.isLoaded("oracle.jdeveloper.dbmodeler.diagram.DBModelAddin"))
+    {
+      IdeTestStart.startAddins(false, Throwable::printStackTrace);
+    }
+  }
+
+  @Test
+  public void offlineTableDraggedFromTheProjectViewIsShownOnTheDatabaseDiagram() throws Exception
+  {
+    Workspace ws = IdeTestStart.openProject("projectview", null);
+    Project project = ws.projects().get(0);
+    OfflineDBObjectProvider pr = OfflineDBObjectProvider.getProviderIterator(project).next();
+    Table emp = new Table();
+    emp.setName("EMP");
+    emp.setSchema(DBPackageUtil.findOrCreateDefaultSchema(pr));
+    pr.createObject(emp, false);
+
+    AtomicReference<TransferableContext> dragged = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(ws);
+      Ide.getMainWindow().setLastActiveView(pv);
+      JTree tree = (JTree) ((JScrollPane) pv.getGUI()).getViewport().getView();
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        TreePath path = tree.getPathForRow(r);
+        if (((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject() instanceof SchemaObjectNode)
+        {
+          tree.setSelectionPath(path);
+        }
+      }
+      dragged.set(pv.transferable());
+    });
+    assertTrue(dragged.get().get(0) instanceof SchemaObjectNode);
+
+    DBModelWizard wizard = new DBModelWizard()
+    {
+      protected String doModelDialog(Project p, Frame parent, String type, String file, String pkg, URL path,
+                                     boolean error)
+      {
+        return error ? null : "DB1.oxd_db";
+      }
+    };
+    SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(new Context(null, ws, project, project)));
+    IDEAppContext editor = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    assertNotNull(view);
+    AtomicReference<Exception> failure = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Transferable t = dragged.get();
+      DropTargetDropEvent drop =
+        new DropTargetDropEvent(view.getDrawingPanel().getDropTarget().getDropTargetContext(), new Point(60, 60),
+                                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE)
+      {
+        public Transferable getTransferable()
+        {
+          return t;
+        }
+
+        public boolean isDataFlavorSupported(DataFlavor flavor)
+        {
+          return t.isDataFlavorSupported(flavor);
+        }
+      };
+      try
+      {
+        editor.processDropEvent(view, drop);
+      }
+      catch (Exception e)
+      {
+        failure.set(e);
+      }
+    });
+    if (failure.get() != null)
+    {
+      throw failure.get();
+    }
+    long until = System.currentTimeMillis() + 10000;
+    while (!view.getDoc().contains(DBERMaker.makeER(emp)) && System.currentTimeMillis() < until)
+    {
+      Thread.sleep(100);
+    }
+    assertTrue(view.getDoc().contains(DBERMaker.makeER(emp)));
+  }
+}
