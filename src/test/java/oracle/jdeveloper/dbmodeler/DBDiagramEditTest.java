@@ -32,6 +32,7 @@ import oracle.ide.model.Project;
 import oracle.javatools.db.PKConstraint;
 import oracle.javatools.db.Sequence;
 import oracle.javatools.db.Table;
+import oracle.javatools.db.UniqueConstraint;
 import oracle.javatools.db.View;
 import oracle.javatools.db.sql.FromObject;
 import oracle.javatools.db.sql.RelationUsage;
@@ -85,6 +86,26 @@ public class DBDiagramEditTest
     Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     assertNotNull(t.getConstraint("DEPT_KEY"));
     assertEquals("DEPTNO", ((PKConstraint) t.getConstraint("DEPT_KEY")).getColumns()[0].getName());
+  }
+
+  @Test
+  public void constraintCreateRowAddsAUniqueKey() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
+    onEdt(() ->
+    {
+      edit(view, createSlot(dept, "attributesOfClass"), "DEPTNO : NUMBER");
+      edit(view, createSlot(dept, "attributesOfClass"), "DNAME : VARCHAR2(20)");
+      edit(view, createSlot(dept, "otherInfoOfClass"), "DEPT_DNAME_UK : dname");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    UniqueConstraint uk = (UniqueConstraint) t.getConstraint("DEPT_DNAME_UK");
+    assertEquals("DNAME", uk.getColumns()[0].getName());
+    assertEquals(2, t.getConstraints().length);
   }
 
   @Test

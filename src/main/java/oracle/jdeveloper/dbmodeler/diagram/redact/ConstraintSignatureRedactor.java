@@ -16,6 +16,8 @@ import oracle.jdeveloper.dbmodeler.data.exception.DBExceptionMessage;
 import oracle.jdeveloper.dbmodeler.data.exception.DBModelerException;
 import oracle.jdeveloper.dbmodeler.util.DBUtil;
 import oracle.jdeveloper.dbmodeler.util.parser.ConstraintParser;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectFactory;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
 import oracle.jdeveloper.offlinedb.wizard.verifier.OfflineConstraintsInfoVerifier;
 
 /**
@@ -45,7 +47,17 @@ public class ConstraintSignatureRedactor extends BaseSignatureRedactor
      * @throws CWException standard alert handling exception
      */
     public void createNewObject(ElementReference parentItem,
-                                ElementReference afterItem) throws CWException { }
+                                ElementReference afterItem) throws CWException
+    {
+      CmnAppContext app = (CmnAppContext)m_view.getDoc().getApplicationContext();
+      Table parent = (Table)parentItem.getElementReferenced(app);
+      // Edits go to a copy of the table. The create row is typed as a unique key row, so a new
+      // unique key is added to the copy; performProcess parses the typed text into it.
+      m_parent = DBUtil.getCopy(parent);
+      DBObjectProvider pr = DBUtil.getProvider(app.getProject());
+      OfflineDBObjectFactory fac = (OfflineDBObjectFactory)((OfflineDBObjectProvider)pr).getObjectFactory();
+      m_object = fac.newUniqueConstraint(DBUtil.getUniqueNameForConstraint(pr, getTable(), "UniqueConstraint"), getTable());
+    }
 
     /**
      * Sets the parent, object properties
