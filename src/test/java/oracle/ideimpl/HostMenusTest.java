@@ -1,5 +1,6 @@
 package oracle.ideimpl;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -20,6 +22,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.addinUtil.IdeTestStart;
+import oracle.bm.diagrammer.AppContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
@@ -175,14 +179,11 @@ public class HostMenusTest
     assertTrue(new File(node.getURL().getPath()).getCanonicalPath().startsWith(dir.getCanonicalPath()));
   }
 
-  @Test
-  public void openingAProjectMigratesItsOldDiagrams() throws Exception
+  /** Makes a use case diagram through the gallery, saves and closes it, and answers its file. */
+  private static File savedDiagram() throws Exception
   {
-    File dir = Files.createTempDirectory("hostmigrate").toFile();
-    open(dir);
     Editor editor = newByGallery("oracle.bm.ucmodel.UMModelWizard");
     Node node = editor.getContext().getNode();
-    File file = new File(node.getURL().getPath());
     SwingUtilities.invokeAndWait(() ->
     {
       try
@@ -196,6 +197,18 @@ public class HostMenusTest
       EditorManager.getEditorManager().closeEditor(editor);
       NodeFactory.uncache(node.getURL());
     });
+    return new File(node.getURL().getPath());
+  }
+
+  @Test
+  public void openingAProjectMigratesItsOldDiagrams() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostmigrate").toFile();
+    Project project = open(dir);
+    File file = savedDiagram();
+    // A project folder of an older version has no setting of the version it was migrated to.
+    Files.delete(new File(dir, Project.SETTINGS_FILE).toPath());
+    NodeFactory.uncache(project.getURL());
     // As a version that knew neither the database nor the Java class diagrams wrote it.
     String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
       .replaceAll("<\\?\\S+ (DBDiagram|JCMDiagram)=\"[^\"]*\"\\?>\\s*", "");
@@ -208,5 +221,40 @@ public class HostMenusTest
     assertTrue(migrated.contains(" DBDiagram=\"1.1\"?>"), migrated);
     assertTrue(migrated.contains(" JCMDiagram=\"1.0\"?>"), migrated);
     assertEquals(1, migrated.split(" Diagram=").length - 1);
+  }
+
+  @Test
+  public void openingAMigratedProjectAgainLeavesItsDiagrams() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostreopen").toFile();
+    Project project = open(dir);
+    File file = savedDiagram();
+    byte[] saved = Files.readAllBytes(file.toPath());
+    NodeFactory.uncache(project.getURL());
+
+    open(dir);
+
+    assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
+    assertFalse(new File(file.getPath() + ".bak").exists());
+  }
+
+  @Test
+  public void closingAChangedDiagramAsksToSave() throws Exception
+  {
+    open(Files.createTempDirectory("hostclose").toFile());
+    Editor editor = newByGallery("oracle.bm.ucmodel.UMModelWizard");
+    SwingUtilities.invokeAndWait(() -> ((AppContext) editor).getCurrentDiagram().markModified(true));
+    assertTrue(editor.getContext().getNode().isDirty());
+    AtomicReference<String> seen = new AtomicReference<>();
+    Thread answer = IdeTestStart.clickWhenShown("Cancel", seen);
+    SwingUtilities.invokeAndWait(() -> item("File", "Close").doClick());
+    answer.join();
+    assertTrue(seen.get().contains("Save changes"), seen.get());
+    assertTrue(EditorManager.getEditorManager().getEditors().contains(editor));
+
+    answer = IdeTestStart.clickWhenShown("Save", null);
+    SwingUtilities.invokeAndWait(() -> item("File", "Close").doClick());
+    answer.join();
+    assertFalse(EditorManager.getEditorManager().getEditors().contains(editor));
   }
 }

@@ -104,11 +104,12 @@ public abstract class ModelAddin extends EditorAddin
 
         m_registeredDiagram = rd;
         m_againstType = againstType;
-        // The composite diagram takes the type and package prefix of rd.
+        // The composite diagram takes the type and package prefix of rd; it is presentable (has
+        // preference pages) when it names its node and editor, whatever the IDE registration.
         RCompositeDiagram rcd = new RCompositeDiagram(rd.getType(),
                                                       rd.getPackagePrefix(),
                                                       null,
-                                                      presentable,
+                                                      presentable || node != null && appcontext != null,
                                                       true);
         m_registeredDiagramAddin = rcd;
         if (node != null)

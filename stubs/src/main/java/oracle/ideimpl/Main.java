@@ -418,7 +418,8 @@ public final class Main
   /**
    * Opens the project of the folder (made a project with {@link NodeFactory}) in a workspace of
    * its own, which it answers, and runs the project migration (the helpers the add-ins registered
-   * with the {@link ProjectMigrator}) on it; {@link #activate} makes them active.
+   * with the {@link ProjectMigrator}) on it when its settings do not say it was migrated to the
+   * current version; {@link #activate} makes them active.
    */
   public static Workspace openProject(File folder) throws IOException
   {
@@ -429,8 +430,14 @@ public final class Main
       throw new IOException("Cannot make a project of " + folder);
     }
     project.open();
-    NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME)
-      .migrate(new MigrationInfo[] { new MigrationInfo(project, null) }, null);
+    String version = project.getProperty(ProjectMigrator.VERSION_PROPERTY);
+    if (!ProjectMigrator.VERSION.equals(version))
+    {
+      NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME)
+        .migrate(new MigrationInfo[] { new MigrationInfo(project, version) }, null);
+      project.setProperty(ProjectMigrator.VERSION_PROPERTY, ProjectMigrator.VERSION);
+      project.save();
+    }
     Workspace workspace = new Workspace(URLFactory.newURL(url, project.getShortLabel() + ".jws"));
     workspace.add(project);
     return workspace;
@@ -515,6 +522,7 @@ public final class Main
     {
       Editor editor = EditorManager.getEditorManager().getCurrentEditor();
       PaletteManager.getPaletteManager().editorActivated(editor);
+      ThumbnailDockable thumbnail = ThumbnailDockable.getInstance();
       if (editor != null)
       {
         if (heard.add(editor))
@@ -522,8 +530,18 @@ public final class Main
           editor.addViewSelectionListener(ev -> InspectorWindow.getInstance().inspect(editor.getContext(ev)));
         }
         InspectorWindow.getInstance().inspect(editor.getContext(null));
+        // The thumbnail shows the current editor's diagram, also when an open editor is brought back.
+        if (thumbnail.getOwningEditor() != editor)
+        {
+          thumbnail.setOwningEditor(editor);
+        }
       }
-      else if (window.getLastActiveView() == null)
+      else if (!EditorManager.getEditorManager().getEditors().contains(thumbnail.getOwningEditor()))
+      {
+        // The closed editor's diagram is not shown.
+        thumbnail.setBlankView();
+      }
+      if (editor == null && window.getLastActiveView() == null)
       {
         // With no editor open (the last one closed), the project view is the active view.
         window.setLastActiveView(projectView);

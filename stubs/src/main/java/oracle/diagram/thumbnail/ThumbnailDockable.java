@@ -3,12 +3,14 @@ package oracle.diagram.thumbnail;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.JPanel;
 import oracle.ide.docking.DockStation;
 import oracle.ide.docking.Dockable;
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.layout.ViewId;
 
 /**
@@ -26,6 +28,8 @@ public class ThumbnailDockable extends JPanel implements Dockable
   private static ThumbnailDockable s_instance;
 
   private Editor m_owner;
+  /** The thumbnail made for each open editor, shown again when the editor owns the window again. */
+  private final Map<Editor, Component> m_views = new HashMap<Editor, Component>();
 
   public ThumbnailDockable()
   {
@@ -82,14 +86,21 @@ public class ThumbnailDockable extends JPanel implements Dockable
   }
 
   /**
-   * Shows the thumbnail of the editor (nothing when no factory is registered for it).
+   * Shows the thumbnail of the editor (nothing when no factory is registered for it). The
+   * thumbnail is made once per editor; those of closed editors are dropped.
    */
   public void setOwningEditor(Editor editor)
   {
     m_owner = editor;
     removeAll();
+    m_views.keySet().retainAll(EditorManager.getEditorManager().getEditors());
     ThumbnailViewFactory f = editor != null ? findFactory(editor.getClass()) : null;
-    Component c = f != null ? f.getThumbnailComponent(editor) : null;
+    Component c = m_views.get(editor);
+    if (c == null && f != null)
+    {
+      c = f.getThumbnailComponent(editor);
+      m_views.put(editor, c);
+    }
     if (c != null)
     {
       add(c, BorderLayout.CENTER);
@@ -110,6 +121,7 @@ public class ThumbnailDockable extends JPanel implements Dockable
   {
     m_owner = null;
     removeAll();
+    m_views.keySet().retainAll(EditorManager.getEditorManager().getEditors());
     revalidate();
     repaint();
   }

@@ -3,6 +3,7 @@ package oracle.ide.controller;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -371,7 +372,7 @@ public class IdeAction extends AbstractAction
           Editor ed = EditorManager.getEditorManager().getCurrentEditor();
           if (ed != null)
           {
-            EditorManager.getEditorManager().closeEditor(ed);
+            EditorManager.getEditorManager().closeEditors(Collections.singletonList(ed));
             return true;
           }
           return false;

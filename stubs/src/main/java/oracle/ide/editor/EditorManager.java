@@ -2,6 +2,7 @@
 package oracle.ide.editor;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -331,13 +333,49 @@ public final class EditorManager
     }
   }
 
-  /** Closes the editors and removes them from the editor area. */
+  /**
+   * Closes the editors and removes them from the editor area, as the user asks it: before the
+   * last editor of a changed node closes, the user chooses to save the node, not to, or to cancel
+   * (which closes no more editors).
+   */
   public void closeEditors(List editors)
   {
     for (Object o : new ArrayList<>(editors))
     {
+      if (!maySave((Editor) o))
+      {
+        return;
+      }
       closeEditor((Editor) o);
     }
+  }
+
+  /** Asks whether to save the editor's changed node; false on Cancel or when saving fails. */
+  private boolean maySave(Editor editor)
+  {
+    Node node = editor.getContext() == null ? null : editor.getContext().getNode();
+    if (node == null || !node.isDirty() || findEditors(editor.getContext()).size() > 1)
+    {
+      return true;
+    }
+    Object[] options = { "Save", "Don't Save", "Cancel" };
+    int answer = JOptionPane.showOptionDialog(Ide.getMainWindow(), "Save changes to " + node.getShortLabel() + "?",
+                                              "Close", JOptionPane.YES_NO_CANCEL_OPTION,
+                                              JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+    if (answer == 0)
+    {
+      try
+      {
+        node.save();
+      }
+      catch (IOException e)
+      {
+        JOptionPane.showMessageDialog(Ide.getMainWindow(), "Cannot save " + node.getShortLabel() + ": " + e.getMessage(),
+                                      "Close", JOptionPane.ERROR_MESSAGE);
+        return false;
+      }
+    }
+    return answer == 0 || answer == 1;
   }
 
   public void closeEditor(Editor editor)

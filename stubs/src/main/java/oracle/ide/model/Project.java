@@ -1,23 +1,35 @@
 // Stand-in for the IDE host's project: here a project is a folder on disk.
 package oracle.ide.model;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import oracle.ide.net.URLFileSystem;
 
 /**
  * A project is a folder; its URL is the folder's URL. It holds the nodes added to it (each under a
  * content set key), and every node whose file lies in its folder belongs to it. Its settings are
- * a map of strings whose readers give the defaults.
+ * a map of strings whose readers give the defaults; saving the project writes them to a file in
+ * its folder ({@link #SETTINGS_FILE}), and opening it reads them back.
  */
 public class Project extends Node implements Folder
 {
   private static final String s_DEFAULT_NAME = "Project";
+  /** The file in the project's folder that holds its saved settings. */
+  public static final String SETTINGS_FILE = ".project.properties";
+  /** Stands in saved settings for the project folder's URL, so a moved folder keeps them. */
+  private static final String s_FOLDER = "${project}/";
 
   private final List<Element> m_children = new ArrayList<>();
   private final Map<Element, String> m_contentSets = new HashMap<>();
@@ -187,6 +199,44 @@ public class Project extends Node implements Folder
   public synchronized String getProperty(String key)
   {
     return m_properties.get(key);
+  }
+
+  /** Reads the saved settings, if the folder has them. */
+  protected void openImpl() throws IOException
+  {
+    File file = getURL() == null ? null : new File(URLFileSystem.toFile(getURL()), SETTINGS_FILE);
+    if (file != null && file.isFile())
+    {
+      Properties saved = new Properties();
+      try (InputStream in = new FileInputStream(file))
+      {
+        saved.load(in);
+      }
+      synchronized (this)
+      {
+        for (String key : saved.stringPropertyNames())
+        {
+          m_properties.put(key, saved.getProperty(key).replace(s_FOLDER, getURL().toExternalForm()));
+        }
+      }
+    }
+  }
+
+  /** Writes the settings to the project's folder. */
+  protected void saveImpl() throws IOException
+  {
+    Properties saved = new Properties();
+    synchronized (this)
+    {
+      for (Map.Entry<String, String> e : m_properties.entrySet())
+      {
+        saved.setProperty(e.getKey(), e.getValue().replace(getURL().toExternalForm(), s_FOLDER));
+      }
+    }
+    try (OutputStream out = new FileOutputStream(new File(URLFileSystem.toFile(getURL()), SETTINGS_FILE)))
+    {
+      saved.store(out, null);
+    }
   }
 
   /** Sets a setting and tells the observers (PROPERTY_SET with the key as property). */
