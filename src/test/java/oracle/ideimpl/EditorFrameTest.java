@@ -76,4 +76,28 @@ public class EditorFrameTest
     }
     assertEquals("View As;Optimize Shape Size;", labels.toString());
   }
+
+  @Test
+  public void fontSizeBoxShowsTheSelectedShapesSizeAndTenWithNone() throws Exception
+  {
+    TopLevelShape shape = selectedClass();
+    oracle.ide.editor.Editor editor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
+    javax.swing.JComboBox<?> sizes = null;
+    for (Component c : ((java.awt.Container) editor.getFixedTopMargin()).getComponents())
+    {
+      if (c instanceof javax.swing.JComboBox && ((javax.swing.JComboBox<?>) c).getItemAt(0) instanceof Integer)
+      {
+        sizes = (javax.swing.JComboBox<?>) c;
+      }
+    }
+    javax.swing.JComboBox<?> box = sizes;
+    SwingUtilities.invokeAndWait(() -> Main.updateToolbar(editor));
+    assertEquals((int) ((oracle.bm.render.MRFont) shape.getPropertyObject(16)).getSize(), box.getSelectedItem());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      Main.updateToolbar(editor);
+    });
+    assertEquals(10, box.getSelectedItem());
+  }
 }

@@ -257,4 +257,26 @@ public class HostMenusTest
     answer.join();
     assertFalse(EditorManager.getEditorManager().getEditors().contains(editor));
   }
+
+  @Test
+  public void projectViewListsANewDiagramWithoutBeingActivated() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostview").toFile();
+    Workspace ws = Main.openProject(dir);
+    AtomicReference<Main.ProjectView> pv = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> pv.set(new Main.ProjectView(ws)));
+    Ide.getMainWindow().setLastActiveView(pv.get());
+    Main.activate(ws);
+    File file = new File(newByGallery("oracle.bm.ucmodel.UMModelWizard").getContext().getNode().getURL().getPath());
+    SwingUtilities.invokeAndWait(() -> { });
+    javax.swing.JTree tree = (javax.swing.JTree) ((javax.swing.JScrollPane) pv.get().getGUI()).getViewport().getView();
+    boolean listed = false;
+    for (java.util.Enumeration<?> e =
+           ((javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
+         e.hasMoreElements();)
+    {
+      listed |= file.equals(((javax.swing.tree.DefaultMutableTreeNode) e.nextElement()).getUserObject());
+    }
+    assertTrue(listed, file + " not listed");
+  }
 }

@@ -18,6 +18,7 @@ import java.util.Set;
 import javax.accessibility.AccessibleContext;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -42,7 +43,8 @@ import oracle.javatools.util.BundleLoader;
  * {@code A.B.N.suffix}, then {@code B.N.suffix}, then {@code N.suffix}, where the suffix is one of
  * {@code text}, {@code mnemonic}, {@code tooltip}, {@code image}, {@code icon},
  * {@code bordertitle}, {@code accessibleName}, {@code title} or {@code description} (the last
- * two also for headers with a setTitle or setDescription of their own).</p>
+ * two also for headers with a setTitle or setDescription of their own). An empty combo box takes
+ * its choices from the keys with the suffixes {@code 0}, {@code 1}, ... in order.</p>
  */
 public class ResourcePicker extends ResourceBundle
 {
@@ -439,6 +441,15 @@ public class ResourcePicker extends ResourceBundle
       if (icon != null)
       {
         label.setIcon(icon);
+      }
+    }
+    else if (component instanceof JComboBox && ((JComboBox) component).getItemCount() == 0)
+    {
+      // An empty combo takes its choices from the keys N.0, N.1, ... in order.
+      JComboBox combo = (JComboBox) component;
+      for (String item; (item = find(path, String.valueOf(combo.getItemCount()))) != null; )
+      {
+        combo.addItem(item);
       }
     }
     else if (component instanceof JTextComponent)

@@ -4,14 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.commonIde.ui.diagrammer.DiagrammerConfigurableUI;
 import oracle.ide.config.IdeSettings;
+import oracle.ide.Ide;
+import oracle.ide.panels.MDDPanel;
 import oracle.ide.panels.Navigable;
+import oracle.ide.panels.TDialogLauncher;
+import oracle.ide.panels.Traversable;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.util.Namespace;
 
 import org.junit.jupiter.api.Test;
 
@@ -52,5 +62,67 @@ public class DiagramPreferencesTreeTest
     }
     assertTrue(!labels.contains("Annotation") && !labels.contains("UML Miscellaneous"), labels.toString());
     assertEquals(7, labels.size(), labels.toString());
+  }
+
+  /**
+   * Entering a diagram's page as the Preferences dialog does shows its Diagram card, whose
+   * layout-style and orientation combos hold their choices and show the stored value.
+   */
+  @Test
+  public void diagramPageCombosHoldTheirChoices() throws Exception
+  {
+    if (!IdeTestStart.isLoaded(ModelerMenuAddin.class.getName()))
+    {
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("DiagramPreferencesTreeTest"));
+      IdeTestStart.startAddins(false, null);
+    }
+    SwingUtilities.invokeAndWait(() ->
+    {
+      HashMap<String, Object> settings = new HashMap<String, Object>()
+      {
+        public Object get(Object key)
+        {
+          Object value = super.get(key);
+          return value != null ? value : Ide.getSettings().getData((String) key);
+        }
+      };
+      // The Preferences dialog's tree gives each page its data scope.
+      new TDialogLauncher(null, "Preferences", new MDDPanel(IdeSettings.getRegisteredUIs()
+        .toArray(new Navigable[0])), new Namespace(settings, null));
+      Navigable useCase = null;
+      for (Navigable n : IdeSettings.getRegisteredUIs())
+      {
+        for (int i = 0; n instanceof DiagrammerConfigurableUI && i < n.getChildren().length; i++)
+        {
+          useCase = "Use Case".equals(n.getChildren()[i].getShortLabel()) ? n.getChildren()[i] : useCase;
+        }
+      }
+      Traversable t = useCase.getTraversable();
+      t.onEntry(new TraversableContext(useCase.getDataScope()));
+      for (String name : new String[] { "DiagramLayoutStyle", "ContainerLayoutStyle", "Orientation" })
+      {
+        JComboBox combo = (JComboBox) find(t.getComponent(), name);
+        assertNotNull(combo, name);
+        assertTrue(combo.getItemCount() > 1, name);
+      }
+      assertEquals(0, ((JComboBox) find(t.getComponent(), "DiagramLayoutStyle")).getSelectedIndex());
+    });
+  }
+
+  private static Component find(Component c, String name)
+  {
+    if (name.equals(c.getName()))
+    {
+      return c;
+    }
+    for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++)
+    {
+      Component found = find(((Container) c).getComponent(i), name);
+      if (found != null)
+      {
+        return found;
+      }
+    }
+    return null;
   }
 }

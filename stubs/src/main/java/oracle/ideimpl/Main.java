@@ -79,7 +79,9 @@ import oracle.ide.log.LogManager;
 import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeEvent;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.NodeListener;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
 import oracle.ide.model.Recognizer;
@@ -88,6 +90,7 @@ import oracle.ide.model.Workspace;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.navigator.NavigatorWindow;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.palette.PalettePage;
@@ -527,16 +530,25 @@ public final class Main
       {
         if (heard.add(editor))
         {
-          editor.addViewSelectionListener(ev -> InspectorWindow.getInstance().inspect(editor.getContext(ev)));
+          editor.addViewSelectionListener(ev ->
+          {
+            InspectorWindow.getInstance().inspect(editor.getContext(ev));
+            updateToolbar(editor);
+          });
         }
         InspectorWindow.getInstance().inspect(editor.getContext(null));
+        updateToolbar(editor);
         // The thumbnail shows the current editor's diagram, also when an open editor is brought back.
         if (thumbnail.getOwningEditor() != editor)
         {
           thumbnail.setOwningEditor(editor);
         }
       }
-      else if (!EditorManager.getEditorManager().getEditors().contains(thumbnail.getOwningEditor()))
+      else
+      {
+        InspectorWindow.getInstance().inspect(null);
+      }
+      if (editor == null && !EditorManager.getEditorManager().getEditors().contains(thumbnail.getOwningEditor()))
       {
         // The closed editor's diagram is not shown.
         thumbnail.setBlankView();
@@ -707,6 +719,26 @@ public final class Main
     }
   }
 
+  /**
+   * Lets the controllers update the actions of the editor's toolbar items (buttons and combo
+   * boxes, e.g. the font size box shows the selected shape's size).
+   */
+  static void updateToolbar(Editor editor)
+  {
+    if (editor.getFixedTopMargin() instanceof java.awt.Container)
+    {
+      for (Component c : ((java.awt.Container) editor.getFixedTopMargin()).getComponents())
+      {
+        Object a = c instanceof javax.swing.AbstractButton ? ((javax.swing.AbstractButton) c).getAction()
+                   : c instanceof javax.swing.JComboBox ? ((javax.swing.JComboBox<?>) c).getAction() : null;
+        if (a instanceof IdeAction)
+        {
+          ((IdeAction) a).updateAction();
+        }
+      }
+    }
+  }
+
   private static Component titled(String title, Component c)
   {
     JPanel p = new JPanel(new BorderLayout());
@@ -721,9 +753,10 @@ public final class Main
    * databases (tables, views, sequences, synonyms as {@link SchemaObjectNode}s, by schema).
    * Selecting a file inspects its node; double-clicking opens it in its editor (node class by the
    * {@link Recognizer}, editor by the {@link EditorManager}). F5 (or activating the main window,
-   * or an offline-database object added, changed or removed) reads the folder again. Dragging
-   * carries the selected files (their nodes), folders (as {@link RelativeDirectoryContextFolder}s
-   * below the source path) and database objects in a {@link TransferableContext}.
+   * a file created, deleted or renamed below the folder, a node saved, or an offline-database
+   * object added, changed or removed) reads the folder again. Dragging carries the selected files
+   * (their nodes), folders (as {@link RelativeDirectoryContextFolder}s below the source path) and
+   * database objects in a {@link TransferableContext}.
    */
   static final class ProjectView extends NavigatorWindow
   {
@@ -818,6 +851,17 @@ public final class Main
       {
         pr.addProviderListener(changed);
       }
+      // A file created, deleted or renamed below the project folder, or a node saved (e.g. a Java
+      // source its model wrote).
+      URLFileSystem.addURLFileSystemListener(URLFactory.newDirURL(m_folder.getAbsolutePath()),
+                                             e -> SwingUtilities.invokeLater(this::refresh));
+      Node.addNodeListenerForAll(new NodeListener()
+      {
+        public void nodeSaved(NodeEvent e)
+        {
+          SwingUtilities.invokeLater(ProjectView.this::refresh);
+        }
+      });
       refresh();
     }
 

@@ -77,7 +77,7 @@ public final class PaletteManager
   public void showPalette(String editorType, Context context, Editor editor)
   {
     PaletteWindow w = getPaletteWindow();
-    w.setEditorType(editorType);
+    w.setEditorType(editorType, editor != null);
     String def = getDefaultPage(editorType);
     PalettePage page = def != null ? m_palette.getPalettePage(def) : null;
     if (page != null)
@@ -97,7 +97,8 @@ public final class PaletteManager
 
   /**
    * Shows the pages for the editor that became the current one: its type is the extension of its
-   * node's file (a diagram's type), without the dot. An editor without a node shows all pages.
+   * node's file (a diagram's type), without the dot. An editor without a node shows all pages; no
+   * editor shows none.
    */
   public void editorActivated(Editor editor)
   {

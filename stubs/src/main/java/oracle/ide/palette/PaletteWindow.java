@@ -47,6 +47,7 @@ public class PaletteWindow extends JPanel
   private final Map<PaletteItem, JToggleButton> m_buttons = new IdentityHashMap<PaletteItem, JToggleButton>();
   private ButtonGroup m_group = new ButtonGroup();
   private String m_type;
+  private boolean m_noEditor;
   private boolean m_sticky;
   private boolean m_updating;
 
@@ -135,11 +136,13 @@ public class PaletteWindow extends JPanel
   }
 
   /**
-   * Shows the pages meant for editors of the type (all pages when the type is null).
+   * Shows the pages meant for editors of the type (all pages when the type is null), none when
+   * there is no editor.
    */
-  void setEditorType(String type)
+  void setEditorType(String type, boolean editor)
   {
     m_type = type;
+    m_noEditor = !editor;
     rebuildChooser();
   }
 
@@ -153,7 +156,7 @@ public class PaletteWindow extends JPanel
     List<PalettePage> pages = new ArrayList<PalettePage>();
     for (PalettePage p : m_palette.getPalettePages())
     {
-      if (m_type == null || p.isShownFor(m_type) || p.isUserPage())
+      if (!m_noEditor && (m_type == null || p.isShownFor(m_type) || p.isUserPage()))
       {
         pages.add(p);
       }
