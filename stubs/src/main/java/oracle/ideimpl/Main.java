@@ -107,6 +107,8 @@ import oracle.javatools.db.DBObjectProviderListener;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.SchemaObjectListener;
+import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.model.JavaNode;
 import oracle.jdeveloper.model.PathsConfiguration;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
 import oracle.jdeveloper.offlinedb.browser.SchemaObjectNode;
@@ -454,6 +456,35 @@ public final class Main
   }
 
   /**
+   * Reads again the cached Java source nodes whose files another program changed since they were
+   * read (an open, unchanged node is reverted) and tells the Java models, as a save does; run when
+   * the main window is activated.
+   */
+  public static void reloadChangedSources()
+  {
+    for (java.util.Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      Node node = (Node) it.next();
+      URL url = node.getURL();
+      if (node instanceof JavaNode && URLFileSystem.exists(url) && URLFileSystem.lastModified(url) != node.getTimestamp())
+      {
+        try
+        {
+          if (node.isOpen() && !node.isDirty())
+          {
+            node.revert();
+          }
+        }
+        catch (IOException e)
+        {
+          // the node keeps its old text
+        }
+        JavaManager.fileChanged(url);
+      }
+    }
+  }
+
+  /**
    * The start: the main window (set before the add-ins, which use it), the manifest's
    * registrations, the add-ins and wizards, the project of the folder {@code args[0]} (the
    * working folder when none is given), and the main window shown with the project active.
@@ -579,6 +610,7 @@ public final class Main
 
       public void windowActivated(WindowEvent e)
       {
+        reloadChangedSources();
         projectView.refresh();
       }
     });
