@@ -79,9 +79,7 @@ import oracle.ide.log.LogManager;
 import oracle.ide.migration.MigrationInfo;
 import oracle.ide.migration.NodeMigrator;
 import oracle.ide.model.Node;
-import oracle.ide.model.NodeEvent;
 import oracle.ide.model.NodeFactory;
-import oracle.ide.model.NodeListener;
 import oracle.ide.model.Project;
 import oracle.ide.model.ProjectMigrator;
 import oracle.ide.model.Recognizer;
@@ -785,7 +783,7 @@ public final class Main
    * databases (tables, views, sequences, synonyms as {@link SchemaObjectNode}s, by schema).
    * Selecting a file inspects its node; double-clicking opens it in its editor (node class by the
    * {@link Recognizer}, editor by the {@link EditorManager}). F5 (or activating the main window,
-   * a file created, deleted or renamed below the folder, a node saved, or an offline-database
+   * a file created, deleted or renamed below the folder, or an offline-database
    * object added, changed or removed) reads the folder again. Dragging carries the selected files
    * (their nodes), folders (as {@link RelativeDirectoryContextFolder}s below the source path) and
    * database objects in a {@link TransferableContext}.
@@ -883,17 +881,9 @@ public final class Main
       {
         pr.addProviderListener(changed);
       }
-      // A file created, deleted or renamed below the project folder, or a node saved (e.g. a Java
-      // source its model wrote).
+      // A file created, deleted or renamed below the project folder.
       URLFileSystem.addURLFileSystemListener(URLFactory.newDirURL(m_folder.getAbsolutePath()),
                                              e -> SwingUtilities.invokeLater(this::refresh));
-      Node.addNodeListenerForAll(new NodeListener()
-      {
-        public void nodeSaved(NodeEvent e)
-        {
-          SwingUtilities.invokeLater(ProjectView.this::refresh);
-        }
-      });
       refresh();
     }
 

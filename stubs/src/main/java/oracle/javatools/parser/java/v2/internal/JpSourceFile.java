@@ -3,6 +3,7 @@ package oracle.javatools.parser.java.v2.internal;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +35,7 @@ import com.github.javaparser.ast.type.TypeParameter;
 import com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter;
 
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.SourceClass;
@@ -307,14 +309,10 @@ public final class JpSourceFile
 
   private void write(String text)
   {
-    try
+    // Through the host's file system, which makes the folders and tells its listeners of a new file.
+    try (OutputStream out = URLFileSystem.openOutputStream(URLFactory.newFileURL(m_path)))
     {
-      File dir = m_path.getParentFile();
-      if (dir != null)
-      {
-        dir.mkdirs();
-      }
-      Files.write(m_path.toPath(), text.getBytes(StandardCharsets.UTF_8));
+      out.write(text.getBytes(StandardCharsets.UTF_8));
     }
     catch (IOException e)
     {
