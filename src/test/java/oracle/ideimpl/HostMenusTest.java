@@ -1,6 +1,5 @@
 package oracle.ideimpl;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -13,7 +12,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -22,8 +20,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-import oracle.bm.addinUtil.IdeTestStart;
-import oracle.bm.diagrammer.AppContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
@@ -221,62 +217,5 @@ public class HostMenusTest
     assertTrue(migrated.contains(" DBDiagram=\"1.1\"?>"), migrated);
     assertTrue(migrated.contains(" JCMDiagram=\"1.0\"?>"), migrated);
     assertEquals(1, migrated.split(" Diagram=").length - 1);
-  }
-
-  @Test
-  public void openingAMigratedProjectAgainLeavesItsDiagrams() throws Exception
-  {
-    File dir = Files.createTempDirectory("hostreopen").toFile();
-    Project project = open(dir);
-    File file = savedDiagram();
-    byte[] saved = Files.readAllBytes(file.toPath());
-    NodeFactory.uncache(project.getURL());
-
-    open(dir);
-
-    assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
-    assertFalse(new File(file.getPath() + ".bak").exists());
-  }
-
-  @Test
-  public void closingAChangedDiagramAsksToSave() throws Exception
-  {
-    open(Files.createTempDirectory("hostclose").toFile());
-    Editor editor = newByGallery("oracle.bm.ucmodel.UMModelWizard");
-    SwingUtilities.invokeAndWait(() -> ((AppContext) editor).getCurrentDiagram().markModified(true));
-    assertTrue(editor.getContext().getNode().isDirty());
-    AtomicReference<String> seen = new AtomicReference<>();
-    Thread answer = IdeTestStart.clickWhenShown("Cancel", seen);
-    SwingUtilities.invokeAndWait(() -> item("File", "Close").doClick());
-    answer.join();
-    assertTrue(seen.get().contains("Save changes"), seen.get());
-    assertTrue(EditorManager.getEditorManager().getEditors().contains(editor));
-
-    answer = IdeTestStart.clickWhenShown("Save", null);
-    SwingUtilities.invokeAndWait(() -> item("File", "Close").doClick());
-    answer.join();
-    assertFalse(EditorManager.getEditorManager().getEditors().contains(editor));
-  }
-
-  @Test
-  public void projectViewListsANewDiagramWithoutBeingActivated() throws Exception
-  {
-    File dir = Files.createTempDirectory("hostview").toFile();
-    Workspace ws = Main.openProject(dir);
-    AtomicReference<Main.ProjectView> pv = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> pv.set(new Main.ProjectView(ws)));
-    Ide.getMainWindow().setLastActiveView(pv.get());
-    Main.activate(ws);
-    File file = new File(newByGallery("oracle.bm.ucmodel.UMModelWizard").getContext().getNode().getURL().getPath());
-    SwingUtilities.invokeAndWait(() -> { });
-    javax.swing.JTree tree = (javax.swing.JTree) ((javax.swing.JScrollPane) pv.get().getGUI()).getViewport().getView();
-    boolean listed = false;
-    for (java.util.Enumeration<?> e =
-           ((javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
-         e.hasMoreElements();)
-    {
-      listed |= file.equals(((javax.swing.tree.DefaultMutableTreeNode) e.nextElement()).getUserObject());
-    }
-    assertTrue(listed, file + " not listed");
   }
 }

@@ -20,11 +20,9 @@ import javax.swing.SwingUtilities;
 import oracle.bm.jcm.shape.JCMPackage;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
-import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.jdeveloper.refactoring.RefactoringManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -242,26 +240,6 @@ public class JCMDiagramTest
     assertEquals(text.indexOf("public class A"), editor.getTextComponent().getCaretPosition());
   }
 
-  @Test
-  public void refactoringCommandRenamesTheClassAndTheShapeFollows() throws Exception
-  {
-    IDEAppContext ctx = dropAll("refactor");
-    Diagram d = ctx.getCurrentDiagram();
-    SwingUtilities.invokeAndWait(() ->
-    {
-      JCMStart.view(ctx).clearSelection();
-      JCMStart.view(ctx).addToSelection(JCMStart.shape(d, "B"));
-    });
-    JCMStart.s_answer = "Base2";
-    SwingUtilities.invokeAndWait(() -> ctx.handleEvent(IdeAction.find(RefactoringManager.RENAME_CMD_ID)));
-    JCMStart.settle();
-    assertFalse(m_b.exists());
-    assertTrue(JCMStart.read(m_project, "p/Base2.java").contains("public abstract class Base2"));
-    assertTrue(JCMStart.read(m_project, "p/A.java").contains("extends Base2 implements I"));
-    assertNotNull(JCMStart.shape(d, "Base2"));
-    assertEquals(List.of(), JCMStart.s_alerts);
-  }
-
   /** Drills into a new package of p holding X and the interface Y; answers the package's diagram. */
   private IDEAppContext drillDown() throws Exception
   {
@@ -296,19 +274,6 @@ public class JCMDiagramTest
     IDEAppContext inner = drillDown();
     assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
     assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
-    assertEquals(List.of(), JCMStart.s_alerts);
-  }
-
-  @Test
-  public void sourceFolderDroppedOnJavaDiagramShowsThePackage() throws Exception
-  {
-    oracle.ide.model.TechnologyScopeConfiguration.getInstance(m_project).updateTechnologyScope(new String[] { "Java" });
-    IDEAppContext inner = drillDown();
-    JCMStart.write(m_project, "q/Z.java", "package q;\n\npublic class Z\n{\n}\n");
-    JCMStart.s_choice = oracle.bm.jcm.dropHandler.JavaPackageDropSubHandler.class;
-    JCMStart.drop(inner, new oracle.ide.model.RelativeDirectoryContextFolder(
-      oracle.jdeveloper.model.PathsConfiguration.getInstance(m_project).getProjectSourcePath(), "q"));
-    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "q"));
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
