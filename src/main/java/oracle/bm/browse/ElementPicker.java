@@ -30,7 +30,6 @@ import oracle.bm.browse.util.AbstractItemPicker;
 public class ElementPicker extends AbstractItemPicker
 {
   private final TreeModel[] m_models;
-  private final boolean m_projectLocal;
   private final DataFlavor[] m_flavors;
   private final List<JTree> m_trees = new ArrayList<JTree>();
   private final JComponent m_component;
@@ -45,7 +44,6 @@ public class ElementPicker extends AbstractItemPicker
                        DataFlavor[] flavors)
   {
     m_models = models == null ? new TreeModel[0] : models.clone();
-    m_projectLocal = projectLocal;
     m_flavors = flavors == null ? new DataFlavor[0] : flavors.clone();
 
     if (singleTree || m_models.length <= 1)
@@ -95,22 +93,6 @@ public class ElementPicker extends AbstractItemPicker
     });
     m_trees.add(tree);
     return tree;
-  }
-
-  /**
-   * Whether the content belongs to the current project only.
-   */
-  public boolean isProjectLocal()
-  {
-    return m_projectLocal;
-  }
-
-  /**
-   * The element trees.
-   */
-  public TreeModel[] getTreeModels()
-  {
-    return m_models.clone();
   }
 
   /**

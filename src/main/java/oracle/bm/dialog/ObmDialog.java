@@ -64,11 +64,6 @@ public class ObmDialog
     m_panel = panel;
   }
 
-  public ObmDialogPanel getMainPanel()
-  {
-    return m_panel;
-  }
-
   public void setResizable(boolean resizable)
   {
     m_resizable = resizable;

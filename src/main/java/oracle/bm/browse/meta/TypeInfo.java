@@ -70,14 +70,6 @@ public class TypeInfo
   }
 
   /**
-   * The types that can be picked, or null.
-   */
-  public PartialInheritanceGraph getSelectableTypes()
-  {
-    return m_selectable;
-  }
-
-  /**
    * Whether an element of the type can be picked.
    */
   public boolean isSelectable(MetaElement type)

@@ -63,16 +63,6 @@ public abstract class CombiningPanelContentHandler extends BasePanelContentHandl
     return all;
   }
 
-  public PanelContentHandler[] getDelegatedHandlers()
-  {
-    return m_delegatedHandlers;
-  }
-
-  public boolean areDelegatedHidden()
-  {
-    return m_delegatedAreHidden;
-  }
-
   @Override
   public void loadFromStorage(Namespace storage, String[] specificKeys, boolean isInitializing)
   {

@@ -22,11 +22,6 @@ public class ConditionalTransferAdaptor implements Transfer
     m_transfer = transfer;
   }
 
-  public Transfer getTransfer()
-  {
-    return m_transfer;
-  }
-
   public void copyUp(Object target) throws Exception
   {
     if (canCopyUp())

@@ -29,11 +29,6 @@ public class CustomLayoutResult
     m_diagramLayoutType = type;
   }
 
-  public String getContainerLayoutType()
-  {
-    return m_containerLayoutType;
-  }
-
   public void setContainerLayoutType(String type)
   {
     m_containerLayoutType = type;

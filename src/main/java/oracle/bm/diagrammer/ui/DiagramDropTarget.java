@@ -51,9 +51,4 @@ public class DiagramDropTarget extends DropTarget
       clearAutoscroll();
     }
   }
-
-  public boolean isAutoScrolling()
-  {
-    return m_autoScrolling;
-  }
 }

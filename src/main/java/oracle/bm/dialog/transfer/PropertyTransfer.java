@@ -9,7 +9,6 @@ import java.lang.reflect.Method;
  */
 public abstract class PropertyTransfer implements Transfer
 {
-  private final Class<?> m_storageClass;
   private final String m_property;
   private final Method m_getter;
   private final Method m_setter;
@@ -23,7 +22,6 @@ public abstract class PropertyTransfer implements Transfer
   protected PropertyTransfer(Class<?> storageClass, String property, Class<?> valueType)
     throws NoSuchMethodException
   {
-    m_storageClass = storageClass;
     m_property = property;
     Method getter;
     try
@@ -58,11 +56,6 @@ public abstract class PropertyTransfer implements Transfer
       return int.class;
     }
     return type;
-  }
-
-  public Class<?> getStorageClass()
-  {
-    return m_storageClass;
   }
 
   public String getProperty()

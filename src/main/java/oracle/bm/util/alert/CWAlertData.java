@@ -31,7 +31,6 @@ public class CWAlertData implements Cloneable
   private String m_masterFile;
   private String[] m_msgParams;
   private String[] m_causeParams;
-  private String[] m_actionParams;
   private String m_errorMessageText;
   private ResourcePicker m_rp;
 
@@ -70,39 +69,14 @@ public class CWAlertData implements Cloneable
     m_masterFile = masterFile;
   }
 
-  public String getMasterFile()
-  {
-    return m_masterFile;
-  }
-
   public void setMsgParams(String[] params)
   {
     m_msgParams = params;
   }
 
-  public String[] getMsgParams()
-  {
-    return m_msgParams;
-  }
-
   public void setCauseParams(String[] params)
   {
     m_causeParams = params;
-  }
-
-  public String[] getCauseParams()
-  {
-    return m_causeParams;
-  }
-
-  public void setActionParams(String[] params)
-  {
-    m_actionParams = params;
-  }
-
-  public String[] getActionParams()
-  {
-    return m_actionParams;
   }
 
   /**
@@ -111,11 +85,6 @@ public class CWAlertData implements Cloneable
   public void setErrorMessageText(String text)
   {
     m_errorMessageText = text;
-  }
-
-  public String getErrorMessageText()
-  {
-    return m_errorMessageText;
   }
 
   /**
@@ -189,7 +158,7 @@ public class CWAlertData implements Cloneable
    */
   public String getAction()
   {
-    return getText("action", m_actionParams);
+    return getText("action", null);
   }
 
   /**

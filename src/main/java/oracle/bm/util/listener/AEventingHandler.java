@@ -41,11 +41,6 @@ public abstract class AEventingHandler
     m_listeners.remove(listener);
   }
 
-  public synchronized boolean hasListeners()
-  {
-    return !m_listeners.isEmpty();
-  }
-
   /**
    * Hands the event to each listener, in the order they were added. Listeners may be added or
    * removed while this runs; the change applies from the next event.

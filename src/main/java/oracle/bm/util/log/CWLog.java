@@ -27,11 +27,6 @@ public final class CWLog
     s_traceLevel = level;
   }
 
-  public static int getTraceLevel()
-  {
-    return s_traceLevel;
-  }
-
   /**
    * Whether messages of the level are written.
    */

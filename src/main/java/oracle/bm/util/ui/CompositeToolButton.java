@@ -79,11 +79,6 @@ public class CompositeToolButton extends JPanel
     return m_realButton;
   }
 
-  public boolean isRadio()
-  {
-    return m_radio;
-  }
-
   /**
    * Adds an item to the menu; the first item becomes the current one. A null item is ignored.
    */
@@ -121,14 +116,6 @@ public class CompositeToolButton extends JPanel
       m_current = item;
     }
     updateFromCurrent();
-  }
-
-  /**
-   * The item the button repeats, or null.
-   */
-  public JMenuItem getCurrentItem()
-  {
-    return m_current;
   }
 
   private void updateFromCurrent()

@@ -35,7 +35,6 @@ public final class EditorManager
   private final List<EditorAddin> m_dynamic = new ArrayList<>();
   private final List<Editor> m_editors = new ArrayList<>();
   private final Map<Editor, Boolean> m_explicit = new HashMap<>();
-  private final Map<Class, Map<String, Object>> m_layoutListeners = new HashMap<>();
   private Editor m_current;
 
   private EditorManager()
@@ -103,12 +102,10 @@ public final class EditorManager
     register(addin, nodeClasses);
   }
 
-  /** Records a layout listener for the node class and editor class. */
-  public synchronized void registerPreferredLayoutListener(Class nodeClass, Class editorClass,
-                                                          String layoutName, Object listener)
+  /** Takes a layout listener for the node class and editor class; layouts are not saved here. */
+  public void registerPreferredLayoutListener(Class nodeClass, Class editorClass,
+                                              String layoutName, Object listener)
   {
-    m_layoutListeners.computeIfAbsent(nodeClass, k -> new HashMap<>())
-      .put(editorClass.getName() + ":" + layoutName, listener);
   }
 
   /** Removes the layout listener of an editor id; layouts are not saved here. */

@@ -309,23 +309,6 @@ public class Node implements Element, Subject, Dirtyable, Locatable
     }
   }
 
-  /** Adds a listener told of events on every node. */
-  public static void addNodeListenerForAll(NodeListener l)
-  {
-    synchronized (s_globalListeners)
-    {
-      s_globalListeners.add(l);
-    }
-  }
-
-  public static void removeNodeListenerForAll(NodeListener l)
-  {
-    synchronized (s_globalListeners)
-    {
-      s_globalListeners.remove(l);
-    }
-  }
-
   /** Tells the listeners that the node's file was deleted. */
   public void fireNodeDeleted()
   {

@@ -105,11 +105,6 @@ public class URLChooser
     m_showJarsAsDirs = show;
   }
 
-  public boolean isShowJarsAsDirs()
-  {
-    return m_showJarsAsDirs;
-  }
-
   /** Sets the selected URL; a folder URL makes the chooser open in that folder. */
   public void setSelectedURL(URL url)
   {
@@ -119,11 +114,6 @@ public class URLChooser
   public URL getSelectedURL()
   {
     return m_selectedURL;
-  }
-
-  public URL[] getSelectedURLs()
-  {
-    return m_selectedURLs.clone();
   }
 
   /** The text of the file name field. */

@@ -94,11 +94,6 @@ public class MDDPanel extends JPanel implements Traversable
     return m_selectionDelay;
   }
 
-  public Navigable[] getNavigables()
-  {
-    return m_navigables.clone();
-  }
-
   /**
    * Returns every navigable of the tree, top ones first, children after their parent.
    */

@@ -218,11 +218,6 @@ public class JEWTDialog extends JDialog
     m_buttonBar.revalidate();
   }
 
-  public int getButtonMask()
-  {
-    return m_buttonMask;
-  }
-
   /**
    * Adds a button of the caller's to the left of the standard buttons.
    */
@@ -270,11 +265,6 @@ public class JEWTDialog extends JDialog
     }
   }
 
-  public Component getDialogHeader()
-  {
-    return m_header;
-  }
-
   /**
    * Sets the component that gets the focus when the dialog opens.
    */
@@ -301,19 +291,9 @@ public class JEWTDialog extends JDialog
     return m_ok;
   }
 
-  public JButton getCancelButton()
-  {
-    return m_cancel;
-  }
-
   public void setOKButtonEnabled(boolean enabled)
   {
     m_ok.setEnabled(enabled);
-  }
-
-  public boolean isOKButtonEnabled()
-  {
-    return m_ok.isEnabled();
   }
 
   public void setOKButtonText(String text)
@@ -435,13 +415,5 @@ public class JEWTDialog extends JDialog
     }
     m_result = !cancelled;
     setVisible(false);
-  }
-
-  /**
-   * Tells whether the last run ended with OK.
-   */
-  public boolean isDialogAccepted()
-  {
-    return m_result;
   }
 }

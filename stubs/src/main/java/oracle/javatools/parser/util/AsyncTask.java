@@ -8,9 +8,7 @@ package oracle.javatools.parser.util;
 public abstract class AsyncTask implements Runnable
 {
   private Object m_result;
-  private Throwable m_error;
   private boolean m_done;
-  private boolean m_cancelRequested;
 
   protected AsyncTask()
   {
@@ -25,24 +23,14 @@ public abstract class AsyncTask implements Runnable
   /** Tells whether the work stopped on request. */
   protected abstract boolean isCancelledImpl();
 
-  /** Returns the text to show while the task runs, or null. */
-  protected String getStatusBarText()
-  {
-    return null;
-  }
-
   public final void run()
   {
     try
     {
-      if (!m_cancelRequested)
-      {
-        m_result = runImpl();
-      }
+      m_result = runImpl();
     }
     catch (Throwable t)
     {
-      m_error = t;
       t.printStackTrace();
     }
     finally
@@ -50,15 +38,8 @@ public abstract class AsyncTask implements Runnable
       synchronized (this)
       {
         m_done = true;
-        notifyAll();
       }
     }
-  }
-
-  public void requestCancel()
-  {
-    m_cancelRequested = true;
-    requestCancelImpl();
   }
 
   public boolean isCancelled()
@@ -71,25 +52,8 @@ public abstract class AsyncTask implements Runnable
     return m_done;
   }
 
-  /**
-   * Waits until the task has run and returns its result.
-   */
-  public synchronized Object waitForResult() throws InterruptedException
-  {
-    while (!m_done)
-    {
-      wait();
-    }
-    return m_result;
-  }
-
   public Object getResult()
   {
     return m_result;
-  }
-
-  public Throwable getError()
-  {
-    return m_error;
   }
 }
