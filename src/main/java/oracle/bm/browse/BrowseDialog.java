@@ -35,6 +35,7 @@ import oracle.bm.javatools.util.HashTransferable;
 import oracle.bm.meta.MetaElement;
 import oracle.ide.Context;
 import oracle.ide.model.Project;
+import oracle.ide.util.Assert;
 import oracle.ide.util.Flavors;
 
 /**
@@ -98,7 +99,7 @@ final class BrowseDialog
       catch (Exception e)
       {
         // A node that cannot give its id is not picked.
-        e.printStackTrace();
+        Assert.printStackTrace(e);
       }
     }
     return cids.toArray(new CID[cids.size()]);

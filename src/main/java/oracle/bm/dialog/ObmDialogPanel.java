@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import oracle.bm.dialog.transfer.Transfer;
 import oracle.bm.util.ResourcePicker;
 import oracle.bm.util.ui.HorizontalConstraints;
+import oracle.ide.util.Assert;
 
 /**
  * The main panel of an {@link ObmDialog}. The dialog calls {@link #initPanel()} to build it,
@@ -131,7 +132,7 @@ public class ObmDialogPanel extends JPanel
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      Assert.printStackTrace(e);
     }
   }
 
@@ -150,7 +151,7 @@ public class ObmDialogPanel extends JPanel
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      Assert.printStackTrace(e);
     }
     return input;
   }

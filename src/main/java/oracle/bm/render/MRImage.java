@@ -26,6 +26,7 @@ import org.apache.batik.bridge.ExternalResourceSecurity;
 import org.apache.batik.bridge.GVTBuilder;
 import org.apache.batik.bridge.ScriptSecurity;
 import org.apache.batik.bridge.UserAgent;
+import org.apache.batik.bridge.UserAgentAdapter;
 import org.apache.batik.ext.awt.RenderingHintsKeyExt;
 import org.apache.batik.ext.awt.image.GraphicsUtil;
 import org.apache.batik.gvt.GraphicsNode;
@@ -87,7 +88,7 @@ public interface MRImage
   /*
    * Batik implementation
    */
-  UserAgent s_userAgent = new org.apache.batik.bridge.UserAgentAdapter()
+  UserAgent s_userAgent = new UserAgentAdapter()
   {
     final Set s_svgFeatures = new HashSet();
 

@@ -29,6 +29,7 @@ import oracle.bm.diagrammer.shape.ImageShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
+import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.diagrammer.util.ViewContext;
@@ -434,7 +435,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
      * A transition holds no shapes: an empty set, which the diagram writer walks like any other.
      */
     public ShapeSet getShapeSet() {
-        return new oracle.bm.diagrammer.util.BaseShapeSet();
+        return new BaseShapeSet();
     }
     
     /**

@@ -1,6 +1,7 @@
 package oracle.bm.common.resolve;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.SwingUtilities;
 
@@ -169,7 +170,7 @@ public class CacheAdapter implements CacheListener
                   // The old element is looked up by the same id. An unresolved one is logged and
                   // skipped, and the loop goes on. An element not saved yet has no UML path.
                   DataElement oldDE = snapshot.getDataElementById(updDE.getId());
-                  if(oldDE != null && !java.util.Objects.equals(oldDE.getId().getUMLPath(), updDE.getId().getUMLPath()))
+                  if(oldDE != null && !Objects.equals(oldDE.getId().getUMLPath(), updDE.getId().getUMLPath()))
                     movedRenamed.put(Util.makeER(oldDE), Util.makeER(updDE));
                 }
                 catch (UnresolvedElementException urex)

@@ -17,6 +17,7 @@ import oracle.bm.data.element.FlushableState;
 import oracle.bm.data.element.IFlushableElement;
 import oracle.bm.data.element.IFlushableState;
 import oracle.bm.data.element.ITypeTransmutable;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaProperty;
 import oracle.bm.meta.MetaReference;
@@ -389,7 +390,7 @@ public abstract class AStandardElementModel
       ref = (MetaReference)prop;
       if (!ref.requiresBackReferences())
         return;
-      refEl = context.getCache().getDataElementById((CID)value, 3, oracle.bm.data.unresolvable.IUnresolvedElementManager.s_NULL_OBJECT);
+      refEl = context.getCache().getDataElementById((CID)value, 3, IUnresolvedElementManager.s_NULL_OBJECT);
       
       // The target gets no back-reference when it is not resolved, cannot hold one, or lies in a library.
       if (!(refEl instanceof IBackReferenceContainer))

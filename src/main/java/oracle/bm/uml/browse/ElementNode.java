@@ -18,6 +18,7 @@ import oracle.bm.data.CID;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.meta.IconFetcherRegistry;
 import oracle.bm.meta.MetaElement;
+import oracle.ide.util.Assert;
 
 /**
  * A node of an element tree: one mini, shown by its display name and type icon. Its children are
@@ -136,7 +137,7 @@ public class ElementNode extends DefaultMutableTreeNode implements Transferable,
             }
             catch (UnresolvedElementException uee)
             {
-                uee.printStackTrace();
+                Assert.printStackTrace(uee);
                 continue;
             }
             catch (IllegalArgumentException iae)
