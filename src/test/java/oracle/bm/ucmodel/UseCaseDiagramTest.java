@@ -2,6 +2,7 @@ package oracle.bm.ucmodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Point2D;
@@ -11,10 +12,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
@@ -32,7 +35,10 @@ import oracle.ide.Context;
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.palette.PaletteEvent;
 import oracle.ide.palette.PaletteItem;
 import oracle.ide.palette.PaletteManager;
@@ -137,17 +143,42 @@ public class UseCaseDiagramTest
     IDEAppContext editor = newDiagram(context);
     ModelNode node = (ModelNode) editor.getContext().getNode();
     assertTrue(node.getURL().getPath().endsWith("/Use Case Diagram1.oxd_usc"), node.getURL().toString());
-    create(editor, "Actor");
+    BaseDiagramShape actor = create(editor, "Actor");
     create(editor, "Use Case");
+    create(editor, "Communication", actor);
     node.save();
     assertTrue(new File(node.getURL().getPath()).isFile());
 
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(editor));
     node.close();
-    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
+    // as in a new session: the project closes with its cache, and all of it is read again from disk
+    context.getProject().close();
+    File folder = new File(context.getProject().getURL().getPath());
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      URL url = ((Node) it.next()).getURL();
+      if (url != null && URLFileSystem.isBaseURLFor(context.getProject().getURL(), url))
+      {
+        NodeFactory.uncache(url);
+      }
+    }
+    IdeTestStart.openProject(folder, null);
+    AtomicReference<String> invalid = new AtomicReference<String>();
+    Thread answer = UCStart.clickWhenShown("Continue", invalid);
+    Editor reopened;
+    try
+    {
+      reopened = EditorManager.getEditorManager()
+        .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(node.getURL())));
+    }
+    finally
+    {
+      answer.interrupt();
+    }
+    assertNull(invalid.get());
     assertTrue(reopened instanceof UMAppContext);
     List shapes = shapes((DiagramView) ((IDEAppContext) reopened).getCurrentView());
-    assertEquals(2, shapes.size());
+    assertEquals(3, shapes.size());
   }
 
   @Test

@@ -62,6 +62,7 @@ import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.event.CacheVetoListener;
 import oracle.bm.data.event.PersistenceEvent;
 import oracle.bm.data.event.PersistenceListener;
+import oracle.bm.data.mapping.IMappingManager;
 import oracle.bm.data.secondary.ISecondaryUpdateEngine;
 import oracle.bm.data.transaction.ITransactionChange;
 import oracle.bm.data.transaction.ITransactionManager;
@@ -771,6 +772,14 @@ public class ProjectCacheImpl extends AbstractCache
           Assert.printStackTrace(ex);
         }
       }
+      // a document that only the resolvers by name read (a use case's) is found by the path that
+      // the mapping index, else the id, holds
+      IMappingManager.ISearchResult res = m_persistenceProvider == null ? null
+        : m_persistenceProvider.getMappingManager().locateMappingForProjectById(m_context, id);
+      String path = res != null ? res.getPath() : id.getUMLPath();
+      if (path != null && !isDataElementDeleted(id) && lookupByName(new MetaElement[] { id.getMetaType() },
+            containers, scope, new String[] { path }, s_JAVA_SEPARATORS_PARSE, false) != null)
+        return memoryLookupById(containers, id);
       return null;
     }
     finally
