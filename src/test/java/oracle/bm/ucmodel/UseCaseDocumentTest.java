@@ -51,6 +51,8 @@ public class UseCaseDocumentTest
     // the communication is a link in the use case's "Actors" section
     String text = text(new File(folder(editor), "UseCase1.xhtml_usc"));
     assertTrue(text.matches("(?s).*<uml:usecase_communicates>.*href=\"Actor1.xhtml_act\".*</uml:usecase_communicates>.*"), text);
+    // the link's list item is in the document's (XHTML) namespace
+    assertTrue(text.matches("(?s).*<uml:usecase_communicates>\\s*<ul>\\s*<li><a href.*"), text);
   }
 
   @Test

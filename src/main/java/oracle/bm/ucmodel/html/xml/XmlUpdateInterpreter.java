@@ -794,7 +794,7 @@ public class XmlUpdateInterpreter
     }
     // Should simply now do a manual insert of the classes into the
     // html file.
-    String nameSpaceURI = context.getNamespaceURI();
+    String nameSpaceURI = context.getDocumentElement().getNamespaceURI();
     Element xmlNode = context.createElementNS(nameSpaceURI, "a");
     xmlNode.setAttributeNS(null, "href", namePath);
     Text textNode = context.createTextNode(bean.getType().getIdentifier());
