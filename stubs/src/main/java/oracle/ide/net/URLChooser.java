@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 /**
  * Lets the user pick files or folders; the choices are URLs. {@code show...Dialog} answers
@@ -42,6 +43,7 @@ public class URLChooser
   private URL[] m_selectedURLs = new URL[0];
   private String m_fileName;
   private String m_helpID;
+  private JFileChooser m_open;
 
   public URLChooser()
   {
@@ -126,9 +128,13 @@ public class URLChooser
     return m_selectedURLs.clone();
   }
 
-  /** The text of the file name field. */
+  /** The text of the file name field: while the dialog is open, the dialog's own. */
   public String getFileNameURL()
   {
+    if (m_open != null)
+    {
+      return ((BasicFileChooserUI) m_open.getUI()).getFileName();
+    }
     return m_fileName == null ? "" : m_fileName;
   }
 
@@ -283,7 +289,9 @@ public class URLChooser
       panel.add(Box.createVerticalGlue());
       fc.setAccessory(panel);
     }
+    m_open = fc;
     int result = save ? fc.showSaveDialog(parent) : fc.showOpenDialog(parent);
+    m_open = null;
     if (result != JFileChooser.APPROVE_OPTION)
     {
       return CANCEL_OPTION;
