@@ -15,7 +15,7 @@ public final class URLFactory
   }
 
   /**
-   * The URL of the spec; a spec without a protocol is taken as a file path.
+   * The URL of the spec; null for a spec without a protocol (e.g. a relative path).
    */
   public static URL newURL(String spec)
   {
@@ -36,7 +36,7 @@ public final class URLFactory
         return null;
       }
     }
-    return newFileURL(spec);
+    return null;
   }
 
   /** The URL of the protocol and path, e.g. ("file", "/tmp/a.txt"). */

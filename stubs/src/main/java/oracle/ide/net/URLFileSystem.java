@@ -316,14 +316,18 @@ public final class URLFileSystem
 
   /**
    * The spec of the URL relative to the base: to the base itself if it ends in '/', else to the
-   * folder holding it. If the URL is not under it, the spec climbs with "../", or is null when
-   * {@code mustBeUnderneath} is set (or the URLs have different roots).
+   * folder holding it. If the URL is not under it, the spec climbs with "../" (the URL's full spec
+   * when the URLs have different roots), or is null when {@code mustBeUnderneath} is set.
    */
   public static String toRelativeSpec(URL url, URL base, boolean mustBeUnderneath)
   {
-    if (url == null || base == null || !sameRoot(url, base))
+    if (url == null || base == null)
     {
       return null;
+    }
+    if (!sameRoot(url, base))
+    {
+      return mustBeUnderneath ? null : url.toExternalForm();
     }
     String b = dirPath(base);
     String u = url.getPath();

@@ -28,7 +28,8 @@ public class URLTextField extends JTextField implements ActionListener
     {
       return null;
     }
-    return m_directoryOnly ? URLFactory.newDirURL(URLFactory.newURL(text)) : URLFactory.newURL(text);
+    URL url = URLFactory.newURL(text) != null ? URLFactory.newURL(text) : URLFactory.newFileURL(text);
+    return m_directoryOnly ? URLFactory.newDirURL(url) : url;
   }
 
   /** Shows the URL (a file URL as its platform path). */
