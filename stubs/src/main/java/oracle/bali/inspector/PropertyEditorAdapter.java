@@ -6,6 +6,7 @@ import java.beans.PropertyEditor;
 import java.util.Locale;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -111,9 +112,24 @@ public class PropertyEditorAdapter implements PropertyEditorFactory
         return field;
       }
 
+      /** A text the editor refuses is shown to the user, and the old value is kept. */
+      public boolean stopCellEditing()
+      {
+        try
+        {
+          m_editor.setAsText(field.getText());
+        }
+        catch (IllegalArgumentException iae)
+        {
+          JOptionPane.showMessageDialog(field, iae.getMessage(), "Property", JOptionPane.ERROR_MESSAGE);
+          cancelCellEditing();
+          return true;
+        }
+        return super.stopCellEditing();
+      }
+
       public Object getCellEditorValue()
       {
-        m_editor.setAsText(field.getText());
         return m_editor.getValue();
       }
     };
