@@ -109,15 +109,55 @@ public class DiagramPreferencesTreeTest
     });
   }
 
+  /**
+   * The Preferences dialog, sized for its first page, grows when a larger page is shown: the
+   * database table's Constraints tab shows its check boxes at full size.
+   */
+  @Test
+  public void preferencesDialogGrowsSoTheShownPageFits() throws Exception
+  {
+    if (!IdeTestStart.isLoaded(ModelerMenuAddin.class.getName()))
+    {
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("DiagramPreferencesTreeTest"));
+      IdeTestStart.startAddins(false, null);
+    }
+    SwingUtilities.invokeLater(oracle.ideimpl.Main::showPreferences);
+    javax.swing.JDialog dialog = IdeTestStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      javax.swing.JTree tree = IdeTestStart.component(dialog, javax.swing.JTree.class, true);
+      for (int row = 0; row < tree.getRowCount(); row++)
+      {
+        if ("Database".equals(tree.getPathForRow(row).getLastPathComponent().toString()))
+        {
+          tree.setSelectionRow(row);
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> ((JComboBox) find(dialog, "ElementCombo", true)).setSelectedItem("Table"));
+    Thread.sleep(500);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Component box = find(dialog, "ShowPrimaryKey", false);
+      assertTrue(box.getWidth() >= box.getPreferredSize().width && box.getHeight() > 0, box.getBounds().toString());
+      IdeTestStart.button(dialog, "Cancel", true, true).doClick();
+    });
+  }
+
   private static Component find(Component c, String name)
   {
-    if (name.equals(c.getName()))
+    return find(c, name, false);
+  }
+
+  private static Component find(Component c, String name, boolean showingOnly)
+  {
+    if (name.equals(c.getName()) && (c.isShowing() || !showingOnly))
     {
       return c;
     }
     for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++)
     {
-      Component found = find(((Container) c).getComponent(i), name);
+      Component found = find(((Container) c).getComponent(i), name, showingOnly);
       if (found != null)
       {
         return found;

@@ -64,6 +64,7 @@ public class JEWTDialog extends JDialog
   private Component m_centerOver;
   private int m_buttonMask;
   private boolean m_result;
+  private Dimension m_fitted;
 
   public JEWTDialog(Frame parent, String title, int buttonMask)
   {
@@ -409,11 +410,37 @@ public class JEWTDialog extends JDialog
   {
     m_result = false;
     pack();
+    m_fitted = getPreferredSize();
     Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
     setSize(Math.min(getWidth(), screen.width), Math.min(getHeight(), screen.height));
     setLocationRelativeTo(m_centerOver != null ? m_centerOver : getOwner());
     setVisible(true);
     return m_result;
+  }
+
+  /**
+   * Grows the shown dialog, once its content has changed, when the content needs more room (e.g.
+   * a page of a dialog of pages made on first show), so that every page fits; then lays it out, so
+   * that the next change is heard too.
+   */
+  public void invalidate()
+  {
+    super.invalidate();
+    if (m_fitted != null && isShowing())
+    {
+      SwingUtilities.invokeLater(() ->
+      {
+        Dimension need = getPreferredSize();
+        if (!need.equals(m_fitted))
+        {
+          m_fitted = need;
+          Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+          setSize(Math.min(Math.max(getWidth(), need.width), screen.width),
+                  Math.min(Math.max(getHeight(), need.height), screen.height));
+        }
+        validate();
+      });
+    }
   }
 
   /**
