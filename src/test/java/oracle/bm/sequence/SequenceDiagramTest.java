@@ -55,6 +55,7 @@ import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.inspector.InspectorWindow;
+import oracle.ide.log.LogManager;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
@@ -80,41 +81,67 @@ public class SequenceDiagramTest
     return list;
   }
 
-  @Test
-  public void debugWithDiagramDrawsTheCallsOfTheProgram() throws Exception
+  /**
+   * Compiles the class {@code demo.Shop} of the source into the project's classes, runs Debug with
+   * Diagram on the main class and waits until the debugger has finished.
+   */
+  private static void debugTrace(Project project, String source, String mainClass) throws Exception
   {
-    Context start = SequenceStart.project();
-    Project project = start.getProject();
     File folder = new File(project.getURL().getPath());
-    File source = new File(folder, "src/demo/Shop.java");
-    source.getParentFile().mkdirs();
-    Files.writeString(source.toPath(), "package demo;\n"
-      + "public class Shop {\n"
-      + "  static class Cart { int n; void add(String s) { n++; total(); } int total() { return n; } }\n"
-      + "  public static void main(String[] a) { new Cart().add(\"x\"); }\n"
-      + "}\n");
+    File file = new File(folder, "src/demo/Shop.java");
+    file.getParentFile().mkdirs();
+    Files.writeString(file.toPath(), source);
     File classes = new File(folder, "classes");
     assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler()
-                   .run(null, null, null, "-g", "-d", classes.getPath(), source.getPath()));
-    project.setProperty(Debugger.s_MAIN_CLASS, "demo.Shop");
+                   .run(null, null, null, "-g", "-d", classes.getPath(), file.getPath()));
+    project.setProperty(Debugger.s_MAIN_CLASS, mainClass);
 
     CountDownLatch finished = new CountDownLatch(1);
-    Debugger.getDebugger().addDebuggerListener(new DebuggerAdapter()
+    DebuggerAdapter listener = new DebuggerAdapter()
     {
       public void debuggerFinished(DebuggerEvent e)
       {
         finished.countDown();
       }
-    });
+    };
+    Debugger.getDebugger().addDebuggerListener(listener);
     SMModelAddin addin = (SMModelAddin) AddinManager.getAddinManager().getAddin(SMModelAddin.class.getName());
-    Context context = new Context(null, start.getWorkspace(), project, project);
+    Context context = new Context(null, Ide.getActiveWorkspace(), project, project);
     SwingUtilities.invokeAndWait(() -> addin.handleEvent(SMModelAddin.RUN_DEBUG_TRACE_ACTION, context));
     assertTrue(finished.await(60, TimeUnit.SECONDS));
+    Debugger.getDebugger().removeDebuggerListener(listener);
+  }
 
+  /** The trace diagram open in the current editor. */
+  private static Diagram traceDiagram()
+  {
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     assertInstanceOf(SMAppContext.class, editor);
-    assertTrue(editor.getContext().getNode().getURL().getPath().endsWith("/TraceProject1.oxd_seq"));
-    Diagram diagram = ((AppContext) editor).getCurrentView().getDoc();
+    assertTrue(editor.getContext().getNode().getURL().getPath().matches(".*/TraceProject\\d+\\.oxd_seq"));
+    return ((AppContext) editor).getCurrentView().getDoc();
+  }
+
+  /** The names of the messages on the diagram. */
+  private static List<String> messageNames(Diagram diagram) throws Exception
+  {
+    List<String> names = new ArrayList<>();
+    for (DataElement m : elements(diagram, SMMessage.class))
+    {
+      names.add((String) m.getProperty(MMMessage.NAME));
+    }
+    return names;
+  }
+
+  @Test
+  public void debugWithDiagramDrawsTheCallsOfTheProgram() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\n"
+      + "public class Shop {\n"
+      + "  static class Cart { int n; void add(String s) { n++; total(); } int total() { return n; } }\n"
+      + "  public static void main(String[] a) { new Cart().add(\"x\"); }\n"
+      + "}\n", "demo.Shop");
+    Diagram diagram = traceDiagram();
 
     // The root, the class of main and the cart: one lifeline each.
     List<String> addresses = new ArrayList<>();
@@ -125,16 +152,47 @@ public class SequenceDiagramTest
     assertEquals(3, addresses.size(), addresses.toString());
     assertTrue(addresses.contains("root"));
     // One message per call: main, the cart's constructor (a create message), add and total.
-    List<String> names = new ArrayList<>();
     for (DataElement m : elements(diagram, SMMessage.class))
     {
-      names.add((String) m.getProperty(MMMessage.NAME));
       if (((String) m.getProperty(MMMessage.NAME)).startsWith("Shop$Cart("))
       {
         assertEquals(MMD_MessageSort.SYNCH_CREATE, m.getProperty(MMMessage.MESSAGE_TYPE));
       }
     }
+    List<String> names = messageNames(diagram);
     assertTrue(names.containsAll(List.of("main(String[])", "Shop$Cart()", "add(String)", "total()")), names.toString());
+  }
+
+  /** A method called twice from main is drawn twice: the stack returns to main between the calls. */
+  @Test
+  public void debugWithDiagramDrawsEachCallOfAMethodCalledAgain() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\n"
+      + "public class Shop {\n"
+      + "  static class Cart { int n; void add() { n++; } int count() { return n; } }\n"
+      + "  Cart cart = new Cart();\n"
+      + "  void order() { cart.add(); cart.count(); }\n"
+      + "  public static void main(String[] a) { Shop shop = new Shop(); shop.order(); shop.order(); }\n"
+      + "}\n", "demo.Shop");
+    List<String> names = messageNames(traceDiagram());
+    assertEquals(2, names.stream().filter("order()"::equals).count(), names.toString());
+    assertEquals(2, names.stream().filter("add()"::equals).count(), names.toString());
+  }
+
+  /** A main class that cannot be run is reported in the log, and the next start asks for it again. */
+  @Test
+  public void debugOfAMissingMainClassIsLoggedAndForgotten() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\npublic class Shop { }\n", "demo.NoSuchMain");
+    for (int i = 0; i < 50 && project.getProperty(Debugger.s_MAIN_CLASS) != null; i++)
+    {
+      Thread.sleep(100);
+    }
+    assertEquals(null, project.getProperty(Debugger.s_MAIN_CLASS));
+    onEventThread(() -> assertTrue(LogManager.getLogManager().getMsgPage().getText()
+                                     .contains("could not run demo.NoSuchMain")));
   }
 
   /** Drops a lifeline from the palette at the point (logical units). */

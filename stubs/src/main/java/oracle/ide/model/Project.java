@@ -239,12 +239,12 @@ public class Project extends Node implements Folder
     }
   }
 
-  /** Sets a setting and tells the observers (PROPERTY_SET with the key as property). */
+  /** Sets a setting (null removes it) and tells the observers (PROPERTY_SET with the key as property). */
   public void setProperty(String key, String value)
   {
     synchronized (this)
     {
-      m_properties.put(key, value);
+      m_properties.compute(key, (k, v) -> value);
     }
     UpdateMessage msg = new UpdateMessage(UpdateMessage.PROPERTY_SET, this);
     msg.setProperty(key, value);

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -22,24 +23,29 @@ import com.sun.jdi.connect.Connector;
 import com.sun.jdi.connect.LaunchingConnector;
 import com.sun.jdi.event.Event;
 import com.sun.jdi.event.EventSet;
+import com.sun.jdi.event.LocatableEvent;
 import com.sun.jdi.event.MethodEntryEvent;
+import com.sun.jdi.event.MethodExitEvent;
 import com.sun.jdi.event.VMDeathEvent;
 import com.sun.jdi.event.VMDisconnectEvent;
 import com.sun.jdi.event.VMStartEvent;
 import com.sun.jdi.request.EventRequest;
 import com.sun.jdi.request.MethodEntryRequest;
+import com.sun.jdi.request.MethodExitRequest;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.log.LogManager;
 import oracle.ide.runner.DebuggerEventSource.StackFrame;
 import oracle.ide.model.Project;
 
 /**
  * The debugger's entry point: its menu and its listeners. A session runs the context project's
  * program ({@link #s_MAIN_CLASS}, {@link #s_CLASS_PATH}) in a new virtual machine through the
- * JDK's debug interface and stops at each entry into one of the program's methods: the listeners
- * hear the stop with the thread's stack ({@link #fireDebuggerEvent}), then the resume; they hear
- * the start and the finish of the session too. Listeners are told on the event thread.
+ * JDK's debug interface and stops at each entry into and exit from one of the program's methods:
+ * the listeners hear the stop with the thread's stack ({@link #fireDebuggerEvent}), then the
+ * resume; they hear the start and the finish of the session too. Listeners are told on the event
+ * thread.
  */
 public final class Debugger
 {
@@ -82,7 +88,8 @@ public final class Debugger
    * Asks the start hook whether to start a session for the context; when it is ready and the
    * context's project names a program ({@link #s_MAIN_CLASS}; with a display, a project that names
    * none is asked for it first), runs it ({@link #debug}) on a
-   * thread of its own. Answers whether the hook was ready.
+   * thread of its own; a program that could not be run is forgotten, so the next start asks again.
+   * Answers whether the hook was ready.
    */
   public boolean startDebugger(Context context, DebugStartAdapter hook)
   {
@@ -108,7 +115,13 @@ public final class Debugger
       String cp = project.getProperty(s_CLASS_PATH);
       final String classPath = cp != null ? cp
         : new File(new File(project.getURL().getPath()), "classes").getPath();
-      Thread t = new Thread(() -> debug(main, classPath), "Debugger " + main);
+      Thread t = new Thread(() ->
+      {
+        if (debug(main, classPath) == -1)
+        {
+          project.setProperty(s_MAIN_CLASS, null);
+        }
+      }, "Debugger " + main);
       t.setDaemon(true);
       t.start();
     }
@@ -144,9 +157,10 @@ public final class Debugger
   /**
    * Runs the program's main class in a new virtual machine and reports it to the listeners until
    * it ends: the start (state {@link DebuggerEventSource#STATE_RUNNING}), a stop (state
-   * {@link DebuggerEventSource#STATE_STEPPED}, with the stack) and a resume at each entry into a
-   * method of a class outside the JDK, and the finish. Answers the program's exit code, or -1 when
-   * it could not be run.
+   * {@link DebuggerEventSource#STATE_STEPPED}, with the stack as it stands) and a resume at each
+   * entry into and exit from a method of a class outside the JDK, and the finish. Answers the
+   * program's exit code, or -1 when it could not be run (no method of the program was entered),
+   * which is reported in the log.
    */
   public int debug(String mainClass, String classPath)
   {
@@ -161,18 +175,23 @@ public final class Debugger
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      LogManager.getLogManager().getMsgPage().logln("Debug: could not launch " + mainClass + ": " + e);
       return -1;
     }
     drain(vm.process().getInputStream());
     drain(vm.process().getErrorStream());
     MethodEntryRequest entries = vm.eventRequestManager().createMethodEntryRequest();
+    MethodExitRequest exits = vm.eventRequestManager().createMethodExitRequest();
     for (String jdk : new String[] { "java.*", "javax.*", "jdk.*", "sun.*", "com.sun.*" })
     {
       entries.addClassExclusionFilter(jdk);
+      exits.addClassExclusionFilter(jdk);
     }
     entries.setSuspendPolicy(EventRequest.SUSPEND_EVENT_THREAD);
     entries.enable();
+    exits.setSuspendPolicy(EventRequest.SUSPEND_EVENT_THREAD);
+    exits.enable();
+    boolean ran = false;
     try
     {
       boolean running = true;
@@ -185,9 +204,13 @@ public final class Debugger
           {
             tell(0, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
           }
-          else if (e instanceof MethodEntryEvent)
+          else if (e instanceof MethodEntryEvent || e instanceof MethodExitEvent)
           {
-            Session stop = new Session(DebuggerEventSource.STATE_STEPPED, frames(((MethodEntryEvent) e).thread()));
+            ran = true;
+            StackFrame[] frames = frames(((LocatableEvent) e).thread());
+            // at an exit the returning method is still the innermost frame; the stack is the caller's
+            Session stop = new Session(DebuggerEventSource.STATE_STEPPED, e instanceof MethodExitEvent
+                                       ? Arrays.copyOfRange(frames, 1, frames.length) : frames);
             tell(1, stop);
             tell(2, new Session(DebuggerEventSource.STATE_RUNNING, stop.getStackFrames()));
           }
@@ -210,7 +233,14 @@ public final class Debugger
     tell(3, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
     try
     {
-      return vm.process().waitFor();
+      int exit = vm.process().waitFor();
+      if (!ran)
+      {
+        LogManager.getLogManager().getMsgPage().logln("Debug: could not run " + mainClass + " (exit code " + exit
+                                                      + ", class path " + classPath + ")");
+        return -1;
+      }
+      return exit;
     }
     catch (InterruptedException e)
     {
