@@ -148,6 +148,29 @@ public class ClassDiagramCommandsTest
     assertTrue(svg.contains("<svg") && svg.contains("Customer"), svg);
   }
 
+  /** In the export dialog a change of file type keeps the diagram's name and changes its extension. */
+  @Test
+  public void exportDialogKeepsTheNameWhenTheTypeChanges() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    File[] chosen = new File[1];
+    oracle.bm.addinUtil.IdeTestStart.clickWhenShown(JDialog.class, "Save", true, true, null, w ->
+    {
+      javax.swing.JFileChooser fc = oracle.bm.addinUtil.IdeTestStart.component(w, javax.swing.JFileChooser.class, true);
+      for (javax.swing.filechooser.FileFilter f : fc.getChoosableFileFilters())
+      {
+        if (f.getDescription().startsWith("JPEG"))
+        {
+          fc.setFileFilter(f);
+        }
+      }
+      chosen[0] = new File(fc.getCurrentDirectory(), ((javax.swing.plaf.basic.BasicFileChooserUI) fc.getUI()).getFileName());
+    });
+    assertTrue(run(DiagramConstants.CMD_PUBLISH_DIAGRAM));
+    assertEquals(diagram.getDiagramName() + ".jpg", chosen[0].getName());
+    assertTrue(chosen[0].length() > 0, chosen[0].toString());
+  }
+
   @Test
   public void selectAllThenAutoLayoutSeparatesTheShapes() throws Exception
   {
