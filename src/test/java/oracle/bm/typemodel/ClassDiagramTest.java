@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.net.URL;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
@@ -19,6 +21,7 @@ import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -26,6 +29,9 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+import oracle.ide.panels.LinkPanel;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
 
@@ -42,6 +48,39 @@ public class ClassDiagramTest
     String path = diagram.getApplicationContext().getURL(diagram).getPath();
     assertTrue(path.endsWith(".oxd_otd"), path);
     assertTrue(new File(path).isFile());
+  }
+
+  /** Draws a link of the annotation palette, with the text as its URL in the link dialog. */
+  private static URLLink link(Diagram diagram, String url) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      javax.swing.JComboBox pages = IdeTestStart.component(PaletteManager.getPaletteManager().getPaletteWindow(),
+                                                           javax.swing.JComboBox.class, false);
+      for (int i = 0; i < pages.getItemCount(); i++)
+      {
+        if ("Annotation".equals(String.valueOf(pages.getItemAt(i))))
+        {
+          pages.setSelectedIndex(i);
+        }
+      }
+    });
+    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null,
+                                w -> IdeTestStart.component(w, LinkPanel.class, true).setURL(url));
+    ClassDiagramStart.defaultCreate("Link");
+    return (URLLink) diagram.getShapeSet().getElement(diagram.getShapeSet().size() - 1);
+  }
+
+  @Test
+  public void urlLinksToTheWebAndRelativeToTheDiagramFolder() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    URLLink notes = link(diagram, "notes/readme.txt");
+    URL folder = URLFileSystem.getParent(diagram.getApplicationContext().getURL(diagram));
+    assertEquals("notes/readme.txt", notes.getDisplayData().get("RelUrlString"));
+    assertEquals(URLFactory.newURL(folder, "notes/readme.txt"), notes.getRegisteredElement().getRepresentedURLs(notes)[0]);
+    URLLink web = link(diagram, "http://example.org/a");
+    assertEquals("http://example.org/a", web.getRegisteredElement().getRepresentedURLs(web)[0].toString());
   }
 
   @Test
