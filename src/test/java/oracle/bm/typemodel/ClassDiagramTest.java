@@ -8,9 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.net.URL;
 
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
+import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
@@ -29,6 +34,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.LinkPanel;
@@ -81,6 +87,40 @@ public class ClassDiagramTest
     assertEquals(URLFactory.newURL(folder, "notes/readme.txt"), notes.getRegisteredElement().getRepresentedURLs(notes)[0]);
     URLLink web = link(diagram, "http://example.org/a");
     assertEquals("http://example.org/a", web.getRegisteredElement().getRepresentedURLs(web)[0].toString());
+  }
+
+  /** A fill colour that the colour editor refuses is told to the user, and the old colour is kept. */
+  @Test
+  public void inspectorTellsOfAFillColourThatIsNoColour() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    AtomicReference<String> seen = new AtomicReference<>();
+    IdeTestStart.clickWhenShown("OK", seen);
+    int[] rows = new int[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().addToSelection(diagram.getShapeSet().getElement(0));
+      InspectorWindow.getInstance().inspect(((IDEAppContext) EditorManager.getEditorManager().getCurrentEditor())
+                                              .getContext(null));
+      JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Fill Color".equals(table.getValueAt(row, 0)))
+        {
+          rows[0]++;
+          Object old = table.getValueAt(row, 1);
+          assertTrue(table.editCellAt(row, 1));
+          ((JTextComponent) table.getEditorComponent()).setText("zzz");
+          assertTrue(table.getCellEditor().stopCellEditing());
+          assertFalse(table.isEditing());
+          assertEquals(old, table.getValueAt(row, 1));
+        }
+      }
+    });
+    assertEquals(1, rows[0]);
+    assertTrue(String.valueOf(seen.get()).contains("Not a colour: zzz"), seen.get());
   }
 
   @Test
