@@ -176,15 +176,16 @@ public class AMObjectStateNode extends AMBaseObjectStateNode implements AMNode, 
         if (getErrorDisplay().equals(oldName))
           oldName = null;
       }
-      // The flow state is cached on the diagram only when a real, non-empty old name differs from
-      // the newly resolved one.
-      if (oldName != null && oldName.length() > 0 && !oldName.equals(name))
-        doc.cacheObjectFlowState(de, deState.getId());
-
       if (isSymbolic())
         nameShape.setDisplayProperty
           ("textShape", new InfoTuple(cidClassifier == null ? erProxy : DataSlot.s_LABEL,
                              name == null ? "---Error---":name));
+
+      // The flow state is cached on the diagram only when a real, non-empty old name differs from
+      // the newly resolved one. The label is set first, so the reload that the cache's change
+      // brings finds the new name and stops.
+      if (oldName != null && oldName.length() > 0 && !oldName.equals(name))
+        doc.cacheObjectFlowState(de, deState.getId());
     }
 
 
