@@ -36,6 +36,7 @@ import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.redact.Redactor;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.ui.PopupMenu;
@@ -572,6 +573,9 @@ public class RAMActivityNode extends RAMBaseActivityNode {
 
     private void doDeferredEvent(DiagramElement shape) throws Exception {
 
+        // A click on the activity's name label hands in the label's slot: the activity node owns it.
+        if (shape instanceof DataSlot)
+            shape = ((DataSlot) shape).getParentTopLevelShape();
         AMDiagram doc = (AMDiagram) shape.getDiagram();
         CmnAppContext app = (CmnAppContext) doc.getApplicationContext();
 
