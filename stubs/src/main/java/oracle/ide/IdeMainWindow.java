@@ -20,7 +20,8 @@ import oracle.ide.view.View;
 
 /**
  * The main window. It owns the editor area (a tabbed pane the start places in its layout, below
- * the strip that shows the current editor's fixed top margin, e.g. its toolbar) and keeps the
+ * the strip that shows the current editor's fixed top margin, e.g. its toolbar, and above the
+ * strip that shows its bottom component, e.g. a diagram's horizontal scroll bar) and keeps the
  * last active view; when that changes, the dynamic menu listeners are asked for the
  * menus of the new view's context, which are shown at the end of the menubar.
  */
@@ -31,6 +32,7 @@ public class IdeMainWindow extends JFrame
 
   private final JTabbedPane m_editorArea = new JTabbedPane();
   private final JPanel m_editorTop = new JPanel(new BorderLayout());
+  private final JPanel m_editorBottom = new JPanel(new BorderLayout());
   private final List<DynamicMenuListener> m_dynamicListeners = new ArrayList<>();
   private final List<JComponent> m_dynamicItems = new ArrayList<>();
   private View m_lastActiveView;
@@ -66,26 +68,43 @@ public class IdeMainWindow extends JFrame
     return m_editorTop;
   }
 
+  /** The strip below the editor area that shows the current editor's bottom component. */
+  public JPanel getEditorBottomArea()
+  {
+    return m_editorBottom;
+  }
+
   /**
    * Shows the component in the strip above the editor area in place of the one shown; with
    * {@code replaced} given, only if that one is shown. On the event thread.
    */
   public void showFixedTopMargin(Component margin, Component replaced)
   {
+    show(m_editorTop, margin, replaced);
+  }
+
+  /** Shows the component in the strip below the editor area, as {@link #showFixedTopMargin} does above. */
+  public void showBottomComponent(Component bottom, Component replaced)
+  {
+    show(m_editorBottom, bottom, replaced);
+  }
+
+  private static void show(JPanel strip, Component c, Component replaced)
+  {
     Runnable r = () ->
     {
-      Component shown = m_editorTop.getComponentCount() == 0 ? null : m_editorTop.getComponent(0);
-      if (shown == margin || replaced != null && shown != replaced)
+      Component shown = strip.getComponentCount() == 0 ? null : strip.getComponent(0);
+      if (shown == c || replaced != null && shown != replaced)
       {
         return;
       }
-      m_editorTop.removeAll();
-      if (margin != null)
+      strip.removeAll();
+      if (c != null)
       {
-        m_editorTop.add(margin, BorderLayout.CENTER);
+        strip.add(c, BorderLayout.CENTER);
       }
-      m_editorTop.revalidate();
-      m_editorTop.repaint();
+      strip.revalidate();
+      strip.repaint();
     };
     if (SwingUtilities.isEventDispatchThread())
     {

@@ -532,6 +532,7 @@ public final class Main
     JPanel editorFrame = new JPanel(new BorderLayout());
     editorFrame.add(window.getEditorTopArea(), BorderLayout.NORTH);
     editorFrame.add(window.getEditorArea(), BorderLayout.CENTER);
+    editorFrame.add(window.getEditorBottomArea(), BorderLayout.SOUTH);
     JSplitPane center = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorFrame,
                                        titled("Log", LogManager.getLogManager().getGUI()));
     center.setResizeWeight(0.8);

@@ -330,6 +330,7 @@ public final class EditorManager
     {
       main.setLastActiveView(editor);
       main.showFixedTopMargin(editor.getFixedTopMargin(), null);
+      main.showBottomComponent(editor.getBottomComponent(), null);
     }
   }
 
@@ -395,6 +396,7 @@ public final class EditorManager
     // The editor's component is taken before it closes: a closed editor may have none.
     Component gui = editor.getGUI();
     Component top = editor.getFixedTopMargin();
+    Component bottom = editor.getBottomComponent();
     editor.deactivate();
     editor.close();
     IdeMainWindow main = Ide.getMainWindow();
@@ -406,6 +408,10 @@ public final class EditorManager
         if (top != null)
         {
           main.showFixedTopMargin(null, top);
+        }
+        if (bottom != null)
+        {
+          main.showBottomComponent(null, bottom);
         }
       };
       if (SwingUtilities.isEventDispatchThread())
