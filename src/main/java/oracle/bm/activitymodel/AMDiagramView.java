@@ -21,6 +21,7 @@ import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
 import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.TopLevelShape;
@@ -144,6 +145,20 @@ public class AMDiagramView extends oracle.bm.common.BaseDiagramView
       rect.x = left;
     }
     return rect;
+  }
+
+  /**
+   * Showing or hiding the swimlanes changes that size, so the scroll range is set anew.
+   */
+  @Override
+  public void docChangePerformed(DiagramChangeEvent evt)
+  {
+    super.docChangePerformed(evt);
+    if (evt instanceof AMDiagramChangeEvent && evt.getAction() == AMDiagramChangeEvent.TOGGLE_SHOW_SWIMLANES)
+    {
+      recalcScrollRange();
+      updateView();
+    }
   }
 
   /**
