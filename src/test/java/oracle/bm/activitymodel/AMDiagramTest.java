@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.KeyEvent;
 
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -42,6 +43,7 @@ import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.bm.diagrammer.track.RedactorTracker;
@@ -52,6 +54,7 @@ import oracle.bm.uml.metamodel.MMDeferredEvent;
 import oracle.bm.uml.metamodel.MMParameter;
 import oracle.bm.uml.metamodel.MMTransition;
 import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.diagram.framework.action.Actions;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -187,6 +190,19 @@ public class AMDiagramTest
     assertFalse(outer.isHidden());
   }
 
+  @Test
+  public void shownSwimlanePanelIsInTheScrollRange() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    AMDiagramView view = (AMDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    // zoomed in, the diagram is wider than the view
+    SwingUtilities.invokeAndWait(view::zoomIn);
+    perform(editor, "DgrAct.ShowSwimLanes");
+    JScrollBar bar = (JScrollBar) view.getMainPanelHorizontalScrollBarRef();
+    assertTrue(bar.getMinimum() <= doc.getSwimlanePanelTopLeft(), bar.getMinimum() + " > " + doc.getSwimlanePanelTopLeft());
+  }
+
   /** The shape on the diagram whose text has {@code text}. */
   static DiagramElement shape(AMDiagram doc, String text)
   {
@@ -217,6 +233,32 @@ public class AMDiagramTest
     AMStart.pressPaletteItem(editor, null);
   }
 
+  /** Saves the editor's diagram, closes it and opens it again from its file; answers the diagram opened. */
+  static AMDiagram reopen(AMAppContext editor) throws Exception
+  {
+    Node node = editor.getContext().getNode();
+    URL url = node.getURL();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.save();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+      EditorManager.getEditorManager().closeEditor(editor);
+    });
+    AMStart.settle();
+    NodeFactory.uncache(url);
+    AtomicReference<Editor> reopened = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
+    AMStart.settle();
+    return (AMDiagram) ((AMAppContext) reopened.get()).getCurrentView().getDoc();
+  }
+
   @Test
   public void saveCloseAndReopenKeepSwimlanesAndShapes() throws Exception
   {
@@ -237,28 +279,7 @@ public class AMDiagramTest
     List<String> before = shapes(doc);
     assertEquals(5, before.size(), before.toString());
 
-    Node node = editor.getContext().getNode();
-    URL url = node.getURL();
-    SwingUtilities.invokeAndWait(() ->
-    {
-      try
-      {
-        node.save();
-      }
-      catch (Exception e)
-      {
-        throw new IllegalStateException(e);
-      }
-      EditorManager.getEditorManager().closeEditor(editor);
-    });
-    AMStart.settle();
-    NodeFactory.uncache(url);
-
-    AtomicReference<Editor> reopened = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
-      .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
-    AMStart.settle();
-    AMDiagram again = (AMDiagram) ((AMAppContext) reopened.get()).getCurrentView().getDoc();
+    AMDiagram again = reopen(editor);
     assertTrue(again.isShowSwimlanes());
     lane(again, "Swimlane1");
     List<String> after = shapes(again);
@@ -435,6 +456,51 @@ public class AMDiagramTest
     assertTrue(list.isVisible());
     InfoTuple entry = (InfoTuple) ((InfoSet) list.getDisplayProperty("List Shape Entries")).get(0);
     assertEquals("Timeout", ((String[]) entry.getObject())[0]);
+  }
+
+  @Test
+  public void deferredEventFromTheActivityNameLabelGoesToTheActivity() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    AMStart.pressPaletteItem(editor, null);
+    DiagramNode activity = (DiagramNode) shape(doc, "Activity1");
+    select(view, ((DataSlotHolder) activity.getShape("nameOfShape")).getSlot(0));
+    AMStart.clickWhenShown("OK", null, "Timeout");
+    perform(editor, "DgrAct.CreateDeferedEvents");
+    List deferred = editor.getModelerCache().getReferencingElements(element(editor, activity),
+      MMDeferredEvent.ACTIVITY_REFERENCE, MMDeferredEvent.TYPE$);
+    assertEquals(1, deferred.size());
+  }
+
+  /** Renames the selected shape in place, as Edit Inline and typing the name with Enter do. */
+  static void rename(AMAppContext editor, DiagramElement element, String name) throws Exception
+  {
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    select(view, element);
+    perform(editor, Actions.CMD_EDIT_INLINE);
+    typeName(view, name);
+  }
+
+  @Test
+  public void objectFlowStateObjectIsRenamedInPlaceAndKeepsTheNameOnReopen() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Object Flow State", 300, 100);
+    typeName(view, "Order");
+    AMStart.pressPaletteItem(editor, null);
+    rename(editor, shape(doc, "Order"), "Invoice");
+    rename(editor, shape(doc, "Invoice"), "Payment");
+    DataElement flow = element(editor, shape(doc, "Payment"));
+    DataElement object = editor.getModelerCache().getDataElementById(
+      (CID) flow.getProperty(MMObjectFlowState.OBJECT_REFERENCE));
+    assertEquals("Payment", object.getProperty(MMModelElement.NAME));
+    assertFalse(editor.getModelerCache().hasTransaction());
+    shape(reopen(editor), "Payment");
   }
 
   @Test
