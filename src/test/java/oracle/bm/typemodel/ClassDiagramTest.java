@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
 
@@ -19,6 +21,8 @@ import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.util.BaseShapeSet;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -127,5 +131,67 @@ public class ClassDiagramTest
       .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
     assertEquals("UMLOperation", operation.getType());
     assertEquals("getName", operation.getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void eraseFromDiskOfAReopenedClassThenSaveTwice() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "VipCustomer");
+    ClassDiagramStart.defaultCreateEdge("Generalization", "VipCustomer", "Customer");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    File file = new File(diagram.getApplicationContext().getURL(diagram).getPath());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      assertTrue(IdeAction.find(11).performAction(editor.getContext(null)));
+      assertTrue(IdeAction.find(48).performAction(editor.getContext(null)));
+    });
+    // The same files in another project: its elements are read from disk when the diagram opens.
+    Path root = file.toPath().getParent().getParent().getParent();
+    Path copy = Files.createTempDirectory("classdiagram");
+    try (java.util.stream.Stream<Path> files = Files.walk(root))
+    {
+      for (Path p : (Iterable<Path>) files::iterator)
+      {
+        Files.copy(p, copy.resolve(root.relativize(p).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    IdeTestStart.openProject(copy.toFile(), null);
+    File shop = copy.resolve(root.relativize(file.toPath()).toString()).toFile();
+    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(shop.toURI().toURL());
+    Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
+    SwingUtilities.invokeAndWait(() -> PaletteManager.getPaletteManager().editorActivated(reopened));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      BaseShapeSet erase = new BaseShapeSet();
+      for (DiagramElement e : again.getShapeSet().getDiagramElements())
+      {
+        if ("VipCustomer".equals(e.getName()))
+        {
+          erase.addShapeNoNotify(e);
+        }
+      }
+      try
+      {
+        // as Erase from Disk does once confirmed
+        ((oracle.bm.common.BaseDiagram) again).deleteFromDiagram(erase, true);
+      }
+      catch (Exception ex)
+      {
+        throw new IllegalStateException(ex);
+      }
+      assertTrue(IdeAction.find(11).performAction(reopened.getContext(null)));
+    });
+    File customer = new File(shop.getParentFile(), "Customer.oxm_ucl");
+    assertFalse(new File(shop.getParentFile(), "VipCustomer.oxm_ucl").exists());
+    assertFalse(Files.readString(shop.toPath()).contains("VipCustomer"));
+    assertFalse(Files.readString(customer.toPath()).contains("Generalization"));
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Product");
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(reopened.getContext(null))));
+    assertTrue(Files.readString(shop.toPath()).contains("Product"));
   }
 }

@@ -739,7 +739,12 @@ public class ProjectCacheImpl extends AbstractCache
         {
           AbstractDataElement ade = ((PersistenceBackedCacheSegment)seg).getElementById(id, true);
           if (ade != null)
-            return wrap(ade);
+          {
+            // the load listeners hear of an element its segment read, as of those loaded below
+            de = wrap(ade);
+            elementLoaded(de, ade.getLoadedFrom());
+            return de;
+          }
         }
       }
       // the persistence services load whole files into this cache
