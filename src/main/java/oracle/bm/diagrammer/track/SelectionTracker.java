@@ -817,7 +817,14 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
                                                        null);
     } else if (e.getKeyCode() == KeyEvent.VK_ENTER && de != null) {
       RegisteredElement re = de.getRegisteredElement();
-      // Assumes every element reaching this point has a registered element.
+      // An element without a registration (the empty row of a compartment) is edited as its
+      // top-level shape, as the Properties command does.
+      if (re == null) {
+        while (!de.isTopLevelShape()) {
+          de = de.getParentDiagramElement();
+        }
+        re = de.getRegisteredElement();
+      }
       if (re.isEditable(de)) {
         re.editContents(e.getView().getParentFrame(), de);
       }
