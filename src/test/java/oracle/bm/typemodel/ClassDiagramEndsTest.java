@@ -64,6 +64,13 @@ public class ClassDiagramEndsTest
     DataElement end = (DataElement) slot.getPrimaryElement()
       .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
     assertEquals("MANY", end.getProperty(MMAssociationEnd.MULTIPLICITY));
+
+    // Free text is stored as typed; the offered values are names, not the only values.
+    SwingUtilities.invokeAndWait(() -> view.clearSelection());
+    ClassDiagramStart.clickOn(view, slot);
+    ClassDiagramStart.clickOn(view, slot);
+    ClassDiagramStart.typeInPlace(view, "0..*");
+    assertEquals("0..*", end.getProperty(MMAssociationEnd.MULTIPLICITY));
   }
 
   @Test

@@ -194,4 +194,26 @@ public class ClassDiagramTest
     SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(reopened.getContext(null))));
     assertTrue(Files.readString(shop.toPath()).contains("Product"));
   }
+
+  @Test
+  public void enterOnAnEmptyCompartmentEditsItsClass() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    BaseDiagramView view = ClassDiagramStart.view();
+    BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
+    // A click on the empty compartment selects its (empty) row.
+    ClassDiagramStart.clickOn(view, shape.getShape(TMRawClassifier.s_SHAPE_ATTRIBUTES));
+    SwingUtilities.invokeLater(() ->
+    {
+      java.awt.Component panel = view.getDrawingPanel();
+      panel.dispatchEvent(new java.awt.event.KeyEvent(panel, java.awt.event.KeyEvent.KEY_PRESSED,
+                                                      System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+    });
+    javax.swing.JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    String texts = ClassDiagramStart.texts(dialog);
+    ClassDiagramStart.click(dialog, texts.contains("Customer") ? "Cancel" : "OK");
+    assertTrue(texts.contains("Customer"), texts);
+  }
 }
