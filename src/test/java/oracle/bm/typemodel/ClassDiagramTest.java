@@ -5,13 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.common.BaseDiagram;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
@@ -152,11 +158,11 @@ public class ClassDiagramTest
     // The same files in another project: its elements are read from disk when the diagram opens.
     Path root = file.toPath().getParent().getParent().getParent();
     Path copy = Files.createTempDirectory("classdiagram");
-    try (java.util.stream.Stream<Path> files = Files.walk(root))
+    try (Stream<Path> files = Files.walk(root))
     {
       for (Path p : (Iterable<Path>) files::iterator)
       {
-        Files.copy(p, copy.resolve(root.relativize(p).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(p, copy.resolve(root.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
       }
     }
     IdeTestStart.openProject(copy.toFile(), null);
@@ -177,7 +183,7 @@ public class ClassDiagramTest
       try
       {
         // as Erase from Disk does once confirmed
-        ((oracle.bm.common.BaseDiagram) again).deleteFromDiagram(erase, true);
+        ((BaseDiagram) again).deleteFromDiagram(erase, true);
       }
       catch (Exception ex)
       {
@@ -207,11 +213,10 @@ public class ClassDiagramTest
     ClassDiagramStart.clickOn(view, shape.getShape(TMRawClassifier.s_SHAPE_ATTRIBUTES));
     SwingUtilities.invokeLater(() ->
     {
-      java.awt.Component panel = view.getDrawingPanel();
-      panel.dispatchEvent(new java.awt.event.KeyEvent(panel, java.awt.event.KeyEvent.KEY_PRESSED,
-                                                      System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+      Component panel = view.getDrawingPanel();
+      panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
     });
-    javax.swing.JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
     String texts = ClassDiagramStart.texts(dialog);
     ClassDiagramStart.click(dialog, texts.contains("Customer") ? "Cancel" : "OK");
     assertTrue(texts.contains("Customer"), texts);
