@@ -159,12 +159,12 @@ DataElement de)
         // text shape
         DiagramShape stereoShape = this.getShape("portName");
         // Only done when a "portName" shape exists. The label is the meta type's NLS name in
-        // lowercase, with the same marker character on each side.
+        // lowercase, between guillemets.
         if (stereoShape != null) {
             StringBuffer sb = new StringBuffer();
-            sb.append('\ufffd');
+            sb.append('\u00ab');
             sb.append(((DataElement)de).getMetaType().getNlsName().toLowerCase());
-            sb.append('\ufffd');
+            sb.append('\u00bb');
             stereoShape.setDisplayProperty(
               "textShape",
               new InfoTuple (DataSlot.s_LABEL,sb.toString()));

@@ -259,12 +259,12 @@ DataElement de)
     // text shape
     DiagramShape stereoShape = this.getShape(s_SHAPE_STEREOTYPE);
     // Only done when a stereotype shape exists. The label is built the same way as on edges: the
-    // lowercase meta type name between two identical marker characters.
+    // lowercase meta type name between guillemets.
     if (stereoShape != null) {
       StringBuffer sb = new StringBuffer();
-      sb.append('\ufffd');
+      sb.append('\u00ab');
       sb.append(((DataElement)de).getMetaType().getNlsName().toLowerCase());
-      sb.append('\ufffd');
+      sb.append('\u00bb');
       stereoShape.setDisplayProperty(
         "textShape",
         new InfoTuple (DataSlot.s_LABEL,sb.toString()));

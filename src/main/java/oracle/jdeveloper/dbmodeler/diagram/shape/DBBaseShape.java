@@ -236,7 +236,7 @@ public abstract class DBBaseShape extends BaseDiagramNode
     // A null type is shown as "invalid type". Any other type is lower-cased.
     String type = ((DBObject)theObj).getType();
     shape
-      .setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\ufffd" + (type != null ? type.toLowerCase() : "invalid type") + "\ufffd"));
+      .setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\u00ab" + (type != null ? type.toLowerCase() : "invalid type") + "\u00bb"));
   }
 
   protected void loadListAFrom(ListShape shape, Object theObj) throws Exception

@@ -78,7 +78,7 @@ public class DBDependencyEdge extends DBBaseEdge
 
   protected void loadStereotype(TextShape stereoShape, Object obj)
   {
-    stereoShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\ufffdbased on\ufffd"));
+    stereoShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\u00abbased on\u00bb"));
   }
 
   protected void loadEndLabel(TextShape endShape, Object obj, boolean isSrc)

@@ -36,7 +36,7 @@ public class DBForeignKeyEdge extends DBBaseEdge
 
   protected void loadStereotype(TextShape stereoShape, Object obj)
   {
-    stereoShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\ufffdforeign key\ufffd"));
+    stereoShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, "\u00abforeign key\u00bb"));
   }
 
   protected void loadMultiplicityForEnd(TextShape endLabel, Object obj, boolean isSrc)

@@ -110,7 +110,7 @@ public class DBRelationUsageShape
       // The stereotype label is fixed and never depends on the FROM entry.
       theShape.setDisplayProperty(
             "textShape", 
-            new InfoTuple(DataSlot.s_LABEL, "\ufffdrelation usage\ufffd"));
+            new InfoTuple(DataSlot.s_LABEL, "\u00abrelation usage\u00bb"));
    }
 
 

@@ -332,8 +332,8 @@ public class ConstraintParser  {
     private static String s_CHECK;
     
     // Should reflect the column signature's components
-    private static final String s_STEREOOPEN = new String("\uFFFD");
-    private static final String s_STEREOCLOSE = new String("\uFFFD");
+    private static final String s_STEREOOPEN = new String("\u00ab");
+    private static final String s_STEREOCLOSE = new String("\u00bb");
     private static final String s_SEPARATORDEF = ":";
     private static final String s_SEPARATORCOL = ",";
     private static final String s_SPACE = " ";
