@@ -23,6 +23,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
@@ -197,6 +198,36 @@ public class ClassDiagramCommandsTest
   }
 
   @Test
+  public void addToDiagramPicksClassesMadeOnAnotherDiagram() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(context);
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    Diagram b = ClassDiagramStart.newDiagram(context);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(DiagramConstants.CMD_ADD_TO_DIAGRAM).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTree tree = ClassDiagramStart.tree(dialog);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        String row = tree.getPathForRow(r).getLastPathComponent().toString();
+        if (row.equals("Customer") || row.equals("Order"))
+        {
+          tree.addSelectionRow(r);
+        }
+      }
+    });
+    ClassDiagramStart.click(dialog, "OK");
+    assertEquals(2, b.getShapeSet().size());
+  }
+
+  @Test
   public void addToDiagramBrowsesTheProjectsModel() throws Exception
   {
     diagramWithClass();
@@ -214,8 +245,7 @@ public class ClassDiagramCommandsTest
       }
     });
     ClassDiagramStart.click(dialog, "Cancel");
-    // The class sits in the project's package under the UML model (the class diagram itself
-    // leaves UML classes out of what can be picked).
+    // The class sits in the project's package under the UML model.
     assertTrue(rows.toString().contains("\nCustomer\n"), rows.toString());
   }
 }
