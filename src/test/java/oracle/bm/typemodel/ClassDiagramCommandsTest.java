@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -105,6 +106,25 @@ public class ClassDiagramCommandsTest
     assertTrue(run(19));
     assertEquals(1, diagram.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(diagram.getShapeSet().getElement(0))
+      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+  }
+
+  @Test
+  public void duplicateMakesAndShowsACopyOfTheClass() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(18));
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread t = ClassDiagramStart.clickWhenShown("OK", alert);
+    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
+    t.interrupt();
+    assertEquals(null, alert.get());
+    assertEquals(2, diagram.getShapeSet().size());
+    assertEquals("CopyOfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(1))
+      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+    // A second copy is numbered, as the name must be unique.
+    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
+    assertEquals("Copy2OfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(2))
       .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
   }
 

@@ -18,7 +18,7 @@ public class ShapeResource extends ListResourceBundle
     { "DiagramString.text", "This diagram's type: \"{0}\"" },
     { "Business.text", "Business" },
     { "Framework.text", "Framework" },
-    { "DuplicateName.text", "Copy{0}:" },
+    { "DuplicateName.text", "Copy{0}Of" },
   };
 
   public static final String PATHSTRING_TEXT = "PathString.text";
