@@ -12,10 +12,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -24,6 +30,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
@@ -107,6 +114,44 @@ public class ClassDiagramCommandsTest
     assertEquals(1, diagram.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(diagram.getShapeSet().getElement(0))
       .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+  }
+
+  @Test
+  public void duplicateFromTheContextMenuGoesToThePointClicked() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(18));
+    BaseDiagramView view = ClassDiagramStart.view();
+    Point2D.Float[] clicked = new Point2D.Float[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      MouseEvent me = new MouseEvent(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                     InputEvent.BUTTON3_DOWN_MASK, 40, 40, 1, true, MouseEvent.BUTTON3);
+      BaseDiagramMouseEvent e = new BaseDiagramMouseEvent(me, view);
+      clicked[0] = e.getPointLP(new Point2D.Float(), false);
+      view.onPopupTrigger(e);
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      for (Component c : popup.getComponents())
+      {
+        if (c instanceof JMenuItem && "Duplicate".equals(((JMenuItem) c).getText()))
+        {
+          // As a click on the item does: the menu hides, then the item runs.
+          MenuSelectionManager.defaultManager().clearSelectedPath();
+          ((JMenuItem) c).doClick(0);
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(2, diagram.getShapeSet().size());
+    Rectangle2D.Float r = diagram.getShapeSet().getElement(1).getExtent(new Rectangle2D.Float());
+    r.setRect(r.x - 2, r.y - 2, r.width + 4, r.height + 4);
+    assertTrue(r.contains(clicked[0]), r + " " + clicked[0]);
+    assertFalse(view.isContextMouseMenuShowing());
   }
 
   @Test

@@ -1,5 +1,7 @@
 package oracle.bm.diagrammer.ui;
 
+import javax.swing.SwingUtilities;
+
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
@@ -37,6 +39,8 @@ public class DiagramContextMenuAdapter implements ContextMenuListener
   {
     DiagramView view = m_popup.getView();
     Diagram diagram = view.getDoc();
+    // A paste from this menu goes to the point clicked.
+    view.setContextMouseMenuShowing(m_popup.getMouseEvent(), true);
     DiagramElement element = view.isSelectionEmpty() ? null : view.getSingleSelection();
     if (element == null)
     {
@@ -85,6 +89,8 @@ public class DiagramContextMenuAdapter implements ContextMenuListener
 
   public void menuWillHide(ContextMenu popup)
   {
+    // The item chosen runs after the menu hides, in the same event: clear the point after it.
+    SwingUtilities.invokeLater(() -> m_popup.getView().setContextMouseMenuShowing(null, false));
   }
 
   /**
