@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
@@ -76,6 +77,24 @@ public class ClassDiagramTest
     Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
     assertEquals(1, again.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(again.getShapeSet().getElement(0)).getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void refusedNewClassLeavesNoElement() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    AtomicReference<String> alert = new AtomicReference<>();
+    ClassDiagramStart.clickWhenShown("OK", alert);
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    assertNotNull(alert.get());
+    assertEquals(1, diagram.getShapeSet().size());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
+    File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
+    assertEquals("[Invoice.oxm_ucl]", java.util.Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_ucl"))));
   }
 
   @Test

@@ -9,10 +9,13 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.commonIde.ModelNode;
@@ -148,6 +151,42 @@ public class UseCaseDiagramTest
     assertTrue(reopened instanceof UMAppContext);
     List shapes = shapes((DiagramView) ((IDEAppContext) reopened).getCurrentView());
     assertEquals(2, shapes.size());
+  }
+
+  @Test
+  public void useCaseNamedEmptyIsRefusedAndLeavesNothing() throws Exception
+  {
+    IDEAppContext editor = newDiagram(UCStart.project());
+    create(editor, "Use Case");
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    PaletteItem item = PaletteManager.getPaletteManager().getPalette().getPaletteItem("Use Case", "Use Case");
+    AtomicReference<String> alert = new AtomicReference<>();
+    UCStart.clickWhenShown("OK", alert);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      PaletteManager.getPaletteManager().activateItem(item, false);
+      editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      RedactorTracker t = (RedactorTracker) view.getStack().peek();
+      ((JTextComponent) t.getComponent()).setText("");
+      try
+      {
+        t.end();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    assertTrue(alert.get().contains("Name"), alert.get());
+    assertEquals(1, shapes(view).size());
+    ModelNode node = (ModelNode) editor.getContext().getNode();
+    node.save();
+    File folder = new File(node.getURL().getPath()).getParentFile();
+    assertEquals("[UseCase1.xhtml_usc]", Arrays.toString(folder.list((d, n) -> n.startsWith("UseCase"))));
   }
 
   @Test

@@ -571,7 +571,8 @@ public class RedactorTracker extends ModularTracker
 
   /**
    * Always aborts the redact. When removeShape is set and the slot sits in a diagram shape, it
-   * also removes the enclosing top-level shape from its container.
+   * also removes the enclosing top-level shape from its container, and its new element from the
+   * model.
    */
   protected void rollbackRedact(boolean removeShape) throws CWException {
     m_redactor.abortRedact();
@@ -604,7 +605,7 @@ public class RedactorTracker extends ModularTracker
 
           DiagramElementContainer cont = (DiagramElementContainer) pDE;
 
-          cont.removeShape(topShape);
+          cont.removeShape(topShape, true);
         }
       }
 
