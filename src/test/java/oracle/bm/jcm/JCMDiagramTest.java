@@ -220,6 +220,18 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void removedFieldTakesItsAssociationEdge() throws Exception
+  {
+    Diagram d = dropAll("unref").getCurrentDiagram();
+    JCMStart.write(m_project, "p/A.java", "package p;\n\npublic class A extends B implements I\n{\n  public void run() {}\n}\n");
+    oracle.jdeveloper.java.JavaManager.fileChanged(m_a.toURI().toURL());
+    JCMStart.settle();
+    assertNull(JCMStart.shape(d, "A references B"));
+    assertNotNull(JCMStart.shape(d, "A implements I"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
   {
     Diagram d = dropAll("source").getCurrentDiagram();

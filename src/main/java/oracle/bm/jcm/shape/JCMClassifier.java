@@ -764,6 +764,8 @@ public class JCMClassifier
     }
     
     set.addAll(otherEnds);
+    otherEnds = new ArrayList();
+    edges = new ArrayList();
     DiagramShape slotShape = (DiagramShape)getShape(s_SHAPE_ATTRIBUTES);
     InfoSet fieldSet;
     if(slotShape != null)
