@@ -298,6 +298,11 @@ public class UseCaseDiagramTest
       BaseDiagramShape shape = create(editor, edge[0], source);
       DataElement de = element(shape);
       assertEquals(edge[1], de.getType(), edge[0]);
+      if (edge[0].equals("Include"))
+      {
+        Object label = ((BaseDiagramShape) shape.getShape("portName")).getDisplayProperty("textShape");
+        assertEquals("\u00abinclude\u00bb", ((oracle.bm.data.InfoTuple) label).getObject());
+      }
     }
     // each end's document was written when its element was made
     File folder = new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
