@@ -8,13 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -23,6 +30,8 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
+import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
@@ -104,6 +113,63 @@ public class ClassDiagramCommandsTest
     assertTrue(run(19));
     assertEquals(1, diagram.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(diagram.getShapeSet().getElement(0))
+      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+  }
+
+  @Test
+  public void duplicateFromTheContextMenuGoesToThePointClicked() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(18));
+    BaseDiagramView view = ClassDiagramStart.view();
+    Point2D.Float[] clicked = new Point2D.Float[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      MouseEvent me = new MouseEvent(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                     InputEvent.BUTTON3_DOWN_MASK, 40, 40, 1, true, MouseEvent.BUTTON3);
+      BaseDiagramMouseEvent e = new BaseDiagramMouseEvent(me, view);
+      clicked[0] = e.getPointLP(new Point2D.Float(), false);
+      view.onPopupTrigger(e);
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      for (Component c : popup.getComponents())
+      {
+        if (c instanceof JMenuItem && "Duplicate".equals(((JMenuItem) c).getText()))
+        {
+          // As a click on the item does: the menu hides, then the item runs.
+          MenuSelectionManager.defaultManager().clearSelectedPath();
+          ((JMenuItem) c).doClick(0);
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(2, diagram.getShapeSet().size());
+    Rectangle2D.Float r = diagram.getShapeSet().getElement(1).getExtent(new Rectangle2D.Float());
+    r.setRect(r.x - 2, r.y - 2, r.width + 4, r.height + 4);
+    assertTrue(r.contains(clicked[0]), r + " " + clicked[0]);
+    assertFalse(view.isContextMouseMenuShowing());
+  }
+
+  @Test
+  public void duplicateMakesAndShowsACopyOfTheClass() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(18));
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread t = ClassDiagramStart.clickWhenShown("OK", alert);
+    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
+    t.interrupt();
+    assertEquals(null, alert.get());
+    assertEquals(2, diagram.getShapeSet().size());
+    assertEquals("CopyOfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(1))
+      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+    // A second copy is numbered, as the name must be unique.
+    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
+    assertEquals("Copy2OfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(2))
       .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
   }
 
@@ -220,6 +286,36 @@ public class ClassDiagramCommandsTest
   }
 
   @Test
+  public void addToDiagramPicksClassesMadeOnAnotherDiagram() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(context);
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    Diagram b = ClassDiagramStart.newDiagram(context);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(DiagramConstants.CMD_ADD_TO_DIAGRAM).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTree tree = ClassDiagramStart.tree(dialog);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        String row = tree.getPathForRow(r).getLastPathComponent().toString();
+        if (row.equals("Customer") || row.equals("Order"))
+        {
+          tree.addSelectionRow(r);
+        }
+      }
+    });
+    ClassDiagramStart.click(dialog, "OK");
+    assertEquals(2, b.getShapeSet().size());
+  }
+
+  @Test
   public void addToDiagramBrowsesTheProjectsModel() throws Exception
   {
     diagramWithClass();
@@ -237,8 +333,7 @@ public class ClassDiagramCommandsTest
       }
     });
     ClassDiagramStart.click(dialog, "Cancel");
-    // The class sits in the project's package under the UML model (the class diagram itself
-    // leaves UML classes out of what can be picked).
+    // The class sits in the project's package under the UML model.
     assertTrue(rows.toString().contains("\nCustomer\n"), rows.toString());
   }
 }

@@ -166,6 +166,24 @@ public class ClassDiagramTest
   }
 
   @Test
+  public void refusedNewClassLeavesNoElement() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    AtomicReference<String> alert = new AtomicReference<>();
+    ClassDiagramStart.clickWhenShown("OK", alert);
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    assertNotNull(alert.get());
+    assertEquals(1, diagram.getShapeSet().size());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
+    File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
+    assertEquals("[Invoice.oxm_ucl]", java.util.Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_ucl"))));
+  }
+
+  @Test
   public void paletteAssociationJoinsTwoClasses() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());

@@ -10,11 +10,13 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
@@ -182,6 +184,42 @@ public class UseCaseDiagramTest
   }
 
   @Test
+  public void useCaseNamedEmptyIsRefusedAndLeavesNothing() throws Exception
+  {
+    IDEAppContext editor = newDiagram(UCStart.project());
+    create(editor, "Use Case");
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    PaletteItem item = PaletteManager.getPaletteManager().getPalette().getPaletteItem("Use Case", "Use Case");
+    AtomicReference<String> alert = new AtomicReference<>();
+    UCStart.clickWhenShown("OK", alert);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      PaletteManager.getPaletteManager().activateItem(item, false);
+      editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      RedactorTracker t = (RedactorTracker) view.getStack().peek();
+      ((JTextComponent) t.getComponent()).setText("");
+      try
+      {
+        t.end();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    assertTrue(alert.get().contains("Name"), alert.get());
+    assertEquals(1, shapes(view).size());
+    ModelNode node = (ModelNode) editor.getContext().getNode();
+    node.save();
+    File folder = new File(node.getURL().getPath()).getParentFile();
+    assertEquals("[UseCase1.xhtml_usc]", Arrays.toString(folder.list((d, n) -> n.startsWith("UseCase"))));
+  }
+
+  @Test
   public void paletteNodesMakeTheirElementsWithTheirTemplates() throws Exception
   {
     String[][] items = {
@@ -290,6 +328,11 @@ public class UseCaseDiagramTest
       BaseDiagramShape shape = create(editor, edge[0], source);
       DataElement de = element(shape);
       assertEquals(edge[1], de.getType(), edge[0]);
+      if (edge[0].equals("Include"))
+      {
+        Object label = ((BaseDiagramShape) shape.getShape("portName")).getDisplayProperty("textShape");
+        assertEquals("\u00abinclude\u00bb", ((oracle.bm.data.InfoTuple) label).getObject());
+      }
     }
     // each end's document was written when its element was made
     File folder = new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
