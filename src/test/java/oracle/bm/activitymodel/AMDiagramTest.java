@@ -5,15 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.Window;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import oracle.bm.data.DataElement;
@@ -28,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.KeyEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -60,8 +67,11 @@ import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
+import oracle.ide.model.Project;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.net.URLFileSystem;
+import oracle.bm.addinUtil.IdeTestStart;
 
 import org.junit.jupiter.api.Test;
 
@@ -501,6 +511,145 @@ public class AMDiagramTest
     assertEquals("Payment", object.getProperty(MMModelElement.NAME));
     assertFalse(editor.getModelerCache().hasTransaction());
     shape(reopen(editor), "Payment");
+  }
+
+  /**
+   * Opens the diagram of the URL from the event thread, as a double-click in the project view does,
+   * and answers it. An alert of shapes not found is answered with a mouse click on Continue: its
+   * title comes back through {@code invalid}; when the click does not reach it (a modal dialog
+   * blocks it), the titles of the other modal dialogs showing come back through {@code covering}
+   * (else "") and Continue is pressed all the same.
+   */
+  static AMDiagram open(URL url, AtomicReference<String> invalid, AtomicReference<String> covering)
+    throws Exception
+  {
+    Thread answer = new Thread(() ->
+    {
+      try
+      {
+        for (int i = 0; i < 200 && invalid.get() == null; i++)
+        {
+          Thread.sleep(100);
+          for (Window w : Window.getWindows())
+          {
+            AbstractButton b = w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()
+              ? IdeTestStart.button(w, "Continue", true, true) : null;
+            if (b != null)
+            {
+              invalid.set(((Dialog) w).getTitle());
+              Thread.sleep(300);
+              Point p = b.getLocationOnScreen();
+              Robot robot = new Robot();
+              robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
+              robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+              robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+              Thread.sleep(1000);
+              StringBuilder over = new StringBuilder();
+              for (Window x : w.isShowing() ? Window.getWindows() : new Window[0])
+              {
+                if (x != w && x.isShowing() && x instanceof Dialog && ((Dialog) x).isModal())
+                {
+                  over.append(((Dialog) x).getTitle());
+                }
+              }
+              covering.set(over.toString());
+              if (w.isShowing())
+              {
+                SwingUtilities.invokeLater(b::doClick);
+              }
+              break;
+            }
+          }
+        }
+      }
+      catch (Exception e)
+      {
+        covering.set(e.toString());
+      }
+    });
+    answer.setDaemon(true);
+    answer.start();
+    AtomicReference<Editor> opened = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> opened.set(EditorManager.getEditorManager()
+      .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
+    if (invalid.get() == null)
+    {
+      answer.interrupt();
+    }
+    answer.join();
+    AMStart.settle();
+    return opened.get() == null ? null : (AMDiagram) ((AMAppContext) opened.get()).getCurrentView().getDoc();
+  }
+
+  /** Saves the editor's diagram and closes its editor. */
+  static void saveAndClose(AMAppContext editor) throws Exception
+  {
+    Node node = editor.getContext().getNode();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.save();
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+      EditorManager.getEditorManager().closeEditor(editor);
+    });
+    AMStart.settle();
+  }
+
+  /**
+   * Saves the editor's diagram, closes it with its project and cache, as quitting does, and opens
+   * the project and the diagram again, as a new session does; answers the diagram opened.
+   */
+  static AMDiagram reopenInNewSession(AMAppContext editor, AtomicReference<String> invalid) throws Exception
+  {
+    URL url = editor.getContext().getNode().getURL();
+    Project project = editor.getContext().getProject();
+    saveAndClose(editor);
+    project.close();
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      URL cached = ((Node) it.next()).getURL();
+      if (cached != null && URLFileSystem.isBaseURLFor(project.getURL(), cached))
+      {
+        NodeFactory.uncache(cached);
+      }
+    }
+    IdeTestStart.openProject(new File(project.getURL().getPath()), null);
+    return open(url, invalid, new AtomicReference<>());
+  }
+
+  /** Commits the in-place editor that the view shows with Enter, keeping the name it offers. */
+  static void keepName(BaseDiagramView view) throws Exception
+  {
+    AtomicReference<String> offered = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> offered.set(
+      ((JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent()).getText()));
+    typeName(view, offered.get());
+  }
+
+  @Test
+  public void objectFlowStatesAndActivityKeptWithTheirDefaultNamesReloadInANewSession() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Object Flow State", 300, 100);
+    keepName(view);
+    make(editor, "Object Flow State", 300, 250);
+    typeName(view, "Order");
+    make(editor, "Activity", 100, 100);
+    keepName(view);
+    AMStart.pressPaletteItem(editor, null);
+    List<String> before = shapes(doc);
+    AtomicReference<String> invalid = new AtomicReference<>();
+    List<String> after = shapes(reopenInNewSession(editor, invalid));
+    assertNull(invalid.get());
+    assertEquals(before.size(), after.size(), after.toString());
+    assertTrue(after.containsAll(before), after.toString());
   }
 
   @Test

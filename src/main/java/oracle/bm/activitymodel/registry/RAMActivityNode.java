@@ -140,6 +140,9 @@ public class RAMActivityNode extends RAMBaseActivityNode {
                     doc.getApplicationContext());
         }
 
+        // The activity is made in one transaction, so the cache's listeners hear of it and its file
+        // is written even when its default name is kept.
+        bmc.openTransaction();
         // The new activity is always contained by the diagram's parent activity, whichever parent
         // context was passed in.
         DataElement deAct = CRBaseUtil.createAndSetContianer(bmc, doc, me, true);
@@ -151,6 +154,7 @@ public class RAMActivityNode extends RAMBaseActivityNode {
         if (dePart != null)
 
             deAct.setProperty(MMActivity.PARTITION_REFERENCE, dePart.getId());
+        bmc.closeTransaction();
 
         if (deAct != null) {
             ElementReference elemRefAct = Util.makeER(deAct);

@@ -48,11 +48,16 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         ResourcePicker rp = new ResourcePicker(BundleLoader.getBundle("oracle.bm.activitymodel.res.DiagramResource"));
         String newState = rp.getStringResource("ObjectStateName", "text");
 
+        DataElement deAct = (DataElement) doc.getParentActivity().getElementReferenced(doc.getApplicationContext());
+        // The elements are made in one transaction, so the cache's listeners hear of them and the
+        // object's file is written even when its default name is kept.
+        bmc.openTransaction();
         // Create a proxy object and give it a unique name.
         DataElement deProxy = CRBaseUtil.createAndSetContianer(bmc, doc, me, true);
         // A null proxy ends creation before any class-in-state or flow state is made, and the
         // caller gets no node.
         if (deProxy == null) {
+          bmc.abortTransaction();
           return null;
         }
 
@@ -64,6 +69,7 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         // Create the class-in-state for the proxy.
         DataElement deState = bmc.createDeferredDataElement(MetaElementFetcher.fetchMetaElement(MMClassifierInState.TYPE$));
         if (deState == null) {
+          bmc.abortTransaction();
           return null;
         }
         deState.setProperty(MMModelElement.NAME, newState);
@@ -79,7 +85,6 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         // The parent activity both owns and contains the new flow state, and its namespace is
         // copied onto it as well. The owner is set first: the references below keep back
         // references, which need it.
-        DataElement deAct = (DataElement) doc.getParentActivity().getElementReferenced(doc.getApplicationContext());
         deFlow.setProperty(MMObjectFlowState.OWNER_REFERENCE, deAct.getId());
         deFlow.setProperty(MMObjectFlowState.CONTAINER_REFERENCE, deAct.getId());
         deFlow.setProperty(MMObjectFlowState.CLASSIFIER_IN_STATE_REFERENCE, deState.getId());
@@ -91,6 +96,7 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         deFlow.setProperty(MMObjectFlowState.SEQUENCE_NUMBER, seq);
         deFlow.setProperty
           (MMModelElement.NAMESPACE_REFERENCE, deAct.getProperty(MMModelElement.NAMESPACE_REFERENCE));
+        bmc.closeTransaction();
 
         // The shape wraps the new flow state, not the proxy object or its class-in-state.
         return createNode(Util.makeER(deFlow), parentContext);
