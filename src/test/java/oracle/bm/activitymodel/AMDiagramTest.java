@@ -653,6 +653,31 @@ public class AMDiagramTest
   }
 
   @Test
+  public void shapesNotFoundAreToldInAnAlertThatNoProgressDialogCovers() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    typeName(view, "Approve");
+    AMStart.pressPaletteItem(editor, null);
+    DataElement approve = element(editor, shape(doc, "Approve"));
+    IProjectCache cache = editor.getModelerCache();
+    URL url = editor.getContext().getNode().getURL();
+    saveAndClose(editor);
+    // the activity is deleted from the model while its diagram is closed
+    cache.openTransaction();
+    cache.deleteDataElement(approve);
+    cache.closeTransaction();
+    AtomicReference<String> invalid = new AtomicReference<>();
+    AtomicReference<String> covering = new AtomicReference<>();
+    AMDiagram again = open(url, invalid, covering);
+    assertNotNull(invalid.get());
+    assertEquals("", covering.get());
+    assertEquals(0, again.getContents().size(), shapes(again).toString());
+  }
+
+  @Test
   public void drillDownToTheSubActivityDiagramAndBackUp() throws Exception
   {
     AMAppContext editor = AMStart.newDiagram();

@@ -21,6 +21,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
+import oracle.ide.util.IdeUtil;
+
 /**
  * Runs a task on a worker thread and waits until it ends, showing a modal progress dialog when
  * the task takes longer than the pause. The task (or anyone) may call {@link #finish()} to end
@@ -180,14 +182,22 @@ public class DetailedProgressWatcher
           loop.exit();
           return;
         }
-        if (dialog[0] == null && System.currentTimeMillis() - start >= m_pause)
+        // A modal dialog that the task shows (an alert waiting for an answer) is not covered: the
+        // progress dialog waits until no modal dialog is showing.
+        if (dialog[0] == null && System.currentTimeMillis() - start >= m_pause
+            && IdeUtil.findActiveModalWindow() == null)
         {
           dialog[0] = createDialog(owner, title, bar, message);
           SwingUtilities.invokeLater(new Runnable()
           {
             public void run()
             {
-              if (!m_finished && worker.isAlive())
+              if (IdeUtil.findActiveModalWindow() != null)
+              {
+                dialog[0].dispose();
+                dialog[0] = null;
+              }
+              else if (!m_finished && worker.isAlive())
               {
                 dialog[0].setVisible(true);
               }
