@@ -632,11 +632,14 @@ public class AMDiagramTest
   }
 
   @Test
-  public void objectFlowStatesAndActivityKeptWithTheirDefaultNamesReloadInANewSession() throws Exception
+  public void shapesKeptWithTheirDefaultNamesReloadInANewSession() throws Exception
   {
     AMAppContext editor = AMStart.newDiagram();
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    keepName(view);
     make(editor, "Object Flow State", 300, 100);
     keepName(view);
     make(editor, "Object Flow State", 300, 250);
@@ -646,8 +649,10 @@ public class AMDiagramTest
     AMStart.pressPaletteItem(editor, null);
     List<String> before = shapes(doc);
     AtomicReference<String> invalid = new AtomicReference<>();
-    List<String> after = shapes(reopenInNewSession(editor, invalid));
+    AMDiagram again = reopenInNewSession(editor, invalid);
     assertNull(invalid.get());
+    lane(again, "Swimlane1");
+    List<String> after = shapes(again);
     assertEquals(before.size(), after.size(), after.toString());
     assertTrue(after.containsAll(before), after.toString());
   }

@@ -186,8 +186,13 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
                                 }
                                 
                                 MetaElementFetcher.fetchMetaElement(MMPartition.TYPE$);                          
+                                // The partition is made in one transaction, so the cache's
+                                // listeners hear of it and its file is written even when its
+                                // default name is kept.
+                                bmc.openTransaction();
                                 dePart =  CRBaseUtil.createAndSetContianer(bmc,doc,MMPartition.ME$,true);
                                 if (dePart == null) {
+                                    bmc.abortTransaction();
                                     return new Boolean(false);
                                 }
                                 // Generate a unique name for the Partition and set it too.
@@ -201,6 +206,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
                                 if (!parentPart.isDefaultSwimlane()) {
                                     dePart.setProperty(MMPartition.PARTITION_REFERENCE, parentPart.getID());
                                 }
+                                bmc.closeTransaction();
 
                                 ElementReference elemRef = null;
                                 if (dePart != null) {
