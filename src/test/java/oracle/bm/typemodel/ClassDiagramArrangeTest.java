@@ -1,6 +1,7 @@
 package oracle.bm.typemodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -28,6 +29,7 @@ import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,6 +103,31 @@ public class ClassDiagramArrangeTest
     assertTrue(extent(b).y > extent(a).y + 100);
     runWithDialog(DiagramConstants.CMD_ALIGN_SHAPES, "Top");
     assertEquals(extent(a).y, extent(b).y, 0.5);
+  }
+
+  @Test
+  public void alignMarksTheNodeModifiedAndIsUndoneAndRedoneByTheHost() throws Exception
+  {
+    Diagram diagram = classes(new String[] { "A", "B" }, new float[] { 0, 150 }, new float[] { 0, 150 });
+    DiagramElement a = diagram.getShapeSet().getElement(0);
+    DiagramElement b = diagram.getShapeSet().getElement(1);
+    run(11);
+    Node node = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
+    assertFalse(node.isDirty());
+    float x = extent(b).x;
+    select(a, b);
+    runWithDialog(DiagramConstants.CMD_ALIGN_SHAPES, "Left");
+    assertTrue(node.isDirty());
+    IdeAction undo = IdeAction.find(5);
+    IdeAction redo = IdeAction.find(6);
+    SwingUtilities.invokeAndWait(() -> { undo.updateAction(); redo.updateAction(); });
+    assertTrue(undo.isEnabled());
+    assertFalse(redo.isEnabled());
+    run(5);
+    assertEquals(x, extent(b).x, 0.5);
+    assertTrue(redo.isEnabled());
+    run(6);
+    assertEquals(extent(a).x, extent(b).x, 0.5);
   }
 
   @Test

@@ -5,6 +5,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import oracle.ide.Context;
+import oracle.ide.model.Node;
 
 /**
  * Runs commands and keeps the undoable ones for undo and redo.
@@ -60,8 +61,9 @@ public final class CommandProcessor
   }
 
   /**
-   * Runs the command. When it succeeds, an undoable command is kept for undo and the redo list is
-   * cleared; a command that cannot be undone clears the undo list. Answers the command's result.
+   * Runs the command. When it succeeds, an undoable command is kept for undo, the redo list is
+   * cleared and the node of its context is marked modified; a command that cannot be undone clears
+   * the undo list. The Undo and Redo actions are updated. Answers the command's result.
    */
   public int invoke(Command command) throws Exception
   {
@@ -89,10 +91,29 @@ public final class CommandProcessor
             }
             m_redo.clear();
           }
+          modified(command);
           break;
       }
+      updateActions();
     }
     return result;
+  }
+
+  /** Marks the node of the command's context modified. */
+  private static void modified(Command command)
+  {
+    Node node = command.getContext() == null ? null : command.getContext().getNode();
+    if (node != null)
+    {
+      node.markDirty(true);
+    }
+  }
+
+  /** Enables the host's Undo and Redo actions when there is something to undo or redo. */
+  void updateActions()
+  {
+    IdeAction.find(5).setEnabled(canUndo());
+    IdeAction.find(6).setEnabled(canRedo());
   }
 
   public synchronized boolean canUndo()
@@ -135,7 +156,9 @@ public final class CommandProcessor
       {
         m_redo.push(cmd);
       }
+      modified(cmd);
     }
+    updateActions();
     return result;
   }
 
@@ -158,7 +181,9 @@ public final class CommandProcessor
       {
         m_undo.push(cmd);
       }
+      modified(cmd);
     }
+    updateActions();
     return result;
   }
 

@@ -272,7 +272,10 @@ public class IdeAction extends AbstractAction
     updateAction(activeContext());
   }
 
-  /** Lets the controllers update the action's state for the context; the first that knows it wins. */
+  /**
+   * Lets the controllers update the action's state for the context; the first that knows it wins.
+   * When none does, the host's Undo and Redo follow the {@link CommandProcessor}.
+   */
   public void updateAction(Context context)
   {
     for (Controller c : controllersFor(context))
@@ -290,6 +293,10 @@ public class IdeAction extends AbstractAction
         e.printStackTrace();
         return;
       }
+    }
+    if (m_cmdId == 5 || m_cmdId == 6)
+    {
+      CommandProcessor.getInstance().updateActions();
     }
   }
 
