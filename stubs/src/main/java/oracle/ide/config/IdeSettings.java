@@ -1,10 +1,12 @@
 // Stand-in for the IDE host's settings: the extensions' settings data and the preference pages.
 package oracle.ide.config;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.ide.Ide;
 import oracle.ide.keyboard.KeyStrokeOptions;
 import oracle.ide.panels.Navigable;
 
@@ -43,9 +45,20 @@ public class IdeSettings
     }
   }
 
-  /** The data stored under the key in any extension's settings, or null. */
+  /**
+   * The data stored under the key in any extension's settings, or null; the stored settings of
+   * extensions not asked for yet are read first.
+   */
   public Object getData(String key)
   {
+    String[] stored = new File(Ide.getSystemDirectory(), "settings").list();
+    for (String name : stored == null ? new String[0] : stored)
+    {
+      if (name.endsWith(".xml"))
+      {
+        ClientSetting.findOrCreate(name.substring(0, name.length() - 4));
+      }
+    }
     for (ClientSetting cs : ClientSetting.all())
     {
       Object o = cs.getData(key);
