@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.List;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -15,6 +16,9 @@ import java.awt.geom.Rectangle2D;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -23,10 +27,14 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.controller.MenuManager;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ideimpl.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +57,25 @@ public class ClassDiagramCommandsTest
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
     return diagram;
+  }
+
+  /** The item of the host's menu (filled as the start fills it) with the label, its actions updated. */
+  private static JMenuItem hostItem(String menu, String label) throws Exception
+  {
+    if (Ide.getMenubar().getMenu("File").getItemCount() == 0)
+    {
+      Main.fillHostMenus();
+    }
+    JMenu m = Ide.getMenubar().getMenu(menu);
+    SwingUtilities.invokeAndWait(() -> MenuManager.updateActions(m.getMenuComponents()));
+    for (int i = 0; i < m.getItemCount(); i++)
+    {
+      if (m.getItem(i) != null && label.equals(m.getItem(i).getText()))
+      {
+        return m.getItem(i);
+      }
+    }
+    return null;
   }
 
   /** The x of the shape's extent. */
@@ -217,5 +244,61 @@ public class ClassDiagramCommandsTest
     // The class sits in the project's package under the UML model (the class diagram itself
     // leaves UML classes out of what can be picked).
     assertTrue(rows.toString().contains("\nCustomer\n"), rows.toString());
+  }
+
+  @Test
+  public void selectAllAndPropertiesFromTheHostsMenus() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    JMenuItem selectAll = hostItem("Edit", "Select All");
+    assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_A, java.awt.Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()),
+                 selectAll.getAccelerator());
+    SwingUtilities.invokeAndWait(selectAll::doClick);
+    BaseDiagramView view = ClassDiagramStart.view();
+    assertEquals(2, view.getSelection().size());
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(diagram.getShapeSet().getElement(0)); });
+    ContextMenu popup = new ContextMenu();
+    SwingUtilities.invokeAndWait(() -> popup.show(new Context(view.getDoc().getApplicationContext().getContext())));
+    // Edit > Properties, then Properties of the editor's context menu, opens the class's dialog.
+    for (JMenuItem item : new JMenuItem[] { hostItem("Edit", "Properties"), (JMenuItem) popup.getChildById(popup.getGUI(true), 56) })
+    {
+      assertTrue(item.isEnabled());
+      SwingUtilities.invokeLater(item::doClick);
+      JDialog dialog = ClassDiagramStart.waitForDialog(null);
+      String texts = ClassDiagramStart.texts(dialog);
+      ClassDiagramStart.click(dialog, "Cancel");
+      assertTrue(texts.contains("Customer"), texts);
+    }
+  }
+
+  @Test
+  public void revertPutsBackTheSavedDiagram() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    assertTrue(run(11));
+    JMenuItem revert = hostItem("File", "Revert");
+    assertFalse(revert.isEnabled());
+    float x = x(diagram.getShapeSet().getElement(0));
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(() -> view.getDrawingPanel().dispatchEvent(new KeyEvent(view.getDrawingPanel(),
+      KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+    assertTrue(x(diagram.getShapeSet().getElement(0)) > x);
+    assertTrue(hostItem("File", "Revert").isEnabled());
+    Editor before = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(revert::doClick);
+    // The node's revert closes its editor and opens it again later.
+    List<Editor> editors = EditorManager.getEditorManager().findEditors(before.getContext());
+    for (int i = 0; i < 100 && (editors.isEmpty() || editors.contains(before)); i++)
+    {
+      Thread.sleep(100);
+      editors = EditorManager.getEditorManager().findEditors(before.getContext());
+    }
+    SwingUtilities.invokeAndWait(() -> { });
+    Editor reopened = editors.get(0);
+    Diagram again = ((oracle.bm.diagrammer.AppContext) reopened).getCurrentView().getDoc();
+    assertFalse(reopened.getContext().getNode().isDirty());
+    assertEquals(x, x(again.getShapeSet().getElement(0)), 0.01);
   }
 }

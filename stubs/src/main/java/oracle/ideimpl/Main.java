@@ -66,6 +66,8 @@ import oracle.ide.Context;
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.DynamicMenuListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.config.IdeSettings;
@@ -105,6 +107,7 @@ import oracle.javatools.db.DBObjectProviderListener;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.SchemaObjectListener;
+import oracle.jdeveloper.JDeveloperMenuConstants;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.model.JavaNode;
 import oracle.jdeveloper.model.PathsConfiguration;
@@ -689,9 +692,10 @@ public final class Main
 
   /**
    * Fills the host's File menu (New: the gallery of the registered wizards, run in the active
-   * context; Open, Close, Save, Save All, Page Setup, Print) and Edit menu (Undo, Redo, Cut, Copy,
-   * Paste, Delete) with the host's actions, which the active view's controller handles first, and
-   * the Tools menu (Preferences: {@link #showPreferences}).
+   * context; Open, Close, Save, Save All, Revert, Page Setup, Print) and Edit menu (Undo, Redo,
+   * Cut, Copy, Paste, Delete, Select All, Properties) with the host's actions, which the active
+   * view's controller handles first, an editor's context menu with Properties, and the Tools menu
+   * (Preferences: {@link #showPreferences}).
    */
   public static void fillHostMenus()
   {
@@ -700,14 +704,34 @@ public final class Main
     gallery.addActionListener(e -> GalleryManager.getGalleryManager().getGallery()
                                 .runDialog(Context.newIdeContext(), null, null));
     bar.getMenu("File").add(gallery);
-    for (int id : new int[] { 57, 48, 11, 13, 15, 16 })
+    for (int id : new int[] { 57, 48, 11, 13, 49, 15, 16 })
     {
       bar.getMenu("File").add(bar.createMenuItem(IdeAction.find(id)));
     }
-    for (int id : new int[] { 5, 6, 17, 18, 19, 20 })
+    for (int id : new int[] { 5, 6, 17, 18, 19, 20, 22, 56 })
     {
       bar.getMenu("Edit").add(bar.createMenuItem(IdeAction.find(id)));
     }
+    ContextMenu.addHostContextMenuListener(new ContextMenuListener()
+    {
+      public void menuWillShow(ContextMenu menu)
+      {
+        if (menu.getContext() != null && menu.getContext().getView() instanceof Editor)
+        {
+          menu.add(menu.createMenuItem(IdeAction.find(56)),
+                   JDeveloperMenuConstants.SECTION_EDIT_PROPERTIES_CTXT_MENU);
+        }
+      }
+
+      public void menuWillHide(ContextMenu menu)
+      {
+      }
+
+      public boolean handleDefaultAction(Context context)
+      {
+        return false;
+      }
+    });
     JMenuItem preferences = new JMenuItem("Preferences...", 'P');
     preferences.addActionListener(e -> showPreferences());
     bar.getMenu("Tools").add(preferences);

@@ -59,6 +59,7 @@ public class IdeAction extends AbstractAction
     host(22, "Select All", "Edit", 'A');
     host(47, "Erase from Disk", "File", 'E');
     host(48, "Close", "File", 'C');
+    host(49, "Revert", "File", 'v');
     host(50, "Context Menu", "Edit", 'M');
     host(56, "Properties", "Edit", 'o');
     host(57, "Open", "File", 'O');
@@ -274,7 +275,8 @@ public class IdeAction extends AbstractAction
 
   /**
    * Lets the controllers update the action's state for the context; the first that knows it wins.
-   * When none does, the host's Undo and Redo follow the {@link CommandProcessor}.
+   * When none does, the host's Undo and Redo follow the {@link CommandProcessor} and Revert is
+   * enabled for a modified node.
    */
   public void updateAction(Context context)
   {
@@ -297,6 +299,10 @@ public class IdeAction extends AbstractAction
     if (m_cmdId == 5 || m_cmdId == 6)
     {
       CommandProcessor.getInstance().updateActions();
+    }
+    else if (m_cmdId == 49)
+    {
+      setEnabled(context != null && context.getNode() != null && context.getNode().isDirty());
     }
   }
 
@@ -380,6 +386,16 @@ public class IdeAction extends AbstractAction
           if (ed != null)
           {
             EditorManager.getEditorManager().closeEditors(Collections.singletonList(ed));
+            return true;
+          }
+          return false;
+        }
+        case 49:
+        {
+          Node node = context == null ? null : context.getNode();
+          if (node != null)
+          {
+            node.revert();
             return true;
           }
           return false;
