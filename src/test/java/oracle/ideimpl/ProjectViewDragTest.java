@@ -3,15 +3,23 @@ package oracle.ideimpl;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -21,12 +29,16 @@ import javax.swing.tree.TreePath;
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.datatransfer.TransferableContext;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.navigator.NavigatorManager;
 import oracle.javatools.db.Table;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
 import oracle.jdeveloper.dbmodeler.diagram.DBModelWizard;
@@ -38,7 +50,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * A drag from the project view dropped on a diagram, as the diagram's drop target hands it on.
+ * A drag from the project view dropped on a diagram, as the diagram's drop target hands it on; a
+ * double click and a right click on a file, as the navigator's context-menu listeners handle them.
  */
 public class ProjectViewDragTest
 {
@@ -130,5 +143,52 @@ public class ProjectViewDragTest
       Thread.sleep(100);
     }
     assertTrue(view.getDoc().contains(DBERMaker.makeER(emp)));
+  }
+
+  @Test
+  public void classArtifactOpensItsPropertiesOnDoubleClickAndHasThemInItsMenu() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(context);
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    AtomicReference<Rectangle> row = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
+      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        if (o instanceof File && ((File) o).getName().equals("Customer.oxm_ucl"))
+        {
+          tree.get().setSelectionRow(r);
+          tree.get().scrollRowToVisible(r);
+          row.set(tree.get().getRowBounds(r));
+        }
+      }
+    });
+    int x = row.get().x + 5;
+    int y = row.get().y + 5;
+    SwingUtilities.invokeLater(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    String texts = ClassDiagramStart.texts(dialog);
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertTrue(texts.contains("Customer"), texts);
+
+    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1,
+                     true, MouseEvent.BUTTON3)));
+    JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+    assertTrue(popup.isVisible());
+    JMenuItem properties = (JMenuItem) popup.getComponent(0);
+    assertTrue(properties.isEnabled() && properties.getText().startsWith("Properties"), properties.getText());
+    SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
   }
 }

@@ -805,8 +805,10 @@ public final class Main
   /**
    * The project view: the files of the project folder, and the objects of the project's offline
    * databases (tables, views, sequences, synonyms as {@link SchemaObjectNode}s, by schema).
-   * Selecting a file inspects its node; double-clicking opens it in its editor (node class by the
-   * {@link Recognizer}, editor by the {@link EditorManager}). F5 (or activating the main window,
+   * Selecting a file inspects its node; double-clicking performs the default action of the
+   * navigator's context-menu listeners, else opens it in its editor (node class by the
+   * {@link Recognizer}, editor by the {@link EditorManager}); right-clicking shows the navigator's
+   * context menu. F5 (or activating the main window,
    * a file created, deleted or renamed below the folder, or an offline-database
    * object added, changed or removed) reads the folder again. Dragging carries the selected files
    * (their nodes), folders (as {@link RelativeDirectoryContextFolder}s below the source path) and
@@ -863,6 +865,16 @@ public final class Main
           {
             selected(true);
           }
+        }
+
+        public void mousePressed(MouseEvent e)
+        {
+          showMenu(e);
+        }
+
+        public void mouseReleased(MouseEvent e)
+        {
+          showMenu(e);
         }
       });
       m_tree.addKeyListener(new KeyAdapter()
@@ -1092,7 +1104,30 @@ public final class Main
       return new TransferableContext(context);
     }
 
-    /** Inspects the selected file's node, and opens it in its editor when asked. */
+    /**
+     * On a popup trigger over a file, selects its row (unless it is selected) and shows the
+     * navigator's context menu, which its listeners fill, for the selected file's node.
+     */
+    private void showMenu(MouseEvent e)
+    {
+      TreePath path = m_tree.getPathForLocation(e.getX(), e.getY());
+      Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+      if (e.isPopupTrigger() && o instanceof File && !((File) o).isDirectory())
+      {
+        if (!m_tree.isPathSelected(path))
+        {
+          m_tree.setSelectionPath(path);
+        }
+        Context context = new Context(getContext());
+        context.setEvent(e);
+        getManager().getContextMenu().show(context);
+      }
+    }
+
+    /**
+     * Inspects the selected file's node, and when asked performs its default action: the one of
+     * the navigator's context-menu listeners, else opening it in its editor.
+     */
     private void selected(boolean open)
     {
       TreePath path = m_tree.getSelectionPath();
@@ -1115,7 +1150,7 @@ public final class Main
         setContext(context);
         Ide.getMainWindow().setLastActiveView(this);
         InspectorWindow.getInstance().inspect(context);
-        if (open)
+        if (open && !getManager().getContextMenu().handleDefaultAction(context))
         {
           Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
           if (editor == null)
