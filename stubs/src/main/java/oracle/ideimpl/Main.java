@@ -71,6 +71,7 @@ import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.DynamicMenuListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.config.IdeSettings;
+import oracle.ide.controller.MenuManager;
 import oracle.ide.controller.Menubar;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
@@ -566,6 +567,13 @@ public final class Main
           {
             InspectorWindow.getInstance().inspect(editor.getContext(ev));
             updateToolbar(editor);
+            for (Component menu : window.getJMenuBar().getComponents())
+            {
+              if (menu instanceof JMenu)
+              {
+                MenuManager.updateActions(((JMenu) menu).getMenuComponents());
+              }
+            }
           });
         }
         InspectorWindow.getInstance().inspect(editor.getContext(null));
