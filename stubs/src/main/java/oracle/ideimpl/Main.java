@@ -66,9 +66,12 @@ import oracle.ide.Context;
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.DynamicMenuListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.config.IdeSettings;
+import oracle.ide.controller.MenuManager;
 import oracle.ide.controller.Menubar;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
@@ -105,6 +108,7 @@ import oracle.javatools.db.DBObjectProviderListener;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.SchemaObjectListener;
+import oracle.jdeveloper.JDeveloperMenuConstants;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.model.JavaNode;
 import oracle.jdeveloper.model.PathsConfiguration;
@@ -564,6 +568,13 @@ public final class Main
           {
             InspectorWindow.getInstance().inspect(editor.getContext(ev));
             updateToolbar(editor);
+            for (Component menu : window.getJMenuBar().getComponents())
+            {
+              if (menu instanceof JMenu)
+              {
+                MenuManager.updateActions(((JMenu) menu).getMenuComponents());
+              }
+            }
           });
         }
         InspectorWindow.getInstance().inspect(editor.getContext(null));
@@ -690,9 +701,10 @@ public final class Main
 
   /**
    * Fills the host's File menu (New: the gallery of the registered wizards, run in the active
-   * context; Open, Close, Save, Save All, Page Setup, Print) and Edit menu (Undo, Redo, Cut, Copy,
-   * Paste, Delete) with the host's actions, which the active view's controller handles first, and
-   * the Tools menu (Preferences: {@link #showPreferences}).
+   * context; Open, Close, Save, Save All, Revert, Page Setup, Print) and Edit menu (Undo, Redo,
+   * Cut, Copy, Paste, Delete, Select All, Properties) with the host's actions, which the active
+   * view's controller handles first, an editor's context menu with Properties, and the Tools menu
+   * (Preferences: {@link #showPreferences}).
    */
   public static void fillHostMenus()
   {
@@ -701,14 +713,34 @@ public final class Main
     gallery.addActionListener(e -> GalleryManager.getGalleryManager().getGallery()
                                 .runDialog(Context.newIdeContext(), null, null));
     bar.getMenu("File").add(gallery);
-    for (int id : new int[] { 57, 48, 11, 13, 15, 16 })
+    for (int id : new int[] { 57, 48, 11, 13, 49, 15, 16 })
     {
       bar.getMenu("File").add(bar.createMenuItem(IdeAction.find(id)));
     }
-    for (int id : new int[] { 5, 6, 17, 18, 19, 20 })
+    for (int id : new int[] { 5, 6, 17, 18, 19, 20, 22, 56 })
     {
       bar.getMenu("Edit").add(bar.createMenuItem(IdeAction.find(id)));
     }
+    ContextMenu.addHostContextMenuListener(new ContextMenuListener()
+    {
+      public void menuWillShow(ContextMenu menu)
+      {
+        if (menu.getContext() != null && menu.getContext().getView() instanceof Editor)
+        {
+          menu.add(menu.createMenuItem(IdeAction.find(56)),
+                   JDeveloperMenuConstants.SECTION_EDIT_PROPERTIES_CTXT_MENU);
+        }
+      }
+
+      public void menuWillHide(ContextMenu menu)
+      {
+      }
+
+      public boolean handleDefaultAction(Context context)
+      {
+        return false;
+      }
+    });
     JMenuItem preferences = new JMenuItem("Preferences...", 'P');
     preferences.addActionListener(e -> showPreferences());
     bar.getMenu("Tools").add(preferences);
@@ -782,8 +814,10 @@ public final class Main
   /**
    * The project view: the files of the project folder, and the objects of the project's offline
    * databases (tables, views, sequences, synonyms as {@link SchemaObjectNode}s, by schema).
-   * Selecting a file inspects its node; double-clicking opens it in its editor (node class by the
-   * {@link Recognizer}, editor by the {@link EditorManager}). F5 (or activating the main window,
+   * Selecting a file inspects its node; double-clicking performs the default action of the
+   * navigator's context-menu listeners, else opens it in its editor (node class by the
+   * {@link Recognizer}, editor by the {@link EditorManager}); right-clicking shows the navigator's
+   * context menu. F5 (or activating the main window,
    * a file created, deleted or renamed below the folder, or an offline-database
    * object added, changed or removed) reads the folder again. Dragging carries the selected files
    * (their nodes), folders (as {@link RelativeDirectoryContextFolder}s below the source path) and
@@ -840,6 +874,16 @@ public final class Main
           {
             selected(true);
           }
+        }
+
+        public void mousePressed(MouseEvent e)
+        {
+          showMenu(e);
+        }
+
+        public void mouseReleased(MouseEvent e)
+        {
+          showMenu(e);
         }
       });
       m_tree.addKeyListener(new KeyAdapter()
@@ -1069,7 +1113,30 @@ public final class Main
       return new TransferableContext(context);
     }
 
-    /** Inspects the selected file's node, and opens it in its editor when asked. */
+    /**
+     * On a popup trigger over a file, selects its row (unless it is selected) and shows the
+     * navigator's context menu, which its listeners fill, for the selected file's node.
+     */
+    private void showMenu(MouseEvent e)
+    {
+      TreePath path = m_tree.getPathForLocation(e.getX(), e.getY());
+      Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+      if (e.isPopupTrigger() && o instanceof File && !((File) o).isDirectory())
+      {
+        if (!m_tree.isPathSelected(path))
+        {
+          m_tree.setSelectionPath(path);
+        }
+        Context context = new Context(getContext());
+        context.setEvent(e);
+        getManager().getContextMenu().show(context);
+      }
+    }
+
+    /**
+     * Inspects the selected file's node, and when asked performs its default action: the one of
+     * the navigator's context-menu listeners, else opening it in its editor.
+     */
     private void selected(boolean open)
     {
       TreePath path = m_tree.getSelectionPath();
@@ -1092,7 +1159,7 @@ public final class Main
         setContext(context);
         Ide.getMainWindow().setLastActiveView(this);
         InspectorWindow.getInstance().inspect(context);
-        if (open)
+        if (open && !getManager().getContextMenu().handleDefaultAction(context))
         {
           Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
           if (editor == null)
