@@ -19,6 +19,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -871,5 +872,26 @@ public class AMDiagramTest
     perform(editor, 20);
     assertEquals(0, doc.getContents().size(), shapes(doc).toString());
     assertEquals(1, doc.getSwimlanePanelContents().size());
+  }
+
+  @Test
+  public void objectFlowStateWhoseNamingIsCancelledLeavesNothing() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    make(editor, "Object Flow State", 300, 100);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                       KeyEvent.VK_ESCAPE, (char) 27));
+    });
+    AMStart.settle();
+    make(editor, "Object Flow State", 300, 250);
+    typeName(view, "Order");
+    assertEquals(1, shapes((AMDiagram) view.getDoc()).size());
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
+    File folder = new File(editor.getContext().getNode().getURL().getPath()).getParentFile();
+    assertEquals("[Order.oxm_obj]", Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_obj"))));
   }
 }
