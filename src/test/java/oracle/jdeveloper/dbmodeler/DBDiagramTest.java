@@ -344,7 +344,7 @@ public class DBDiagramTest
         }
         if (w instanceof JEWTDialog && w.isVisible())
         {
-          ((JEWTDialog) w).getOKButton().doClick();
+          ((JEWTDialog) w).getRootPane().getDefaultButton().doClick();
         }
         else if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
                  && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)

@@ -19,8 +19,6 @@ import oracle.ide.net.URLFileSystem;
  */
 public class Node implements Element, Subject, Dirtyable, Locatable
 {
-  private static final List<NodeListener> s_globalListeners = new ArrayList<>();
-
   private URL m_url;
   private boolean m_open;
   private boolean m_dirty;
@@ -331,10 +329,6 @@ public class Node implements Element, Subject, Dirtyable, Locatable
     synchronized (m_listeners)
     {
       all.addAll(m_listeners);
-    }
-    synchronized (s_globalListeners)
-    {
-      all.addAll(s_globalListeners);
     }
     return all;
   }

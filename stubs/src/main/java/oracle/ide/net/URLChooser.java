@@ -38,7 +38,6 @@ public class URLChooser
   private URLFilter m_filter;
   private int m_selectionMode = SINGLE_SELECTION;
   private int m_selectionScope = FILES_ONLY;
-  private boolean m_showJarsAsDirs;
   private URL m_selectedURL;
   private URL[] m_selectedURLs = new URL[0];
   private String m_fileName;
@@ -104,7 +103,6 @@ public class URLChooser
 
   public void setShowJarsAsDirs(boolean show)
   {
-    m_showJarsAsDirs = show;
   }
 
   /** Sets the selected URL; a folder URL makes the chooser open in that folder. */

@@ -62,7 +62,6 @@ public class JEWTDialog extends JDialog
   private Component m_header;
   private Component m_initialFocus;
   private Component m_centerOver;
-  private int m_buttonMask;
   private boolean m_result;
   private Dimension m_fitted;
 
@@ -197,7 +196,6 @@ public class JEWTDialog extends JDialog
    */
   public void setButtonMask(int buttonMask)
   {
-    m_buttonMask = buttonMask;
     m_standardButtons.removeAll();
     if ((buttonMask & BUTTON_OK) != 0)
     {
@@ -285,11 +283,6 @@ public class JEWTDialog extends JDialog
   public void setPreferredSize(int width, int height)
   {
     setPreferredSize(new Dimension(width, height));
-  }
-
-  public JButton getOKButton()
-  {
-    return m_ok;
   }
 
   public void setOKButtonEnabled(boolean enabled)
