@@ -872,4 +872,36 @@ public class AMDiagramTest
     assertEquals(0, doc.getContents().size(), shapes(doc).toString());
     assertEquals(1, doc.getSwimlanePanelContents().size());
   }
+
+  @Test
+  public void dontSaveClosesOnceAndTheReopenShowsTheDiagramAsSaved() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    make(editor, "Object Flow State", 300, 100);
+    typeName(view, "Order");
+    Node node = editor.getContext().getNode();
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
+    make(editor, "Object Flow State", 300, 250);
+    typeName(view, "Receipt");
+    AMStart.pressPaletteItem(editor, null);
+    Thread answer = AMStart.clickWhenShown("Don't Save", null);
+    SwingUtilities.invokeLater(() -> EditorManager.getEditorManager().closeEditors(List.of(editor)));
+    answer.join();
+    AMStart.settle();
+    boolean askedAgain = false;
+    for (Window w : Window.getWindows())
+    {
+      askedAgain |= w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing();
+    }
+    if (askedAgain)
+    {
+      AMStart.clickWhenShown("Don't Save", null).join();
+    }
+    assertFalse(askedAgain);
+    AtomicReference<String> invalid = new AtomicReference<>();
+    AMDiagram again = open(node.getURL(), invalid, new AtomicReference<>());
+    assertNull(invalid.get());
+    assertEquals(1, shapes(again).size(), shapes(again).toString());
+  }
 }

@@ -56,7 +56,6 @@ import oracle.bm.data.element.IFlushableState;
 import oracle.bm.data.element.IPersistable;
 import oracle.bm.data.element.ITypeTransmutable;
 import oracle.bm.data.event.CacheChangeEvent;
-import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.event.CacheVetoListener;
@@ -1941,36 +1940,21 @@ public class ProjectCacheImpl extends AbstractCache
     }
   }
 
-  private void fireFlushed(List flushed, ISharedInstanceURLPathProvider provider)
+  /**
+   * Tells the listeners that the flushed elements left memory (a CacheUnloadEvent), not that they
+   * were deleted: they are read again from their files.
+   */
+  private void fireFlushed(List flushed)
   {
     if (flushed.isEmpty())
       return;
-    CacheFlushEvent.IFlushRecord[] records = new CacheFlushEvent.IFlushRecord[flushed.size()];
-    for (int i = 0; i < records.length; i++)
+    CID[] ids = new CID[flushed.size()];
+    for (int i = 0; i < ids.length; i++)
     {
       Object el = flushed.get(i);
-      final DataElement de = el instanceof AbstractDataElement ? wrap((AbstractDataElement)el) : (DataElement)el;
-      records[i] = new CacheFlushEvent.IFlushRecord()
-        {
-          public DataElement getElement()
-          {
-            return de;
-          }
-        };
+      ids[i] = el instanceof AbstractDataElement ? ((AbstractDataElement)el).getId() : ((DataElement)el).getId();
     }
-    CacheFlushEvent event = new CacheFlushEvent(m_context, records, provider);
-    CacheListener[] listeners = m_cacheListeners.toArray(new CacheListener[m_cacheListeners.size()]);
-    for (int i = 0; i < listeners.length; i++)
-    {
-      try
-      {
-        listeners[i].onCacheFlushed(event);
-      }
-      catch (RuntimeException ex)
-      {
-        Assert.printStackTrace(ex);
-      }
-    }
+    fireUnloaded(ids);
   }
 
   private void fireUnloaded(CID[] ids)
@@ -2142,7 +2126,7 @@ public class ProjectCacheImpl extends AbstractCache
 
   /**
    * Drops the element's persistable unit (it, its contents and, for a namespace, its members) from
-   * memory; it is read again from its file when next needed. The listeners get a CacheFlushEvent.
+   * memory; it is read again from its file when next needed. The listeners get a CacheUnloadEvent.
    * No caller passes useStrongMM true; the flush is the same either way.
    */
   public void flushPersistableUnit(DataElement el, boolean useStrongMM)
@@ -2169,12 +2153,12 @@ public class ProjectCacheImpl extends AbstractCache
       for (int i = 0; i < flushed.size(); i++)
         seg.removeElement((AbstractDataElement)flushed.get(i), true);
     }
-    fireFlushed(flushed, seg instanceof IProvided ? ((IProvided)seg).getProvider() : null);
+    fireFlushed(flushed);
   }
 
   /**
    * Drops an element of the private store (an adaptor) with the elements it owns from memory;
-   * adaptors are told they are discarded. The listeners get a CacheFlushEvent.
+   * adaptors are told they are discarded. The listeners get a CacheUnloadEvent.
    */
   public void flushAdaptor(DataElement el, boolean useStrongMM)
   {
@@ -2192,7 +2176,7 @@ public class ProjectCacheImpl extends AbstractCache
       if (de instanceof IAdaptor)
         ((IAdaptor)de).onDiscard();
     }
-    fireFlushed(flushed, null);
+    fireFlushed(flushed);
   }
 
   private void collectPrivateUnit(DataElement el, List<DataElement> unit, Set<CID> visited)
