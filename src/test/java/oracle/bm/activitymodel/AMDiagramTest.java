@@ -904,4 +904,25 @@ public class AMDiagramTest
     assertNull(invalid.get());
     assertEquals(1, shapes(again).size(), shapes(again).toString());
   }
+
+  @Test
+  public void objectFlowStateWhoseNamingIsCancelledLeavesNothing() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    make(editor, "Object Flow State", 300, 100);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                       KeyEvent.VK_ESCAPE, (char) 27));
+    });
+    AMStart.settle();
+    make(editor, "Object Flow State", 300, 250);
+    typeName(view, "Order");
+    assertEquals(1, shapes((AMDiagram) view.getDoc()).size());
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
+    File folder = new File(editor.getContext().getNode().getURL().getPath()).getParentFile();
+    assertEquals("[Order.oxm_obj]", java.util.Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_obj"))));
+  }
 }

@@ -571,8 +571,8 @@ public class RedactorTracker extends ModularTracker
 
   /**
    * Always aborts the redact. When removeShape is set and the slot sits in a diagram shape, it
-   * also removes the enclosing top-level shape from its container, and its new element from the
-   * model.
+   * also removes the enclosing top-level shape from its container, and its new element (with the
+   * new element that the slot names) from the model.
    */
   protected void rollbackRedact(boolean removeShape) throws CWException {
     m_redactor.abortRedact();
@@ -605,6 +605,15 @@ public class RedactorTracker extends ModularTracker
 
           DiagramElementContainer cont = (DiagramElementContainer) pDE;
 
+          // A slot that names a new element of its own (an object flow state's object) takes it too.
+          if (m_shapeCreate && !topShape.getPrimaryElement().equals(m_slot.getPrimaryElement())) {
+            try {
+              m_slot.getDiagram().getRegisteredDiagram().getRegisteredElement(m_type)
+                .removeElement(m_slot, true, false);
+            } catch (Exception ex) {
+              throw Util.returnException(ex);
+            }
+          }
           cont.removeShape(topShape, true);
         }
       }
