@@ -56,6 +56,7 @@ import oracle.bm.data.element.IFlushableState;
 import oracle.bm.data.element.IPersistable;
 import oracle.bm.data.element.ITypeTransmutable;
 import oracle.bm.data.event.CacheChangeEvent;
+import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.event.CacheVetoListener;
@@ -1940,21 +1941,36 @@ public class ProjectCacheImpl extends AbstractCache
     }
   }
 
-  /**
-   * Tells the listeners that the flushed elements left memory (a CacheUnloadEvent), not that they
-   * were deleted: they are read again from their files.
-   */
-  private void fireFlushed(List flushed)
+  private void fireFlushed(List flushed, ISharedInstanceURLPathProvider provider)
   {
     if (flushed.isEmpty())
       return;
-    CID[] ids = new CID[flushed.size()];
-    for (int i = 0; i < ids.length; i++)
+    CacheFlushEvent.IFlushRecord[] records = new CacheFlushEvent.IFlushRecord[flushed.size()];
+    for (int i = 0; i < records.length; i++)
     {
       Object el = flushed.get(i);
-      ids[i] = el instanceof AbstractDataElement ? ((AbstractDataElement)el).getId() : ((DataElement)el).getId();
+      final DataElement de = el instanceof AbstractDataElement ? wrap((AbstractDataElement)el) : (DataElement)el;
+      records[i] = new CacheFlushEvent.IFlushRecord()
+        {
+          public DataElement getElement()
+          {
+            return de;
+          }
+        };
     }
-    fireUnloaded(ids);
+    CacheFlushEvent event = new CacheFlushEvent(m_context, records, provider);
+    CacheListener[] listeners = m_cacheListeners.toArray(new CacheListener[m_cacheListeners.size()]);
+    for (int i = 0; i < listeners.length; i++)
+    {
+      try
+      {
+        listeners[i].onCacheFlushed(event);
+      }
+      catch (RuntimeException ex)
+      {
+        Assert.printStackTrace(ex);
+      }
+    }
   }
 
   private void fireUnloaded(CID[] ids)
@@ -2126,7 +2142,7 @@ public class ProjectCacheImpl extends AbstractCache
 
   /**
    * Drops the element's persistable unit (it, its contents and, for a namespace, its members) from
-   * memory; it is read again from its file when next needed. The listeners get a CacheUnloadEvent.
+   * memory; it is read again from its file when next needed. The listeners get a CacheFlushEvent.
    * No caller passes useStrongMM true; the flush is the same either way.
    */
   public void flushPersistableUnit(DataElement el, boolean useStrongMM)
@@ -2153,12 +2169,12 @@ public class ProjectCacheImpl extends AbstractCache
       for (int i = 0; i < flushed.size(); i++)
         seg.removeElement((AbstractDataElement)flushed.get(i), true);
     }
-    fireFlushed(flushed);
+    fireFlushed(flushed, seg instanceof IProvided ? ((IProvided)seg).getProvider() : null);
   }
 
   /**
    * Drops an element of the private store (an adaptor) with the elements it owns from memory;
-   * adaptors are told they are discarded. The listeners get a CacheUnloadEvent.
+   * adaptors are told they are discarded. The listeners get a CacheFlushEvent.
    */
   public void flushAdaptor(DataElement el, boolean useStrongMM)
   {
@@ -2176,7 +2192,7 @@ public class ProjectCacheImpl extends AbstractCache
       if (de instanceof IAdaptor)
         ((IAdaptor)de).onDiscard();
     }
-    fireFlushed(flushed);
+    fireFlushed(flushed, null);
   }
 
   private void collectPrivateUnit(DataElement el, List<DataElement> unit, Set<CID> visited)
