@@ -124,8 +124,9 @@ public abstract class BaseCmnAppContext extends IDEAppContext implements CmnAppC
         if( Ide.getMainWindow( ).getLastActiveView( ) != this ) {
             int i = 0;
         }
-        // Events arriving while no diagram is current are dropped.
-        if (getCurrentDiagram() != null) {
+        // Events arriving while no diagram is current, or once close has taken the diagram out of
+        // this context (before it flushes the diagram's units), are dropped.
+        if (getCurrentDiagram() != null && getDiagrams().contains(getCurrentDiagram())) {
             getCurrentDiagram().notifyDataChanged(dce);            
         }
     }
