@@ -4217,6 +4217,7 @@ public class BaseDiagramView extends PageView
 
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   public void invokeAlign() {
@@ -4405,6 +4406,7 @@ public class BaseDiagramView extends PageView
 
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   public void invokeCustomLayout() {
@@ -4446,6 +4448,7 @@ public class BaseDiagramView extends PageView
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 14));
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   public void invokeShowAllHiddenShapes() {
@@ -4474,6 +4477,7 @@ public class BaseDiagramView extends PageView
 
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   public void invokeSelectAllOfType() {
@@ -4529,6 +4533,7 @@ public class BaseDiagramView extends PageView
 
     // notify of change
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   public void invokeSetEdgeType(Filter filter, boolean straightenAll, boolean rectilinear) {
@@ -4564,6 +4569,7 @@ public class BaseDiagramView extends PageView
     {
       getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
     }
+    getDoc().markModified(true);
   }
 
   public void invokeDefaultNodeSizes(Filter filter, boolean resizeAll, boolean height, boolean width) {
@@ -4588,6 +4594,7 @@ public class BaseDiagramView extends PageView
     }
     log.endTransaction();
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().markModified(true);
   }
 
   /**

@@ -106,9 +106,9 @@ public class ClassDiagramArrangeTest
   }
 
   @Test
-  public void alignMarksTheNodeModifiedAndIsUndoneAndRedoneByTheHost() throws Exception
+  public void alignMarksTheNodeModifiedIsUndoneAndRedoneByTheHostAndIsSaved() throws Exception
   {
-    Diagram diagram = classes(new String[] { "A", "B" }, new float[] { 0, 150 }, new float[] { 0, 150 });
+    Diagram diagram = classes(new String[] { "A", "B" }, new float[] { 0, 60 }, new float[] { 0, 160 });
     DiagramElement a = diagram.getShapeSet().getElement(0);
     DiagramElement b = diagram.getShapeSet().getElement(1);
     run(11);
@@ -120,7 +120,9 @@ public class ClassDiagramArrangeTest
     assertTrue(node.isDirty());
     IdeAction undo = IdeAction.find(5);
     IdeAction redo = IdeAction.find(6);
-    SwingUtilities.invokeAndWait(() -> { undo.updateAction(); redo.updateAction(); });
+    IdeAction save = IdeAction.find(11);
+    SwingUtilities.invokeAndWait(() -> { undo.updateAction(); redo.updateAction(); save.updateAction(); });
+    assertTrue(save.isEnabled());
     assertTrue(undo.isEnabled());
     assertFalse(redo.isEnabled());
     run(5);
@@ -128,6 +130,12 @@ public class ClassDiagramArrangeTest
     assertTrue(redo.isEnabled());
     run(6);
     assertEquals(extent(a).x, extent(b).x, 0.5);
+    URL url = diagram.getApplicationContext().getURL(diagram);
+    run(11);
+    run(48);
+    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(url);
+    Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
+    assertEquals(extent(again.getShapeSet().getElement(0)).x, extent(again.getShapeSet().getElement(1)).x, 0.5);
   }
 
   @Test
