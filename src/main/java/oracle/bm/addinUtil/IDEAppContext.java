@@ -3908,6 +3908,8 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                 view.zoomToRectangle(zoomTo);
                 view.centreOnLogicalPosition(new Point2D.Float(centerX, centerY), true);
                 view.setZoomExtents(zoom);
+                // The view was painted before the settings changed its transform.
+                view.updateView();
               }
             }
             catch(Exception ex)

@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
@@ -163,6 +168,47 @@ public class ClassDiagramTest
     Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
     assertEquals(1, again.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(again.getShapeSet().getElement(0)).getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void reopenedViewShowsItsShapesWhereItHitsThem() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    URL url = diagram.getApplicationContext().getURL(diagram);
+    for (int i = 1; i <= 2; i++)
+    {
+      Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+      SwingUtilities.invokeAndWait(() ->
+      {
+        // scrolled away from where a view first shows the diagram, so that the reopened view
+        // restores the scroll position
+        Rectangle2D.Float e = ClassDiagramStart.view().getDoc().getShapeSet().getElement(0)
+          .getExtent(new Rectangle2D.Float());
+        ClassDiagramStart.view().moveToPosition(new Point2D.Float(e.x + 150, e.y + 150));
+        assertTrue(IdeAction.find(11).performAction(editor.getContext(null)));
+        assertTrue(IdeAction.find(48).performAction(editor.getContext(null)));
+      });
+      AtomicReference<Editor> reopened = new AtomicReference<>();
+      SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
+      Thread.sleep(700);
+      SwingUtilities.invokeAndWait(() -> { });
+      BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
+      DiagramElement shape = view.getDoc().getShapeSet().getElement(0);
+      Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(r);
+      Component panel = view.getDrawingPanel();
+      // The shape's top edge is on the screen where the view's trackers find it.
+      BufferedImage shown = new Robot().createScreenCapture(
+        new Rectangle(panel.getLocationOnScreen().x + (int) r.getCenterX(), panel.getLocationOnScreen().y + (int) r.y - 3, 1, 7));
+      boolean edge = false;
+      for (int y = 0; y < 7; y++)
+      {
+        edge |= (shown.getRGB(0, y) & 0xff) < 0x40;
+      }
+      assertTrue(edge, "shape shown where it is hit after reopen " + i);
+    }
   }
 
   @Test
