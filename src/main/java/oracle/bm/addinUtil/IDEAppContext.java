@@ -3908,7 +3908,9 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                 view.zoomToRectangle(zoomTo);
                 view.centreOnLogicalPosition(new Point2D.Float(centerX, centerY), true);
                 view.setZoomExtents(zoom);
-                // The view was painted before the settings changed its transform.
+                // The view was shown before the settings moved it: its scroll bars (which a
+                // resize recalculates) and its picture follow.
+                view.setSize(view.getSize());
                 view.updateView();
               }
             }
