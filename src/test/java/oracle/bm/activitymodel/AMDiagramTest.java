@@ -247,21 +247,8 @@ public class AMDiagramTest
   /** Saves the editor's diagram, closes it and opens it again from its file; answers the diagram opened. */
   static AMDiagram reopen(AMAppContext editor) throws Exception
   {
-    Node node = editor.getContext().getNode();
-    URL url = node.getURL();
-    SwingUtilities.invokeAndWait(() ->
-    {
-      try
-      {
-        node.save();
-      }
-      catch (Exception e)
-      {
-        throw new IllegalStateException(e);
-      }
-      EditorManager.getEditorManager().closeEditor(editor);
-    });
-    AMStart.settle();
+    URL url = editor.getContext().getNode().getURL();
+    saveAndClose(editor);
     NodeFactory.uncache(url);
     AtomicReference<Editor> reopened = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
