@@ -24,6 +24,9 @@ import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
 
 import org.junit.jupiter.api.Test;
+import javax.swing.JDialog;
+import javax.swing.JTree;
+import oracle.ideimpl.Main;
 
 /**
  * The Preferences tree as the start builds it (the pages the add-ins registered with the IDE
@@ -121,11 +124,11 @@ public class DiagramPreferencesTreeTest
       SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("DiagramPreferencesTreeTest"));
       IdeTestStart.startAddins(false, null);
     }
-    SwingUtilities.invokeLater(oracle.ideimpl.Main::showPreferences);
-    javax.swing.JDialog dialog = IdeTestStart.waitForDialog(null);
+    SwingUtilities.invokeLater(Main::showPreferences);
+    JDialog dialog = IdeTestStart.waitForDialog(null);
     SwingUtilities.invokeAndWait(() ->
     {
-      javax.swing.JTree tree = IdeTestStart.component(dialog, javax.swing.JTree.class, true);
+      JTree tree = IdeTestStart.component(dialog, JTree.class, true);
       for (int row = 0; row < tree.getRowCount(); row++)
       {
         if ("Database".equals(tree.getPathForRow(row).getLastPathComponent().toString()))

@@ -26,6 +26,7 @@ import oracle.ide.model.Project;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import oracle.jdeveloper.java.JavaManager;
 
 /**
  * The jobs of the Java class diagram ({@code oxd_jcm2}) on the source of the project's src
@@ -211,7 +212,7 @@ public class JCMDiagramTest
   {
     Diagram d = dropAll("follow").getCurrentDiagram();
     JCMStart.write(m_project, "p/B.java", "package p;\n\npublic abstract class B\n{\n  protected String name;\n}\n");
-    oracle.jdeveloper.java.JavaManager.fileChanged(m_b.toURI().toURL());
+    JavaManager.fileChanged(m_b.toURI().toURL());
     JCMStart.settle();
     assertEquals(List.of("p.B::name"), JCMStart.entries(JCMStart.shape(d, "B"), "attributesOfClass"));
     assertEquals(List.of(), JCMStart.s_alerts);
@@ -222,7 +223,7 @@ public class JCMDiagramTest
   {
     Diagram d = dropAll("unref").getCurrentDiagram();
     JCMStart.write(m_project, "p/A.java", "package p;\n\npublic class A extends B implements I\n{\n  public void run() {}\n}\n");
-    oracle.jdeveloper.java.JavaManager.fileChanged(m_a.toURI().toURL());
+    JavaManager.fileChanged(m_a.toURI().toURL());
     JCMStart.settle();
     assertNull(JCMStart.shape(d, "A references B"));
     assertNotNull(JCMStart.shape(d, "A implements I"));

@@ -44,6 +44,13 @@ import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.Main;
 
 import org.junit.jupiter.api.Test;
+import java.awt.Toolkit;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+import javax.swing.plaf.basic.BasicFileChooserUI;
+import oracle.bm.addinUtil.IdeTestStart;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.uml.metamodel.MMModelElement;
 
 /** The diagram engine's commands on a class diagram, run as the menus run them. */
 public class ClassDiagramCommandsTest
@@ -138,7 +145,7 @@ public class ClassDiagramCommandsTest
     assertTrue(run(19));
     assertEquals(1, diagram.getShapeSet().size());
     assertEquals("Customer", ClassDiagramStart.element(diagram.getShapeSet().getElement(0))
-      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+      .getProperty(MMModelElement.NAME));
   }
 
   @Test
@@ -191,11 +198,11 @@ public class ClassDiagramCommandsTest
     assertEquals(null, alert.get());
     assertEquals(2, diagram.getShapeSet().size());
     assertEquals("CopyOfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(1))
-      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+      .getProperty(MMModelElement.NAME));
     // A second copy is numbered, as the name must be unique.
     assertTrue(run(DiagramConstants.CMD_DUPLICATE));
     assertEquals("Copy2OfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(2))
-      .getProperty(oracle.bm.uml.metamodel.MMModelElement.NAME));
+      .getProperty(MMModelElement.NAME));
   }
 
   @Test
@@ -245,17 +252,17 @@ public class ClassDiagramCommandsTest
   {
     Diagram diagram = diagramWithClass();
     File[] chosen = new File[1];
-    oracle.bm.addinUtil.IdeTestStart.clickWhenShown(JDialog.class, "Save", true, true, null, w ->
+    IdeTestStart.clickWhenShown(JDialog.class, "Save", true, true, null, w ->
     {
-      javax.swing.JFileChooser fc = oracle.bm.addinUtil.IdeTestStart.component(w, javax.swing.JFileChooser.class, true);
-      for (javax.swing.filechooser.FileFilter f : fc.getChoosableFileFilters())
+      JFileChooser fc = IdeTestStart.component(w, JFileChooser.class, true);
+      for (FileFilter f : fc.getChoosableFileFilters())
       {
         if (f.getDescription().startsWith("JPEG"))
         {
           fc.setFileFilter(f);
         }
       }
-      chosen[0] = new File(fc.getCurrentDirectory(), ((javax.swing.plaf.basic.BasicFileChooserUI) fc.getUI()).getFileName());
+      chosen[0] = new File(fc.getCurrentDirectory(), ((BasicFileChooserUI) fc.getUI()).getFileName());
     });
     assertTrue(run(DiagramConstants.CMD_PUBLISH_DIAGRAM));
     assertEquals(diagram.getDiagramName() + ".jpg", chosen[0].getName());
@@ -369,7 +376,7 @@ public class ClassDiagramCommandsTest
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
     JMenuItem selectAll = hostItem("Edit", "Select All");
-    assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_A, java.awt.Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()),
+    assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_A, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()),
                  selectAll.getAccelerator());
     SwingUtilities.invokeAndWait(selectAll::doClick);
     BaseDiagramView view = ClassDiagramStart.view();
@@ -413,7 +420,7 @@ public class ClassDiagramCommandsTest
     }
     SwingUtilities.invokeAndWait(() -> { });
     Editor reopened = editors.get(0);
-    Diagram again = ((oracle.bm.diagrammer.AppContext) reopened).getCurrentView().getDoc();
+    Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
     assertFalse(reopened.getContext().getNode().isDirty());
     assertEquals(x, x(again.getShapeSet().getElement(0)), 0.01);
   }

@@ -55,6 +55,8 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
 
 import org.junit.jupiter.api.Test;
+import java.util.Arrays;
+import javax.swing.JComboBox;
 
 /** The jobs of the class diagram (oxd_otd), from the start. */
 public class ClassDiagramTest
@@ -74,8 +76,8 @@ public class ClassDiagramTest
   {
     SwingUtilities.invokeAndWait(() ->
     {
-      javax.swing.JComboBox pages = IdeTestStart.component(PaletteManager.getPaletteManager().getPaletteWindow(),
-                                                           javax.swing.JComboBox.class, false);
+      JComboBox pages = IdeTestStart.component(PaletteManager.getPaletteManager().getPaletteWindow(),
+                                                           JComboBox.class, false);
       for (int i = 0; i < pages.getItemCount(); i++)
       {
         if ("Annotation".equals(String.valueOf(pages.getItemAt(i))))
@@ -226,7 +228,7 @@ public class ClassDiagramTest
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(editor.getContext(null))));
     File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
-    assertEquals("[Invoice.oxm_ucl]", java.util.Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_ucl"))));
+    assertEquals("[Invoice.oxm_ucl]", Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_ucl"))));
   }
 
   @Test

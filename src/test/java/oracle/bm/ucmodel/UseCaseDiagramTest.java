@@ -48,6 +48,7 @@ import oracle.ide.palette.PalettePage;
 import oracle.ide.wizard.WizardManager;
 
 import org.junit.jupiter.api.Test;
+import oracle.bm.data.InfoTuple;
 
 /** The jobs of the use case diagram (oxd_usc), from the start. */
 public class UseCaseDiagramTest
@@ -331,7 +332,7 @@ public class UseCaseDiagramTest
       if (edge[0].equals("Include"))
       {
         Object label = ((BaseDiagramShape) shape.getShape("portName")).getDisplayProperty("textShape");
-        assertEquals("\u00abinclude\u00bb", ((oracle.bm.data.InfoTuple) label).getObject());
+        assertEquals("\u00abinclude\u00bb", ((InfoTuple) label).getObject());
       }
     }
     // each end's document was written when its element was made
