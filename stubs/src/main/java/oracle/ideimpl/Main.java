@@ -426,7 +426,7 @@ public final class Main
    * Opens the project of the folder (made a project with {@link NodeFactory}) in a workspace of
    * its own, which it answers, and runs the project migration (the helpers the add-ins registered
    * with the {@link ProjectMigrator}) on it when its settings do not say it was migrated to the
-   * current version; {@link #activate} makes them active.
+   * current version and the folder is not empty; {@link #activate} makes them active.
    */
   public static Workspace openProject(File folder) throws IOException
   {
@@ -440,8 +440,12 @@ public final class Main
     String version = project.getProperty(ProjectMigrator.VERSION_PROPERTY);
     if (!ProjectMigrator.VERSION.equals(version))
     {
-      NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME)
-        .migrate(new MigrationInfo[] { new MigrationInfo(project, version) }, null);
+      // a new (empty) project folder has nothing to migrate; it is made at the current version
+      if (folder.list().length > 0)
+      {
+        NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME)
+          .migrate(new MigrationInfo[] { new MigrationInfo(project, version) }, null);
+      }
       project.setProperty(ProjectMigrator.VERSION_PROPERTY, ProjectMigrator.VERSION);
       project.save();
     }
