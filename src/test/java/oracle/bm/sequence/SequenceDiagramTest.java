@@ -180,7 +180,10 @@ public class SequenceDiagramTest
     assertEquals(2, names.stream().filter("add()"::equals).count(), names.toString());
   }
 
-  /** A main class that cannot be run is reported in the log, and the next start asks for it again. */
+  /**
+   * A main class that cannot be run is reported in the log with the reason, and the next start asks
+   * for it again.
+   */
   @Test
   public void debugOfAMissingMainClassIsLoggedAndForgotten() throws Exception
   {
@@ -191,8 +194,13 @@ public class SequenceDiagramTest
       Thread.sleep(100);
     }
     assertEquals(null, project.getProperty(Debugger.s_MAIN_CLASS));
-    onEventThread(() -> assertTrue(LogManager.getLogManager().getMsgPage().getText()
-                                     .contains("could not run demo.NoSuchMain")));
+    onEventThread(() ->
+    {
+      String log = LogManager.getLogManager().getMsgPage().getText();
+      assertTrue(log.contains("could not run demo.NoSuchMain"), log);
+      // with the virtual machine's own reason
+      assertTrue(log.contains("Could not find or load main class demo.NoSuchMain"), log);
+    });
   }
 
   /** Drops a lifeline from the palette at the point (logical units). */

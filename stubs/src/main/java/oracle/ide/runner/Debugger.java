@@ -2,6 +2,7 @@
 package oracle.ide.runner;
 
 import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -178,8 +179,10 @@ public final class Debugger
       LogManager.getLogManager().getMsgPage().logln("Debug: could not launch " + mainClass + ": " + e);
       return -1;
     }
-    drain(vm.process().getInputStream());
-    drain(vm.process().getErrorStream());
+    drain(vm.process().getInputStream(), null);
+    // the virtual machine's own reason for not running the program comes on its error stream
+    ByteArrayOutputStream reason = new ByteArrayOutputStream();
+    Thread errors = drain(vm.process().getErrorStream(), reason);
     MethodEntryRequest entries = vm.eventRequestManager().createMethodEntryRequest();
     MethodExitRequest exits = vm.eventRequestManager().createMethodExitRequest();
     for (String jdk : new String[] { "java.*", "javax.*", "jdk.*", "sun.*", "com.sun.*" })
@@ -236,8 +239,9 @@ public final class Debugger
       int exit = vm.process().waitFor();
       if (!ran)
       {
+        errors.join(1000);
         LogManager.getLogManager().getMsgPage().logln("Debug: could not run " + mainClass + " (exit code " + exit
-                                                      + ", class path " + classPath + ")");
+                                                      + ", class path " + classPath + ")\n" + reason.toString().trim());
         return -1;
       }
       return exit;
@@ -311,14 +315,25 @@ public final class Debugger
     }
   }
 
-  /** Copies the program's output to this program's standard error. */
-  private static void drain(final InputStream in)
+  /**
+   * Copies the program's output to this program's standard error, and its first bytes to the copy
+   * when one is given; answers the thread that copies, which ends with the output.
+   */
+  private static Thread drain(final InputStream in, final ByteArrayOutputStream copy)
   {
     Thread t = new Thread(() ->
     {
       try (InputStream i = in)
       {
-        i.transferTo(System.err);
+        byte[] b = new byte[4096];
+        for (int n; (n = i.read(b)) >= 0; )
+        {
+          System.err.write(b, 0, n);
+          if (copy != null && copy.size() < 8192)
+          {
+            copy.write(b, 0, n);
+          }
+        }
       }
       catch (Exception e)
       {
@@ -326,6 +341,7 @@ public final class Debugger
     });
     t.setDaemon(true);
     t.start();
+    return t;
   }
 
   /** The state and stack of a session at one event. */
