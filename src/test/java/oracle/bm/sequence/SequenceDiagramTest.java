@@ -509,6 +509,45 @@ public class SequenceDiagramTest
     assertEquals(m[0].getDstNode(), m[1].getSrcNode());
   }
 
+  /**
+   * Deleting a message takes its execution boxes off the lifelines and leaves a created lifeline
+   * below its create message.
+   */
+  @Test
+  public void deletingAMessageKeepsTheCreatedLifelineWhereItWasCreated() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[3];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 150, 20);
+      l[2] = dropLifeline(view, 300, 20);
+      drawMessage(view, "SMCreateMessage", l[0], l[2], 40);
+    });
+    endEditing(view);
+    onEventThread(() -> m[0] = drawMessage(view, "SMAsyncMessage", l[1], l[2], 120));
+    endEditing(view);
+    onEventThread(() -> drawMessage(view, "SMStopMessage", l[0], l[2], 140));
+    endEditing(view);
+    float created = l[2].getTopBoxPosition(new Rectangle2D.Float()).y;
+    assertTrue(created > l[0].getTopBoxPosition(new Rectangle2D.Float()).y + 20, String.valueOf(created));
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0]);
+      assertTrue(IdeAction.find(20).performAction(((Editor) editor).getContext(null)));
+    });
+    onEventThread(() -> { });
+    assertEquals(2, elements(view.getDoc(), SMMessage.class).size());
+    // the execution boxes of the deleted message go with it
+    assertEquals(0, l[1].getConnectionPoints().length);
+    assertEquals(2, l[2].getConnectionPoints().length);
+    assertEquals(created, l[2].getTopBoxPosition(new Rectangle2D.Float()).y, 0.5);
+  }
+
   @Test
   public void inspectorEditRenamesTheSelectedLifeline() throws Exception
   {

@@ -429,12 +429,19 @@ public class RMessage extends CRNMWayEdge {
         ExecutionOccurrence destinationEO =
                 (ExecutionOccurrence) edge.getDstNode();
         super.removeElement(doomed, true, removeFromOwner);
-        // Notify only when the source execution is still on a lifeline.
-        if (diagram != null && sourceEO != null &&
-            sourceEO.getParentDiagramElement() != null) {
-            diagram.notifyDocChange(new LifelineChangeEvent(sourceEO,
-                                                            sourceEO.getExtent(new Rectangle2D.Float()),
-                                                            2));
+        // The layout notice runs later on the event thread, once the delete is committed and the
+        // message's event occurrences are gone; only when the source execution is still on a
+        // lifeline.
+        if (diagram != null && sourceEO != null) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if (sourceEO.getParentDiagramElement() != null) {
+                        diagram.notifyDocChange(new LifelineChangeEvent(sourceEO,
+                                                                        sourceEO.getExtent(new Rectangle2D.Float()),
+                                                                        2));
+                    }
+                }
+            });
         }
     }
 

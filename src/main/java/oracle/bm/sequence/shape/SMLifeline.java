@@ -185,7 +185,7 @@ public class SMLifeline extends CDiagramNode
                 // ExecutionOccurrence instances.
                 ExecutionOccurrence ep = (ExecutionOccurrence)dacps[ nCtr ];
                 // Referenced element is gone, but connection point is still there.
-                if ( ep.getPrimaryElement().getElementReferenced( getDiagram().getApplicationContext() ) == null )
+                if ( ep.getPrimaryElement().getElementReferenced( getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT ) == null )
                 {
                     // ep is orphaned so get rid of it.
                     ep.setParentDiagramElement( null );
