@@ -548,6 +548,62 @@ public class SequenceDiagramTest
     assertEquals(created, l[2].getTopBoxPosition(new Rectangle2D.Float()).y, 0.5);
   }
 
+  /** Drags with the mouse from the logical point by the distance (logical units) in the view. */
+  private static void drag(DiagramView view, float x, float y, float dx, float dy) throws Exception
+  {
+    onEventThread(() ->
+    {
+      Point2D.Float from = new Point2D.Float(x, y);
+      Point2D.Float to = new Point2D.Float(x + dx, y + dy);
+      view.getTransform().LPtoDP(from);
+      view.getTransform().LPtoDP(to);
+      Component panel = ((BaseDiagramView) view).getDrawingPanel();
+      long now = System.currentTimeMillis();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK,
+                                         (int) from.x, (int) from.y, 1, false, MouseEvent.BUTTON1));
+      for (int i = 1; i <= 4; i++)
+      {
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, now + i, InputEvent.BUTTON1_DOWN_MASK,
+                                           (int) (from.x + (to.x - from.x) * i / 4), (int) (from.y + (to.y - from.y) * i / 4),
+                                           1, false, MouseEvent.BUTTON1));
+      }
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now + 5, 0, (int) to.x, (int) to.y, 1, false,
+                                         MouseEvent.BUTTON1));
+    });
+    Thread.sleep(300);
+    onEventThread(() -> { });
+  }
+
+  /** A message follows its sender's lifeline when the lifeline is dragged aside, and back on undo. */
+  @Test
+  public void messageFollowsTheDraggedLifeline() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 250, 20);
+      m[0] = drawMessage(view, MMMessage.ME$.getName(), l[0], l[1], 40);
+    });
+    endEditing(view);
+    Rectangle2D.Float top = l[0].getTopBoxPosition(new Rectangle2D.Float());
+    click(view, top.x + top.width / 2, top.y + top.height + 20, 1);
+    drag(view, top.x + top.width / 2, top.y + top.height + 20, 40, 0);
+    Rectangle2D.Float moved = l[0].getTopBoxPosition(new Rectangle2D.Float());
+    assertEquals(top.x + 40, moved.x, 0.5);
+    Rectangle2D.Float sender = m[0].getSrcNode().getExtent(new Rectangle2D.Float());
+    Point2D.Float start = m[0].getPathRef().getStartPoint();
+    assertEquals(sender.x + sender.width, start.x, 1);
+    // one undo takes both back
+    onEventThread(() -> assertTrue(IdeAction.find(5).performAction(((Editor) EditorManager.getEditorManager()
+                                                                    .getCurrentEditor()).getContext(null))));
+    assertEquals(top.x, l[0].getTopBoxPosition(new Rectangle2D.Float()).x, 0.5);
+    sender = m[0].getSrcNode().getExtent(new Rectangle2D.Float());
+    assertEquals(sender.x + sender.width, m[0].getPathRef().getStartPoint().x, 1);
+  }
+
   @Test
   public void inspectorEditRenamesTheSelectedLifeline() throws Exception
   {

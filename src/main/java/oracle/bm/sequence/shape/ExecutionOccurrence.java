@@ -861,6 +861,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 		// When the lifeline is moving, it moves this shape as well, so no separate handling or
 		// feedback is done.
 		if(getParentDiagramElement().isMoving()) {
+			m_isMovedWithLifeline = true;
 			return;
 		}
 		super.onMove(dc, view, nTrackState, nXChangeDP, nYChangeDP, exit, entry, isModifiedMove);
@@ -978,6 +979,9 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 	}
 
 	private boolean m_isEndMove;
+
+	/** Set while the lifeline moves this shape along (see onMove); its own tracker then stays put. */
+	private boolean m_isMovedWithLifeline;
 	
 	
 	/* (non-Javadoc)
@@ -990,9 +994,12 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 			// finally block clears it even on failure.
 			m_isEndMove = true;
 
-			super.endMove(dc, view, nTrackerState, bCancel, isModifiedMove);
+			// Where the lifeline has moved this shape, its own tracker (left at the start) is not
+			// applied.
+			super.endMove(dc, view, nTrackerState, bCancel || m_isMovedWithLifeline, isModifiedMove);
 		} finally {
 			m_isEndMove = false;
+			m_isMovedWithLifeline = false;
 		}
 
 		if(!bCancel) {
