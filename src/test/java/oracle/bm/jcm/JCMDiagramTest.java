@@ -230,16 +230,14 @@ public class JCMDiagramTest
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
-  @Test
-  public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
+  /** Runs Go to Source on the shape, on the event thread as its menu item does; answers the code editor. */
+  private static CodeEditor editSource(BaseDiagramShape shape) throws Exception
   {
-    Diagram d = dropAll("source").getCurrentDiagram();
-    BaseDiagramShape a = JCMStart.shape(d, "A");
     SwingUtilities.invokeAndWait(() ->
     {
       try
       {
-        a.getRegisteredElement().editSource(null, a);
+        shape.getRegisteredElement().editSource(null, shape);
       }
       catch (Exception e)
       {
@@ -247,10 +245,34 @@ public class JCMDiagramTest
       }
     });
     JCMStart.settle();
-    CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
+    return (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  @Test
+  public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
+  {
+    Diagram d = dropAll("source").getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    CodeEditor editor = editSource(a);
     assertEquals(m_a.toURI().toURL().getPath(), editor.getContext().getNode().getURL().getPath());
     String text = editor.getTextComponent().getText();
     assertEquals(text.indexOf("public class A"), editor.getTextComponent().getCaretPosition());
+  }
+
+  @Test
+  public void openCodeEditorShowsTheSourceTheDiagramWrote() throws Exception
+  {
+    IDEAppContext ctx = dropAll("shown");
+    Diagram d = ctx.getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    CodeEditor editor = editSource(a);
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(JCMStart.shape(d, "A"), "attributesOfClass", "p.A::x"),
+                  "protected long y");
+    assertTrue(editor.getTextComponent().getText().contains("protected long y;"), editor.getTextComponent().getText());
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "A implements I"));
+    JCMStart.delete(d, set);
+    assertEquals(JCMStart.read(m_project, "p/A.java"), editor.getTextComponent().getText());
   }
 
   /** Drills into a new package of p holding X and the interface Y; answers the package's diagram. */

@@ -13,6 +13,7 @@ import javax.swing.event.DocumentListener;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
+import oracle.ide.model.UpdateMessage;
 
 /**
  * Edits the text of a {@link TextNode}; edits are written back to the node and mark it dirty.
@@ -98,6 +99,10 @@ public class CodeEditor extends Editor
         throw new oracle.ide.editor.OpenAbortedException(e.getMessage());
       }
     }
+    if (node != null)
+    {
+      node.attach(this);
+    }
     m_loading = true;
     try
     {
@@ -109,6 +114,24 @@ public class CodeEditor extends Editor
       m_loading = false;
     }
     m_text.setEditable(node != null && !node.isReadOnly());
+  }
+
+  /** Shows the node's text again when the node was read again (its file was written). */
+  public void update(Object observed, UpdateMessage change)
+  {
+    if (change.getMessageID() == UpdateMessage.OBJECT_RELOADED)
+    {
+      open();
+    }
+  }
+
+  public void close()
+  {
+    TextNode node = textNode();
+    if (node != null)
+    {
+      node.detach(this);
+    }
   }
 
   private void changed()

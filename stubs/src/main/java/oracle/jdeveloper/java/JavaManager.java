@@ -182,8 +182,13 @@ public class JavaManager
       }
     }
 
+    /** The file was read again after it was written by other means (e.g. a member edited in place). */
     public void expiredUpdate(SourceFile file)
     {
+      if (URLFileSystem.exists(file.getURL()))
+      {
+        changeUpdate(file, null);
+      }
     }
   }
 }
