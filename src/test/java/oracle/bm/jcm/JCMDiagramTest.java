@@ -14,6 +14,7 @@ import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import javax.swing.SwingUtilities;
 
@@ -177,6 +178,19 @@ public class JCMDiagramTest
     JCMStart.edit(JCMStart.view(ctx), ((TextShape) ref.getShape("starbordName")).getSlot(0), "parts");
     String a3 = JCMStart.read(m_project, "p/A.java");
     assertTrue(a3.contains("@label parts") && a3.contains("private List<Base> bs;"), a3);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void enumConstantsAreEditedAndAddedInPlace() throws Exception
+  {
+    IDEAppContext ctx = dropAll("constants");
+    Diagram d = ctx.getCurrentDiagram();
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(JCMStart.shape(d, "E"), "enumValuesOfClass", "p.E::X"), "W");
+    ListShape list = (ListShape) JCMStart.shape(d, "E").getShape("enumValuesOfClass");
+    JCMStart.edit(JCMStart.view(ctx), list.getSlot(list.getSlotCount() - 1), "Z");
+    assertTrue(JCMStart.read(m_project, "p/E.java").contains("W, Y, Z;"), JCMStart.read(m_project, "p/E.java"));
+    assertEquals(List.of("p.E::W", "p.E::Y", "p.E::Z"), JCMStart.entries(JCMStart.shape(d, "E"), "enumValuesOfClass"));
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 

@@ -32,9 +32,10 @@ import oracle.jdeveloper.java.JavaManager;
 
 /**
  * In-place editor of a member in a Java class shape: a field, a method or a type parameter is
- * edited as its declaration text (a method without its body), and a new field or method is
- * typed as a declaration too. The text is checked with the Java parser; committing it writes
- * the class's source file, keeping the rest of the file as it was, and updates the shape.
+ * edited as its declaration text (a method without its body, an enum constant as itself), and a
+ * new field, method or enum constant is typed as a declaration too. The text is checked with the
+ * Java parser; committing it writes the class's source file, keeping the rest of the file as it
+ * was, and updates the shape.
  */
 public class JCMCodeRedactor extends BaseRedactor
 {
@@ -191,6 +192,12 @@ public class JCMCodeRedactor extends BaseRedactor
    */
   private String replacementFor(SourceElement member, String text) throws CWException
   {
+    if (member instanceof SourceFieldVariable && ((SourceFieldVariable)member).isEnumConstant())
+    {
+      if (!isEnumConstant(text))
+        throw invalid();
+      return text;
+    }
     if (member instanceof SourceFieldVariable)
     {
       String field = withSemicolon(text);
@@ -227,7 +234,11 @@ public class JCMCodeRedactor extends BaseRedactor
     {
       String header = stripEnd(text);
       if (!isMethod(header))
+      {
+        if (owner.isEnum() && isEnumConstant(text))
+          return insertConstant(fileText, owner, text);
         throw invalid();
+      }
       String indent = memberIndent(fileText, owner);
       declaration = owner.isInterface() ? header + ";" : header + "\n" + indent + "{\n" + indent + "}";
     }
@@ -259,6 +270,27 @@ public class JCMCodeRedactor extends BaseRedactor
     }
     String indent = indentOf(fileText, position);
     return fileText.substring(0, position) + "\n" + indent + declaration + fileText.substring(position);
+  }
+
+  /**
+   * The file text with the enum constant added after the enum's last constant, else first in its
+   * body.
+   */
+  private static String insertConstant(String fileText, SourceClass owner, String text) throws CWException
+  {
+    int position = -1;
+    for (Object o : owner.getDeclaredFields())
+    {
+      if (o instanceof SourceFieldVariable && ((SourceFieldVariable)o).isEnumConstant())
+        position = ((SourceFieldVariable)o).getEndOffset();
+    }
+    if (position >= 0)
+      return fileText.substring(0, position) + ", " + text + fileText.substring(position);
+    position = fileText.indexOf('{', owner.getStartOffset());
+    if (position < 0)
+      throw invalid();
+    return fileText.substring(0, position + 1) + "\n" + memberIndent(fileText, owner) + text +
+      fileText.substring(position + 1);
   }
 
   /**
@@ -375,6 +407,14 @@ public class JCMCodeRedactor extends BaseRedactor
       return false;
     BodyDeclaration<?> declaration = result.getResult().get();
     return declaration.isMethodDeclaration() || declaration.isConstructorDeclaration();
+  }
+
+  private static boolean isEnumConstant(String text)
+  {
+    ParseResult<BodyDeclaration<?>> result = parser().parseBodyDeclaration("enum E { " + text + " }");
+    return result.isSuccessful() && result.getResult().isPresent() &&
+      result.getResult().get().asEnumDeclaration().getEntries().size() == 1 &&
+      result.getResult().get().asEnumDeclaration().getMembers().isEmpty();
   }
 
   private static JavaParser parser()
