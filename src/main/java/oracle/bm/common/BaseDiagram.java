@@ -138,7 +138,6 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
     {
       bmc.openTransaction();
       deDiag = bmc.createDataElement(MMDiagram.ME$);
-      deDiag.setProperty(MMDiagram.NAME, getGivenDiagramName());
       deDiag.setProperty(MMDiagram.DIAGRAM_TYPE, getDiagramType());
 
       String endyBit = bmc.getModelerProjectContext().
@@ -175,6 +174,9 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
         {}
         throw urex;
       }
+      // Named once in its package: a diagram named like its top-level package, still without a
+      // namespace, would be found as that package.
+      deDiag.setProperty(MMDiagram.NAME, getGivenDiagramName());
 
       try
       {

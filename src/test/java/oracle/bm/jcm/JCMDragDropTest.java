@@ -125,7 +125,7 @@ public class JCMDragDropTest
     JCMStart.write(m_project, "q/r/Z.java", "package q.r;\n\npublic class Z\n{\n}\n");
     IDEAppContext ctx = (IDEAppContext) oracle.ide.editor.EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(
-        URLFactory.newFileURL(new File(m_project.getURL().getPath(), "model/q.oxd_java")))));
+        URLFactory.newFileURL(new File(m_project.getURL().getPath(), "model/q/q.oxd_java")))));
     JCMStart.settle();
     JCMStart.s_choice = oracle.bm.jcm.dropHandler.JavaPackageDropSubHandler.class;
     dropOn(ctx, dragged(new RelativeDirectoryContextFolder(
