@@ -289,16 +289,21 @@ public class JCMDiagramTest
     assertEquals(JCMStart.read(m_project, "p/A.java"), editor.getTextComponent().getText());
   }
 
-  /** Drills into a new package of p holding X and the interface Y; answers the package's diagram. */
-  private IDEAppContext drillDown() throws Exception
+  /**
+   * Drills into a new package of the parent package ("" for a top-level one) holding X and the
+   * interface Y; answers the package's diagram.
+   */
+  private IDEAppContext drillDown(String parent) throws Exception
   {
-    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage("p");
-    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("drill"));
+    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage(parent);
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("drill" + parent));
     JCMStart.paletteDrop(ctx, "JavaPackage", 100, 100);
-    File p = new File(m_project.getURL().getPath(), "src/p");
+    File p = new File(m_project.getURL().getPath(), "src/" + parent);
     String made = p.list((dir, n) -> n.startsWith("package"))[0];
-    JCMStart.write(m_project, "p/" + made + "/X.java", "package p." + made + ";\n\npublic class X\n{\n  int n;\n}\n");
-    JCMStart.write(m_project, "p/" + made + "/Y.java", "package p." + made + ";\n\npublic interface Y\n{\n  void run();\n}\n");
+    String dir = parent.isEmpty() ? made : parent + "/" + made;
+    String name = dir.replace('/', '.');
+    JCMStart.write(m_project, dir + "/X.java", "package " + name + ";\n\npublic class X\n{\n  int n;\n}\n");
+    JCMStart.write(m_project, dir + "/Y.java", "package " + name + ";\n\npublic interface Y\n{\n  void run();\n}\n");
     JCMPackage pkg = (JCMPackage) JCMStart.shape(ctx.getCurrentDiagram(), made);
     SwingUtilities.invokeAndWait(() ->
     {
@@ -313,23 +318,26 @@ public class JCMDiagramTest
     });
     JCMStart.settle();
     IDEAppContext inner = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
-    assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/p/" + made + "/" + made + ".oxd_java"));
+    assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/model/" + dir + "/" + made + ".oxd_java"));
     return inner;
   }
 
   @Test
   public void drillIntoPackageOpensItsDiagram() throws Exception
   {
-    IDEAppContext inner = drillDown();
-    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
-    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
+    for (String parent : new String[] { "p", "" })
+    {
+      IDEAppContext inner = drillDown(parent);
+      assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
+      assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
+    }
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
   @Test
   public void associationKindsWriteTheirFields() throws Exception
   {
-    IDEAppContext inner = drillDown();
+    IDEAppContext inner = drillDown("p");
     Diagram d = inner.getCurrentDiagram();
     BaseDiagramShape x = JCMStart.shape(d, "X");
     BaseDiagramShape y = JCMStart.shape(d, "Y");
@@ -351,7 +359,7 @@ public class JCMDiagramTest
   public void oldJavaDiagramIsMigratedOnOpen() throws Exception
   {
     // an oxd_java diagram of before version 1.0: classes referred to by CID, no JCMDiagram version
-    IDEAppContext ctx = drillDown();
+    IDEAppContext ctx = drillDown("p");
     JCMNode node = (JCMNode) ctx.getContext().getNode();
     File file = new File(node.getURL().getPath());
     JCMStart.saveAndClose(ctx);

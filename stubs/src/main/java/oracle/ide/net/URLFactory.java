@@ -77,7 +77,7 @@ public final class URLFactory
     try
     {
       String rel = relativeSpec.replace('\\', '/');
-      if (rel.startsWith("/") && base.toExternalForm().endsWith("/"))
+      while (rel.startsWith("/") && base.toExternalForm().endsWith("/"))
       {
         rel = rel.substring(1);
       }
