@@ -14,6 +14,7 @@ import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import javax.swing.SwingUtilities;
 
@@ -181,6 +182,19 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void enumConstantsAreEditedAndAddedInPlace() throws Exception
+  {
+    IDEAppContext ctx = dropAll("constants");
+    Diagram d = ctx.getCurrentDiagram();
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(JCMStart.shape(d, "E"), "enumValuesOfClass", "p.E::X"), "W");
+    ListShape list = (ListShape) JCMStart.shape(d, "E").getShape("enumValuesOfClass");
+    JCMStart.edit(JCMStart.view(ctx), list.getSlot(list.getSlotCount() - 1), "Z");
+    assertTrue(JCMStart.read(m_project, "p/E.java").contains("W, Y, Z;"), JCMStart.read(m_project, "p/E.java"));
+    assertEquals(List.of("p.E::W", "p.E::Y", "p.E::Z"), JCMStart.entries(JCMStart.shape(d, "E"), "enumValuesOfClass"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void deleteRemovesTheSource() throws Exception
   {
     Diagram d = dropAll("delete").getCurrentDiagram();
@@ -230,16 +244,14 @@ public class JCMDiagramTest
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
-  @Test
-  public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
+  /** Runs Go to Source on the shape, on the event thread as its menu item does; answers the code editor. */
+  private static CodeEditor editSource(BaseDiagramShape shape) throws Exception
   {
-    Diagram d = dropAll("source").getCurrentDiagram();
-    BaseDiagramShape a = JCMStart.shape(d, "A");
     SwingUtilities.invokeAndWait(() ->
     {
       try
       {
-        a.getRegisteredElement().editSource(null, a);
+        shape.getRegisteredElement().editSource(null, shape);
       }
       catch (Exception e)
       {
@@ -247,22 +259,51 @@ public class JCMDiagramTest
       }
     });
     JCMStart.settle();
-    CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
+    return (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  @Test
+  public void goToSourceOpensTheCodeEditorAtTheClass() throws Exception
+  {
+    Diagram d = dropAll("source").getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    CodeEditor editor = editSource(a);
     assertEquals(m_a.toURI().toURL().getPath(), editor.getContext().getNode().getURL().getPath());
     String text = editor.getTextComponent().getText();
     assertEquals(text.indexOf("public class A"), editor.getTextComponent().getCaretPosition());
   }
 
-  /** Drills into a new package of p holding X and the interface Y; answers the package's diagram. */
-  private IDEAppContext drillDown() throws Exception
+  @Test
+  public void openCodeEditorShowsTheSourceTheDiagramWrote() throws Exception
   {
-    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage("p");
-    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("drill"));
+    IDEAppContext ctx = dropAll("shown");
+    Diagram d = ctx.getCurrentDiagram();
+    BaseDiagramShape a = JCMStart.shape(d, "A");
+    CodeEditor editor = editSource(a);
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(JCMStart.shape(d, "A"), "attributesOfClass", "p.A::x"),
+                  "protected long y");
+    assertTrue(editor.getTextComponent().getText().contains("protected long y;"), editor.getTextComponent().getText());
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "A implements I"));
+    JCMStart.delete(d, set);
+    assertEquals(JCMStart.read(m_project, "p/A.java"), editor.getTextComponent().getText());
+  }
+
+  /**
+   * Drills into a new package of the parent package ("" for a top-level one) holding X and the
+   * interface Y; answers the package's diagram.
+   */
+  private IDEAppContext drillDown(String parent) throws Exception
+  {
+    oracle.jdeveloper.model.JavaProject.getInstance(m_project).setDefaultPackage(parent);
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("drill" + parent));
     JCMStart.paletteDrop(ctx, "JavaPackage", 100, 100);
-    File p = new File(m_project.getURL().getPath(), "src/p");
+    File p = new File(m_project.getURL().getPath(), "src/" + parent);
     String made = p.list((dir, n) -> n.startsWith("package"))[0];
-    JCMStart.write(m_project, "p/" + made + "/X.java", "package p." + made + ";\n\npublic class X\n{\n  int n;\n}\n");
-    JCMStart.write(m_project, "p/" + made + "/Y.java", "package p." + made + ";\n\npublic interface Y\n{\n  void run();\n}\n");
+    String dir = parent.isEmpty() ? made : parent + "/" + made;
+    String name = dir.replace('/', '.');
+    JCMStart.write(m_project, dir + "/X.java", "package " + name + ";\n\npublic class X\n{\n  int n;\n}\n");
+    JCMStart.write(m_project, dir + "/Y.java", "package " + name + ";\n\npublic interface Y\n{\n  void run();\n}\n");
     JCMPackage pkg = (JCMPackage) JCMStart.shape(ctx.getCurrentDiagram(), made);
     SwingUtilities.invokeAndWait(() ->
     {
@@ -277,23 +318,26 @@ public class JCMDiagramTest
     });
     JCMStart.settle();
     IDEAppContext inner = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
-    assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/p/" + made + "/" + made + ".oxd_java"));
+    assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/model/" + dir + "/" + made + ".oxd_java"));
     return inner;
   }
 
   @Test
   public void drillIntoPackageOpensItsDiagram() throws Exception
   {
-    IDEAppContext inner = drillDown();
-    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
-    assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
+    for (String parent : new String[] { "p", "" })
+    {
+      IDEAppContext inner = drillDown(parent);
+      assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "X"));
+      assertNotNull(JCMStart.shape(inner.getCurrentDiagram(), "Y"));
+    }
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
   @Test
   public void associationKindsWriteTheirFields() throws Exception
   {
-    IDEAppContext inner = drillDown();
+    IDEAppContext inner = drillDown("p");
     Diagram d = inner.getCurrentDiagram();
     BaseDiagramShape x = JCMStart.shape(d, "X");
     BaseDiagramShape y = JCMStart.shape(d, "Y");
@@ -315,7 +359,7 @@ public class JCMDiagramTest
   public void oldJavaDiagramIsMigratedOnOpen() throws Exception
   {
     // an oxd_java diagram of before version 1.0: classes referred to by CID, no JCMDiagram version
-    IDEAppContext ctx = drillDown();
+    IDEAppContext ctx = drillDown("p");
     JCMNode node = (JCMNode) ctx.getContext().getNode();
     File file = new File(node.getURL().getPath());
     JCMStart.saveAndClose(ctx);
