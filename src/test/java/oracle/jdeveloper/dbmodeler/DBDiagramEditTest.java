@@ -25,6 +25,7 @@ import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.ide.Ide;
@@ -195,22 +196,8 @@ public class DBDiagramEditTest
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape seq = drop(view, "Sequence", "SEQ1");
-    int answered = DBDiagramTest.s_answered.get();
-    Timer t = DBDiagramTest.answerDialogs();
-    try
-    {
-      onEdt(() ->
-      {
-        edit(view, ((DataSlotHolder) seq.getShape("attributesOfClass")).getSlot(0), "2.5");
-        return null;
-      });
-    }
-    finally
-    {
-      t.stop();
-    }
     // The refusal is shown as an alert.
-    assertEquals(answered + 1, DBDiagramTest.s_answered.get());
+    assertEquals(1, editAnsweringDialogs(view, ((DataSlotHolder) seq.getShape("attributesOfClass")).getSlot(0), "2.5"));
     OfflineDBObjectProvider pr = provider(project);
     assertNull(((Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1")).getIncrementBy());
   }
@@ -237,11 +224,45 @@ public class DBDiagramEditTest
   }
 
   @Test
+  public void sequenceEmptyRowEditAddsNoProperty() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape seq = drop(view, "Sequence", "SEQ1");
+    // No error is shown and no property changes.
+    assertEquals(0, editAnsweringDialogs(view, createSlot(seq, "attributesOfClass"), "5"));
+    OfflineDBObjectProvider pr = provider(project);
+    Sequence stored = (Sequence) pr.getObject("SEQUENCE", pr.getDefaultSchema(), "SEQ1");
+    assertNull(stored.getIncrementBy());
+    assertNull(stored.getStartWith());
+  }
+
+  @Test
   public void relationUsageIsMadeOnlyInsideAView() throws Exception
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     RegisteredNode ru = (RegisteredNode) view.getDoc().getRegisteredDiagram().getRegisteredShape("RelationUsage");
     assertFalse(ru.isThisAValidContext(view.getDoc()));
+  }
+
+  /** Edits the slot in place, answering the dialogs that open; answers their number. */
+  private static int editAnsweringDialogs(DiagramView view, DataSlot slot, String text) throws Exception
+  {
+    int answered = DBDiagramTest.s_answered.get();
+    Timer t = DBDiagramTest.answerDialogs();
+    try
+    {
+      onEdt(() ->
+      {
+        edit(view, slot, text);
+        return null;
+      });
+    }
+    finally
+    {
+      t.stop();
+    }
+    return DBDiagramTest.s_answered.get() - answered;
   }
 }

@@ -124,11 +124,12 @@ public class PropertyRedactor extends BaseSignatureRedactor
     protected boolean performProcess() throws Exception
     {
         // Unlike the signature redactors, an empty string still reaches setProperty. Only null or
-        // unchanged text is skipped.
+        // unchanged text is skipped, and so is the text of the empty row below the properties: a
+        // sequence has no property to add, so createNewObject makes no handler for it.
         String value = getComponentText();
 
         // Value is not null, so do processing if value is not the same
-        if ((value != null) && (!value.equals(m_sig)))
+        if ((value != null) && (m_propHandler != null) && (!value.equals(m_sig)))
         {
             CmnAppContext app = (CmnAppContext) m_view.getDoc().getApplicationContext();
             DBObjectProvider pr = DBUtil.getProvider(app.getProject());
