@@ -4,6 +4,7 @@ import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newDiagram;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newProject;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.onEdt;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.provider;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -29,6 +30,7 @@ import oracle.bm.diagrammer.dropHandler.DropHandler;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.ide.Context;
@@ -184,5 +186,13 @@ public class DBDiagramJoinTest
     assertNotNull(edge);
     InfoTuple label = (InfoTuple) edge.getShape("portName").getDisplayProperty("textShape");
     assertTrue(String.valueOf(label.getObject()).contains("based on"));
+    // The name label follows a rename of the view.
+    onEdt(() ->
+    {
+      String slot = v.getRegisteredShape().getCreateEditDataSlot(v);
+      DBDiagramTest.edit(view, ((DataSlotHolder) v.getShape(slot)).getSlot(0), "V2");
+      return null;
+    });
+    assertEquals("V2 - EMP", edge.getName());
   }
 }

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.shape;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
+import oracle.bm.data.InfoSet;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
@@ -15,6 +16,7 @@ import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.sql.FromObject;
 import oracle.javatools.db.sql.RelationUsage;
 import oracle.javatools.db.sql.SQLQueryBuilder;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
 import oracle.jdeveloper.dbmodeler.util.DBUtil;
 
 public class DBDependencyEdge extends DBBaseEdge
@@ -65,6 +67,11 @@ public class DBDependencyEdge extends DBBaseEdge
         DBObjectProvider pr = DBUtil.getProvider(getProject());
         SQLQueryBuilder builder = DBUtil.getSQLQueryBuilder(pr, (FromObject)obj);
         DBObject parent = builder.getSQLQuery().getParent();
+        // The label names the view, so the edge is refreshed with the view, which is updated
+        // also when its base relation changes.
+        InfoSet related = getRelatedElementReferences();
+        related.doEmpty();
+        related.addObject(DBERMaker.makeER(parent));
         // A query whose parent is named V1 and a FromObject printing as T give the label "V1 - T".
         buf.append(parent.getName());
         buf.append(" - ");
