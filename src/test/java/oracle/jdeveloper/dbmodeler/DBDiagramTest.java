@@ -31,6 +31,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RBaseEdge;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -226,6 +227,27 @@ public class DBDiagramTest
     OfflineDBObjectProvider pr = provider(project);
     Schema schema = pr.getDefaultSchema();
     assertNotNull(pr.getObject("TABLE", schema, "EMP"));
+  }
+
+  @Test
+  public void paletteEdgeItemsMakeTheirEdges() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    for (Main.PageSpec page : Main.readManifest().pages)
+    {
+      if (!"Database".equals(page.name))
+      {
+        continue;
+      }
+      for (String[] item : page.items)
+      {
+        RegisteredShape rs = view.getDoc().getRegisteredDiagram().getRegisteredShape(item[0]);
+        // An edge tool makes its edge with createEdge, which the edge base class leaves to its subclasses.
+        assertTrue(!(rs instanceof RegisteredEdge) || rs.getClass().getMethod("createEdge", boolean.class,
+          RegisteredEdge.EdgeContext.class).getDeclaringClass() != RBaseEdge.class, item[0]);
+      }
+    }
   }
 
   @Test
