@@ -83,6 +83,9 @@ public class DBDiagramTest
   /** The number of message dialogs answered. */
   static final AtomicInteger s_answered = new AtomicInteger();
 
+  /** The width of the widest message dialog answered. */
+  static final AtomicInteger s_widest = new AtomicInteger();
+
   @BeforeAll
   public static void start() throws Exception
   {
@@ -304,7 +307,10 @@ public class DBDiagramTest
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
     TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    s_widest.set(0);
     foreignKey(view, dept, emp);
+    // The message that DEPT has no primary key is wrapped, not one line wider than a screen.
+    assertTrue(s_widest.get() > 0 && s_widest.get() < 800, "width " + s_widest.get());
     OfflineDBObjectProvider pr = provider(project);
     Table parent = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     Table child = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
@@ -372,6 +378,7 @@ public class DBDiagramTest
                  && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
         {
           s_answered.incrementAndGet();
+          s_widest.accumulateAndGet(w.getWidth(), Math::max);
           ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         }
       }

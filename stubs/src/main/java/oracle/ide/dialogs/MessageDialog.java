@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 /**
- * Modal message boxes (the help id is not shown).
+ * Modal message boxes, their text wrapped as the host's message dialogs do (the help id is not shown).
  */
 public final class MessageDialog
 {
@@ -16,17 +16,17 @@ public final class MessageDialog
 
   public static void information(Component parent, String message, String title, String helpId)
   {
-    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
+    oracle.javatools.dialogs.MessageDialog.information(parent, message, title, helpId);
   }
 
   public static void warning(Component parent, String message, String title, String helpId)
   {
-    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
+    oracle.javatools.dialogs.MessageDialog.warning(parent, message, title, helpId);
   }
 
   public static void error(Component parent, String message, String title, String helpId)
   {
-    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    oracle.javatools.dialogs.MessageDialog.error(parent, message, title, helpId);
   }
 
   /** Asks a yes/no question; answers whether the user said yes. */
