@@ -31,6 +31,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RBaseEdge;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -81,6 +82,9 @@ public class DBDiagramTest
 
   /** The number of message dialogs answered. */
   static final AtomicInteger s_answered = new AtomicInteger();
+
+  /** The width of the widest message dialog answered. */
+  static final AtomicInteger s_widest = new AtomicInteger();
 
   @BeforeAll
   public static void start() throws Exception
@@ -229,6 +233,27 @@ public class DBDiagramTest
   }
 
   @Test
+  public void paletteEdgeItemsMakeTheirEdges() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    for (Main.PageSpec page : Main.readManifest().pages)
+    {
+      if (!"Database".equals(page.name))
+      {
+        continue;
+      }
+      for (String[] item : page.items)
+      {
+        RegisteredShape rs = view.getDoc().getRegisteredDiagram().getRegisteredShape(item[0]);
+        // An edge tool makes its edge with createEdge, which the edge base class leaves to its subclasses.
+        assertTrue(!(rs instanceof RegisteredEdge) || rs.getClass().getMethod("createEdge", boolean.class,
+          RegisteredEdge.EdgeContext.class).getDeclaringClass() != RBaseEdge.class, item[0]);
+      }
+    }
+  }
+
+  @Test
   public void columnEditAddsTheColumn() throws Exception
   {
     Project project = newProject();
@@ -282,7 +307,10 @@ public class DBDiagramTest
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
     TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    s_widest.set(0);
     foreignKey(view, dept, emp);
+    // The message that DEPT has no primary key is wrapped, not one line wider than a screen.
+    assertTrue(s_widest.get() > 0 && s_widest.get() < 800, "width " + s_widest.get());
     OfflineDBObjectProvider pr = provider(project);
     Table parent = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     Table child = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
@@ -350,6 +378,7 @@ public class DBDiagramTest
                  && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
         {
           s_answered.incrementAndGet();
+          s_widest.accumulateAndGet(w.getWidth(), Math::max);
           ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         }
       }
