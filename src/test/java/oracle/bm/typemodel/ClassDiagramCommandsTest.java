@@ -136,6 +136,70 @@ public class ClassDiagramCommandsTest
     assertFalse(new File(folder, "Customer.oxm_ucl").exists());
   }
 
+  /** Adds the classes of the names to the current diagram through Add to Diagram. */
+  private static void addToDiagram(String... names) throws Exception
+  {
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(DiagramConstants.CMD_ADD_TO_DIAGRAM).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTree tree = ClassDiagramStart.tree(dialog);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        if (List.of(names).contains(tree.getPathForRow(r).getLastPathComponent().toString()))
+        {
+          tree.addSelectionRow(r);
+        }
+      }
+    });
+    ClassDiagramStart.click(dialog, "OK");
+  }
+
+  /**
+   * Erase from Disk of a class whose association another open diagram shows: that diagram drops
+   * the class and the association, and its other class, updating, reads no erased association.
+   */
+  @Test
+  public void eraseFromDiskUpdatesAnotherDiagramOfTheAssociation() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(context);
+    Editor first = EditorManager.getEditorManager().getCurrentEditor();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
+    Diagram other = ClassDiagramStart.newDiagram(context);
+    addToDiagram("Customer", "Order");
+    assertEquals(3, other.getShapeSet().size());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      EditorManager.getEditorManager().activateEditor(first);
+      BaseDiagramView view = ClassDiagramStart.view();
+      view.clearSelection();
+      view.addToSelection(view.getDoc().getShapeSet().getElement(0));
+    });
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      SwingUtilities.invokeLater(() -> IdeAction.find(47).performAction(first.getContext(null)));
+      ClassDiagramStart.click(ClassDiagramStart.waitForDialog(null), "OK");
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(1, other.getShapeSet().size());
+    assertEquals("Order", other.getShapeSet().getElement(0).getName());
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
   @Test
   public void cutAndPaste() throws Exception
   {

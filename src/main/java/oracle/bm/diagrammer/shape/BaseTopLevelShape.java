@@ -1112,7 +1112,8 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
       boolean notNearestNeighbour = (nearestNeighbour != (isSrc
         ? currentEdges[counter].getDstNode() : currentEdges[counter].getSrcNode()));
 
-      if (notInList || notNearestNeighbour) {
+      if ((notInList || notNearestNeighbour) && (typeSet.isEmpty() || typeSet.contains(
+            currentEdges[counter].getPrimaryElement().getType()))) {
         // Before deleting, check that the existing one is not
         // a surrogate end
         RegisteredEdge re = currentEdges[counter].getRegisteredEdge();
@@ -1133,9 +1134,7 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
           }
         }
 
-        if ((!isSurrogateEnd) &&
-            (typeSet.isEmpty() || typeSet.contains(
-                  currentEdges[counter].getPrimaryElement().getType()))) {
+        if (!isSurrogateEnd) {
           DiagramElementContainer dec = (DiagramElementContainer)currentEdges[counter].getParentDiagramElement();
 
           dec.removeShape(currentEdges[counter]);
