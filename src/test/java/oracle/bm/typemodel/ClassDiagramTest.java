@@ -43,6 +43,7 @@ import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -102,6 +103,23 @@ public class ClassDiagramTest
     assertEquals(URLFactory.newURL(folder, "notes/readme.txt"), notes.getRegisteredElement().getRepresentedURLs(notes)[0]);
     URLLink web = link(diagram, "http://example.org/a");
     assertEquals("http://example.org/a", web.getRegisteredElement().getRepresentedURLs(web)[0].toString());
+  }
+
+  /** A click on a link to a plain text file of the diagram's folder opens the file in a text editor. */
+  @Test
+  public void clickOnALinkToATextFileOpensIt() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
+    Files.writeString(new File(folder, "notes.txt").toPath(), "Ask the customer");
+    URLLink notes = link(diagram, "notes.txt");
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread t = IdeTestStart.clickWhenShown("OK", alert);
+    ClassDiagramStart.clickOn(ClassDiagramStart.view(), notes);
+    t.interrupt();
+    assertEquals(null, alert.get());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    assertEquals("Ask the customer", ((CodeEditor) editor).getTextComponent().getText());
   }
 
   /** A fill colour that the colour editor refuses is told to the user, and the old colour is kept. */

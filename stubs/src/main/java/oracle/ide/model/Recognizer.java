@@ -22,6 +22,12 @@ public abstract class Recognizer
   private static final List<Recognizer> s_recognizers = new ArrayList<>();
   private static final List<Recognizer> s_lowPriority = new ArrayList<>();
 
+  static
+  {
+    // the host opens plain text files as text nodes
+    mapExtensionToClass(".txt", TextNode.class);
+  }
+
   /**
    * The node class for the URL, or null if this recognizer does not take it.
    */
