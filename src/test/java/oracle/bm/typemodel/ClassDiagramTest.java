@@ -33,6 +33,7 @@ import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
@@ -52,6 +53,7 @@ import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.LinkPanel;
+import oracle.ide.palette.PaletteItem;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
 
@@ -75,22 +77,29 @@ public class ClassDiagramTest
   /** Draws a link of the annotation palette, with the text as its URL in the link dialog. */
   private static URLLink link(Diagram diagram, String url) throws Exception
   {
+    showPage("Annotation");
+    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null,
+                                w -> IdeTestStart.component(w, LinkPanel.class, true).setURL(url));
+    ClassDiagramStart.defaultCreate("Link");
+    showPage("Class");
+    return (URLLink) diagram.getShapeSet().getElement(diagram.getShapeSet().size() - 1);
+  }
+
+  /** Shows the palette page of the name. */
+  private static void showPage(String name) throws Exception
+  {
     SwingUtilities.invokeAndWait(() ->
     {
       JComboBox pages = IdeTestStart.component(PaletteManager.getPaletteManager().getPaletteWindow(),
                                                            JComboBox.class, false);
       for (int i = 0; i < pages.getItemCount(); i++)
       {
-        if ("Annotation".equals(String.valueOf(pages.getItemAt(i))))
+        if (name.equals(String.valueOf(pages.getItemAt(i))))
         {
           pages.setSelectedIndex(i);
         }
       }
     });
-    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null,
-                                w -> IdeTestStart.component(w, LinkPanel.class, true).setURL(url));
-    ClassDiagramStart.defaultCreate("Link");
-    return (URLLink) diagram.getShapeSet().getElement(diagram.getShapeSet().size() - 1);
   }
 
   @Test
@@ -103,6 +112,26 @@ public class ClassDiagramTest
     assertEquals(URLFactory.newURL(folder, "notes/readme.txt"), notes.getRegisteredElement().getRepresentedURLs(notes)[0]);
     URLLink web = link(diagram, "http://example.org/a");
     assertEquals("http://example.org/a", web.getRegisteredElement().getRepresentedURLs(web)[0].toString());
+  }
+
+  /** Each item of the class and UML miscellaneous palettes makes a shape type that the diagram presents. */
+  @Test
+  public void classPalettesOfferOnlyPresentableShapes() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    StringBuilder wrong = new StringBuilder();
+    for (String name : new String[] { "Class", "UML Miscellaneous" })
+    {
+      for (PaletteItem item : PaletteManager.getPaletteManager().getPalette().getPalettePage(name).getPaletteItems())
+      {
+        RegisteredShape shape = item.isPointer() ? null : diagram.getRegisteredShape(item.getItemInfo().toString());
+        if (!item.isPointer() && (shape == null || !shape.isPresentable()))
+        {
+          wrong.append(name).append(" > ").append(item.getName()).append('\n');
+        }
+      }
+    }
+    assertEquals("", wrong.toString());
   }
 
   /** A click on a link to a plain text file of the diagram's folder opens the file in a text editor. */
