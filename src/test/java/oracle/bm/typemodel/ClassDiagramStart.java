@@ -109,6 +109,13 @@ public final class ClassDiagramStart
     b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, now, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
   }
 
+  /** Presses the palette item (default create) and names the new shape in place. */
+  public static void create(String item, String name) throws Exception
+  {
+    defaultCreate(item);
+    typeInPlace(view(), name);
+  }
+
   /**
    * Types the text into the in-place editor that is open on the view (waiting for it on the event
    * thread) and presses Enter.

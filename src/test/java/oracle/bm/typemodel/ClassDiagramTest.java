@@ -134,6 +134,27 @@ public class ClassDiagramTest
     assertEquals("", wrong.toString());
   }
 
+  /** A realization and a dependency are drawn dashed, an association solid. */
+  @Test
+  public void realizationAndDependencyAreDashed() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Order");
+    ClassDiagramStart.create("Interface", "Shippable");
+    ClassDiagramStart.defaultCreateEdge("Association", "Order", "Shippable");
+    ClassDiagramStart.defaultCreateEdge("Realization", "Order", "Shippable");
+    showPage("UML Miscellaneous");
+    ClassDiagramStart.defaultCreateEdge("Dependency", "Order", "Shippable");
+    showPage("Class");
+    StringBuilder styles = new StringBuilder();
+    for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+    {
+      styles.append(e.isDiagramEdge() ? ClassDiagramStart.element(e).getType() + " "
+                    + ((BaseDiagramShape) e).getLineStyle() + " " : "");
+    }
+    assertEquals("Association 0 Realization 1 Dependency 1 ", styles.toString());
+  }
+
   /** A click on a link to a plain text file of the diagram's folder opens the file in a text editor. */
   @Test
   public void clickOnALinkToATextFileOpensIt() throws Exception
