@@ -52,7 +52,7 @@ public class UMLModelAddin implements Addin, IInternalContainerProvider
 {
   public IInternalContainerDescriptor getDescriptor()
   {
-    return new DefaultInternalContainerDescriptor( "1000", MMUMLContainer.ME$, false );
+    return new DefaultInternalContainerDescriptor( "1000", MMUMLContainer.ME$, true );
   }
 
   public void initialize()

@@ -913,4 +913,27 @@ public class AMDiagramTest
     File folder = new File(editor.getContext().getNode().getURL().getPath()).getParentFile();
     assertEquals("[Order.oxm_obj]", Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_obj"))));
   }
+
+  @Test
+  public void activityNamedAsOneNotLoadedIsRefusedAndItsFileKept() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    make(editor, "Activity", 100, 100);
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    typeName(view, "Approve");
+    AMStart.pressPaletteItem(editor, null);
+    // the file of an activity "Cook" of an earlier session, not loaded in this one
+    File folder = new File(editor.getContext().getNode().getURL().getPath()).getParentFile();
+    String approve = new String(java.nio.file.Files.readAllBytes(new File(folder, "Approve.oxm_act").toPath()), "UTF-8");
+    String cookText = approve.replace("Approve", "Cook").replaceFirst("cid=\"[^:]*::", "cid=\"6b1f0d2c-7e4a-4c39-9d58-1a2b3c4d5e6f::");
+    File cook = new File(folder, "Cook.oxm_act");
+    java.nio.file.Files.write(cook.toPath(), cookText.getBytes("UTF-8"));
+
+    make(editor, "Activity", 100, 250);
+    AtomicReference<String> alert = new AtomicReference<>();
+    AMStart.clickWhenShown("OK", alert);
+    typeName(view, "Cook");
+    assertTrue(String.valueOf(alert.get()).contains("same name"), String.valueOf(alert.get()));
+    assertEquals(cookText, new String(java.nio.file.Files.readAllBytes(cook.toPath()), "UTF-8"));
+  }
 }
