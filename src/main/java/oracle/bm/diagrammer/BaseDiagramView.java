@@ -2562,6 +2562,12 @@ public class BaseDiagramView extends PageView
       switch (action)  {
         case 10:
           removeFromSelection(element);
+          // Selected parts of a removed element, such as its name slot, leave with it.
+          for (DiagramElement sel : m_selection.getDiagramElements())  {
+            if (sel.getDiagram() == null)  {
+              removeFromSelection(sel);
+            }
+          }
           break;
 
         case 11:

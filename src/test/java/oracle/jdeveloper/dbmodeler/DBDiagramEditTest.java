@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler;
 
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.createSlot;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.drop;
+import static oracle.jdeveloper.dbmodeler.DBDiagramTest.dropInside;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.edit;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newDiagram;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newProject;
@@ -14,13 +15,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Point2D;
-import java.awt.geom.Rectangle2D;
 import java.math.BigInteger;
 
 import javax.swing.Timer;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.registry.RegisteredNode;
@@ -117,13 +118,7 @@ public class DBDiagramEditTest
     drop(view, "DatabaseTable", "EMP");
     drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
     TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
-    Rectangle2D.Float r = onEdt(() ->
-    {
-      Rectangle2D.Float e = v.getExtent(new Rectangle2D.Float());
-      view.getTransform().LPtoDP(e);
-      return e;
-    });
-    drop(view, "RelationUsage", "E(EMP)", new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+    dropInside(view, v, "RelationUsage", "E(EMP)");
     onEdt(() ->
     {
       TopLevelShape ru = (TopLevelShape) ((DiagramElementContainer) v).getShapeSet().getElement(0);
@@ -141,6 +136,28 @@ public class DBDiagramEditTest
                  ((RelationUsage) from[0].getExpression()).getObjectID());
     assertEquals("NAME", select[0].getAlias());
     assertEquals("D.DNAME", select[0].getExpression().getSQLText());
+  }
+
+  @Test
+  public void fromItemEditedToNoRelationLeavesNoSlotOfItsShapeSelected() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape v = DBDiagramTest.viewOfEmp(view);
+    onEdt(() ->
+    {
+      TopLevelShape ru = (TopLevelShape) ((DiagramElementContainer) v).getShapeSet().getElement(0);
+      DataSlot name = ((DataSlotHolder) ru.getShape("nameOfShape")).getSlot(0);
+      view.clearSelection();
+      view.addToSelection(name);
+      // The FROM item no longer names a relation, so its shape leaves the view.
+      edit(view, name, "X(NOSUCH)");
+      for (DiagramElement de : view.getSelection().getDiagramElements())
+      {
+        assertNotNull(de.getDiagram());
+      }
+      return null;
+    });
   }
 
   @Test

@@ -190,6 +190,27 @@ public class DBDiagramTest
     });
   }
 
+  /** Drops the palette item of the shape type in the middle of the container shape and types the name in place. */
+  static TopLevelShape dropInside(DiagramView view, TopLevelShape container, String type, String name) throws Exception
+  {
+    Rectangle2D.Float r = onEdt(() ->
+    {
+      Rectangle2D.Float e = container.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(e);
+      return e;
+    });
+    return drop(view, type, name, new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+  }
+
+  /** Drops a table EMP and a view V1 with a relation usage E of EMP; answers the view's shape. */
+  static TopLevelShape viewOfEmp(DiagramView view) throws Exception
+  {
+    drop(view, "DatabaseTable", "EMP");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    dropInside(view, v, "RelationUsage", "E(EMP)");
+    return v;
+  }
+
   /** Edits the data slot in place as a double-click does, typing the text and ending the edit. */
   static void edit(DiagramView view, DataSlot slot, String text) throws Exception
   {
@@ -441,15 +462,7 @@ public class DBDiagramTest
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
-    drop(view, "DatabaseTable", "EMP");
-    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
-    Rectangle2D.Float r = onEdt(() ->
-    {
-      Rectangle2D.Float e = v.getExtent(new Rectangle2D.Float());
-      view.getTransform().LPtoDP(e);
-      return e;
-    });
-    drop(view, "RelationUsage", "E(EMP)", new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+    TopLevelShape v = viewOfEmp(view);
     OfflineDBObjectProvider pr = provider(project);
     View stored = (View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1");
     FromObject[] from = stored.getSQLQuery().getFromObjects();
