@@ -1,6 +1,7 @@
 package oracle.jdeveloper.dbmodeler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -251,6 +252,26 @@ public class DBDiagramTest
     OfflineDBObjectProvider pr = provider(project);
     Schema schema = pr.getDefaultSchema();
     assertNotNull(pr.getObject("TABLE", schema, "EMP"));
+  }
+
+  @Test
+  public void paletteTableWhoseNameEditIsAbortedLeavesTheDiagram() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape shape = onEdt(() ->
+    {
+      RegisteredShape rs = view.getDoc().getRegisteredDiagram().getRegisteredShape("DatabaseTable");
+      CreateRegisteredShapeTracker t = new CreateRegisteredShapeTracker(view.getStack(), rs, "DatabaseTable");
+      view.getStack().push(t);
+      TopLevelShape s = (TopLevelShape) t.handlePaletteDrop(view, new Point2D.Float(40, 40), true);
+      // Escape in the name editor aborts it.
+      assertTrue(view.getStack().peek() instanceof RedactorTracker);
+      view.getStack().peek().abort();
+      return s;
+    });
+    assertFalse(view.getDoc().contains(shape.getPrimaryElement()));
+    assertEquals(0, provider(project).listObjects("TABLE", provider(project).getDefaultSchema()).length);
   }
 
   @Test

@@ -27,7 +27,8 @@ public class DeleteHandler
   }
 
   /**
-   * Deletes the objects.
+   * Deletes the objects; one that is not in the offline database (a new one not yet named) has
+   * nothing to delete.
    *
    * @param confirm whether the user is asked first (listing the objects that refer to them); a
    *                "no" throws HandlerFailedException
@@ -42,13 +43,6 @@ public class DeleteHandler
     if (provider == null)
     {
       throw new HandlerFailedException("No offline database to delete from");
-    }
-    for (SchemaObject so : objs)
-    {
-      if (so != null && provider.getObject(so.getType(), so.getSchema(), so.getName()) == null)
-      {
-        throw new HandlerFailedException("The object " + so.getName() + " is not in " + provider.getName(), so);
-      }
     }
     if (confirm && !confirm(objs, provider))
     {
