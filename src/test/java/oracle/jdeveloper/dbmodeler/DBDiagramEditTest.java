@@ -161,6 +161,21 @@ public class DBDiagramEditTest
   }
 
   @Test
+  public void columnOfAReferencedKeyKeepsItsType() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = DBDiagramTest.tableWithColumn(view, "DEPT", "DEPTNO : NUMBER");
+    DBDiagramTest.foreignKey(view, dept, drop(view, "DatabaseTable", "EMP", new Point2D.Float(400, 40)));
+    // The refusal is shown as an alert.
+    DataSlot deptno = ((DataSlotHolder) dept.getShape("attributesOfClass")).getSlot(0);
+    assertEquals(1, editAnsweringDialogs(view, deptno, "DEPTNO : VARCHAR2(10)"));
+    OfflineDBObjectProvider pr = provider(project);
+    Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    assertEquals("NUMBER", t.getColumn("DEPTNO").getDataTypeUsage().getDataTypeName());
+  }
+
+  @Test
   public void showRelatedOfATableShowsItsParentTable() throws Exception
   {
     Project project = newProject();

@@ -212,6 +212,18 @@ public class DBDiagramTest
     return v;
   }
 
+  /** Drops a table with the name and types the column into the create row of its Columns compartment. */
+  static TopLevelShape tableWithColumn(DiagramView view, String name, String column) throws Exception
+  {
+    TopLevelShape table = drop(view, "DatabaseTable", name);
+    onEdt(() ->
+    {
+      edit(view, createSlot(table, "attributesOfClass"), column);
+      return null;
+    });
+    return table;
+  }
+
   /** Edits the data slot in place as a double-click does, typing the text and ending the edit. */
   static void edit(DiagramView view, DataSlot slot, String text) throws Exception
   {
@@ -300,12 +312,7 @@ public class DBDiagramTest
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
-    TopLevelShape shape = drop(view, "DatabaseTable", "DEPT");
-    onEdt(() ->
-    {
-      edit(view, createSlot(shape, "attributesOfClass"), "DNAME : VARCHAR2(20)");
-      return null;
-    });
+    tableWithColumn(view, "DEPT", "DNAME : VARCHAR2(20)");
     OfflineDBObjectProvider pr = provider(project);
     Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     Column c = t.getColumn("DNAME");

@@ -6,7 +6,6 @@ import java.util.Objects;
 import oracle.javatools.db.Column;
 import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.Table;
-import oracle.javatools.db.datatypes.DataTypeUsage;
 
 /**
  * Tells whether the change of a column from the base table to the updated one is allowed: a
@@ -65,25 +64,18 @@ public class OfflineColumnInfoVerifier
     return true;
   }
 
-  /** Whether the column's data type may be (or has been) changed. */
+  /**
+   * Whether the column's data type may be changed: not for a column in a referenced key or a
+   * foreign key. Callers ask before they change the column.
+   */
   public boolean canChangeColumnType(Column col)
   {
-    Column before = baseColumn(col);
-    if (before == null || sameType(before.getDataTypeUsage(), col.getDataTypeUsage()))
-    {
-      return true;
-    }
     return !isConstrained(col);
   }
 
-  /** Whether the column's size or precision may be (or has been) changed. */
+  /** Whether the column's size or precision may be changed; as {@link #canChangeColumnType}. */
   public boolean canChangeColumnSize(Column col)
   {
-    Column before = baseColumn(col);
-    if (before == null || Objects.equals(before.getDataTypeUsage(), col.getDataTypeUsage()))
-    {
-      return true;
-    }
     return !isConstrained(col);
   }
 
@@ -102,10 +94,5 @@ public class OfflineColumnInfoVerifier
   private Column baseColumn(Column col)
   {
     return (m_base == null || col == null) ? null : VerifierSupport.same(m_base.getColumns(), col);
-  }
-
-  private static boolean sameType(DataTypeUsage a, DataTypeUsage b)
-  {
-    return a == null || b == null ? a == b : Objects.equals(a.getDataTypeName(), b.getDataTypeName());
   }
 }
