@@ -161,7 +161,7 @@ public class DBDiagramEditTest
   }
 
   @Test
-  public void columnOfAReferencedKeyKeepsItsType() throws Exception
+  public void referencedKeyAndItsColumnsCannotBeChangedInPlace() throws Exception
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
@@ -173,6 +173,16 @@ public class DBDiagramEditTest
     OfflineDBObjectProvider pr = provider(project);
     Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     assertEquals("NUMBER", t.getColumn("DEPTNO").getDataTypeUsage().getDataTypeName());
+    // So is a change of the referenced key's columns.
+    onEdt(() ->
+    {
+      edit(view, createSlot(dept, "attributesOfClass"), "DNAME : VARCHAR2(20)");
+      return null;
+    });
+    DataSlot pk = ((DataSlotHolder) dept.getShape("otherInfoOfClass")).getSlot(0);
+    assertEquals(1, editAnsweringDialogs(view, pk, "DEPT_PK : DEPTNO, DNAME"));
+    t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
+    assertEquals(1, ((PKConstraint) t.getConstraint("DEPT_PK")).getColumns().length);
   }
 
   @Test
