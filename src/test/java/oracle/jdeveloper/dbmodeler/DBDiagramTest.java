@@ -1,6 +1,7 @@
 package oracle.jdeveloper.dbmodeler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -190,6 +191,39 @@ public class DBDiagramTest
     });
   }
 
+  /** Drops the palette item of the shape type in the middle of the container shape and types the name in place. */
+  static TopLevelShape dropInside(DiagramView view, TopLevelShape container, String type, String name) throws Exception
+  {
+    Rectangle2D.Float r = onEdt(() ->
+    {
+      Rectangle2D.Float e = container.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(e);
+      return e;
+    });
+    return drop(view, type, name, new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+  }
+
+  /** Drops a table EMP and a view V1 with a relation usage E of EMP; answers the view's shape. */
+  static TopLevelShape viewOfEmp(DiagramView view) throws Exception
+  {
+    drop(view, "DatabaseTable", "EMP");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    dropInside(view, v, "RelationUsage", "E(EMP)");
+    return v;
+  }
+
+  /** Drops a table with the name and types the column into the create row of its Columns compartment. */
+  static TopLevelShape tableWithColumn(DiagramView view, String name, String column) throws Exception
+  {
+    TopLevelShape table = drop(view, "DatabaseTable", name);
+    onEdt(() ->
+    {
+      edit(view, createSlot(table, "attributesOfClass"), column);
+      return null;
+    });
+    return table;
+  }
+
   /** Edits the data slot in place as a double-click does, typing the text and ending the edit. */
   static void edit(DiagramView view, DataSlot slot, String text) throws Exception
   {
@@ -233,6 +267,26 @@ public class DBDiagramTest
   }
 
   @Test
+  public void paletteTableWhoseNameEditIsAbortedLeavesTheDiagram() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape shape = onEdt(() ->
+    {
+      RegisteredShape rs = view.getDoc().getRegisteredDiagram().getRegisteredShape("DatabaseTable");
+      CreateRegisteredShapeTracker t = new CreateRegisteredShapeTracker(view.getStack(), rs, "DatabaseTable");
+      view.getStack().push(t);
+      TopLevelShape s = (TopLevelShape) t.handlePaletteDrop(view, new Point2D.Float(40, 40), true);
+      // Escape in the name editor aborts it.
+      assertTrue(view.getStack().peek() instanceof RedactorTracker);
+      view.getStack().peek().abort();
+      return s;
+    });
+    assertFalse(view.getDoc().contains(shape.getPrimaryElement()));
+    assertEquals(0, provider(project).listObjects("TABLE", provider(project).getDefaultSchema()).length);
+  }
+
+  @Test
   public void paletteEdgeItemsMakeTheirEdges() throws Exception
   {
     Project project = newProject();
@@ -258,12 +312,7 @@ public class DBDiagramTest
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
-    TopLevelShape shape = drop(view, "DatabaseTable", "DEPT");
-    onEdt(() ->
-    {
-      edit(view, createSlot(shape, "attributesOfClass"), "DNAME : VARCHAR2(20)");
-      return null;
-    });
+    tableWithColumn(view, "DEPT", "DNAME : VARCHAR2(20)");
     OfflineDBObjectProvider pr = provider(project);
     Table t = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT");
     Column c = t.getColumn("DNAME");
@@ -441,15 +490,7 @@ public class DBDiagramTest
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
-    drop(view, "DatabaseTable", "EMP");
-    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
-    Rectangle2D.Float r = onEdt(() ->
-    {
-      Rectangle2D.Float e = v.getExtent(new Rectangle2D.Float());
-      view.getTransform().LPtoDP(e);
-      return e;
-    });
-    drop(view, "RelationUsage", "E(EMP)", new Point2D.Float(r.x + r.width / 2, r.y + r.height / 2));
+    TopLevelShape v = viewOfEmp(view);
     OfflineDBObjectProvider pr = provider(project);
     View stored = (View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1");
     FromObject[] from = stored.getSQLQuery().getFromObjects();
