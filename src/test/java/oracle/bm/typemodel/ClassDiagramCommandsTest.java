@@ -391,23 +391,7 @@ public class ClassDiagramCommandsTest
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
     Diagram b = ClassDiagramStart.newDiagram(context);
-    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
-    SwingUtilities.invokeLater(() -> IdeAction.find(DiagramConstants.CMD_ADD_TO_DIAGRAM).performAction(editor.getContext(null)));
-    JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    SwingUtilities.invokeAndWait(() ->
-    {
-      JTree tree = ClassDiagramStart.tree(dialog);
-      for (int r = 0; r < tree.getRowCount(); r++)
-      {
-        tree.expandRow(r);
-        String row = tree.getPathForRow(r).getLastPathComponent().toString();
-        if (row.equals("Customer") || row.equals("Order"))
-        {
-          tree.addSelectionRow(r);
-        }
-      }
-    });
-    ClassDiagramStart.click(dialog, "OK");
+    addToDiagram("Customer", "Order");
     assertEquals(2, b.getShapeSet().size());
   }
 
