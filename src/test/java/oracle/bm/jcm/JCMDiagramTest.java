@@ -222,6 +222,20 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void erasedClassLeavesTheOtherOpenDiagram() throws Exception
+  {
+    IDEAppContext other = JCMStart.newDiagram(m_project, wizard("eraseOther"));
+    JCMStart.drop(other, JCMStart.javaNode(m_e));
+    Diagram d = dropAll("erase").getCurrentDiagram();
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    JCMStart.delete(d, set);
+    assertFalse(m_e.exists());
+    assertNull(JCMStart.shape(other.getCurrentDiagram(), "E"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();

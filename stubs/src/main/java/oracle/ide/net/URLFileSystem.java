@@ -25,6 +25,9 @@ import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+
 /**
  * File operations on URLs. {@code file:} URLs are served by java.io; {@code jar:} URLs can be read,
  * listed and tested for existence; other URLs can be read through java.net. Deletes and renames
@@ -666,7 +669,7 @@ public final class URLFileSystem
     return f.mkdirs() || f.isDirectory();
   }
 
-  /** Deletes a file or an empty folder. */
+  /** Deletes a file or an empty folder; the listeners of the file's cached node hear of it too. */
   public static boolean delete(URL url)
   {
     if (!isFile(url))
@@ -677,6 +680,11 @@ public final class URLFileSystem
     if (done)
     {
       fire(URLFileSystemEvent.DELETED, url, null);
+      Node node = NodeFactory.find(url);
+      if (node != null)
+      {
+        node.fireNodeDeleted();
+      }
     }
     return done;
   }
