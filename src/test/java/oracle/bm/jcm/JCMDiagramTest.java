@@ -303,6 +303,17 @@ public class JCMDiagramTest
     assertEquals(JCMStart.read(m_project, "p/A.java"), editor.getTextComponent().getText());
   }
 
+  @Test
+  public void renamedClassRenamesItsCodeEditorTab() throws Exception
+  {
+    IDEAppContext ctx = dropAll("tab");
+    Diagram d = ctx.getCurrentDiagram();
+    CodeEditor editor = editSource(JCMStart.shape(d, "B"));
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) JCMStart.shape(d, "B").getShape("nameOfShape")).getSlot(0), "Base");
+    javax.swing.JTabbedPane area = oracle.ide.Ide.getMainWindow().getEditorArea();
+    assertEquals("Base.java", area.getTitleAt(area.indexOfComponent(editor.getGUI())));
+  }
+
   /**
    * Drills into a new package of the parent package ("" for a top-level one) holding X and the
    * interface Y; answers the package's diagram.

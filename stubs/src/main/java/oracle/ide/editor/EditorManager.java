@@ -19,7 +19,9 @@ import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeEvent;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.NodeListener;
 
 /**
  * Editor add-ins are registered for node classes. Opening a context finds the add-in registered
@@ -297,6 +299,27 @@ public final class EditorManager
     else
     {
       SwingUtilities.invokeLater(r);
+    }
+    Node node = editor.getContext() == null ? null : editor.getContext().getNode();
+    if (node != null)
+    {
+      // The tab follows its node's file when the file is renamed or moved.
+      node.addNodeListener(new NodeListener()
+      {
+        public void nodeRenamed(NodeEvent e, URL oldURL, URL newURL)
+        {
+          SwingUtilities.invokeLater(() ->
+          {
+            JTabbedPane area = main.getEditorArea();
+            int i = area.indexOfComponent(gui);
+            if (i >= 0)
+            {
+              area.setTitleAt(i, editor.getTabName());
+              area.setToolTipTextAt(i, node.getLongLabel());
+            }
+          });
+        }
+      });
     }
   }
 
