@@ -222,6 +222,20 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void erasedClassLeavesTheOtherOpenDiagram() throws Exception
+  {
+    IDEAppContext other = JCMStart.newDiagram(m_project, wizard("eraseOther"));
+    JCMStart.drop(other, JCMStart.javaNode(m_e));
+    Diagram d = dropAll("erase").getCurrentDiagram();
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    JCMStart.delete(d, set);
+    assertFalse(m_e.exists());
+    assertNull(JCMStart.shape(other.getCurrentDiagram(), "E"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();
@@ -287,6 +301,17 @@ public class JCMDiagramTest
     set.addShape(JCMStart.shape(d, "A implements I"));
     JCMStart.delete(d, set);
     assertEquals(JCMStart.read(m_project, "p/A.java"), editor.getTextComponent().getText());
+  }
+
+  @Test
+  public void renamedClassRenamesItsCodeEditorTab() throws Exception
+  {
+    IDEAppContext ctx = dropAll("tab");
+    Diagram d = ctx.getCurrentDiagram();
+    CodeEditor editor = editSource(JCMStart.shape(d, "B"));
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) JCMStart.shape(d, "B").getShape("nameOfShape")).getSlot(0), "Base");
+    javax.swing.JTabbedPane area = oracle.ide.Ide.getMainWindow().getEditorArea();
+    assertEquals("Base.java", area.getTitleAt(area.indexOfComponent(editor.getGUI())));
   }
 
   /**
