@@ -15,6 +15,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -737,11 +738,14 @@ public class BaseDiagram
   {
     // The counter is static, shared by all diagram classes and starts at 1, so the first key is
     // the class name followed by 2. Every call registers this diagram as its own change listener
-    // again, and the list accepts duplicates.
+    // again, and the list accepts duplicates. The diagram hears its events before the listeners of
+    // its components, added when it was made: when loaded, it gives its shapes their text before a
+    // component lays them out by their size.
     m_instanceName = getClass().getName() + Integer.toString(++m_instanceCounter);
     setApplicationContext(applicationContext);
     try {
       addDiagramChangeListener(this);
+      Collections.rotate(m_docChangeListeners, 1);
     } catch (Exception e) {
       Assert.printStackTrace(e);
     }

@@ -121,6 +121,13 @@ public class SequenceDiagramTest
     return ((AppContext) editor).getCurrentView().getDoc();
   }
 
+  /** A program whose main creates a cart and calls add, which calls total. */
+  private static final String CART = "package demo;\n"
+      + "public class Shop {\n"
+      + "  static class Cart { int n; void add(String s) { n++; total(); } int total() { return n; } }\n"
+      + "  public static void main(String[] a) { new Cart().add(\"x\"); }\n"
+      + "}\n";
+
   /** The names of the messages on the diagram. */
   private static List<String> messageNames(Diagram diagram) throws Exception
   {
@@ -136,11 +143,7 @@ public class SequenceDiagramTest
   public void debugWithDiagramDrawsTheCallsOfTheProgram() throws Exception
   {
     Project project = SequenceStart.project().getProject();
-    debugTrace(project, "package demo;\n"
-      + "public class Shop {\n"
-      + "  static class Cart { int n; void add(String s) { n++; total(); } int total() { return n; } }\n"
-      + "  public static void main(String[] a) { new Cart().add(\"x\"); }\n"
-      + "}\n", "demo.Shop");
+    debugTrace(project, CART, "demo.Shop");
     Diagram diagram = traceDiagram();
 
     // The root, the class of main and the cart: one lifeline each.
@@ -161,6 +164,35 @@ public class SequenceDiagramTest
     }
     List<String> names = messageNames(diagram);
     assertTrue(names.containsAll(List.of("main(String[])", "Shop$Cart()", "add(String)", "total()")), names.toString());
+  }
+
+  /** The widths of the lifelines on the diagram, in order. */
+  private static List<Float> lifelineWidths(Diagram diagram)
+  {
+    List<Float> widths = new ArrayList<>();
+    for (Iterator it = diagram.getShapeSet().shapes(SMLifeline.class); it.hasNext(); )
+    {
+      widths.add(((SMLifeline) it.next()).getExtent(new Rectangle2D.Float()).width);
+    }
+    widths.sort(null);
+    return widths;
+  }
+
+  /** A trace diagram comes back from its file with the widths it was saved with (the root lifeline is narrow). */
+  @Test
+  public void reopenedTraceDiagramKeepsTheWidthsOfItsLifelines() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, CART, "demo.Shop");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    List<Float> saved = lifelineWidths(traceDiagram());
+    oracle.ide.model.Node node = editor.getContext().getNode();
+    node.save();
+    EditorManager.getEditorManager().closeEditor(editor);
+    node.close();
+
+    Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(node.getURL());
+    assertEquals(saved, lifelineWidths(((AppContext) reopened).getCurrentView().getDoc()));
   }
 
   /** A method called twice from main is drawn twice: the stack returns to main between the calls. */
