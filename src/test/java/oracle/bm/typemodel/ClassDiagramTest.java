@@ -74,6 +74,17 @@ public class ClassDiagramTest
     assertTrue(new File(path).isFile());
   }
 
+  /** The gallery offers no wizard of a diagram per UML package: that wizard says it is not in the gallery. */
+  @Test
+  public void galleryHasNoDiagramPerPackageWizard() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    for (oracle.ide.wizard.Wizard w : oracle.ide.wizard.WizardManager.getInstance().getWizards())
+    {
+      assertFalse(w instanceof TMWModelWizard && w.isAvailable(context), w.getShortLabel());
+    }
+  }
+
   /** Draws a link of the annotation palette, with the text as its URL in the link dialog. */
   private static URLLink link(Diagram diagram, String url) throws Exception
   {
