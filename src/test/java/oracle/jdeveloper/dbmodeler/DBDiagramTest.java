@@ -39,6 +39,7 @@ import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.TopLevelShape;
@@ -264,6 +265,22 @@ public class DBDiagramTest
     OfflineDBObjectProvider pr = provider(project);
     Schema schema = pr.getDefaultSchema();
     assertNotNull(pr.getObject("TABLE", schema, "EMP"));
+  }
+
+  /**
+   * A new table's display settings hold the values that the table shows (all on), so the
+   * inspector and Preferences show them rather than blank or mixed values.
+   */
+  @Test
+  public void paletteTableHoldsItsDisplaySettings() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    InfoMap prefs = ((BaseDiagramShape) drop(view, "DatabaseTable", "EMP")).getDisplayPreference();
+    for (String key : new String[] { "attributesOfClass", "otherInfoOfClass", "ShowPK", "uniqueShowColumns" })
+    {
+      assertEquals(Boolean.TRUE, prefs.get(key), key);
+    }
   }
 
   @Test
