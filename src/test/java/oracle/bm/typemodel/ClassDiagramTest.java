@@ -56,6 +56,8 @@ import oracle.ide.panels.LinkPanel;
 import oracle.ide.palette.PaletteItem;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
+import oracle.ide.Ide;
+import oracle.diagram.core.util.DiagramDTCache;
 
 import org.junit.jupiter.api.Test;
 import java.util.Arrays;
@@ -279,6 +281,36 @@ public class ClassDiagramTest
       }
       assertTrue(edge, "shape shown where it is hit after reopen " + i);
     }
+  }
+
+  @Test
+  public void zoomAndScrollPositionOfAClosedDiagramComeBackAfterTheIdeQuits() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Customer");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    URL url = diagram.getApplicationContext().getURL(diagram);
+    AtomicReference<Float> zoom = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      BaseDiagramView view = ClassDiagramStart.view();
+      view.zoomIn();
+      view.zoomIn();
+      view.moveToPosition(new Point2D.Float(0, 300));
+      zoom.set(view.getReloadZoomFactor());
+      assertTrue(IdeAction.find(11).performAction(editor.getContext(null)));
+      assertTrue(IdeAction.find(48).performAction(editor.getContext(null)));
+    });
+    // The IDE quits; the next session starts without this session's settings.
+    Ide.fireMainWindowClosing();
+    DiagramDTCache.getInstance().remove(url);
+    AtomicReference<Editor> reopened = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
+    Thread.sleep(700);
+    SwingUtilities.invokeAndWait(() -> { });
+    BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
+    assertEquals(zoom.get(), view.getReloadZoomFactor());
+    assertEquals(300, view.getReloadCenterPointLP().y, 40);
   }
 
   @Test

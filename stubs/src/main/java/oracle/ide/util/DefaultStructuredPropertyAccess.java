@@ -7,17 +7,42 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A {@link StructuredPropertyAccess} kept in memory.
+ * A {@link StructuredPropertyAccess} kept in memory; its name, properties and children are bean
+ * properties, so that it can be written to XML and read back.
  */
 public class DefaultStructuredPropertyAccess implements StructuredPropertyAccess
 {
-  private final String m_name;
-  private final Map<String, String> m_properties = new LinkedHashMap<>();
-  private final List<StructuredPropertyAccess> m_children = new ArrayList<>();
+  private String m_name;
+  private Map<String, String> m_properties = new LinkedHashMap<>();
+  private List<StructuredPropertyAccess> m_children = new ArrayList<>();
+
+  public DefaultStructuredPropertyAccess()
+  {
+  }
 
   public DefaultStructuredPropertyAccess(String name)
   {
     m_name = name;
+  }
+
+  public void setName(String name)
+  {
+    m_name = name;
+  }
+
+  public Map<String, String> getProperties()
+  {
+    return new LinkedHashMap<>(m_properties);
+  }
+
+  public void setProperties(Map<String, String> properties)
+  {
+    m_properties = new LinkedHashMap<>(properties);
+  }
+
+  public void setChildren(List<StructuredPropertyAccess> children)
+  {
+    m_children = new ArrayList<>(children);
   }
 
   public String getName()

@@ -1,15 +1,24 @@
 // Stand-in for the IDE host's cache of diagram window settings kept between openings.
 package oracle.diagram.core.util;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import oracle.ide.Ide;
+import oracle.ide.IdeAdapter;
+import oracle.ide.IdeEvent;
+import oracle.ide.marshal.xml.Object2Dom;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.DefaultStructuredPropertyAccess;
 import oracle.ide.util.StructuredPropertyAccess;
 
 /**
  * Keeps, for each diagram URL, the settings of its window (zoom, scroll position) while the IDE
- * runs, so that a diagram opened again looks as it was left.
+ * runs, and in the system folder when the IDE quits, so that a diagram opened again, also in a
+ * later session, looks as it was left.
  */
 public final class DiagramDTCache
 {
@@ -19,6 +28,13 @@ public final class DiagramDTCache
 
   private DiagramDTCache()
   {
+    Ide.addIdeListener(new IdeAdapter()
+    {
+      public void mainWindowClosing(IdeEvent e)
+      {
+        save();
+      }
+    });
   }
 
   public static DiagramDTCache getInstance()
@@ -27,7 +43,8 @@ public final class DiagramDTCache
   }
 
   /**
-   * Returns the settings of the diagram, made empty on first use.
+   * Returns the settings of the diagram: on first use those kept when the IDE last quit, else
+   * made empty.
    */
   public synchronized StructuredPropertyAccess get(URL url)
   {
@@ -35,15 +52,56 @@ public final class DiagramDTCache
     StructuredPropertyAccess spa = m_settings.get(key);
     if (spa == null)
     {
-      spa = new DefaultStructuredPropertyAccess("DiagramSettings");
+      spa = kept().get(key);
+      if (spa == null)
+      {
+        spa = new DefaultStructuredPropertyAccess("DiagramSettings");
+      }
       m_settings.put(key, spa);
     }
     return spa;
   }
 
-  /** Forgets the settings of the diagram. */
+  /** Forgets this session's settings of the diagram; those kept when the IDE last quit stay. */
   public synchronized void remove(URL url)
   {
     m_settings.remove(url != null ? url.toExternalForm() : "");
+  }
+
+  private static URL file()
+  {
+    return URLFactory.newFileURL(new File(Ide.getSystemDirectory(), "diagram-settings.xml"));
+  }
+
+  /** The settings kept in the system folder by diagram URL; none when there are none. */
+  private static Map<String, StructuredPropertyAccess> kept()
+  {
+    try
+    {
+      if (URLFileSystem.exists(file()))
+      {
+        return new HashMap<String, StructuredPropertyAccess>((Map) Object2Dom.newInstance().toObject(file()));
+      }
+    }
+    catch (IOException e)
+    {
+      System.err.println("Diagram settings not read: " + e.getMessage());
+    }
+    return new HashMap<String, StructuredPropertyAccess>();
+  }
+
+  /** Keeps this session's settings with those kept before in the system folder. */
+  private synchronized void save()
+  {
+    Map<String, StructuredPropertyAccess> all = kept();
+    all.putAll(m_settings);
+    try
+    {
+      Object2Dom.newInstance().toDocument(all, "diagram-settings", file());
+    }
+    catch (IOException e)
+    {
+      System.err.println("Diagram settings not saved: " + e.getMessage());
+    }
   }
 }
