@@ -283,34 +283,47 @@ public class ClassDiagramTest
     }
   }
 
-  @Test
-  public void zoomAndScrollPositionOfAClosedDiagramComeBackAfterTheIdeQuits() throws Exception
+  /**
+   * A new class diagram of the project with a class of the name, zoomed in and scrolled down, saved
+   * and (when asked) closed; answers its URL.
+   */
+  private static URL zoomedDiagram(Context project, String name, boolean close) throws Exception
   {
-    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.create("Class", "Customer");
+    Diagram diagram = ClassDiagramStart.newDiagram(project);
+    ClassDiagramStart.create("Class", name);
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
-    URL url = diagram.getApplicationContext().getURL(diagram);
-    AtomicReference<Float> zoom = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() ->
     {
-      BaseDiagramView view = ClassDiagramStart.view();
-      view.zoomIn();
-      view.zoomIn();
-      view.moveToPosition(new Point2D.Float(0, 300));
-      zoom.set(view.getReloadZoomFactor());
+      ClassDiagramStart.view().zoomIn();
+      ClassDiagramStart.view().zoomIn();
+      ClassDiagramStart.view().moveToPosition(new Point2D.Float(0, 300));
       assertTrue(IdeAction.find(11).performAction(editor.getContext(null)));
-      assertTrue(IdeAction.find(48).performAction(editor.getContext(null)));
+      assertTrue(!close || IdeAction.find(48).performAction(editor.getContext(null)));
     });
-    // The IDE quits; the next session starts without this session's settings.
-    Ide.fireMainWindowClosing();
-    DiagramDTCache.getInstance().remove(url);
-    AtomicReference<Editor> reopened = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
-    Thread.sleep(700);
-    SwingUtilities.invokeAndWait(() -> { });
-    BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
-    assertEquals(zoom.get(), view.getReloadZoomFactor());
-    assertEquals(300, view.getReloadCenterPointLP().y, 40);
+    return diagram.getApplicationContext().getURL(diagram);
+  }
+
+  @Test
+  public void zoomAndScrollPositionComeBackAfterTheIdeQuits() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    URL closed = zoomedDiagram(project, "Customer", true);
+    URL open = zoomedDiagram(project, "Order", false);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    // The IDE quits with the second diagram open; the next session starts without this session's settings.
+    SwingUtilities.invokeAndWait(Ide::fireMainWindowClosing);
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(48).performAction(editor.getContext(null))));
+    for (URL url : new URL[] { closed, open })
+    {
+      DiagramDTCache.getInstance().remove(url);
+      AtomicReference<Editor> reopened = new AtomicReference<>();
+      SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
+      Thread.sleep(700);
+      SwingUtilities.invokeAndWait(() -> { });
+      BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
+      assertEquals(144f, view.getReloadZoomFactor(), url.toString());
+      assertEquals(300, view.getReloadCenterPointLP().y, 40, url.toString());
+    }
   }
 
   @Test

@@ -9,7 +9,10 @@ import java.util.Map;
 import oracle.ide.Ide;
 import oracle.ide.IdeAdapter;
 import oracle.ide.IdeEvent;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.marshal.xml.Object2Dom;
+import oracle.ide.model.Node;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.DefaultStructuredPropertyAccess;
@@ -90,9 +93,20 @@ public final class DiagramDTCache
     return new HashMap<String, StructuredPropertyAccess>();
   }
 
-  /** Keeps this session's settings with those kept before in the system folder. */
+  /**
+   * Keeps this session's settings, those of the diagrams open now as they are shown, with those
+   * kept before in the system folder.
+   */
   private synchronized void save()
   {
+    for (Editor editor : EditorManager.getEditorManager().getEditors())
+    {
+      Node node = editor.getContext() == null ? null : editor.getContext().getNode();
+      if (node != null && node.getURL() != null && m_settings.containsKey(node.getURL().toExternalForm()))
+      {
+        editor.saveSettings(get(node.getURL()));
+      }
+    }
     Map<String, StructuredPropertyAccess> all = kept();
     all.putAll(m_settings);
     try
