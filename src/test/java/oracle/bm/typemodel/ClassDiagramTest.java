@@ -56,6 +56,8 @@ import oracle.ide.panels.LinkPanel;
 import oracle.ide.palette.PaletteItem;
 import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
+import oracle.ide.Ide;
+import oracle.diagram.core.util.DiagramDTCache;
 
 import org.junit.jupiter.api.Test;
 import java.util.Arrays;
@@ -289,6 +291,49 @@ public class ClassDiagramTest
         edge |= (shown.getRGB(0, y) & 0xff) < 0x40;
       }
       assertTrue(edge, "shape shown where it is hit after reopen " + i);
+    }
+  }
+
+  /**
+   * A new class diagram of the project with a class of the name, zoomed in and scrolled down, saved
+   * and (when asked) closed; answers its URL.
+   */
+  private static URL zoomedDiagram(Context project, String name, boolean close) throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(project);
+    ClassDiagramStart.create("Class", name);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().zoomIn();
+      ClassDiagramStart.view().zoomIn();
+      ClassDiagramStart.view().moveToPosition(new Point2D.Float(0, 300));
+      assertTrue(IdeAction.find(11).performAction(editor.getContext(null)));
+      assertTrue(!close || IdeAction.find(48).performAction(editor.getContext(null)));
+    });
+    return diagram.getApplicationContext().getURL(diagram);
+  }
+
+  @Test
+  public void zoomAndScrollPositionComeBackAfterTheIdeQuits() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    URL closed = zoomedDiagram(project, "Customer", true);
+    URL open = zoomedDiagram(project, "Order", false);
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    // The IDE quits with the second diagram open; the next session starts without this session's settings.
+    SwingUtilities.invokeAndWait(Ide::fireMainWindowClosing);
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(48).performAction(editor.getContext(null))));
+    for (URL url : new URL[] { closed, open })
+    {
+      DiagramDTCache.getInstance().remove(url);
+      AtomicReference<Editor> reopened = new AtomicReference<>();
+      SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
+      Thread.sleep(700);
+      SwingUtilities.invokeAndWait(() -> { });
+      BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
+      assertEquals(144f, view.getReloadZoomFactor(), url.toString());
+      assertEquals(300, view.getReloadCenterPointLP().y, 40, url.toString());
     }
   }
 
