@@ -552,6 +552,9 @@ public class SACListField extends AbstractControl {
       super( RESOURCES.getString( "newbutton" ) );
       setName( "newbutton" );
       setDefaultCapable(false);
+      // A click leaves the focus where it is: focus taken on the press can arrive after the action
+      // and would end the table's edit of the new row.
+      setRequestFocusEnabled(false);
       setMargin( new Insets(1, 1, 1, 1) );
       addActionListener( this );
       m_list.addListListener(this);

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
-import java.awt.Rectangle;
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +17,9 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.data.DataElement;
-import oracle.bm.diagrammer.shape.BaseDiagramShape;
-import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.uml.metamodel.MMUMLAttribute;
 
 import oracle.bm.diagrammer.Diagram;
@@ -100,38 +100,62 @@ public class UMLClassDialogTest
   }
 
   /**
-   * New on the attributes page, while an attribute's name is being edited, edits the name of the
-   * new attribute, not of the one clicked before.
+   * A quick click (press and release queued before the press's focus change is dispatched) on the
+   * component at the point.
+   */
+  private static void quickClick(Component c, int x, int y)
+  {
+    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+    {
+      c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+    }
+  }
+
+  /** Quick-clicks New, then types the text with key events into the component that has the focus. */
+  private static void newAndType(JDialog dialog, String text) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> quickClick(IdeTestStart.button(dialog, "New", true, true), 5, 5));
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      for (char ch : text.toCharArray())
+      {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(
+          KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), KeyEvent.KEY_TYPED,
+          System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
+      }
+    });
+  }
+
+  /**
+   * New on the attributes page, of an empty list and with an attribute clicked first, edits the
+   * name of the new attribute, which takes the name then typed.
    */
   @Test
   public void newAttributeTakesTheNameTyped() throws Exception
   {
     DiagramElement shape = customer();
-    DiagramElement attributes = ((BaseDiagramShape) shape).getShape(TMRawClassifier.s_SHAPE_ATTRIBUTES);
-    ClassDiagramStart.clickOn(ClassDiagramStart.view(), attributes);
-    ClassDiagramStart.clickOn(ClassDiagramStart.view(), attributes);
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "+name : String");
-    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.view().addToSelection(shape));
 
     JDialog dialog = openProperties();
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
-    int[] edited = new int[1];
+    newAndType(dialog, "name");
+    JTable table = IdeTestStart.component(dialog, JTable.class, true);
+    SwingUtilities.invokeAndWait(() -> quickClick(table, 5, table.getCellRect(0, 0, true).y + 5));
+    newAndType(dialog, "email");
+    List<String> typed = new ArrayList<>();
     SwingUtilities.invokeAndWait(() ->
     {
-      JTable table = IdeTestStart.component(dialog, JTable.class, true);
-      Rectangle cell = table.getCellRect(0, 0, true);
-      for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+      if (table.isEditing())
       {
-        table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, false,
-                                           MouseEvent.BUTTON1));
+        table.getCellEditor().stopCellEditing();
       }
-      ClassDiagramStart.clickNow(dialog, "New");
-      edited[0] = table.getSelectedRow();
-      ((JTextComponent) table.getEditorComponent()).setText("email");
-      table.getCellEditor().stopCellEditing();
+      for (int r = 0; r < table.getRowCount(); r++)
+      {
+        typed.add((String) ((DataElement) table.getValueAt(r, 0)).getProperty(MMModelElement.NAME));
+      }
     });
-    ClassDiagramStart.click(dialog, edited[0] == 1 ? "OK" : "Cancel");
-    assertEquals(1, edited[0]);
+    ClassDiagramStart.click(dialog, typed.equals(List.of("name", "email")) ? "OK" : "Cancel");
+    assertEquals(List.of("name", "email"), typed);
     DataElement customer = ClassDiagramStart.element(shape);
     List<String> names = new ArrayList<>();
     for (Object a : customer.getCacheUser().getReferencingElements(customer, MMUMLAttribute.CLASSIFIER_REFERENCE,
