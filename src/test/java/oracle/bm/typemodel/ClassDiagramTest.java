@@ -184,10 +184,7 @@ public class ClassDiagramTest
     int[] rows = new int[1];
     SwingUtilities.invokeAndWait(() ->
     {
-      ClassDiagramStart.view().addToSelection(diagram.getShapeSet().getElement(0));
-      InspectorWindow.getInstance().inspect(((IDEAppContext) EditorManager.getEditorManager().getCurrentEditor())
-                                              .getContext(null));
-      JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      JTable table = inspectFirstShape(diagram);
       for (int row = 0; row < table.getRowCount(); row++)
       {
         if ("Fill Color".equals(table.getValueAt(row, 0)))
@@ -204,6 +201,41 @@ public class ClassDiagramTest
     });
     assertEquals(1, rows[0]);
     assertTrue(String.valueOf(seen.get()).contains("Not a colour: zzz"), seen.get());
+  }
+
+  /** A class renamed in the inspector is named so in the inspector's title too. */
+  @Test
+  public void inspectorTitleFollowsARenameInTheInspector() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JTable table = inspectFirstShape(diagram);
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Name".equals(table.getValueAt(row, 0)))
+        {
+          assertTrue(table.editCellAt(row, 1));
+          ((JTextComponent) table.getEditorComponent()).setText("Client");
+          assertTrue(table.getCellEditor().stopCellEditing());
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals("Client", ClassDiagramStart.element(diagram.getShapeSet().getElement(0)).getProperty(MMModelElement.NAME));
+    assertTrue(ClassDiagramStart.texts(InspectorWindow.getInstance().getPropertyInspector().getComponent(0))
+                 .contains("Client"));
+  }
+
+  /** Selects the diagram's first shape and shows it in the inspector. */
+  private static JTable inspectFirstShape(Diagram diagram)
+  {
+    ClassDiagramStart.view().addToSelection(diagram.getShapeSet().getElement(0));
+    InspectorWindow.getInstance().inspect(((IDEAppContext) EditorManager.getEditorManager().getCurrentEditor())
+                                            .getContext(null));
+    return InspectorWindow.getInstance().getPropertyInspector().getTable();
   }
 
   @Test

@@ -22,20 +22,12 @@ public class CompositePropertyModel extends PropertyModel
   }
   
   /**
-   * When displayName is null, models must have at least one element, or models[0] throws
-   * ArrayIndexOutOfBoundsException.
+   * When displayName is null, the first model names the target, so models must have at least one
+   * element.
    */
   public CompositePropertyModel(String displayName, PropertyModel[] models)
   {
-    if (displayName != null)
-    {
-      m_displayName = displayName;
-    }
-    else
-    {
-      // Assuming that they're all the same
-      m_displayName = models[0].getTargetDisplayName();
-    }
+    m_displayName = displayName;
     
     m_models = models;
     
@@ -79,7 +71,8 @@ public class CompositePropertyModel extends PropertyModel
   
   public String getTargetDisplayName()
   {
-    return m_displayName;
+    // Assuming that they're all the same; asked each time, so a renamed target is named anew
+    return m_displayName != null ? m_displayName : m_models[0].getTargetDisplayName();
   }
 
   public Object[] getColumnMapping()
