@@ -3562,11 +3562,11 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
       PaletteItemCmdUIItem uiItem
               = (PaletteItemCmdUIItem)m_palleteCmdUIMap
                       .get( eventId );
-      DiagramView view = (DiagramView)uiItem.getDiagramView();
-      if ( event == null )
+      if ( uiItem == null )
       {
         return;
       }
+      DiagramView view = (DiagramView)uiItem.getDiagramView();
       TrackerStack stack = view.getStack();
       CmdUIItem item = (CmdUIItem)m_palleteCmdUIMap.get( eventId );
       if ( item != null )

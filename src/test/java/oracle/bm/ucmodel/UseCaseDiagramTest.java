@@ -310,6 +310,17 @@ public class UseCaseDiagramTest
     DataElement de = element((BaseDiagramShape) after.get(0));
     assertEquals("UseCase", de.getType());
     assertEquals(url.toString(), de.getProperty(MMUseCase.TEMPLATE));
+
+    // a double click on the item (default create) tells of no fault
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread watcher = UCStart.clickWhenShown("OK", alert);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      PaletteManager.getPaletteManager().activateItem(item, false);
+      editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
+    });
+    watcher.interrupt();
+    assertNull(alert.get());
   }
 
   @Test
