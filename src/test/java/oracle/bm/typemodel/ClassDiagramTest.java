@@ -38,6 +38,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.typemodel.shape.TMRawClassifier;
+import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.diagrammer.util.BaseShapeSet;
@@ -166,6 +167,18 @@ public class ClassDiagramTest
                     + ((BaseDiagramShape) e).getLineStyle() + " " : "");
     }
     assertEquals("Association 0 Realization 1 Dependency 1 ", styles.toString());
+  }
+
+  /** A new class holds the visibility filters and parameter level it uses, so the inspector and Preferences show them. */
+  @Test
+  public void newClassHoldsItsFilterAndParameterSettings() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Order");
+    InfoMap prefs = ((BaseDiagramShape) diagram.getShapeSet().getElement(0)).getDisplayPreference();
+    assertEquals("PUBLIC PROTECTED PACKAGE PRIVATE", prefs.get("attributeFilterVisibility"));
+    assertEquals("PUBLIC PROTECTED PACKAGE PRIVATE", prefs.get("operationFilterVisibility"));
+    assertEquals(Integer.valueOf(0), prefs.get("operationShowParameters"));
   }
 
   /** A click on a link to a plain text file of the diagram's folder opens the file in a text editor. */
