@@ -148,7 +148,7 @@ public class ClassDiagramTest
     assertEquals("", wrong.toString());
   }
 
-  /** A realization and a dependency are drawn dashed, an association solid. */
+  /** A realization and a dependency are drawn dashed, an association solid; each new edge holds its line style (0, oblique). */
   @Test
   public void realizationAndDependencyAreDashed() throws Exception
   {
@@ -164,9 +164,10 @@ public class ClassDiagramTest
     for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
     {
       styles.append(e.isDiagramEdge() ? ClassDiagramStart.element(e).getType() + " "
-                    + ((BaseDiagramShape) e).getLineStyle() + " " : "");
+                    + ((BaseDiagramShape) e).getLineStyle() + " "
+                    + ((BaseDiagramShape) e).getDisplayPreference().get("edgeType") + " " : "");
     }
-    assertEquals("Association 0 Realization 1 Dependency 1 ", styles.toString());
+    assertEquals("Association 0 0 Realization 1 0 Dependency 1 0 ", styles.toString());
   }
 
   /** A new class holds the visibility filters and parameter level it uses, so the inspector and Preferences show them. */
