@@ -38,6 +38,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.typemodel.shape.TMRawClassifier;
+import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.diagrammer.util.BaseShapeSet;
@@ -147,7 +148,7 @@ public class ClassDiagramTest
     assertEquals("", wrong.toString());
   }
 
-  /** A realization and a dependency are drawn dashed, an association solid. */
+  /** A realization and a dependency are drawn dashed, an association solid; each new edge holds its line style (0, oblique). */
   @Test
   public void realizationAndDependencyAreDashed() throws Exception
   {
@@ -163,9 +164,22 @@ public class ClassDiagramTest
     for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
     {
       styles.append(e.isDiagramEdge() ? ClassDiagramStart.element(e).getType() + " "
-                    + ((BaseDiagramShape) e).getLineStyle() + " " : "");
+                    + ((BaseDiagramShape) e).getLineStyle() + " "
+                    + ((BaseDiagramShape) e).getDisplayPreference().get("edgeType") + " " : "");
     }
-    assertEquals("Association 0 Realization 1 Dependency 1 ", styles.toString());
+    assertEquals("Association 0 0 Realization 1 0 Dependency 1 0 ", styles.toString());
+  }
+
+  /** A new class holds the visibility filters and parameter level it uses, so the inspector and Preferences show them. */
+  @Test
+  public void newClassHoldsItsFilterAndParameterSettings() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Order");
+    InfoMap prefs = ((BaseDiagramShape) diagram.getShapeSet().getElement(0)).getDisplayPreference();
+    assertEquals("PUBLIC PROTECTED PACKAGE PRIVATE", prefs.get("attributeFilterVisibility"));
+    assertEquals("PUBLIC PROTECTED PACKAGE PRIVATE", prefs.get("operationFilterVisibility"));
+    assertEquals(Integer.valueOf(0), prefs.get("operationShowParameters"));
   }
 
   /** A click on a link to a plain text file of the diagram's folder opens the file in a text editor. */
