@@ -139,6 +139,25 @@ public class UseCaseDiagramTest
       .getElementReferenced(shape.getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
   }
 
+  /**
+   * As in a new session: the project closes with its cache, and all of it is read again from disk;
+   * answers the context of the project opened again.
+   */
+  static Context newSession(Context context) throws Exception
+  {
+    context.getProject().close();
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      URL url = ((Node) it.next()).getURL();
+      if (url != null && URLFileSystem.isBaseURLFor(context.getProject().getURL(), url))
+      {
+        NodeFactory.uncache(url);
+      }
+    }
+    oracle.ide.model.Workspace workspace = IdeTestStart.openProject(new File(context.getProject().getURL().getPath()), null);
+    return new Context(workspace, workspace.projects().get(0));
+  }
+
   @Test
   public void newDiagramSavesClosesAndReopens() throws Exception
   {
@@ -154,18 +173,7 @@ public class UseCaseDiagramTest
 
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(editor));
     node.close();
-    // as in a new session: the project closes with its cache, and all of it is read again from disk
-    context.getProject().close();
-    File folder = new File(context.getProject().getURL().getPath());
-    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
-    {
-      URL url = ((Node) it.next()).getURL();
-      if (url != null && URLFileSystem.isBaseURLFor(context.getProject().getURL(), url))
-      {
-        NodeFactory.uncache(url);
-      }
-    }
-    IdeTestStart.openProject(folder, null);
+    newSession(context);
     AtomicReference<String> invalid = new AtomicReference<String>();
     Thread answer = UCStart.clickWhenShown("Continue", invalid);
     Editor reopened;
@@ -182,6 +190,29 @@ public class UseCaseDiagramTest
     assertTrue(reopened instanceof UMAppContext);
     List shapes = shapes((DiagramView) ((IDEAppContext) reopened).getCurrentView());
     assertEquals(3, shapes.size());
+  }
+
+  @Test
+  public void newUseCaseNamedAsADocumentNotYetLoadedLeavesTheDocument() throws Exception
+  {
+    Context context = UCStart.project();
+    IDEAppContext editor = newDiagram(context);
+    create(editor, "Use Case");
+    ModelNode node = (ModelNode) editor.getContext().getNode();
+    node.save();
+    File document = new File(new File(node.getURL().getPath()).getParentFile(), "UseCase1.xhtml_usc");
+    String text = new String(Files.readAllBytes(document.toPath()), "UTF-8");
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(editor));
+    node.close();
+    // a new session: the use case's document is on disk only
+    Context reopened = newSession(context);
+    // File > New > Use Case, named as the document on disk
+    Thread ok = IdeTestStart.clickWhenShown(javax.swing.JDialog.class, "OK", true, true, null, w ->
+      IdeTestStart.component(w, javax.swing.JTextField.class, true).setText("UseCase1"));
+    SwingUtilities.invokeAndWait(() -> WizardManager.getInstance().getWizard(UMUseCaseWizard.class).invoke(reopened));
+    ok.interrupt();
+    // the document on disk is kept as it was, not written again from the template
+    assertEquals(text, new String(Files.readAllBytes(document.toPath()), "UTF-8"));
   }
 
   @Test

@@ -156,7 +156,7 @@ public class XmlUpdateInterpreter
   private XmlModel getXmlModelForClassifier(TClassifier cl)
   {
     URL path = createAFilePathFromATClassifierifier(cl);
-    Node node = NodeFactory.find(path);
+    Node node = URLFileSystem.exists(path) ? NodeFactory.findOrCreate(path) : NodeFactory.find(path);
     if (node == null)
     {
       return null;
