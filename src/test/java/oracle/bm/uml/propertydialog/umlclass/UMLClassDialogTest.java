@@ -111,10 +111,23 @@ public class UMLClassDialogTest
     }
   }
 
+  private static boolean focusIn(Component c)
+  {
+    Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    return owner != null && SwingUtilities.isDescendingFrom(owner, c);
+  }
+
   /** Quick-clicks New, then types the text with key events into the component that has the focus. */
   private static void newAndType(JDialog dialog, String text) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> quickClick(IdeTestStart.button(dialog, "New", true, true), 5, 5));
+    // the focus the action gives the table arrives asynchronously
+    JTable table = IdeTestStart.component(dialog, JTable.class, true);
+    for (int i = 0; i < 100 && !(focusIn(table) && table.isEditing()
+                                 && table.getEditingRow() == table.getRowCount() - 1); i++)
+    {
+      Thread.sleep(50);
+    }
     SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() ->
     {
