@@ -236,6 +236,22 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void erasedClassLeavesAClosedDiagramAlone() throws Exception
+  {
+    IDEAppContext closed = JCMStart.newDiagram(m_project, wizard("eraseClosed"));
+    JCMStart.drop(closed, JCMStart.javaNode(m_e));
+    Diagram old = closed.getCurrentDiagram();
+    JCMStart.saveAndClose(closed);
+    Diagram d = dropAll("eraseAfterClose").getCurrentDiagram();
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    JCMStart.delete(d, set);
+    assertFalse(m_e.exists());
+    assertNotNull(JCMStart.shape(old, "E"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();

@@ -1305,7 +1305,10 @@ public class JCMClassifier
   protected void attach(Node node, SourceFile srcFile)
   {
     if(node != null)
+    {
+      m_node = node;
       node.addNodeListener(m_nodeListener);
+    }
     
     if(srcFile != null)
     {
