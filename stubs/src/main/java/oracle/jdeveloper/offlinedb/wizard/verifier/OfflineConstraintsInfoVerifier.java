@@ -12,7 +12,6 @@ import oracle.javatools.db.Relation;
 public class OfflineConstraintsInfoVerifier
 {
   private DBObjectProvider m_provider;
-  private Relation m_base;
   private Relation m_update;
 
   public OfflineConstraintsInfoVerifier()
@@ -26,7 +25,6 @@ public class OfflineConstraintsInfoVerifier
   public void initializeVerifier(DBObjectProvider provider, Relation base, Relation update)
   {
     m_provider = provider;
-    m_base = base;
     m_update = update;
   }
 
@@ -36,7 +34,7 @@ public class OfflineConstraintsInfoVerifier
    */
   public boolean canModifyConstraint(Constraint con)
   {
-    return con != null && !VerifierSupport.isReferenced(VerifierSupport.provider(m_provider, con), con);
+    return canRemoveConstraint(con);
   }
 
   /** Whether the constraint may be removed: not a key that foreign keys reference. */
