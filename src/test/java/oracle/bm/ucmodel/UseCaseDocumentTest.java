@@ -93,6 +93,14 @@ public class UseCaseDocumentTest
     }
     assertEquals(1, communicates.size());
     assertEquals(actor.getId(), ((DataElement) communicates.get(0)).getProperty(MMCommunicate.ACTOR_REFERENCE));
+    // and the actor's document lists the use case under "Referenced By", as for a drawn communication
+    File actorDocument = new File(folder(editor), "Actor1.xhtml_act");
+    String backReferences = "(?s).*<uml:backreferences>\\s*<ul>\\s*<li><a href=\"UseCase1.xhtml_usc\">.*";
+    for (int i = 0; i < 50 && !text(actorDocument).matches(backReferences); i++)
+    {
+      Thread.sleep(100);
+    }
+    assertTrue(text(actorDocument).matches(backReferences), text(actorDocument));
   }
 
   @Test

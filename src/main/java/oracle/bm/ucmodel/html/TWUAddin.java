@@ -156,10 +156,10 @@ public class TWUAddin extends NodeListener implements Addin,
         TBean primaryBean = updTask.getPrimaryBean();
         ActionEnumeration action = updTask.getAction();
         
-        // Only adds or deletes of extend, include or supertype references force a rewrite. Other
-        // changes to these references do not.
+        // Only adds or deletes of extend, include, supertype or communicate references force a
+        // rewrite. Other changes to these references do not.
         if ( ( primaryBean instanceof TReference.TExtend || primaryBean instanceof TReference.TInclude || 
-               primaryBean instanceof TReference.TSuperType ) && 
+               primaryBean instanceof TReference.TSuperType || primaryBean instanceof TReference.TCommunicate ) && 
              ( action == ActionEnumeration.s_ADD || 
                action == ActionEnumeration.s_DELETE ))
           {
