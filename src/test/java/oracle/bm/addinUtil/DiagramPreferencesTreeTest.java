@@ -6,14 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.print.PageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.commonIde.ui.diagrammer.DiagrammerConfigurableUI;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.ide.config.IdeSettings;
 import oracle.ide.Ide;
 import oracle.ide.panels.MDDPanel;
@@ -110,6 +115,40 @@ public class DiagramPreferencesTreeTest
       }
       assertEquals(0, ((JComboBox) find(t.getComponent(), "DiagramLayoutStyle")).getSelectedIndex());
     });
+  }
+
+  /**
+   * Each diagram type with a page holds in its default core the values that the code uses when one
+   * is missing, so its pages show them: portrait pages, a synonym's base objects shown, sequence
+   * messages oblique.
+   */
+  @Test
+  public void defaultCoresHoldTheValuesUsedWhenMissing() throws Exception
+  {
+    if (!IdeTestStart.isLoaded(ModelerMenuAddin.class.getName()))
+    {
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("DiagramPreferencesTreeTest"));
+      IdeTestStart.startAddins(false, null);
+    }
+    for (Iterator it = DiagramRoot.getTypes(); it.hasNext();)
+    {
+      RegisteredDiagram rd = DiagramRoot.getRegisteredDiagram(it.next().toString());
+      if (rd.isPresentable() && !rd.isManagingOwnCores())
+      {
+        assertEquals(PageFormat.PORTRAIT, rd.getDefaultCoreProvider().getDefaultCore(rd).get("paperOrientation"), rd.getType());
+      }
+    }
+    assertEquals(Boolean.TRUE, display("oxd_db", "Synonym").get("attributesOfClass"));
+    for (String message : new String[] { "Message", "SMCreateMessage", "SMStopMessage", "SMReturnMessage", "SMAsyncMessage" })
+    {
+      assertEquals(0, display("oxd_seq", message).get("edgeType"), message);
+    }
+  }
+
+  private static InfoMap display(String diagramType, String shapeType)
+  {
+    RegisteredDiagram rd = DiagramRoot.getRegisteredDiagram(diagramType);
+    return (InfoMap) ((InfoMap) rd.getDefaultCoreProvider().getDefaultCore(rd).get(shapeType)).get("displayPreference");
   }
 
   /**
