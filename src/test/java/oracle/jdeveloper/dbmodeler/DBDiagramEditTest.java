@@ -17,8 +17,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.geom.Point2D;
 import java.math.BigInteger;
 
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.DiagramElement;
@@ -230,6 +234,43 @@ public class DBDiagramEditTest
     OfflineDBObjectProvider pr = provider(project);
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
     assertTrue(view.getDoc().contains(DBERMaker.makeER(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"))));
+  }
+
+  @Test
+  public void badNameInTheOfflineDatabaseWizardIsShownAndTheWizardStaysOpen() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    SwingUtilities.invokeLater(() ->
+    {
+      try
+      {
+        emp.getRegisteredShape().editContents(Ide.getMainWindow(), emp);
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    });
+    JDialog wizard = IdeTestStart.waitForDialog(null);
+    JTextField name = IdeTestStart.component(wizard, JTextField.class, true);
+    SwingUtilities.invokeLater(() ->
+    {
+      name.setText("BAD NAME!");
+      IdeTestStart.button(wizard, "OK", true, true).doClick();
+    });
+    JDialog refusal = IdeTestStart.waitForDialog(wizard);
+    assertTrue(IdeTestStart.texts(refusal).contains("Invalid name BAD NAME!"));
+    assertTrue(wizard.isShowing());
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(refusal, "OK", true, true).doClick());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      name.setText("STAFF");
+      IdeTestStart.button(wizard, "OK", true, true).doClick();
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    assertNotNull(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"));
   }
 
   @Test

@@ -11,6 +11,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -43,8 +44,9 @@ import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
 
 /**
  * A plain dialog that edits an object of an offline database: its name and fields. The edit is
- * made on a copy, which replaces the stored object when the dialog is accepted. Each
- * {@code editObject} returns whether the object was changed.
+ * made on a copy, which replaces the stored object when the dialog is accepted; a change that
+ * the offline database refuses is shown and the dialog stays open. Each {@code editObject}
+ * returns whether the object was changed.
  */
 public final class SchemaObjectWizard
 {
@@ -57,15 +59,14 @@ public final class SchemaObjectWizard
   /** Edits a table, view, sequence or synonym. */
   public static boolean editObject(OfflineDBObjectProvider pr, SchemaObject obj) throws DBException
   {
-    SchemaObject copy = (SchemaObject) obj.copyTo(null, true);
     Form form = new Form();
     JTextField name = form.text("Name", pr.getExternalName(obj.getName(), obj.getType()));
     JTextField schema = form.text("Schema", obj.getSchema() == null ? "" : pr.getExternalName(obj.getSchema().getName(), Schema.TYPE));
-    JTextField[] seq = null;
-    JTextField synSchema = null;
-    JTextField synName = null;
-    JComboBox<String> synType = null;
-    JTextField viewSql = null;
+    JTextField[] seq;
+    JTextField synSchema;
+    JTextField synName;
+    JComboBox<String> synType;
+    JTextField viewSql;
     if (obj instanceof Sequence)
     {
       Sequence s = (Sequence) obj;
@@ -73,6 +74,10 @@ public final class SchemaObjectWizard
                                form.text("Start with", str(s.getStartWith())),
                                form.text("Minimum value", str(s.getMinValue())),
                                form.text("Maximum value", str(s.getMaxValue())) };
+    }
+    else
+    {
+      seq = null;
     }
     if (obj instanceof Synonym)
     {
@@ -82,68 +87,75 @@ public final class SchemaObjectWizard
       synSchema = form.text("Target schema", ref == null || ref.getSchemaName() == null ? "" : ref.getSchemaName());
       synName = form.text("Target name", ref == null ? "" : ref.getName());
     }
+    else
+    {
+      synType = null;
+      synSchema = null;
+      synName = null;
+    }
     if (obj instanceof View)
     {
       viewSql = form.text("Query", ((View) obj).getSQLText());
       viewSql.setEditable(!((View) obj).isDeclarative());
     }
-    if (!form.show("Edit " + obj.getType().toLowerCase() + " " + obj.getName()))
+    else
     {
-      return false;
+      viewSql = null;
     }
-    setName(pr, copy, name.getText());
-    String schemaName = pr.getInternalName(schema.getText(), Schema.TYPE);
-    if (schemaName != null && !schemaName.isEmpty()
-        && (copy.getSchema() == null || !schemaName.equals(copy.getSchema().getName())))
+    return form.show("Edit " + obj.getType().toLowerCase() + " " + obj.getName(), () ->
     {
-      Schema s = pr.getSchema(schemaName);
-      copy.setSchema(s != null ? s : new Schema(schemaName));
-    }
-    if (seq != null)
-    {
-      Sequence s = (Sequence) copy;
-      s.setIncrementBy(number(seq[0], copy));
-      s.setStartWith(number(seq[1], copy));
-      s.setMinValue(number(seq[2], copy));
-      s.setMaxValue(number(seq[3], copy));
-    }
-    if (synName != null)
-    {
-      String tSchema = synSchema.getText().trim();
-      NameBasedRefID ref = new NameBasedRefID((String) synType.getSelectedItem(),
-                                              tSchema.isEmpty() ? null : pr.getInternalName(tSchema, Schema.TYPE),
-                                              pr.getInternalName(synName.getText(), (String) synType.getSelectedItem()));
-      ref.setProvider(pr);
-      ((Synonym) copy).setReference(ref);
-    }
-    if (viewSql != null && viewSql.isEditable())
-    {
-      ((View) copy).setSQLText(viewSql.getText());
-    }
-    pr.updateObject(obj, copy);
-    return true;
+      SchemaObject copy = (SchemaObject) obj.copyTo(null, true);
+      setName(pr, copy, name.getText());
+      String schemaName = pr.getInternalName(schema.getText(), Schema.TYPE);
+      if (schemaName != null && !schemaName.isEmpty()
+          && (copy.getSchema() == null || !schemaName.equals(copy.getSchema().getName())))
+      {
+        Schema s = pr.getSchema(schemaName);
+        copy.setSchema(s != null ? s : new Schema(schemaName));
+      }
+      if (seq != null)
+      {
+        Sequence s = (Sequence) copy;
+        s.setIncrementBy(number(seq[0], copy));
+        s.setStartWith(number(seq[1], copy));
+        s.setMinValue(number(seq[2], copy));
+        s.setMaxValue(number(seq[3], copy));
+      }
+      if (synName != null)
+      {
+        String tSchema = synSchema.getText().trim();
+        NameBasedRefID ref = new NameBasedRefID((String) synType.getSelectedItem(),
+                                                tSchema.isEmpty() ? null : pr.getInternalName(tSchema, Schema.TYPE),
+                                                pr.getInternalName(synName.getText(), (String) synType.getSelectedItem()));
+        ref.setProvider(pr);
+        ((Synonym) copy).setReference(ref);
+      }
+      if (viewSql != null && viewSql.isEditable())
+      {
+        ((View) copy).setSQLText(viewSql.getText());
+      }
+      pr.updateObject(obj, copy);
+    });
   }
 
   /** Edits a column of a table: name, data type, NOT NULL and default. */
   public static boolean editObject(OfflineDBObjectProvider pr, Table table, Column col) throws DBException
   {
-    Table copy = (Table) table.copyTo(null, true);
-    Column c = copy.getColumn(col.getName());
     Form form = new Form();
     JTextField name = form.text("Name", pr.getExternalName(col.getName(), Column.TYPE));
     JTextField type = form.text("Data type", ddl(col.getDataTypeUsage()));
     JCheckBox notNull = form.check("Not null", col.isNotNull());
     JTextField def = form.text("Default", col.getDefaultValue() == null ? "" : col.getDefaultValue());
-    if (!form.show("Edit column " + col.getName()))
+    return form.show("Edit column " + col.getName(), () ->
     {
-      return false;
-    }
-    setName(pr, c, name.getText());
-    c.setDataTypeUsage(parseType(pr, type.getText(), c));
-    c.setNotNull(notNull.isSelected());
-    c.setDefaultValue(def.getText().trim().isEmpty() ? null : def.getText().trim());
-    pr.updateObject(table, copy);
-    return true;
+      Table copy = (Table) table.copyTo(null, true);
+      Column c = copy.getColumn(col.getName());
+      setName(pr, c, name.getText());
+      c.setDataTypeUsage(parseType(pr, type.getText(), c));
+      c.setNotNull(notNull.isSelected());
+      c.setDefaultValue(def.getText().trim().isEmpty() ? null : def.getText().trim());
+      pr.updateObject(table, copy);
+    });
   }
 
   /** Edits a key or check constraint of a table: name, columns or condition, enabled. */
@@ -153,38 +165,34 @@ public final class SchemaObjectWizard
     {
       return editObject(pr, table, (FKConstraint) con);
     }
-    Table copy = (Table) table.copyTo(null, true);
-    Constraint c = copy.getConstraint(con.getName());
     Form form = new Form();
     JTextField name = form.text("Name", pr.getExternalName(con.getName(), Constraint.TYPE));
     JTextField detail = (con instanceof CheckConstraint)
       ? form.text("Condition", ((CheckConstraint) con).getCheckCondition())
       : form.text("Columns", columnList(pr, ((ColumnConstraint) con).getColumns()));
     JCheckBox enabled = form.check("Enabled", con.isEnabled());
-    if (!form.show("Edit constraint " + con.getName()))
+    return form.show("Edit constraint " + con.getName(), () ->
     {
-      return false;
-    }
-    setName(pr, c, name.getText());
-    if (c instanceof CheckConstraint)
-    {
-      ((CheckConstraint) c).setCheckCondition(detail.getText().trim());
-    }
-    else
-    {
-      ((ColumnConstraint) c).setColumns(columns(pr, copy, detail.getText(), c));
-    }
-    c.setEnabled(enabled.isSelected());
-    pr.validateObject(c);
-    pr.updateObject(table, copy);
-    return true;
+      Table copy = (Table) table.copyTo(null, true);
+      Constraint c = copy.getConstraint(con.getName());
+      setName(pr, c, name.getText());
+      if (c instanceof CheckConstraint)
+      {
+        ((CheckConstraint) c).setCheckCondition(detail.getText().trim());
+      }
+      else
+      {
+        ((ColumnConstraint) c).setColumns(columns(pr, copy, detail.getText(), c));
+      }
+      c.setEnabled(enabled.isSelected());
+      pr.validateObject(c);
+      pr.updateObject(table, copy);
+    });
   }
 
   /** Edits a foreign key of a table: name, columns, delete rule, enabled. */
   public static boolean editObject(OfflineDBObjectProvider pr, Table table, FKConstraint fk) throws DBException
   {
-    Table copy = (Table) table.copyTo(null, true);
-    FKConstraint c = (FKConstraint) copy.getConstraint(fk.getName());
     Form form = new Form();
     JTextField name = form.text("Name", pr.getExternalName(fk.getName(), Constraint.TYPE));
     JTextField cols = form.text("Columns", columnList(pr, fk.getColumns()));
@@ -192,53 +200,49 @@ public final class SchemaObjectWizard
     JComboBox<String> delete = form.choice("On delete", s_DELETE_MODES,
                                            s_DELETE_MODES[mode >= 0 && mode < 3 ? mode : 0]);
     JCheckBox enabled = form.check("Enabled", fk.isEnabled());
-    if (!form.show("Edit foreign key " + fk.getName()))
+    return form.show("Edit foreign key " + fk.getName(), () ->
     {
-      return false;
-    }
-    setName(pr, c, name.getText());
-    c.setColumns(columns(pr, copy, cols.getText(), c));
-    c.setDeleteMode(delete.getSelectedIndex());
-    c.setEnabled(enabled.isSelected());
-    pr.validateObject(c);
-    pr.updateObject(table, copy);
-    return true;
+      Table copy = (Table) table.copyTo(null, true);
+      FKConstraint c = (FKConstraint) copy.getConstraint(fk.getName());
+      setName(pr, c, name.getText());
+      c.setColumns(columns(pr, copy, cols.getText(), c));
+      c.setDeleteMode(delete.getSelectedIndex());
+      c.setEnabled(enabled.isSelected());
+      pr.validateObject(c);
+      pr.updateObject(table, copy);
+    });
   }
 
   /** Edits a FROM item of a view: its expression and alias. */
   public static boolean editObject(OfflineDBObjectProvider pr, View view, FromObject from) throws DBException
   {
-    View copy = (View) view.copyTo(null, true);
-    SQLQueryBuilder builder = SQLQueryBuilderFactory.createBuilder(pr, copy.getSchema(), copy.getSQLQuery());
     Form form = new Form();
     JTextField expr = form.text("Expression", from.getExpression() == null ? "" : from.getExpression().getSQLText());
     JTextField alias = form.text("Alias", from.getAlias() == null ? "" : from.getAlias());
-    if (!form.show("Edit FROM item " + from.getName()))
+    return form.show("Edit FROM item " + from.getName(), () ->
     {
-      return false;
-    }
-    FromObject old = builder.getFromObject(from.getName());
-    builder.replaceFromObject(old, builder.constructFromObject(expr.getText(), alias.getText()));
-    pr.updateObject(view, copy);
-    return true;
+      View copy = (View) view.copyTo(null, true);
+      SQLQueryBuilder builder = SQLQueryBuilderFactory.createBuilder(pr, copy.getSchema(), copy.getSQLQuery());
+      FromObject old = builder.getFromObject(from.getName());
+      builder.replaceFromObject(old, builder.constructFromObject(expr.getText(), alias.getText()));
+      pr.updateObject(view, copy);
+    });
   }
 
   /** Edits a SELECT item of a view: its expression and alias. */
   public static boolean editObject(OfflineDBObjectProvider pr, View view, SelectObject select) throws DBException
   {
-    View copy = (View) view.copyTo(null, true);
-    SQLQueryBuilder builder = SQLQueryBuilderFactory.createBuilder(pr, copy.getSchema(), copy.getSQLQuery());
     Form form = new Form();
     JTextField expr = form.text("Expression", select.getExpression() == null ? "" : select.getExpression().getSQLText());
     JTextField alias = form.text("Alias", select.getAlias() == null ? "" : select.getAlias());
-    if (!form.show("Edit column " + select.getName()))
+    return form.show("Edit column " + select.getName(), () ->
     {
-      return false;
-    }
-    SelectObject old = builder.getSelectObject(select.getName());
-    builder.replaceSelectObject(old, builder.constructSelectObject(expr.getText(), alias.getText()));
-    pr.updateObject(view, copy);
-    return true;
+      View copy = (View) view.copyTo(null, true);
+      SQLQueryBuilder builder = SQLQueryBuilderFactory.createBuilder(pr, copy.getSchema(), copy.getSQLQuery());
+      SelectObject old = builder.getSelectObject(select.getName());
+      builder.replaceSelectObject(old, builder.constructSelectObject(expr.getText(), alias.getText()));
+      pr.updateObject(view, copy);
+    });
   }
 
   //------------------------------------------------------------------------------------------
@@ -424,10 +428,43 @@ public final class SchemaObjectWizard
       m_panel.add(field, gc);
     }
 
-    boolean show(String title)
+    /**
+     * Shows the form until it is cancelled or OK applies it. A refusal of the change is shown
+     * and the form stays open.
+     */
+    boolean show(String title, Apply apply)
     {
-      return JOptionPane.showConfirmDialog(null, m_panel, title, JOptionPane.OK_CANCEL_OPTION,
-                                           JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
+      boolean[] applied = new boolean[1];
+      JOptionPane pane = new JOptionPane(m_panel, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION)
+      {
+        public void setValue(Object value)
+        {
+          if (Integer.valueOf(JOptionPane.OK_OPTION).equals(value))
+          {
+            try
+            {
+              apply.run();
+              applied[0] = true;
+            }
+            catch (DBException e)
+            {
+              JOptionPane.showMessageDialog(this, e.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+              return;
+            }
+          }
+          super.setValue(value);
+        }
+      };
+      JDialog dialog = pane.createDialog(null, title);
+      dialog.setVisible(true);
+      dialog.dispose();
+      return applied[0];
     }
+  }
+
+  /** Applies an accepted form; throws to refuse the change. */
+  private interface Apply
+  {
+    void run() throws DBException;
   }
 }
