@@ -4,6 +4,8 @@ package oracle.ide.webbrowser;
 import java.awt.Desktop;
 import java.net.URL;
 
+import oracle.ide.log.LogManager;
+
 /**
  * Opens URLs in the desktop's browser.
  */
@@ -21,7 +23,8 @@ public final class BrowserRunner
   }
 
   /**
-   * Opens the URL in the desktop's browser; answers whether it could.
+   * Opens the URL in the desktop's browser; answers whether it could. A URL that could not be
+   * opened is reported in the log.
    */
   public boolean runBrowserOnURL(URL url, Object browser, Object options)
   {
@@ -32,10 +35,11 @@ public final class BrowserRunner
         Desktop.getDesktop().browse(url.toURI());
         return true;
       }
+      LogManager.getLogManager().getMsgPage().logln("Cannot open " + url + ": no browser on this machine");
     }
     catch (Exception e)
     {
-      System.err.println("Cannot open " + url + ": " + e.getMessage());
+      LogManager.getLogManager().getMsgPage().logln("Cannot open " + url + ": " + e.getMessage());
     }
     return false;
   }
