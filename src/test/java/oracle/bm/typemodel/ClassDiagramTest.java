@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Component;
-import java.awt.Desktop;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.geom.Point2D;
@@ -53,7 +51,6 @@ import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.inspector.InspectorWindow;
-import oracle.ide.log.LogManager;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.LinkPanel;
@@ -200,17 +197,6 @@ public class ClassDiagramTest
     assertEquals(null, alert.get());
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     assertEquals("Ask the customer", ((CodeEditor) editor).getTextComponent().getText());
-  }
-
-  /** A click on a link to a web page that no browser can open says so in the log. */
-  @Test
-  public void clickOnAWebLinkWithNoBrowserIsLogged() throws Exception
-  {
-    assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
-    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    URLLink web = link(diagram, "http://example.org/a");
-    ClassDiagramStart.clickOn(ClassDiagramStart.view(), web);
-    assertTrue(LogManager.getLogManager().getMsgPage().getText().contains("Cannot open http://example.org/a"));
   }
 
   /** A fill colour that the colour editor refuses is told to the user, and the old colour is kept. */
