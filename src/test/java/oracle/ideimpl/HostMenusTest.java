@@ -29,14 +29,16 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.runner.Debugger;
 import oracle.ide.view.View;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The host's part of the start beyond the add-ins: File > New runs a gallery wizard, and opening a
- * project runs the project migration the add-ins registered.
+ * The host's part of the start beyond the add-ins: File > New runs a gallery wizard, opening a
+ * project runs the project migration the add-ins registered, and File > Save All saves the
+ * project's settings.
  */
 public class HostMenusTest
 {
@@ -217,5 +219,17 @@ public class HostMenusTest
     assertTrue(migrated.contains(" DBDiagram=\"1.1\"?>"), migrated);
     assertTrue(migrated.contains(" JCMDiagram=\"1.0\"?>"), migrated);
     assertEquals(1, migrated.split(" Diagram=").length - 1);
+  }
+
+  @Test
+  public void saveAllKeepsTheProjectSettings() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostsettings").toFile();
+    Project project = open(dir);
+    // as Debug with Diagram keeps the main class it asked for
+    project.setProperty(Debugger.s_MAIN_CLASS, "demo.Hello");
+    SwingUtilities.invokeAndWait(() -> item("File", "Save All").doClick());
+    NodeFactory.uncache(project.getURL());
+    assertEquals("demo.Hello", open(dir).getProperty(Debugger.s_MAIN_CLASS));
   }
 }

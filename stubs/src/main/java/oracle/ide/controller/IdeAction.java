@@ -350,6 +350,25 @@ public class IdeAction extends AbstractAction
     return performHostAction(context);
   }
 
+  /** The modified nodes that Save All saves: those of the open editors and the active project (its settings). */
+  public static List<Node> modifiedNodes()
+  {
+    List<Node> nodes = new ArrayList<>();
+    for (Editor ed : EditorManager.getEditorManager().getEditors())
+    {
+      Node node = ed.getContext() == null ? null : ed.getContext().getNode();
+      if (node != null && node.isDirty() && !nodes.contains(node))
+      {
+        nodes.add(node);
+      }
+    }
+    if (Ide.getActiveProject() != null && Ide.getActiveProject().isDirty())
+    {
+      nodes.add(Ide.getActiveProject());
+    }
+    return nodes;
+  }
+
   private boolean performHostAction(Context context)
   {
     try
@@ -371,10 +390,9 @@ public class IdeAction extends AbstractAction
           return false;
         }
         case 13:
-          for (Editor ed : EditorManager.getEditorManager().getEditors())
+          for (Node node : modifiedNodes())
           {
-            Node node = ed.getContext() == null ? null : ed.getContext().getNode();
-            if (node != null && node.isDirty())
+            if (node.isDirty())
             {
               node.save();
             }

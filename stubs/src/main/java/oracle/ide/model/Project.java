@@ -239,13 +239,17 @@ public class Project extends Node implements Folder
     }
   }
 
-  /** Sets a setting (null removes it) and tells the observers (PROPERTY_SET with the key as property). */
+  /**
+   * Sets a setting (null removes it), which marks the project modified until it is saved, and
+   * tells the observers (PROPERTY_SET with the key as property).
+   */
   public void setProperty(String key, String value)
   {
     synchronized (this)
     {
       m_properties.compute(key, (k, v) -> value);
     }
+    markDirty(true);
     UpdateMessage msg = new UpdateMessage(UpdateMessage.PROPERTY_SET, this);
     msg.setProperty(key, value);
     notifyObservers(this, msg);
