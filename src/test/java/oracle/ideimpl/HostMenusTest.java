@@ -11,6 +11,8 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
@@ -20,6 +22,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.addinUtil.IdeTestStart;
+import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
@@ -37,8 +41,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The host's part of the start beyond the add-ins: File > New runs a gallery wizard, opening a
- * project runs the project migration the add-ins registered, and File > Save All saves the
- * project's settings.
+ * project runs the project migration the add-ins registered, File > Save All saves the project's
+ * settings, and the quit asks to save the modified files.
  */
 public class HostMenusTest
 {
@@ -231,5 +235,33 @@ public class HostMenusTest
     SwingUtilities.invokeAndWait(() -> item("File", "Save All").doClick());
     NodeFactory.uncache(project.getURL());
     assertEquals("demo.Hello", open(dir).getProperty(Debugger.s_MAIN_CLASS));
+  }
+
+  @Test
+  public void quittingAsksToSaveTheModifiedDiagrams() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    String[] names = { "Customer", "Order" };
+    List<Node> nodes = new ArrayList<>();
+    for (String name : names)
+    {
+      ClassDiagramStart.newDiagram(project);
+      ClassDiagramStart.create("Class", name);
+      nodes.add(EditorManager.getEditorManager().getCurrentEditor().getContext().getNode());
+    }
+    AtomicBoolean quit = new AtomicBoolean(true);
+    IdeTestStart.clickWhenShown("Cancel", null);
+    SwingUtilities.invokeAndWait(() -> quit.set(Main.mayQuit()));
+    assertFalse(quit.get());
+
+    IdeTestStart.clickWhenShown("Yes", null);
+    SwingUtilities.invokeAndWait(() -> quit.set(Main.mayQuit()));
+    assertTrue(quit.get());
+    for (int i = 0; i < names.length; i++)
+    {
+      String text = new String(Files.readAllBytes(new File(nodes.get(i).getURL().getPath()).toPath()),
+                               StandardCharsets.UTF_8);
+      assertTrue(text.contains("." + names[i] + "::UMLClass"), names[i]);
+    }
   }
 }

@@ -40,6 +40,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -609,6 +610,10 @@ public final class Main
     {
       public void windowClosing(WindowEvent e)
       {
+        if (!mayQuit())
+        {
+          return;
+        }
         Ide.fireMainWindowClosing();
         try
         {
@@ -636,6 +641,28 @@ public final class Main
     center.setDividerLocation(0.75);
     left.setDividerLocation(0.65);
     right.setDividerLocation(0.5);
+  }
+
+  /**
+   * Asks, when files are modified (those that Save All saves), whether to save them before the
+   * quit: Yes saves them as File > Save All does, No leaves them, Cancel keeps the program open, as
+   * does a file that could not be saved. Answers whether to quit.
+   */
+  static boolean mayQuit()
+  {
+    List<Node> modified = IdeAction.modifiedNodes();
+    if (modified.isEmpty())
+    {
+      return true;
+    }
+    int answer = JOptionPane.showConfirmDialog(Ide.getMainWindow(), "Save changes to " + modified + "?", "Quit",
+                                               JOptionPane.YES_NO_CANCEL_OPTION);
+    if (answer == JOptionPane.YES_OPTION)
+    {
+      IdeAction.find(13).performAction(Context.newIdeContext());
+    }
+    return answer == JOptionPane.NO_OPTION
+      || answer == JOptionPane.YES_OPTION && IdeAction.modifiedNodes().isEmpty();
   }
 
   /**
