@@ -59,6 +59,8 @@ import oracle.ide.log.LogManager;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
+import oracle.ide.palette.PaletteEvent;
+import oracle.ide.palette.PaletteManager;
 import oracle.ide.runner.Debugger;
 import oracle.ide.runner.DebuggerAdapter;
 import oracle.ide.runner.DebuggerEvent;
@@ -684,5 +686,38 @@ public class SequenceDiagramTest
       assertTrue(IdeAction.find(48).performAction(((Editor) editor).getContext(null)));
       assertEquals(-1, Ide.getMainWindow().getEditorArea().indexOfComponent(gui));
     });
+  }
+
+  /** Escape while a new lifeline is named in place takes it away again, with nothing printed. */
+  @Test
+  public void escapeOnTheNameOfANewLifelineTakesItAwayQuietly() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    onEventThread(() ->
+    {
+      PaletteManager.getPaletteManager().activateItem(
+        PaletteManager.getPaletteManager().getPalette().getPaletteItem("Lifeline", "Sequence"), false);
+      ((IDEAppContext) editor).itemPressed(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
+    });
+    click(view, 100, 40, 1);
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      onEventThread(() ->
+      {
+        JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                         KeyEvent.VK_ESCAPE, (char) 27));
+      });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
 }

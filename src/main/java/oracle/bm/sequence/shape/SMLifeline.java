@@ -214,7 +214,7 @@ public class SMLifeline extends CDiagramNode
         {
             // Check connection points to look for events for this lifeline
             DataElement deLifeline = (DataElement)getPrimaryElement()
-                                          .getElementReferenced( getDiagram().getApplicationContext() );
+                                          .getElementReferenced( getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT );
             // An unresolved lifeline answers false at once, without asking super.
             if(deLifeline == null)
             {
