@@ -40,7 +40,13 @@ public class UMLClassDialogTest
   {
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeLater(() -> IdeAction.find(56).performAction(editor.getContext(null)));
-    return ClassDiagramStart.waitForDialog(null);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    // the dialog's first focus arrives asynchronously (and may bounce); a later arrival ends a table edit
+    for (int i = 0, held = 0; i < 200 && held < 10; i++, held = focusIn(dialog) ? held + 1 : 0)
+    {
+      Thread.sleep(50);
+    }
+    return dialog;
   }
 
   /** A new class diagram with the class Customer; answers the class's shape. */
