@@ -16,6 +16,7 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,6 +50,7 @@ import oracle.bm.diagrammer.util.ViewContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -500,6 +502,37 @@ public class DBDiagramTest
     onEdt(() -> view.getDoc().removeShape(shape, true));
     OfflineDBObjectProvider pr = provider(project);
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+  }
+
+  /**
+   * Erase from Disk of a table that a view uses: the table's shape leaves the diagram's content
+   * map, which the view's relation usage walks for table shapes when it reloads.
+   */
+  @Test
+  public void eraseFromDiskOfATableThatAViewUsesLeavesNoShapeOfIt() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPARTMENT");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    dropInside(view, v, "RelationUsage", "D(DEPARTMENT)");
+    Timer ok = answerDialogs();
+    try
+    {
+      onEdt(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(dept);
+        return IdeAction.find(47).performAction(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      });
+    }
+    finally
+    {
+      ok.stop();
+    }
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPARTMENT"));
+    assertFalse(Collections.list(view.getDoc().getContentMap().elements()).contains(dept));
   }
 
   @Test

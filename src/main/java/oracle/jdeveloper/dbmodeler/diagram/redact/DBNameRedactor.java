@@ -3,6 +3,8 @@ package oracle.jdeveloper.dbmodeler.diagram.redact;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.event.DataChangeEvent;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.util.alert.CWException;
@@ -99,6 +101,15 @@ public class DBNameRedactor extends BaseRedactor
             SchemaObject existing = pr.getObject(m_object.getType(), m_object.getSchema(), m_object.getName());
             if (existing == null )
             {
+                // The diagram finds its shapes by the text of the element's ID, which the new
+                // name and ID change: they are taken off under the old text and put back under
+                // the new one.
+                Diagram diagram = m_appContext.getCurrentDiagram();
+                DiagramElement[] shapes = diagram.getContentMap().getShapesByReference(m_elemRef);
+                for (int i = 0; i < shapes.length; i++)
+                {
+                    diagram.denyInterest(shapes[i]);
+                }
                 // Add the new object to the connection
                 DBUtil.setName(pr, m_object, newName);
                 // Create a new db id to match object
@@ -108,6 +119,10 @@ public class DBNameRedactor extends BaseRedactor
                 m_object.setID(newID);
                 DBModelerId modId = (DBModelerId) m_elemRef.getReferenceID();
                 modId.setID(newID);
+                for (int i = 0; i < shapes.length; i++)
+                {
+                    diagram.registerInterest(shapes[i]);
+                }
                 pr.createObject(m_object, false);
                 
                 // Only the creation path sends a DataChangeEvent for the element. The rename path
