@@ -5778,7 +5778,10 @@ public class BaseDiagramView extends PageView
     {
       DiagramElement el = (DiagramElement)selIter.next();
       el.getRegisteredElement();
-      listModel.addElement(el, null, true, true, el.getName());
+      // The erase takes the element that the selected one shows, and with it the shapes found by
+      // that element's reference; a label (data slot) is listed by the name of that shape.
+      DiagramElement erased = getDoc().getShapeByReference(el.getPrimaryElement());
+      listModel.addElement(el, null, true, true, (erased != null ? erased : el).getName());
     }
 
     int listSize = listModel.getSize();

@@ -32,6 +32,7 @@ import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RBaseEdge;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
@@ -89,6 +90,9 @@ public class DBDiagramTest
 
   /** The width of the widest message dialog answered. */
   static final AtomicInteger s_widest = new AtomicInteger();
+
+  /** The message of the last message dialog answered. */
+  static final AtomicReference<Object> s_message = new AtomicReference<>();
 
   @BeforeAll
   public static void start() throws Exception
@@ -447,6 +451,7 @@ public class DBDiagramTest
         {
           s_answered.incrementAndGet();
           s_widest.accumulateAndGet(w.getWidth(), Math::max);
+          s_message.set(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
           ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         }
       }
@@ -516,13 +521,37 @@ public class DBDiagramTest
     TopLevelShape dept = drop(view, "DatabaseTable", "DEPARTMENT");
     TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
     dropInside(view, v, "RelationUsage", "D(DEPARTMENT)");
+    eraseFromDisk(view, dept);
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPARTMENT"));
+    assertFalse(Collections.list(view.getDoc().getContentMap().elements()).contains(dept));
+  }
+
+  /** Erase from Disk of the schema label in a table shape asks about the table, which it erases. */
+  @Test
+  public void eraseFromDiskOfTheSchemaLabelNamesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    eraseFromDisk(view, ((DataSlotHolder) emp.getShape("pathOfClass")).getSlot(0));
+    String prompt = String.valueOf(s_message.get());
+    assertTrue(prompt.contains("EMP") && !prompt.contains("SCHEMA1"), prompt);
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+  }
+
+  /** Selects the element and runs Erase from Disk, answering its prompt with OK. */
+  static void eraseFromDisk(DiagramView view, DiagramElement element) throws Exception
+  {
+    s_message.set(null);
     Timer ok = answerDialogs();
     try
     {
       onEdt(() ->
       {
         view.clearSelection();
-        view.addToSelection(dept);
+        view.addToSelection(element);
         return IdeAction.find(47).performAction(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
       });
     }
@@ -530,9 +559,6 @@ public class DBDiagramTest
     {
       ok.stop();
     }
-    OfflineDBObjectProvider pr = provider(project);
-    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPARTMENT"));
-    assertFalse(Collections.list(view.getDoc().getContentMap().elements()).contains(dept));
   }
 
   @Test
