@@ -16,6 +16,7 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,6 +32,7 @@ import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RBaseEdge;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
@@ -49,6 +51,7 @@ import oracle.bm.diagrammer.util.ViewContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -87,6 +90,9 @@ public class DBDiagramTest
 
   /** The width of the widest message dialog answered. */
   static final AtomicInteger s_widest = new AtomicInteger();
+
+  /** The message of the last message dialog answered. */
+  static final AtomicReference<Object> s_message = new AtomicReference<>();
 
   @BeforeAll
   public static void start() throws Exception
@@ -445,6 +451,7 @@ public class DBDiagramTest
         {
           s_answered.incrementAndGet();
           s_widest.accumulateAndGet(w.getWidth(), Math::max);
+          s_message.set(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
           ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         }
       }
@@ -500,6 +507,58 @@ public class DBDiagramTest
     onEdt(() -> view.getDoc().removeShape(shape, true));
     OfflineDBObjectProvider pr = provider(project);
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+  }
+
+  /**
+   * Erase from Disk of a table that a view uses: the table's shape leaves the diagram's content
+   * map, which the view's relation usage walks for table shapes when it reloads.
+   */
+  @Test
+  public void eraseFromDiskOfATableThatAViewUsesLeavesNoShapeOfIt() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPARTMENT");
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    dropInside(view, v, "RelationUsage", "D(DEPARTMENT)");
+    eraseFromDisk(view, dept);
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPARTMENT"));
+    assertFalse(Collections.list(view.getDoc().getContentMap().elements()).contains(dept));
+  }
+
+  /** Erase from Disk of the schema label in a table shape asks about the table, which it erases. */
+  @Test
+  public void eraseFromDiskOfTheSchemaLabelNamesTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    eraseFromDisk(view, ((DataSlotHolder) emp.getShape("pathOfClass")).getSlot(0));
+    String prompt = String.valueOf(s_message.get());
+    assertTrue(prompt.contains("EMP") && !prompt.contains("SCHEMA1"), prompt);
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+  }
+
+  /** Selects the element and runs Erase from Disk, answering its prompt with OK. */
+  static void eraseFromDisk(DiagramView view, DiagramElement element) throws Exception
+  {
+    s_message.set(null);
+    Timer ok = answerDialogs();
+    try
+    {
+      onEdt(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(element);
+        return IdeAction.find(47).performAction(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      });
+    }
+    finally
+    {
+      ok.stop();
+    }
   }
 
   @Test
