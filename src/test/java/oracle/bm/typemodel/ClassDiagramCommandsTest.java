@@ -458,15 +458,27 @@ public class ClassDiagramCommandsTest
     assertTrue(x(diagram.getShapeSet().getElement(0)) > x);
     assertTrue(hostItem("File", "Revert").isEnabled());
     Editor before = EditorManager.getEditorManager().getCurrentEditor();
-    SwingUtilities.invokeAndWait(revert::doClick);
-    // The node's revert closes its editor and opens it again later.
-    List<Editor> editors = EditorManager.getEditorManager().findEditors(before.getContext());
-    for (int i = 0; i < 100 && (editors.isEmpty() || editors.contains(before)); i++)
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    List<Editor> editors;
+    try
     {
-      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(revert::doClick);
+      // The node's revert closes its editor and opens it again later.
       editors = EditorManager.getEditorManager().findEditors(before.getContext());
+      for (int i = 0; i < 100 && (editors.isEmpty() || editors.contains(before)); i++)
+      {
+        Thread.sleep(100);
+        editors = EditorManager.getEditorManager().findEditors(before.getContext());
+      }
+      SwingUtilities.invokeAndWait(() -> { });
     }
-    SwingUtilities.invokeAndWait(() -> { });
+    finally
+    {
+      System.setErr(err);
+    }
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
     Editor reopened = editors.get(0);
     Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
     assertFalse(reopened.getContext().getNode().isDirty());
