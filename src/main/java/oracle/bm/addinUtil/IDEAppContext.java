@@ -3906,10 +3906,10 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
               if ( view.getGraphics() != null )
               {
                 view.zoomToRectangle(zoomTo);
-                view.centreOnLogicalPosition(new Point2D.Float(centerX, centerY), true);
                 view.setZoomExtents(zoom);
-                // The view was shown before the settings moved it: its scroll bars (which a
-                // resize recalculates) and its picture follow.
+                view.centreOnLogicalPosition(new Point2D.Float(centerX, centerY), true);
+                // The view was shown before the settings moved it: its scroll bars and thumbnail
+                // (which a resize recalculates and tells) and its picture follow.
                 view.setSize(view.getSize());
                 view.updateView();
               }

@@ -690,11 +690,13 @@ public abstract class PageView
   }
 
   /**
-   *  Called when the window is resized. Resets the scroll range
+   *  Called when the window is resized. Resets the scroll range and tells the view change
+   *  listeners (the thumbnail), as the shown part may have changed.
    */
   public void setSize(Dimension size) {
     super.setSize(size);
     recalcScrollRange();
+    notifyScrollHappened();
   }
 
   public Rectangle getInPlaceEditBounds()

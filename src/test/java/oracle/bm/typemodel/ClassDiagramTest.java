@@ -384,6 +384,30 @@ public class ClassDiagramTest
   }
 
   @Test
+  public void scrollPositionStaysWhenReopenedInTheSession() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Invoice");
+    URL url = diagram.getApplicationContext().getURL(diagram);
+    AtomicReference<Editor> editor = new AtomicReference<>(EditorManager.getEditorManager().getCurrentEditor());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().moveToPosition(new Point2D.Float(0, 150));
+      assertTrue(IdeAction.find(11).performAction(editor.get().getContext(null)));
+    });
+    Point2D.Float center = ClassDiagramStart.view().getReloadCenterPointLP();
+    for (int i = 0; i < 3; i++)
+    {
+      SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(48).performAction(editor.get().getContext(null))));
+      SwingUtilities.invokeAndWait(() -> editor.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
+      Thread.sleep(700);
+      SwingUtilities.invokeAndWait(() -> { });
+      BaseDiagramView view = (BaseDiagramView) ((AppContext) editor.get()).getCurrentView();
+      assertEquals(center, view.getReloadCenterPointLP(), "reopened " + (i + 1) + " times");
+    }
+  }
+
+  @Test
   public void refusedNewClassLeavesNoElement() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
