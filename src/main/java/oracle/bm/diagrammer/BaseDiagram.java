@@ -2310,6 +2310,11 @@ public class BaseDiagram
         int length = copy.size();
         for (int counter = 0; counter < length; counter++) { 
           DiagramShape ds = (DiagramShape) copy.get(counter);
+          // A shape that left the diagram after it was queued, such as an edge taken with its
+          // node, is skipped.
+          if (ds.getDiagram() == null) {
+            continue;
+          }
           try {
             ds.notifyChange();
             if (ds.isTopLevelShape()) {

@@ -527,6 +527,32 @@ public class DBDiagramTest
     assertFalse(Collections.list(view.getDoc().getContentMap().elements()).contains(dept));
   }
 
+  /**
+   * Erase from Disk of a view over a table: the view's dependency edge, queued for an update while
+   * the views are locked, leaves the diagram with the view and is not notified when they unlock.
+   */
+  @Test
+  public void eraseFromDiskOfAViewWithADependencyEdgePrintsNoException() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape v = viewOfEmp(view);
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      eraseFromDisk(view, v);
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    OfflineDBObjectProvider pr = provider(project);
+    assertNull(pr.getObject("VIEW", pr.getDefaultSchema(), "V1"));
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
   /** Erase from Disk of the schema label in a table shape asks about the table, which it erases. */
   @Test
   public void eraseFromDiskOfTheSchemaLabelNamesTheTable() throws Exception
