@@ -168,7 +168,8 @@ public abstract class CR2WayEdge extends CRBaseEdge {
         try {
             CmnAppContext app = (CmnAppContext)diagramContext.getApplicationContext();
             IProjectCache bmc = app.getModelerCache();
-            DataElement de = (DataElement)elemRef.getElementReferenced(diagramContext.getApplicationContext());
+            DataElement de = (DataElement)elemRef.getElementReferenced(diagramContext.getApplicationContext(),
+                                                                      IUnresolvedElementManager.s_NULL_OBJECT);
             if (de == null)
                 return null;
             ElementReference[] elemRefs = new ElementReference[2];

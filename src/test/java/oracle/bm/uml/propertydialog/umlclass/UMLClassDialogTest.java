@@ -184,4 +184,43 @@ public class UMLClassDialogTest
     }
     assertEquals(List.of("name", "email"), names);
   }
+
+  /**
+   * Clearing Specializes takes the generalization away: the class's shape drops its edge and reads
+   * no removed generalization while it checks its edges.
+   */
+  @Test
+  public void clearingSpecializesDropsTheEdgeQuietly() throws Exception
+  {
+    DiagramElement shape = customer();
+    Diagram diagram = shape.getDiagram();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.defaultCreateEdge("Generalization", "Customer", "Order");
+    assertEquals(3, diagram.getShapeSet().size());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      ClassDiagramStart.view().addToSelection(shape);
+    });
+    DataElement customer = ClassDiagramStart.element(shape);
+    String pkg = (String) customer.getCacheUser().getReferencedElement(customer, MMModelElement.NAMESPACE_REFERENCE)
+      .getProperty(MMModelElement.NAME);
+    JDialog dialog = openProperties();
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, pkg + "::Order").setText(""));
+      ClassDiagramStart.click(dialog, "OK");
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(2, diagram.getShapeSet().size());
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
 }
