@@ -47,6 +47,7 @@ import oracle.bm.uml.metamodel.MMNamespace;
 import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.Assert;
 
@@ -588,6 +589,9 @@ public class ArtifactNodeManager implements CacheListener,
       // Removes the file, then the project entry, then the cached node, so a later findOrCreate on
       // this URL builds a new node.
       URLFileSystem.delete(theNode.getURL());
+      // a package is kept as the folder named after it, beside its node (as the save makes it)
+      if (theNode instanceof PackageNode)
+        URLFileSystem.delete(URLFactory.newDirURL(URLFileSystem.getParent(nodeUrl), URLFileSystem.getName(nodeUrl)));
       project.remove(theNode,true);
       NodeFactory.uncache(nodeUrl, true);
     }

@@ -136,6 +136,26 @@ public class ClassDiagramCommandsTest
     assertFalse(new File(folder, "Customer.oxm_ucl").exists());
   }
 
+  /** Erase from Disk of an empty UML package takes its folder away, so it is not read again. */
+  @Test
+  public void eraseFromDiskDeletesThePackagesFolder() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("UML Package");
+    assertTrue(run(11));
+    File folder = new File(new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile(),
+                           "umlpackage1");
+    assertTrue(folder.isDirectory());
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(diagram.getShapeSet().getElement(0)); });
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(47).performAction(editor.getContext(null)));
+    ClassDiagramStart.click(ClassDiagramStart.waitForDialog(null), "OK");
+    assertEquals(0, diagram.getShapeSet().size());
+    assertTrue(run(11));
+    assertFalse(folder.exists());
+  }
+
   /** Adds the classes of the names to the current diagram through Add to Diagram. */
   private static void addToDiagram(String... names) throws Exception
   {
