@@ -186,6 +186,35 @@ public class DiagramPreferencesTreeTest
     });
   }
 
+  /**
+   * A change left with Cancel is not shown when Preferences opens again: the dialog shows the
+   * settings, not its last pages.
+   */
+  @Test
+  public void preferencesCancelledChangeIsNotShownAgain() throws Exception
+  {
+    if (!IdeTestStart.isLoaded(ModelerMenuAddin.class.getName()))
+    {
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.showMainWindow("DiagramPreferencesTreeTest"));
+      IdeTestStart.startAddins(false, null);
+    }
+    boolean[] shown = new boolean[2];
+    for (int i = 0; i < 2; i++)
+    {
+      int round = i;
+      SwingUtilities.invokeLater(Main::showPreferences);
+      JDialog dialog = IdeTestStart.waitForDialog(null);
+      SwingUtilities.invokeAndWait(() ->
+      {
+        javax.swing.AbstractButton grid = IdeTestStart.button(dialog, "Show Grid", true, true);
+        shown[round] = grid.isSelected();
+        grid.doClick();
+        IdeTestStart.button(dialog, "Cancel", true, true).doClick();
+      });
+    }
+    assertEquals(shown[0], shown[1]);
+  }
+
   private static Component find(Component c, String name)
   {
     return find(c, name, false);

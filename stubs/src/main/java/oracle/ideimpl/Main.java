@@ -779,7 +779,8 @@ public final class Main
 
   /**
    * Shows the preference pages the add-ins registered ({@link IdeSettings#registerUI}) over the
-   * data of the IDE settings (each page's data under its name); OK saves the settings.
+   * data of the IDE settings (each page's data under its name); OK saves the settings. The pages
+   * made for the dialog are released after it, so that the next one shows the settings afresh.
    */
   public static void showPreferences()
   {
@@ -800,7 +801,12 @@ public final class Main
     TDialogLauncher launcher = new TDialogLauncher(Ide.getMainWindow(), "Preferences", panel,
                                                    new Namespace(settings, null));
     panel.setTree1SelectionRow(0);
-    if (launcher.showDialog())
+    boolean ok = launcher.showDialog();
+    for (Navigable n : panel.getAllNavigables())
+    {
+      n.releaseTraversable();
+    }
+    if (ok)
     {
       try
       {
