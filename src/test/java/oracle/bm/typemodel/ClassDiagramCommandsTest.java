@@ -119,6 +119,26 @@ public class ClassDiagramCommandsTest
     assertEquals(moved, x(shape), 0.01);
   }
 
+  /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
+  @Test
+  public void closingTheDiagramForgetsItsUndo() throws Exception
+  {
+    diagramWithClass();
+    BaseDiagramView view = ClassDiagramStart.view();
+    oracle.ide.controller.CommandProcessor.getInstance().clear();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.getDrawingPanel().dispatchEvent(new KeyEvent(view.getDrawingPanel(), KeyEvent.KEY_PRESSED,
+        System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    IdeTestStart.clickWhenShown("Don't Save", null);
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditors(java.util.Collections.singletonList(editor)));
+    assertFalse(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
+  }
+
   @Test
   public void eraseFromDiskDeletesShapeAndArtifactFile() throws Exception
   {

@@ -187,6 +187,17 @@ public final class CommandProcessor
     return result;
   }
 
+  /** Forgets the undo and redo of the node's commands (the node was closed, its editors with it). */
+  public void flush(Node node)
+  {
+    synchronized (this)
+    {
+      m_undo.removeIf(c -> c.getContext() != null && c.getContext().getNode() == node);
+      m_redo.removeIf(c -> c.getContext() != null && c.getContext().getNode() == node);
+    }
+    updateActions();
+  }
+
   /** Forgets all undo and redo. */
   public synchronized void clear()
   {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.Icon;
 
+import oracle.ide.controller.CommandProcessor;
 import oracle.ide.net.URLFileSystem;
 
 /**
@@ -94,7 +95,7 @@ public class Node implements Element, Subject, Dirtyable, Locatable
     notifyObservers(this, new UpdateMessage(UpdateMessage.OBJECT_OPENED, this));
   }
 
-  /** Releases the node's content. */
+  /** Releases the node's content and forgets the undo of its commands. */
   public void close() throws IOException
   {
     if (!m_open)
@@ -106,6 +107,7 @@ public class Node implements Element, Subject, Dirtyable, Locatable
     closeImpl();
     m_open = false;
     m_dirty = false;
+    CommandProcessor.getInstance().flush(this);
     fireNodeEvent(2);
     notifyObservers(this, new UpdateMessage(UpdateMessage.OBJECT_CLOSED, this));
   }
