@@ -181,6 +181,68 @@ public class HostMenusTest
     assertTrue(new File(node.getURL().getPath()).getCanonicalPath().startsWith(dir.getCanonicalPath()));
   }
 
+  /**
+   * A new diagram whose open is aborted (its package name is refused when it loads) opens nothing:
+   * the editor manager answers no editor, so the wizard forgets the new node (before, the editor's
+   * OpenAbortedException passed through and the wizard only printed it).
+   */
+  @Test
+  public void newDiagramThatCannotOpenOpensNothing() throws Exception
+  {
+    File dir = Files.createTempDirectory("hostbadpkg").toFile();
+    Project project = open(dir);
+    oracle.bm.addinUtil.AbstractModelWizard wizard = (oracle.bm.addinUtil.AbstractModelWizard)
+      oracle.ide.wizard.WizardManager.getInstance().getWizard(oracle.bm.ucmodel.UMModelWizard.class);
+    Object[] result = { "running" };
+    SwingUtilities.invokeLater(() ->
+    {
+      try
+      {
+        result[0] = wizard.invokeWizard(new Context(Ide.getActiveWorkspace(), project));
+      }
+      catch (RuntimeException e)
+      {
+        result[0] = e;
+      }
+    });
+    // Names the package "bad pkg!" in the wizard's dialog and accepts it and the alerts that follow.
+    for (int i = 0; i < 100 && "running".equals(result[0]); i++)
+    {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(() ->
+      {
+        for (Window w : Window.getWindows())
+        {
+          List<javax.swing.JTextField> fields = new ArrayList<>();
+          collect(w, fields);
+          AbstractButton ok = find(w, AbstractButton.class, "OK");
+          if (w instanceof JDialog && w.isShowing() && ok != null)
+          {
+            if (fields.size() == 2)
+            {
+              fields.get(1).setText("bad pkg!");
+            }
+            ok.doClick();
+          }
+        }
+      });
+    }
+    assertEquals(null, result[0]);
+    assertEquals(null, NodeFactory.find(oracle.ide.net.URLFactory.newFileURL(new File(dir, "model/bad pkg!/Use Case Diagram1.oxd_usc"))));
+  }
+
+  private static void collect(Component c, List<javax.swing.JTextField> fields)
+  {
+    if (c instanceof javax.swing.JTextField)
+    {
+      fields.add((javax.swing.JTextField) c);
+    }
+    for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++)
+    {
+      collect(((Container) c).getComponent(i), fields);
+    }
+  }
+
   /** Makes a use case diagram through the gallery, saves and closes it, and answers its file. */
   private static File savedDiagram() throws Exception
   {

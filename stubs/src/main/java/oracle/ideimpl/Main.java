@@ -1201,7 +1201,9 @@ public final class Main
           Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
           if (editor == null)
           {
-            log("No editor for " + file.getName() + " (" + node.getClass().getName() + ")");
+            log((EditorManager.getEditorManager().getDefaultEditorClass(node) == null ? "No editor for "
+                                                                                    : "Cannot open ")
+                + file.getName() + " (" + node.getClass().getName() + ")");
           }
         }
       }

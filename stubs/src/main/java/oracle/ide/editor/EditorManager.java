@@ -211,7 +211,7 @@ public final class EditorManager
   /**
    * Opens an editor as the options say. An editor of the same class already open on the node is
    * brought to front (activated only when it is not the current one). Answers the editor, or null when there is no editor class for the node.
-   * An {@link OpenAbortedException} of the editor's open is passed on after the editor is dropped.
+   * An editor whose open is aborted ({@link OpenAbortedException}) is dropped, and null is answered.
    */
   public Editor openEditor(OpenEditorOptions options)
   {
@@ -253,7 +253,14 @@ public final class EditorManager
     Context c = new Context(context);
     c.setView(editor);
     editor.setContext(c);
-    editor.open();
+    try
+    {
+      editor.open();
+    }
+    catch (OpenAbortedException e)
+    {
+      return null;
+    }
     synchronized (this)
     {
       m_editors.add(editor);
