@@ -190,9 +190,12 @@ public class BaseDrawingContext implements DrawingContext {
             RenderingHints.VALUE_RENDER_SPEED);
     map.put(RenderingHints.KEY_COLOR_RENDERING,
             RenderingHints.VALUE_COLOR_RENDER_SPEED);
+    map.put(RenderingHints.KEY_TEXT_ANTIALIASING,
+            RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
 
     // setRenderingHints replaces every hint, so antialiasing is left unset until prepareLineDraw
-    // or drawGrabBar puts it back.
+    // or drawGrabBar puts it back. Text antialiasing is given its default, which drawText and
+    // getFontRenderContext put back after switching it on.
     m_graphics.setRenderingHints(new RenderingHints(map));
   }
 

@@ -330,6 +330,32 @@ public class ClassDiagramCommandsTest
     assertTrue(svg.contains("<svg") && svg.contains("Customer"), svg);
   }
 
+  /** An SVG export of a diagram with an actor holds the actor's labels (text shapes) as well. */
+  @Test
+  public void exportSvgOfAnActor() throws Exception
+  {
+    ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    SwingUtilities.invokeAndWait(() -> oracle.ide.palette.PaletteManager.getPaletteManager().showPalettePage("Use Case"));
+    ClassDiagramStart.create("Actor", "Clerk");
+    SwingUtilities.invokeAndWait(() -> oracle.ide.palette.PaletteManager.getPaletteManager().showPalettePage("Class"));
+    BaseDiagramView view = ClassDiagramStart.view();
+    File file = new File(java.nio.file.Files.createTempDirectory("export").toFile(), "d.svg");
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        view.publishDiagram(file.toURI().toURL(), null);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    String svg = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+    // The actor's figure and its labels (the package as text, the name as glyph outlines).
+    assertTrue(svg.contains("<image") && svg.contains("<text"), svg);
+  }
+
   /** In the export dialog a change of file type keeps the diagram's name and changes its extension. */
   @Test
   public void exportDialogKeepsTheNameWhenTheTypeChanges() throws Exception
