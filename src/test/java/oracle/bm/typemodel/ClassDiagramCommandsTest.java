@@ -119,6 +119,26 @@ public class ClassDiagramCommandsTest
     assertEquals(moved, x(shape), 0.01);
   }
 
+  /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
+  @Test
+  public void closingTheDiagramForgetsItsUndo() throws Exception
+  {
+    diagramWithClass();
+    BaseDiagramView view = ClassDiagramStart.view();
+    oracle.ide.controller.CommandProcessor.getInstance().clear();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.getDrawingPanel().dispatchEvent(new KeyEvent(view.getDrawingPanel(), KeyEvent.KEY_PRESSED,
+        System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    IdeTestStart.clickWhenShown("Don't Save", null);
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditors(java.util.Collections.singletonList(editor)));
+    assertFalse(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
+  }
+
   @Test
   public void eraseFromDiskDeletesShapeAndArtifactFile() throws Exception
   {
@@ -328,6 +348,32 @@ public class ClassDiagramCommandsTest
     assertTrue(png.getWidth() > 40 && png.getHeight() > 40);
     String svg = new String(java.nio.file.Files.readAllBytes(new File(dir, "d.svg").toPath()), "UTF-8");
     assertTrue(svg.contains("<svg") && svg.contains("Customer"), svg);
+  }
+
+  /** An SVG export of a diagram with an actor holds the actor's labels (text shapes) as well. */
+  @Test
+  public void exportSvgOfAnActor() throws Exception
+  {
+    ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    SwingUtilities.invokeAndWait(() -> oracle.ide.palette.PaletteManager.getPaletteManager().showPalettePage("Use Case"));
+    ClassDiagramStart.create("Actor", "Clerk");
+    SwingUtilities.invokeAndWait(() -> oracle.ide.palette.PaletteManager.getPaletteManager().showPalettePage("Class"));
+    BaseDiagramView view = ClassDiagramStart.view();
+    File file = new File(java.nio.file.Files.createTempDirectory("export").toFile(), "d.svg");
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        view.publishDiagram(file.toURI().toURL(), null);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    String svg = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+    // The actor's figure and its labels (the package as text, the name as glyph outlines).
+    assertTrue(svg.contains("<image") && svg.contains("<text"), svg);
   }
 
   /** In the export dialog a change of file type keeps the diagram's name and changes its extension. */
