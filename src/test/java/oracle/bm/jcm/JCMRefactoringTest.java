@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
@@ -25,6 +29,7 @@ import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Project;
+import oracle.ide.view.View;
 import oracle.jdeveloper.refactoring.RefactoringManager;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -115,6 +120,53 @@ public class JCMRefactoringTest
     assertNotNull(JCMStart.shape(d, "A extends Base2"));
     assertNotNull(JCMStart.shape(d, "A references Base2"));
     assertNotNull(JCMStart.shape(d, "A implements I"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void contextMenuOfTheDiagramClickedAfterTheProjectViewActsOnTheDiagram() throws Exception
+  {
+    IDEAppContext ctx = dropAll("clicked");
+    DiagramView view = JCMStart.view(ctx);
+    Rectangle2D.Float r = JCMStart.shape(ctx.getCurrentDiagram(), "B").getExtent(new Rectangle2D.Float());
+    view.getTransform().LPtoDP(r);
+    // a file was picked in the project view, which took the focus and became the active view
+    View projectView = new View()
+    {
+    };
+    projectView.setContext(new Context(projectView, Ide.getActiveWorkspace(), m_project, m_project));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Ide.getMainWindow().getEditorArea().requestFocusInWindow();
+      Ide.getMainWindow().setLastActiveView(projectView);
+    });
+    JCMStart.settle();
+    // the right button pressed on B in the diagram
+    Component panel = view.getDrawingPanel();
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
+      new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     (int) r.getCenterX(), (int) r.getCenterY(), 1, true, MouseEvent.BUTTON3)));
+    JCMStart.settle();
+    JCMStart.s_answer = "Base3";
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      for (Component c : popup.getComponents())
+      {
+        if (c instanceof JMenuItem && "Rename...".equals(((JMenuItem) c).getText()))
+        {
+          ((JMenuItem) c).doClick(0);
+        }
+      }
+    });
+    // the new name is typed into the box the rename asks with
+    for (int i = 0; i < 20 && m_b.exists(); i++)
+    {
+      JCMStart.settle();
+    }
+    assertFalse(m_b.exists());
+    assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A extends Base3 implements I"));
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 }

@@ -3,6 +3,7 @@ package oracle.ide;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +51,20 @@ public class IdeMainWindow extends JFrame
         if (ed.getGUI() == c && EditorManager.getEditorManager().getCurrentEditor() != ed)
         {
           EditorManager.getEditorManager().activateEditor(ed);
+          break;
+        }
+      }
+    });
+    // As in the host, the editor that the keyboard focus enters (a click in it) is the active view
+    // again after another view (the project view) was used, so that its actions act on its context.
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner", e ->
+    {
+      for (Editor ed : EditorManager.getEditorManager().getEditors())
+      {
+        if (e.getNewValue() instanceof Component && ed.getGUI() != null && m_lastActiveView != ed
+            && SwingUtilities.isDescendingFrom((Component) e.getNewValue(), ed.getGUI()))
+        {
+          setLastActiveView(ed);
           break;
         }
       }
