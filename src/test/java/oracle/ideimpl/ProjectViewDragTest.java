@@ -1,5 +1,6 @@
 package oracle.ideimpl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -190,5 +192,44 @@ public class ProjectViewDragTest
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertTrue(properties.isEnabled() && properties.getText().startsWith("Properties"), properties.getText());
     SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+  }
+
+  @Test
+  public void pressOnASelectedFileKeepsTheSelectionThatTheDragCarries() throws Exception
+  {
+    Workspace ws = IdeTestStart.openProject("projectviewfiles", null);
+    File folder = new File(ws.projects().get(0).getURL().getPath());
+    new File(folder, "src").mkdirs();
+    Files.writeString(new File(folder, "src/A.java").toPath(), "public class A\n{\n}\n");
+    Files.writeString(new File(folder, "src/B.java").toPath(), "public class B\n{\n}\n");
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    AtomicReference<Main.ProjectView> view = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.set(new Main.ProjectView(ws));
+      Ide.getMainWindow().getContentPane().add(view.get().getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) view.get().getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        tree.get().expandRow(r);
+      }
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        if (o instanceof File && ((File) o).getName().endsWith(".java"))
+        {
+          tree.get().addSelectionRow(r);
+        }
+      }
+    });
+    assertEquals(2, tree.get().getSelectionCount());
+    // the drag starts with the left button pressed on one of the selected files
+    Rectangle row = tree.get().getPathBounds(tree.get().getSelectionPaths()[0]);
+    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                     row.x + 5, row.y + 5, 1, false, MouseEvent.BUTTON1)));
+    SwingUtilities.invokeAndWait(() -> assertEquals(2, view.get().transferable().size()));
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getContentPane().remove(view.get().getGUI()));
   }
 }

@@ -5,8 +5,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DragSource;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -48,6 +47,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
@@ -932,13 +932,19 @@ public final class Main
         }
       });
       setContext(new Context(this, workspace, m_project, m_project));
-      DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(m_tree, DnDConstants.ACTION_COPY_OR_MOVE,
-                                                                           e ->
+      // A drag that starts on a selected node carries the whole selection (the press keeps it).
+      m_tree.setDragEnabled(true);
+      m_tree.setTransferHandler(new TransferHandler()
       {
-        TransferableContext dragged = transferable();
-        if (!dragged.isEmpty())
+        public int getSourceActions(JComponent c)
         {
-          e.startDrag(DragSource.DefaultCopyDrop, dragged);
+          return COPY_OR_MOVE;
+        }
+
+        protected Transferable createTransferable(JComponent c)
+        {
+          TransferableContext dragged = transferable();
+          return dragged.isEmpty() ? null : dragged;
         }
       });
       DBObjectProviderListener changed = new DBObjectProviderListener()
