@@ -252,6 +252,19 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void erasedClassClosesItsCodeEditor() throws Exception
+  {
+    Diagram d = dropAll("eraseEdited").getCurrentDiagram();
+    CodeEditor editor = editSource(JCMStart.shape(d, "E"));
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    JCMStart.delete(d, set);
+    assertFalse(m_e.exists());
+    assertFalse(EditorManager.getEditorManager().getEditors().contains(editor));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();

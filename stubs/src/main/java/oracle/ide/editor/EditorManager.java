@@ -303,7 +303,7 @@ public final class EditorManager
     Node node = editor.getContext() == null ? null : editor.getContext().getNode();
     if (node != null)
     {
-      // The tab follows its node's file when the file is renamed or moved.
+      // The tab follows its node's file when the file is renamed or moved, and closes when it is deleted.
       node.addNodeListener(new NodeListener()
       {
         public void nodeRenamed(NodeEvent e, URL oldURL, URL newURL)
@@ -318,6 +318,11 @@ public final class EditorManager
               area.setToolTipTextAt(i, node.getLongLabel());
             }
           });
+        }
+
+        public void nodeDeleted(NodeEvent e)
+        {
+          SwingUtilities.invokeLater(() -> closeEditor(editor));
         }
       });
     }
