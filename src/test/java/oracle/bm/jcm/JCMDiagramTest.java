@@ -265,6 +265,27 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void edgesOfAGoneClassResolveToNothing() throws Exception
+  {
+    IDEAppContext ctx = dropAll("gone");
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      // as a diagram reopened after its class was deleted checks its edges
+      assertNull(ctx.resolve(oracle.bm.data.ElementReference.createElementReference("p.Gone extends p.B", "JavaExtends")));
+      assertNull(ctx.resolve(oracle.bm.data.ElementReference.createElementReference("p.Gone implements p.I",
+                                                                                     "JavaImplements")));
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();

@@ -184,14 +184,14 @@ public class JCMBridge extends BaseModelBridge
 				// space.
 				String className = elementID.substring(0, elementID.indexOf(' '));
 				SourceClass srcClass = jot2.getSourceClass(className);
-				return  srcClass.getSuperclassClause();
+				return srcClass == null ? null : srcClass.getSuperclassClause();
 			}
 			else 
 				if (elRef.getType().equals("JavaImplements"))
 			{
 				String className = elementID.substring(0, elementID.indexOf(' '));
 				SourceClass srcClass = jot2.getSourceClass(className);
-				return  srcClass.getInterfacesClause();
+				return srcClass == null ? null : srcClass.getInterfacesClause();
 			}
 			else
 				if (elRef.getType().equals("JavaAssociation"))
