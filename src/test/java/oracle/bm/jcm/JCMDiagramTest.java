@@ -252,6 +252,40 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void erasedClassClosesItsCodeEditor() throws Exception
+  {
+    Diagram d = dropAll("eraseEdited").getCurrentDiagram();
+    CodeEditor editor = editSource(JCMStart.shape(d, "E"));
+    oracle.bm.diagrammer.util.BaseShapeSet set = new oracle.bm.diagrammer.util.BaseShapeSet();
+    set.addShape(JCMStart.shape(d, "E"));
+    JCMStart.delete(d, set);
+    assertFalse(m_e.exists());
+    assertFalse(EditorManager.getEditorManager().getEditors().contains(editor));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void edgesOfAGoneClassResolveToNothing() throws Exception
+  {
+    IDEAppContext ctx = dropAll("gone");
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      // as a diagram reopened after its class was deleted checks its edges
+      assertNull(ctx.resolve(oracle.bm.data.ElementReference.createElementReference("p.Gone extends p.B", "JavaExtends")));
+      assertNull(ctx.resolve(oracle.bm.data.ElementReference.createElementReference("p.Gone implements p.I",
+                                                                                     "JavaImplements")));
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  @Test
   public void followsSourceChangedOutside() throws Exception
   {
     Diagram d = dropAll("follow").getCurrentDiagram();
