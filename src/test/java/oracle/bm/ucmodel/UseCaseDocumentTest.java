@@ -104,6 +104,39 @@ public class UseCaseDocumentTest
   }
 
   @Test
+  public void documentEditedInItsEditorIsSavedByFileSave() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
+    oracle.ide.controller.IdeAction save = oracle.ide.controller.IdeAction.find(11);
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        // the diagram, saved, offers no Save
+        editor.getContext().getNode().save();
+        save.updateAction();
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor)
+      oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor()).getTextComponent();
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- edited -->", area.getText().indexOf("<h1>"));
+      // as the File menu does when it opens, then its Save item (Ctrl+S)
+      save.updateAction();
+      assertTrue(save.isEnabled());
+      save.actionPerformed(new java.awt.event.ActionEvent(area, 0, "Save"));
+    });
+    assertTrue(text(new File(folder(editor), "UseCase1.xhtml_usc")).contains("<!-- edited -->"));
+  }
+
+  @Test
   public void missingElementLoadsFromItsDocument() throws Exception
   {
     IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());

@@ -275,8 +275,8 @@ public class IdeAction extends AbstractAction
 
   /**
    * Lets the controllers update the action's state for the context; the first that knows it wins.
-   * When none does, the host's Undo and Redo follow the {@link CommandProcessor} and Revert is
-   * enabled for a modified node.
+   * When none does, the host's Undo and Redo follow the {@link CommandProcessor} and Revert
+   * and Save are enabled for a modified node.
    */
   public void updateAction(Context context)
   {
@@ -300,7 +300,7 @@ public class IdeAction extends AbstractAction
     {
       CommandProcessor.getInstance().updateActions();
     }
-    else if (m_cmdId == 49)
+    else if (m_cmdId == 11 || m_cmdId == 49)
     {
       setEnabled(context != null && context.getNode() != null && context.getNode().isDirty());
     }
