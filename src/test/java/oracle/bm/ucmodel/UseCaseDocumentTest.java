@@ -109,6 +109,8 @@ public class UseCaseDocumentTest
     IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
     oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
     oracle.ide.controller.IdeAction save = oracle.ide.controller.IdeAction.find(11);
+    oracle.ide.editor.EditorManager editors = oracle.ide.editor.EditorManager.getEditorManager();
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
     javax.swing.SwingUtilities.invokeAndWait(() ->
     {
       try
@@ -123,17 +125,29 @@ public class UseCaseDocumentTest
         throw new IllegalStateException(e);
       }
     });
-    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor)
-      oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor()).getTextComponent();
+    oracle.ide.editor.Editor documentEditor = editors.getCurrentEditor();
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
     javax.swing.SwingUtilities.invokeAndWait(() ->
     {
       area.insert("<!-- edited -->", area.getText().indexOf("<h1>"));
-      // as the File menu does when it opens, then its Save item (Ctrl+S)
+      // Ctrl+S saves the edit
+      assertTrue(save.isEnabled());
+      save.actionPerformed(new java.awt.event.ActionEvent(area, 0, "Save"));
+    });
+    assertTrue(text(document).contains("<!-- edited -->"));
+
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- again -->", area.getText().indexOf("<h1>"));
+      // back from the saved diagram, the File menu offers Save for the document
+      editors.activateEditor(editor);
+      save.updateAction();
+      editors.activateEditor(documentEditor);
       save.updateAction();
       assertTrue(save.isEnabled());
       save.actionPerformed(new java.awt.event.ActionEvent(area, 0, "Save"));
     });
-    assertTrue(text(new File(folder(editor), "UseCase1.xhtml_usc")).contains("<!-- edited -->"));
+    assertTrue(text(document).contains("<!-- again -->"));
   }
 
   @Test

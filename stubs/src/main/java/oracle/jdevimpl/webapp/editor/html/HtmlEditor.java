@@ -18,6 +18,7 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlModelListener;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
@@ -168,6 +169,8 @@ public class HtmlEditor
       return;
     }
     m_node.setText(m_textArea.getText());
+    // the host's Save follows the node's state, so that its key (Ctrl+S) saves the edit
+    IdeAction.find(11).updateAction();
     m_syncTimer.restart();
   }
 
