@@ -646,6 +646,33 @@ public class AMDiagramTest
   }
 
   @Test
+  public void activityAddedInANewSessionToADiagramWithATransitionIsSaved() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    typeName(view, "Order");
+    make(editor, "Activity", 100, 250);
+    typeName(view, "Ship");
+    connect(editor, "Transition", shape(doc, "Order"), shape(doc, "Ship"));
+    AMDiagram again = reopenInNewSession(editor, new AtomicReference<>());
+    editor = (AMAppContext) again.getApplicationContext();
+    view = (BaseDiagramView) editor.getCurrentView();
+    // the transition was read from the top activity's file, which the new activity changes
+    make(editor, "Activity", 300, 100);
+    typeName(view, "Bill");
+    AMStart.pressPaletteItem(editor, null);
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread ok = AMStart.clickWhenShown("OK", alert);
+    perform(editor, 11);
+    ok.interrupt();
+    assertNull(alert.get());
+    List<String> after = shapes(reopen(editor));
+    assertTrue(after.contains("Activity \"Bill\""), after.toString());
+  }
+
+  @Test
   public void shapesNotFoundAreToldInAnAlertThatNoProgressDialogCovers() throws Exception
   {
     AMAppContext editor = AMStart.newDiagram();

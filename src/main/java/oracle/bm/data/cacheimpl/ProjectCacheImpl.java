@@ -741,9 +741,15 @@ public class ProjectCacheImpl extends AbstractCache
           AbstractDataElement ade = ((PersistenceBackedCacheSegment)seg).getElementById(id, true);
           if (ade != null)
           {
-            // the load listeners hear of an element its segment read, as of those loaded below
+            // the load listeners hear of an element its segment read, as of those loaded below,
+            // and of the element whose file holds it (e.g. the activity of a transition)
             de = wrap(ade);
             elementLoaded(de, ade.getLoadedFrom());
+            AbstractDataElement root = ade;
+            while (seg.getOwningElement(root) != null)
+              root = seg.getOwningElement(root);
+            if (root != ade)
+              elementLoaded(wrap(root), root.getLoadedFrom());
             return de;
           }
         }
