@@ -151,6 +151,35 @@ public class UseCaseDocumentTest
   }
 
   @Test
+  public void documentEditRevertedInItsEditorShowsTheFileAgain() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    oracle.ide.editor.Editor documentEditor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- discarded -->", area.getText().indexOf("<h1>"));
+      // File > Revert
+      oracle.ide.controller.IdeAction.find(49).performAction(documentEditor.getContext(null));
+    });
+    javax.swing.SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(text(document), area.getText());
+  }
+
+  @Test
   public void missingElementLoadsFromItsDocument() throws Exception
   {
     IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());

@@ -21,7 +21,9 @@ import oracle.bali.xml.model.XmlModelListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
+import oracle.ide.model.Observer;
 import oracle.ide.model.TextNode;
+import oracle.ide.model.UpdateMessage;
 import oracle.jdevimpl.webapp.model.css.dom.OCSSStyleSheet;
 
 /**
@@ -43,6 +45,15 @@ public class HtmlEditor
   private Timer m_syncTimer;
   private boolean m_settingText;
   private OCSSStyleSheet m_userStyleSheet;
+  /** Shows the node's text again when the node is read again (File > Revert), and tells the model. */
+  private final Observer m_nodeObserver = (observed, change) ->
+  {
+    if (change.getMessageID() == UpdateMessage.OBJECT_RELOADED)
+    {
+      refreshFromNode();
+      syncModel();
+    }
+  };
 
   public HtmlEditor()
   {
@@ -68,6 +79,7 @@ public class HtmlEditor
     getGUI();
     setTextQuietly(m_node.getText());
     m_textArea.setCaretPosition(0);
+    m_node.attach(m_nodeObserver);
 
     if (m_node instanceof XMLSourceNode)
     {
@@ -95,6 +107,10 @@ public class HtmlEditor
     {
       m_model.removeModelListener(this);
       m_model = null;
+    }
+    if (m_node != null)
+    {
+      m_node.detach(m_nodeObserver);
     }
     super.close();
   }
