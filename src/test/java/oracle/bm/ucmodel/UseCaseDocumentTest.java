@@ -104,6 +104,82 @@ public class UseCaseDocumentTest
   }
 
   @Test
+  public void documentEditedInItsEditorIsSavedByFileSave() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
+    oracle.ide.controller.IdeAction save = oracle.ide.controller.IdeAction.find(11);
+    oracle.ide.editor.EditorManager editors = oracle.ide.editor.EditorManager.getEditorManager();
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        // the diagram, saved, offers no Save
+        editor.getContext().getNode().save();
+        save.updateAction();
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    oracle.ide.editor.Editor documentEditor = editors.getCurrentEditor();
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- edited -->", area.getText().indexOf("<h1>"));
+      // Ctrl+S saves the edit
+      assertTrue(save.isEnabled());
+      save.actionPerformed(new java.awt.event.ActionEvent(area, 0, "Save"));
+    });
+    assertTrue(text(document).contains("<!-- edited -->"));
+
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- again -->", area.getText().indexOf("<h1>"));
+      // back from the saved diagram, the File menu offers Save for the document
+      editors.activateEditor(editor);
+      save.updateAction();
+      editors.activateEditor(documentEditor);
+      save.updateAction();
+      assertTrue(save.isEnabled());
+      save.actionPerformed(new java.awt.event.ActionEvent(area, 0, "Save"));
+    });
+    assertTrue(text(document).contains("<!-- again -->"));
+  }
+
+  @Test
+  public void documentEditRevertedInItsEditorShowsTheFileAgain() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    oracle.ide.editor.Editor documentEditor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      area.insert("<!-- discarded -->", area.getText().indexOf("<h1>"));
+      // File > Revert
+      oracle.ide.controller.IdeAction.find(49).performAction(documentEditor.getContext(null));
+    });
+    javax.swing.SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(text(document), area.getText());
+  }
+
+  @Test
   public void missingElementLoadsFromItsDocument() throws Exception
   {
     IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
