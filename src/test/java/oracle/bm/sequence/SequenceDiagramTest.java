@@ -25,8 +25,11 @@ import javax.swing.text.JTextComponent;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.common.CmnAppContext;
 import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
@@ -35,6 +38,7 @@ import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramEventHelper;
 import oracle.bm.diagrammer.event.DiagramMouseEventProxy;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredEdge.EdgeContext;
@@ -49,6 +53,8 @@ import oracle.bm.uml.metamodel.MMD_MessageSort;
 import oracle.bm.uml.metamodel.MMLifeline;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMMessage;
+import oracle.bm.uml.metamodel.MMProperty;
+import oracle.bm.umljava.metamodel.MMJavaClass;
 import oracle.ide.AddinManager;
 import oracle.ide.Ide;
 import oracle.ide.Context;
@@ -719,5 +725,37 @@ public class SequenceDiagramTest
     }
     assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
     assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  /** Go to Source of Classifier, chosen on a lifeline's name, opens the source of the lifeline's Java type. */
+  @Test
+  public void goToSourceOfClassifierWorksFromTheNameOfALifeline() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    File file = new File(Ide.getActiveProject().getURL().getPath(), "src/demo/Shop.java");
+    file.getParentFile().mkdirs();
+    Files.writeString(file.toPath(), "package demo;\npublic class Shop { }\n");
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      DataElement lifeline = element(view, l[0]);
+      DataElement property = (DataElement) lifeline.getCacheUser().getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+      IProjectCache cache = ((CmnAppContext) view.getDoc().getApplicationContext()).getModelerCache();
+      cache.openTransaction();
+      property.setProperty(MMProperty.TYPE, CID.createNameBased(MMJavaClass.ME$, "demo.Shop"));
+      cache.closeTransaction();
+    });
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(((DataSlotHolder) l[0].getShape("nameOfShape")).getSlot(0));
+      ((IDEAppContext) editor).handleEvent(RLifeline.ACT_EDITSOURCE_ATTACH_CLASSIFIER);
+    });
+    onEventThread(() -> { });
+    assertEquals(file.toURI().getPath(),
+                 EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath());
   }
 }

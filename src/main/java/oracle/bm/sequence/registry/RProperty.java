@@ -108,6 +108,7 @@ public class RProperty extends RDataElementDataSlot
     // receivers.
     registerReceiver(RLifeline.ACT_ATTACH_CLASSIFIER, RLifeline.CUR_ATTACH_CLASSIFIER_RECEIVER);
     registerReceiver(RLifeline.ACT_PROPERTIES_ATTACH_CLASSIFIER, RLifeline.CUR_PROPERTIES_ATTACH_CLASSIFIER);
+    registerReceiver(RLifeline.ACT_EDITSOURCE_ATTACH_CLASSIFIER, RLifeline.CUR_EDITSOURCE_ATTACH_CLASSIFIER);
   }
 
   @Override
