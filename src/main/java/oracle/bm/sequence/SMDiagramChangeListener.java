@@ -117,9 +117,8 @@ public class SMDiagramChangeListener
                     (Boolean) doc.getDisplayPreferenceProperty(
                         "layoutLifelines",
                         RSequenceDiagramComponent.s_LAYOUT_LIFELINES_DEFAULT);
-                // The first action 0 or 1 event only records the preference. A later event re-lays
-                // out the diagram only when the value has changed to true; a change to false moves
-                // nothing.
+                // The diagram is re-laid out only when the value has changed to true; a change to
+                // false moves nothing.
                 if ((m_previousLayoutKey != null)
                     && !m_previousLayoutKey.equals(layoutKey))
                 {
@@ -154,7 +153,7 @@ public class SMDiagramChangeListener
     private SMLayoutEngine m_layoutEngine = new SMLayoutEngine();
 
     /**
-     * Preference value seen on the last action 0 or 1 event; null until the first such event.
+     * Preference value seen on the last action 0 or 1 event; the default until the first such event.
      */
-    private Boolean m_previousLayoutKey;
+    private Boolean m_previousLayoutKey = RSequenceDiagramComponent.s_LAYOUT_LIFELINES_DEFAULT;
 }

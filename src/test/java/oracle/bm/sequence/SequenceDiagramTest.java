@@ -758,4 +758,36 @@ public class SequenceDiagramTest
     assertEquals(file.toURI().getPath(),
                  EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath());
   }
+
+  /** Layout Lifelines set in the inspector of a diagram just opened spaces its lifelines at once. */
+  @Test
+  public void layoutLifelinesSetInTheInspectorSpacesTheLifelines() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 125, 20);
+    });
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Layout Lifelines".equals(table.getValueAt(row, 0)))
+        {
+          table.setValueAt(Boolean.TRUE, row, 1);
+        }
+      }
+    });
+    Rectangle2D.Float a = l[0].getExtent(new Rectangle2D.Float());
+    Rectangle2D.Float b = l[1].getExtent(new Rectangle2D.Float());
+    // 15 past the first one's right edge
+    assertTrue(b.x >= a.x + a.width + 15, a + " " + b);
+  }
 }
