@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -70,6 +71,7 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.runner.Debugger;
 import oracle.ide.runner.DebuggerAdapter;
 import oracle.ide.runner.DebuggerEvent;
+import oracle.ide.view.View;
 import oracle.ide.wizard.WizardManager;
 
 import org.junit.jupiter.api.Test;
@@ -789,5 +791,34 @@ public class SequenceDiagramTest
     Rectangle2D.Float b = l[1].getExtent(new Rectangle2D.Float());
     // 15 past the first one's right edge
     assertTrue(b.x >= a.x + a.width + 15, a + " " + b);
+  }
+
+  /**
+   * A diagram that the project view opens again while it is the current editor is the active view
+   * again: a Delete from the menu deletes the selected lifeline.
+   */
+  @Test
+  public void diagramOpenedAgainFromTheProjectViewTakesTheMenuCommands() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() -> l[0] = dropLifeline(view, 20, 20));
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(l[0]);
+      // As the project view does on a double click: it becomes the active view, then opens the node.
+      View projectView = new View()
+      {
+      };
+      projectView.setContext(new Context(null, Ide.getActiveWorkspace(), Ide.getActiveProject(), Ide.getActiveProject()));
+      Ide.getMainWindow().setLastActiveView(projectView);
+      EditorManager.getEditorManager().openDefaultEditorInFrame(((Editor) editor).getContext().getNode().getURL());
+      IdeAction.find(20).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Delete"));
+    });
+    onEventThread(() -> { });
+    assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
   }
 }

@@ -210,7 +210,7 @@ public final class EditorManager
 
   /**
    * Opens an editor as the options say. An editor of the same class already open on the node is
-   * brought to front (activated only when it is not the current one). Answers the editor, or null when there is no editor class for the node.
+   * brought to front (activated only when it is not the current one or not the active view). Answers the editor, or null when there is no editor class for the node.
    * An {@link OpenAbortedException} of the editor's open is passed on after the editor is dropped.
    */
   public Editor openEditor(OpenEditorOptions options)
@@ -233,7 +233,8 @@ public final class EditorManager
       {
         if (e.getClass() == editorClass && e.getContext() != null && e.getContext().getNode() == node)
         {
-          if ((options.getFlags() & OpenEditorOptions.FOCUS) != 0 && getCurrentEditor() != e)
+          if ((options.getFlags() & OpenEditorOptions.FOCUS) != 0
+              && (getCurrentEditor() != e || Ide.getMainWindow() != null && Ide.getMainWindow().getLastActiveView() != e))
           {
             activateEditor(e);
           }
