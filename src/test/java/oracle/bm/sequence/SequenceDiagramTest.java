@@ -821,4 +821,54 @@ public class SequenceDiagramTest
     onEventThread(() -> { });
     assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
   }
+
+  /**
+   * Moving the end of a message to another lifeline while its execution box is selected takes the
+   * box, which goes with it, out of the selection, with nothing printed.
+   */
+  @Test
+  public void movingTheEndOfAMessageDropsItsOldExecutionFromTheSelection() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMLifeline[] l = new SMLifeline[3];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 200, 20);
+      l[2] = dropLifeline(view, 400, 20);
+      m[0] = drawMessage(view, MMMessage.ME$.getName(), l[0], l[1], 20);
+    });
+    endEditing(view);
+    EdgeTargetElement old = m[0].getDstNode();
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      onEventThread(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(old);
+        // As the edge tracker does when the end is dropped on the third lifeline.
+        Rectangle2D.Float to = l[2].getTopBoxPosition(new Rectangle2D.Float());
+        Point2D.Float at = new Point2D.Float(to.x + to.width / 2, (float) old.getExtent(new Rectangle2D.Float()).getCenterY());
+        view.getTransform().LPtoDP(at);
+        EdgeContext context = new EdgeContext(view.getDoc(), null, null, null, l[2],
+                                              new DiagramMouseEventProxy(new DiagramEventHelper(view, at)));
+        view.getDoc().performDiagramLockedAction(() ->
+        {
+          m[0].getRegisteredEdge().reparentEdge(m[0], false, context);
+          return Boolean.TRUE;
+        });
+      });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(l[2], m[0].getDstNode().getParentDiagramElement());
+    assertFalse(view.getSelection().contains(old));
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
 }

@@ -26,6 +26,7 @@ import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.event.ShapeChangeEvent;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -187,8 +188,9 @@ public class SMLifeline extends CDiagramNode
                 // Referenced element is gone, but connection point is still there.
                 if ( ep.getPrimaryElement().getElementReferenced( getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT ) == null )
                 {
-                    // ep is orphaned so get rid of it.
+                    // ep is orphaned so get rid of it, and out of the views' selections.
                     ep.setParentDiagramElement( null );
+                    getDiagram().notifyDocChange( new ShapeChangeEvent( this, ep, 10 ) );
                     continue;
                 }
                 dapSecondary.add( ep.getPrimaryElement() );
