@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -25,8 +26,11 @@ import javax.swing.text.JTextComponent;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.common.CmnAppContext;
 import oracle.bm.commonIde.ModelNode;
+import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
@@ -35,6 +39,7 @@ import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramEventHelper;
 import oracle.bm.diagrammer.event.DiagramMouseEventProxy;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredEdge.EdgeContext;
@@ -49,6 +54,8 @@ import oracle.bm.uml.metamodel.MMD_MessageSort;
 import oracle.bm.uml.metamodel.MMLifeline;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMMessage;
+import oracle.bm.uml.metamodel.MMProperty;
+import oracle.bm.umljava.metamodel.MMJavaClass;
 import oracle.ide.AddinManager;
 import oracle.ide.Ide;
 import oracle.ide.Context;
@@ -64,6 +71,7 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.runner.Debugger;
 import oracle.ide.runner.DebuggerAdapter;
 import oracle.ide.runner.DebuggerEvent;
+import oracle.ide.view.View;
 import oracle.ide.wizard.WizardManager;
 
 import org.junit.jupiter.api.Test;
@@ -718,6 +726,149 @@ public class SequenceDiagramTest
       System.setErr(err);
     }
     assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  /** Go to Source of Classifier, chosen on a lifeline's name, opens the source of the lifeline's Java type. */
+  @Test
+  public void goToSourceOfClassifierWorksFromTheNameOfALifeline() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    File file = new File(Ide.getActiveProject().getURL().getPath(), "src/demo/Shop.java");
+    file.getParentFile().mkdirs();
+    Files.writeString(file.toPath(), "package demo;\npublic class Shop { }\n");
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      DataElement lifeline = element(view, l[0]);
+      DataElement property = (DataElement) lifeline.getCacheUser().getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+      IProjectCache cache = ((CmnAppContext) view.getDoc().getApplicationContext()).getModelerCache();
+      cache.openTransaction();
+      property.setProperty(MMProperty.TYPE, CID.createNameBased(MMJavaClass.ME$, "demo.Shop"));
+      cache.closeTransaction();
+    });
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(((DataSlotHolder) l[0].getShape("nameOfShape")).getSlot(0));
+      ((IDEAppContext) editor).handleEvent(RLifeline.ACT_EDITSOURCE_ATTACH_CLASSIFIER);
+    });
+    onEventThread(() -> { });
+    assertEquals(file.toURI().getPath(),
+                 EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath());
+  }
+
+  /** Layout Lifelines set in the inspector of a diagram just opened spaces its lifelines at once. */
+  @Test
+  public void layoutLifelinesSetInTheInspectorSpacesTheLifelines() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 125, 20);
+    });
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Layout Lifelines".equals(table.getValueAt(row, 0)))
+        {
+          table.setValueAt(Boolean.TRUE, row, 1);
+        }
+      }
+    });
+    Rectangle2D.Float a = l[0].getExtent(new Rectangle2D.Float());
+    Rectangle2D.Float b = l[1].getExtent(new Rectangle2D.Float());
+    // 15 past the first one's right edge
+    assertTrue(b.x >= a.x + a.width + 15, a + " " + b);
+  }
+
+  /**
+   * A diagram that the project view opens again while it is the current editor is the active view
+   * again: a Delete from the menu deletes the selected lifeline.
+   */
+  @Test
+  public void diagramOpenedAgainFromTheProjectViewTakesTheMenuCommands() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() -> l[0] = dropLifeline(view, 20, 20));
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(l[0]);
+      // As the project view does on a double click: it becomes the active view, then opens the node.
+      View projectView = new View()
+      {
+      };
+      projectView.setContext(new Context(null, Ide.getActiveWorkspace(), Ide.getActiveProject(), Ide.getActiveProject()));
+      Ide.getMainWindow().setLastActiveView(projectView);
+      EditorManager.getEditorManager().openDefaultEditorInFrame(((Editor) editor).getContext().getNode().getURL());
+      IdeAction.find(20).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Delete"));
+    });
+    onEventThread(() -> { });
+    assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
+  }
+
+  /**
+   * Moving the end of a message to another lifeline while its execution box is selected takes the
+   * box, which goes with it, out of the selection, with nothing printed.
+   */
+  @Test
+  public void movingTheEndOfAMessageDropsItsOldExecutionFromTheSelection() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMLifeline[] l = new SMLifeline[3];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() ->
+    {
+      l[0] = dropLifeline(view, 20, 20);
+      l[1] = dropLifeline(view, 200, 20);
+      l[2] = dropLifeline(view, 400, 20);
+      m[0] = drawMessage(view, MMMessage.ME$.getName(), l[0], l[1], 20);
+    });
+    endEditing(view);
+    EdgeTargetElement old = m[0].getDstNode();
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      onEventThread(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(old);
+        // As the edge tracker does when the end is dropped on the third lifeline.
+        Rectangle2D.Float to = l[2].getTopBoxPosition(new Rectangle2D.Float());
+        Point2D.Float at = new Point2D.Float(to.x + to.width / 2, (float) old.getExtent(new Rectangle2D.Float()).getCenterY());
+        view.getTransform().LPtoDP(at);
+        EdgeContext context = new EdgeContext(view.getDoc(), null, null, null, l[2],
+                                              new DiagramMouseEventProxy(new DiagramEventHelper(view, at)));
+        view.getDoc().performDiagramLockedAction(() ->
+        {
+          m[0].getRegisteredEdge().reparentEdge(m[0], false, context);
+          return Boolean.TRUE;
+        });
+      });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(l[2], m[0].getDstNode().getParentDiagramElement());
+    assertFalse(view.getSelection().contains(old));
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
 }
