@@ -19,6 +19,8 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -254,6 +256,24 @@ public class ClassDiagramTest
     assertEquals("Client", ClassDiagramStart.element(diagram.getShapeSet().getElement(0)).getProperty(MMModelElement.NAME));
     assertTrue(ClassDiagramStart.texts(InspectorWindow.getInstance().getPropertyInspector().getComponent(0))
                  .contains("Client"));
+  }
+
+  /** A class made abstract in its properties dialog is shown again in the inspector at once. */
+  @Test
+  public void inspectorFollowsAChangeInThePropertiesDialog() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    CountDownLatch shownAgain = new CountDownLatch(1);
+    SwingUtilities.invokeAndWait(() -> inspectFirstShape(diagram).getModel()
+                                         .addTableModelListener(e -> shownAgain.countDown()));
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(56).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "Abstract", true, true).doClick());
+    ClassDiagramStart.click(dialog, "OK");
+    assertTrue(shownAgain.await(5, TimeUnit.SECONDS));
   }
 
   /** Selects the diagram's first shape and shows it in the inspector. */

@@ -155,28 +155,35 @@ public final class InspectorFactory
   }
 
   /**
-   * Returns the property model for a context: each selected element's inspectable gives a model,
-   * the registered factories may combine them; else one model is used as is and several are
-   * shown together.
+   * Returns the property model for a context: the context's inspectable (or, for several selected
+   * elements, each one's inspectable) gives a model, the registered factories may combine them
+   * for the inspected target; else one model is used as is and several are shown together.
    */
   public PropertyModel getPropertyModel(Context context)
   {
     Inspectable single = getInspectable(context);
     Element[] sel = context != null ? context.getSelection() : null;
+    List<PropertyModel> models = new ArrayList<PropertyModel>();
     if (sel == null || sel.length <= 1)
     {
-      return single != null ? single.getPropertyModel() : null;
-    }
-    List<PropertyModel> models = new ArrayList<PropertyModel>();
-    for (int i = 0; i < sel.length; i++)
-    {
-      Context c = new Context(context);
-      c.setSelection(new Element[] { sel[i] });
-      Inspectable in = getInspectable(c);
-      PropertyModel pm = in != null ? in.getPropertyModel() : null;
+      PropertyModel pm = single != null ? single.getPropertyModel() : null;
       if (pm != null)
       {
         models.add(pm);
+      }
+    }
+    else
+    {
+      for (int i = 0; i < sel.length; i++)
+      {
+        Context c = new Context(context);
+        c.setSelection(new Element[] { sel[i] });
+        Inspectable in = getInspectable(c);
+        PropertyModel pm = in != null ? in.getPropertyModel() : null;
+        if (pm != null)
+        {
+          models.add(pm);
+        }
       }
     }
     if (models.isEmpty())
@@ -192,7 +199,7 @@ public final class InspectorFactory
     {
       try
       {
-        PropertyModel pm = f.createPropertyModel(models, sel[0], context);
+        PropertyModel pm = f.createPropertyModel(models, single != null ? single.getTarget() : null, context);
         if (pm != null)
         {
           return pm;
