@@ -111,6 +111,8 @@ public class SequenceDiagramTest
     Context context = new Context(null, Ide.getActiveWorkspace(), project, project);
     SwingUtilities.invokeAndWait(() -> addin.handleEvent(SMModelAddin.RUN_DEBUG_TRACE_ACTION, context));
     assertTrue(finished.await(60, TimeUnit.SECONDS));
+    // the other listeners (the diagram's adapter) hear the finish in the same event
+    SwingUtilities.invokeAndWait(() -> { });
     Debugger.getDebugger().removeDebuggerListener(listener);
   }
 
