@@ -5778,10 +5778,11 @@ public class BaseDiagramView extends PageView
     {
       DiagramElement el = (DiagramElement)selIter.next();
       el.getRegisteredElement();
-      // The erase takes the element that the selected one shows, and with it the shapes found by
-      // that element's reference; a label (data slot) is listed by the name of that shape.
+      // A label (data slot) shows the element of the shape that holds it: it is listed, and
+      // erased, as the shape found by that element's reference.
       DiagramElement erased = getDoc().getShapeByReference(el.getPrimaryElement());
-      listModel.addElement(el, null, true, true, (erased != null ? erased : el).getName());
+      erased = erased != null ? erased : el;
+      listModel.addElement(erased, null, true, true, erased.getName());
     }
 
     int listSize = listModel.getSize();

@@ -553,18 +553,35 @@ public class DBDiagramTest
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
 
-  /** Erase from Disk of the schema label in a table shape asks about the table, which it erases. */
+  /**
+   * Erase from Disk of the schema label in a table shape asks about the table and erases it with its
+   * shape, so a view reading a table with a foreign key to it finds no shape of it and prints nothing.
+   */
   @Test
-  public void eraseFromDiskOfTheSchemaLabelNamesTheTable() throws Exception
+  public void eraseFromDiskOfTheSchemaLabelNamesAndErasesTheTable() throws Exception
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
-    eraseFromDisk(view, ((DataSlotHolder) emp.getShape("pathOfClass")).getSlot(0));
+    foreignKey(view, emp, drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300)));
+    TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    dropInside(view, v, "RelationUsage", "D(DEPT)");
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      eraseFromDisk(view, ((DataSlotHolder) emp.getShape("pathOfClass")).getSlot(0));
+    }
+    finally
+    {
+      System.setErr(err);
+    }
     String prompt = String.valueOf(s_message.get());
     assertTrue(prompt.contains("EMP") && !prompt.contains("SCHEMA1"), prompt);
     OfflineDBObjectProvider pr = provider(project);
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
 
   /** Selects the element and runs Erase from Disk, answering its prompt with OK. */
