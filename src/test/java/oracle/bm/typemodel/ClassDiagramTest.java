@@ -404,6 +404,22 @@ public class ClassDiagramTest
   }
 
   @Test
+  public void diagramHiddenBehindAnotherEditorKeepsTheViewItWasLastShownWith() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    URL hidden = zoomedDiagram(project, "Payment", false);
+    float centerY = ClassDiagramStart.view().getReloadCenterPointLP().y;
+    zoomedDiagram(project, "Refund", false);
+    // Hidden, the view is laid out taller (as behind an editor without the diagram's toolbar).
+    java.awt.Frame window = Ide.getMainWindow();
+    SwingUtilities.invokeAndWait(() -> { window.setSize(window.getWidth(), window.getHeight() + 60); window.validate(); });
+    SwingUtilities.invokeAndWait(Ide::fireMainWindowClosing);
+    SwingUtilities.invokeAndWait(() -> window.setSize(window.getWidth(), window.getHeight() - 60));
+    String kept = DiagramDTCache.getInstance().get(hidden).getChildNode("diagramWindow").getProperty("center_y", "");
+    assertEquals(centerY, Float.parseFloat(kept), 0.5f);
+  }
+
+  @Test
   public void scrollPositionStaysWhenReopenedInTheSession() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());

@@ -1,6 +1,7 @@
 // Stand-in for the IDE host's cache of diagram window settings kept between openings.
 package oracle.diagram.core.util;
 
+import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -9,6 +10,7 @@ import java.util.Map;
 import oracle.ide.Ide;
 import oracle.ide.IdeAdapter;
 import oracle.ide.IdeEvent;
+import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.marshal.xml.Object2Dom;
@@ -29,6 +31,9 @@ public final class DiagramDTCache
 
   private final Map<String, StructuredPropertyAccess> m_settings = new HashMap<String, StructuredPropertyAccess>();
 
+  /** The editor area's tab shown now. */
+  private Component m_shown;
+
   private DiagramDTCache()
   {
     Ide.addIdeListener(new IdeAdapter()
@@ -38,6 +43,18 @@ public final class DiagramDTCache
         save();
       }
     });
+    IdeMainWindow main = Ide.getMainWindow();
+    if (main != null)
+    {
+      // A diagram keeps the settings that it had when it was last shown: hidden behind another
+      // editor, its view is laid out for that editor's top area.
+      m_shown = main.getEditorArea().getSelectedComponent();
+      main.getEditorArea().addChangeListener(e ->
+      {
+        keep(m_shown);
+        m_shown = main.getEditorArea().getSelectedComponent();
+      });
+    }
   }
 
   public static DiagramDTCache getInstance()
@@ -93,20 +110,27 @@ public final class DiagramDTCache
     return new HashMap<String, StructuredPropertyAccess>();
   }
 
-  /**
-   * Keeps this session's settings, those of the diagrams open now as they are shown, with those
-   * kept before in the system folder.
-   */
-  private synchronized void save()
+  /** Takes the settings of the open diagrams shown in the component (all when null) as they are now. */
+  private synchronized void keep(Component gui)
   {
     for (Editor editor : EditorManager.getEditorManager().getEditors())
     {
       Node node = editor.getContext() == null ? null : editor.getContext().getNode();
-      if (node != null && node.getURL() != null && m_settings.containsKey(node.getURL().toExternalForm()))
+      if ((gui == null || editor.getGUI() == gui) && node != null && node.getURL() != null
+          && m_settings.containsKey(node.getURL().toExternalForm()))
       {
         editor.saveSettings(get(node.getURL()));
       }
     }
+  }
+
+  /**
+   * Keeps this session's settings, those of the diagrams open now as they were last shown, with
+   * those kept before in the system folder.
+   */
+  private synchronized void save()
+  {
+    keep(m_shown);
     Map<String, StructuredPropertyAccess> all = kept();
     all.putAll(m_settings);
     try
