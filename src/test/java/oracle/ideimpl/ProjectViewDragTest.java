@@ -17,6 +17,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -30,6 +31,7 @@ import javax.swing.tree.TreePath;
 
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
+import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.ide.Context;
@@ -40,6 +42,7 @@ import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.javatools.db.Table;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
@@ -108,10 +111,22 @@ public class ProjectViewDragTest
     IDEAppContext editor = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
     DiagramView view = (DiagramView) editor.getCurrentView();
     assertNotNull(view);
+    drop(editor, dragged.get());
+    long until = System.currentTimeMillis() + 10000;
+    while (!view.getDoc().contains(DBERMaker.makeER(emp)) && System.currentTimeMillis() < until)
+    {
+      Thread.sleep(100);
+    }
+    assertTrue(view.getDoc().contains(DBERMaker.makeER(emp)));
+  }
+
+  /** Drops what the drag carries on the editor's diagram, as its drop target hands it on. */
+  private static void drop(IDEAppContext editor, Transferable t) throws Exception
+  {
+    DiagramView view = (DiagramView) editor.getCurrentView();
     AtomicReference<Exception> failure = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() ->
     {
-      Transferable t = dragged.get();
       DropTargetDropEvent drop =
         new DropTargetDropEvent(view.getDrawingPanel().getDropTarget().getDropTargetContext(), new Point(60, 60),
                                 DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE)
@@ -139,12 +154,40 @@ public class ProjectViewDragTest
     {
       throw failure.get();
     }
-    long until = System.currentTimeMillis() + 10000;
-    while (!view.getDoc().contains(DBERMaker.makeER(emp)) && System.currentTimeMillis() < until)
+  }
+
+  @Test
+  public void packageFolderDroppedOnAClassDiagramIsThePackageItHolds() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    Diagram diagram = ClassDiagramStart.newDiagram(context);
+    // the new diagram's folder, below the modelers path, holds its package
+    File pkg = URLFileSystem.toFile(URLFileSystem.getParent(diagram.getApplicationContext().getURL(diagram)));
+    AtomicReference<Transferable> dragged = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
+      JTree tree = (JTree) ((JScrollPane) pv.getGUI()).getViewport().getView();
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        if (pkg.equals(((DefaultMutableTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject()))
+        {
+          tree.setSelectionRow(r);
+        }
+      }
+      dragged.set(pv.transferable());
+    });
+    IDEAppContext editor = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    int shapes = diagram.getShapeSet().size();
+    drop(editor, dragged.get());
+    for (int i = 0; i < 50 && diagram.getShapeSet().size() == shapes; i++)
     {
       Thread.sleep(100);
     }
-    assertTrue(view.getDoc().contains(DBERMaker.makeER(emp)));
+    assertEquals(shapes + 1, diagram.getShapeSet().size());
+    // the package is the folder's, not a new one below a folder named after the modelers path
+    assertEquals(List.of(pkg.getName()), List.of(pkg.getParentFile().list()));
   }
 
   @Test

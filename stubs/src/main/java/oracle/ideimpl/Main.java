@@ -1115,8 +1115,8 @@ public final class Main
 
     /**
      * What a drag carries: the selected files' nodes, the selected folders (relative to the
-     * source root they are below, else to the project folder) and the selected database objects,
-     * in a context of this view and its project.
+     * source or modelers root they are below, else to the project folder) and the selected
+     * database objects, in a context of this view and its project.
      */
     TransferableContext transferable()
     {
@@ -1134,6 +1134,16 @@ public final class Main
           URL dir = URLFactory.newDirURL(((File) o).getAbsolutePath());
           URLPath roots = PathsConfiguration.getInstance(m_project).getProjectSourcePath();
           String rel = roots.toRelativePath(dir);
+          if (rel == null)
+          {
+            // the project's content providers' path, the modelers path (one URL a line)
+            roots = new URLPath();
+            for (String root : m_project.getProperty("contentProvidersPath", "").split("\n"))
+            {
+              roots.add(URLFactory.newURL(root));
+            }
+            rel = roots.toRelativePath(dir);
+          }
           if (rel == null)
           {
             roots = new URLPath();
