@@ -300,7 +300,7 @@ public final class MappingManager extends AbstractMappingManager implements Obse
         }
         else {
           // metaElement == null means it is a diagram
-          processDiagram(url, javaName, ext.toUpperCase());
+          processDiagram(url, javaName, ext);
         }
       }
       catch (Exception ex) {
@@ -349,7 +349,7 @@ public final class MappingManager extends AbstractMappingManager implements Obse
 
     private void processDiagram(URL url, String javaName, String subType) {
 
-      // subType is the upper-cased suffix; a leading dot is dropped, e.g. ".XYZ" becomes "XYZ".
+      // subType is the suffix as written; a leading dot is dropped, e.g. ".xyz" becomes "xyz".
       if (subType.charAt(0) == '.') {
         subType = subType.substring(1);
       }

@@ -18,6 +18,8 @@ import java.awt.Window;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -722,6 +724,44 @@ public class AMDiagramTest
 
     perform(sub, "DrillUpCommand");
     assertSame(editor, EditorManager.getEditorManager().getCurrentEditor());
+  }
+
+  @Test
+  public void drillDownInANewSessionOpensTheDiagramMadeBefore() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    make(editor, "Activity", 100, 100);
+    AMStart.pressPaletteItem(editor, null);
+    select((BaseDiagramView) editor.getCurrentView(), shape((AMDiagram) editor.getCurrentView().getDoc(), "Activity1"));
+    AMStart.clickWhenShown("OK", null);
+    perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
+    AMStart.settle();
+    AMAppContext sub = (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    String project = editor.getContext().getProject().getURL().toString();
+    String diagram = editor.getContext().getNode().getURL().toString().substring(project.length());
+    String subDiagram = sub.getContext().getNode().getURL().toString().substring(project.length());
+    saveAndClose(sub);
+    saveAndClose(editor);
+
+    // a new session: the saved files in a project whose index is read from them when it opens
+    Path from = new File(new URL(project).getPath()).toPath();
+    Path to = Files.createTempDirectory("restart").resolve("p");
+    for (Path p : Files.walk(from).toList())
+    {
+      Files.copy(p, to.resolve(from.relativize(p)));
+    }
+    IdeTestStart.openProject(to.toFile(), null);
+    AMDiagram again = open(new URL(to.toUri().toURL(), diagram), new AtomicReference<>(), new AtomicReference<>());
+    editor = (AMAppContext) again.getApplicationContext();
+    select((BaseDiagramView) editor.getCurrentView(), shape(again, "Activity1"));
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread no = AMStart.clickWhenShown("No", alert);
+    perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
+    AMStart.settle();
+    no.interrupt();
+    assertNull(alert.get());
+    assertEquals(new URL(to.toUri().toURL(), subDiagram),
+                 EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL());
   }
 
   /** Drops the element on the container at the logical point, as a drop from the navigator does. */
