@@ -1,13 +1,19 @@
 package oracle.bm.util.alert;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
+import java.awt.Insets;
+import java.awt.Rectangle;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * An alert shown to the user as a message box.
@@ -94,12 +100,12 @@ public class CWAlert
       {
         if (yesNo)
         {
-          answer[0] = JOptionPane.showConfirmDialog(parent, message, boxTitle,
+          answer[0] = JOptionPane.showConfirmDialog(parent, fit(message), boxTitle,
                                                     JOptionPane.YES_NO_OPTION, type);
         }
         else
         {
-          JOptionPane.showMessageDialog(parent, message, boxTitle, type);
+          JOptionPane.showMessageDialog(parent, fit(message), boxTitle, type);
           answer[0] = JOptionPane.OK_OPTION;
         }
       }
@@ -125,6 +131,34 @@ public class CWAlert
       }
     }
     return answer[0] == JOptionPane.YES_OPTION ? s_YES : s_NO;
+  }
+
+  /**
+   * The text as it is when it fits in two thirds of the screen; else, so that the box stays on the
+   * screen, the text wrapped at that width in a pane of that height at most, which scrolls.
+   */
+  private static Object fit(String text)
+  {
+    Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+    JTextArea area = new JTextArea(text);
+    area.setFont(UIManager.getFont("Label.font"));
+    Dimension size = area.getPreferredSize();
+    int width = Math.min(size.width, screen.width * 2 / 3);
+    if (width == size.width && size.height <= screen.height * 2 / 3)
+    {
+      return text;
+    }
+    area.setEditable(false);
+    area.setLineWrap(true);
+    area.setWrapStyleWord(true);
+    area.setSize(width, Short.MAX_VALUE);
+    JScrollPane pane = new JScrollPane(area, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
+                                       JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+    Insets in = pane.getInsets();
+    int bar = pane.getVerticalScrollBar().getPreferredSize().width;
+    int height = Math.min(area.getPreferredSize().height, screen.height * 2 / 3);
+    pane.setPreferredSize(new Dimension(width + in.left + in.right + bar, height + in.top + in.bottom));
+    return pane;
   }
 
   private static int moreSevere(int current, String type)
