@@ -33,6 +33,9 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -174,6 +177,41 @@ public class ClassDiagramCommandsTest
     assertEquals(0, diagram.getShapeSet().size());
     assertTrue(run(11));
     assertFalse(folder.exists());
+  }
+
+  /** Erase from Disk of a class holding an inner class (a class dropped on its shape) takes its file away. */
+  @Test
+  public void eraseFromDiskOfAClassWithAnInnerClass() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Parcel");
+    DiagramElementContainer owner = (DiagramElementContainer) diagram.getShapeSet().getElement(0);
+    DataElement parcel = ClassDiagramStart.element(diagram.getShapeSet().getElement(1));
+    BaseDiagramView view = ClassDiagramStart.view();
+    java.util.concurrent.FutureTask<Boolean> drop = new java.util.concurrent.FutureTask<>(() ->
+    {
+      // as a drop from the project view on the class's shape
+      InfoMap[] maps = { new InfoMap(oracle.bm.common.Util.makeER(parcel)) };
+      RegisteredContainer rc = owner.getRegisteredContainer();
+      int mask = rc.canAcceptList(owner, maps, false);
+      view.clearSelection();
+      return rc.dropList(view.getParentFrame(), owner, null, maps, new Point2D.Float(), (mask & 1) == 1,
+                         (mask & 4) == 4, (mask & 8) == 8);
+    });
+    SwingUtilities.invokeAndWait(drop);
+    assertTrue(drop.get());
+    SwingUtilities.invokeAndWait(() -> view.addToSelection(owner));
+    assertTrue(run(11));
+    File file = new File(new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile(),
+                         "Customer.oxm_ucl");
+    assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).contains("Customer$Parcel"));
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(47).performAction(editor.getContext(null)));
+    ClassDiagramStart.click(ClassDiagramStart.waitForDialog(null), "OK");
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(run(11));
+    assertFalse(file.exists());
   }
 
   /** Adds the classes of the names to the current diagram through Add to Diagram. */

@@ -76,8 +76,8 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     String theMsg = "Mandatory";
     IDataElementView cache;
 
-    // state 1: deleted element, read it from the pre-transaction view
-    if ( eltToValidate.getState() != 1 )
+    // states 1 and 4: deleted or cascade-deleted element, read it from the pre-transaction view
+    if ( eltToValidate.getState() != 1 && eltToValidate.getState() != 4 )
     {
       cache = context.getCache();
     }
