@@ -119,6 +119,46 @@ public class ClassDiagramCommandsTest
     assertEquals(moved, x(shape), 0.01);
   }
 
+  /**
+   * Undo keeps to the active diagram: in a second one it has nothing to undo, neither the first
+   * diagram's move nor a package rename refused there; the first diagram's Undo still undoes the move.
+   */
+  @Test
+  public void undoKeepsToTheActiveDiagram() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    Editor first = EditorManager.getEditorManager().getCurrentEditor();
+    DiagramElement shape = diagram.getShapeSet().getElement(0);
+    float x = x(shape);
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(() -> view.getDrawingPanel().dispatchEvent(new KeyEvent(view.getDrawingPanel(),
+      KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+    Diagram other = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("UML Package");
+    AtomicReference<String> alert = new AtomicReference<>();
+    IdeTestStart.clickWhenShown("OK", alert);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().addToSelection(other.getShapeSet().getElement(0));
+      oracle.ide.inspector.InspectorWindow.getInstance().inspect(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      javax.swing.JTable table = oracle.ide.inspector.InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Name".equals(table.getValueAt(row, 0)) && table.editCellAt(row, 1))
+        {
+          ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("billing");
+          table.getCellEditor().stopCellEditing();
+        }
+      }
+    });
+    assertTrue(String.valueOf(alert.get()).contains("Cannot rename a package"), alert.get());
+    assertFalse(hostItem("Edit", "Undo").isEnabled());
+    assertFalse(run(5));
+    assertTrue(x(shape) > x);
+    SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(5).performAction(first.getContext(null))));
+    assertEquals(x, x(shape), 0.01);
+  }
+
   /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
   @Test
   public void closingTheDiagramForgetsItsUndo() throws Exception

@@ -3,20 +3,23 @@ package oracle.ide.controller;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 
 /**
- * Runs commands and keeps the undoable ones for undo and redo.
+ * Runs commands and keeps the undoable ones for undo and redo, for each document (the node of the
+ * command's context).
  */
 public final class CommandProcessor
 {
   private static final CommandProcessor s_instance = new CommandProcessor();
   private static final int s_LIMIT = 100;
 
-  private final Deque<Command> m_undo = new ArrayDeque<>();
-  private final Deque<Command> m_redo = new ArrayDeque<>();
+  private final Map<Node, Deque<Command>> m_undo = new HashMap<>();
+  private final Map<Node, Deque<Command>> m_redo = new HashMap<>();
 
   private CommandProcessor()
   {
@@ -61,9 +64,9 @@ public final class CommandProcessor
   }
 
   /**
-   * Runs the command. When it succeeds, an undoable command is kept for undo, the redo list is
-   * cleared and the node of its context is marked modified; a command that cannot be undone clears
-   * the undo list. The Undo and Redo actions are updated. Answers the command's result.
+   * Runs the command. When it succeeds, an undoable command is kept for the undo of its context's
+   * node, whose redo is cleared and which is marked modified; a command that cannot be undone clears
+   * that node's undo and redo. The Undo and Redo actions are updated. Answers the command's result.
    */
   public int invoke(Command command) throws Exception
   {
@@ -75,21 +78,18 @@ public final class CommandProcessor
         case Command.NO_CHANGE:
           break;
         case Command.NO_UNDO:
-          synchronized (this)
-          {
-            m_undo.clear();
-            m_redo.clear();
-          }
+          flush(node(command));
           break;
         default:
           synchronized (this)
           {
-            m_undo.push(command);
-            while (m_undo.size() > s_LIMIT)
+            Deque<Command> undo = list(m_undo, node(command));
+            undo.push(command);
+            while (undo.size() > s_LIMIT)
             {
-              m_undo.removeLast();
+              undo.removeLast();
             }
-            m_redo.clear();
+            m_redo.remove(node(command));
           }
           modified(command);
           break;
@@ -102,59 +102,88 @@ public final class CommandProcessor
   /** Marks the node of the command's context modified. */
   private static void modified(Command command)
   {
-    Node node = command.getContext() == null ? null : command.getContext().getNode();
+    Node node = node(command);
     if (node != null)
     {
       node.markDirty(true);
     }
   }
 
-  /** Enables the host's Undo and Redo actions when there is something to undo or redo. */
+  private static Node node(Command command)
+  {
+    return command.getContext() == null ? null : command.getContext().getNode();
+  }
+
+  private static Deque<Command> list(Map<Node, Deque<Command>> lists, Node node)
+  {
+    return lists.computeIfAbsent(node, n -> new ArrayDeque<>());
+  }
+
+  /** The last command kept in the lists for the active view's node, or null. */
+  private Command last(Map<Node, Deque<Command>> lists)
+  {
+    Node node = IdeAction.activeContext().getNode();
+    synchronized (this)
+    {
+      return list(lists, node).peek();
+    }
+  }
+
+  /**
+   * Enables the host's Undo and Redo actions when there is something to undo or redo for the
+   * active view's node.
+   */
   void updateActions()
   {
     IdeAction.find(5).setEnabled(canUndo());
     IdeAction.find(6).setEnabled(canRedo());
   }
 
-  public synchronized boolean canUndo()
+  public boolean canUndo()
   {
-    return !m_undo.isEmpty();
+    return last(m_undo) != null;
   }
 
-  public synchronized boolean canRedo()
+  public boolean canRedo()
   {
-    return !m_redo.isEmpty();
+    return last(m_redo) != null;
   }
 
-  /** The name of the command that undo would reverse, or null. */
-  public synchronized String getUndoName()
+  /** The name of the command that undo would reverse in the active view, or null. */
+  public String getUndoName()
   {
-    return m_undo.isEmpty() ? null : m_undo.peek().getName();
+    Command cmd = last(m_undo);
+    return cmd == null ? null : cmd.getName();
   }
 
-  public synchronized String getRedoName()
+  public String getRedoName()
   {
-    return m_redo.isEmpty() ? null : m_redo.peek().getName();
+    Command cmd = last(m_redo);
+    return cmd == null ? null : cmd.getName();
   }
 
-  /** Reverses the last command; answers its result, or CANCEL when there is none. */
-  public int undo() throws Exception
+  /**
+   * Reverses the last command of the context's node; answers its result, or CANCEL when there is
+   * none.
+   */
+  public int undo(Context context) throws Exception
   {
+    Node node = context == null ? null : context.getNode();
     Command cmd;
     synchronized (this)
     {
-      if (m_undo.isEmpty())
+      cmd = list(m_undo, node).poll();
+      if (cmd == null)
       {
         return Command.CANCEL;
       }
-      cmd = m_undo.pop();
     }
     int result = cmd.undo();
     if (result == Command.OK)
     {
       synchronized (this)
       {
-        m_redo.push(cmd);
+        list(m_redo, node).push(cmd);
       }
       modified(cmd);
     }
@@ -162,24 +191,25 @@ public final class CommandProcessor
     return result;
   }
 
-  /** Performs the last undone command again. */
-  public int redo() throws Exception
+  /** Performs the last undone command of the context's node again. */
+  public int redo(Context context) throws Exception
   {
+    Node node = context == null ? null : context.getNode();
     Command cmd;
     synchronized (this)
     {
-      if (m_redo.isEmpty())
+      cmd = list(m_redo, node).poll();
+      if (cmd == null)
       {
         return Command.CANCEL;
       }
-      cmd = m_redo.pop();
     }
     int result = cmd.doit();
     if (result == Command.OK)
     {
       synchronized (this)
       {
-        m_undo.push(cmd);
+        list(m_undo, node).push(cmd);
       }
       modified(cmd);
     }
@@ -192,8 +222,8 @@ public final class CommandProcessor
   {
     synchronized (this)
     {
-      m_undo.removeIf(c -> c.getContext() != null && c.getContext().getNode() == node);
-      m_redo.removeIf(c -> c.getContext() != null && c.getContext().getNode() == node);
+      m_undo.remove(node);
+      m_redo.remove(node);
     }
     updateActions();
   }

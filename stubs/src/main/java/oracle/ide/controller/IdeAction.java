@@ -260,7 +260,7 @@ public class IdeAction extends AbstractAction
     return list;
   }
 
-  private static Context activeContext()
+  static Context activeContext()
   {
     IdeMainWindow main = Ide.getMainWindow();
     View view = main == null ? null : main.getLastActiveView();
@@ -376,9 +376,9 @@ public class IdeAction extends AbstractAction
       switch (m_cmdId)
       {
         case 5:
-          return CommandProcessor.getInstance().undo() == Command.OK;
+          return CommandProcessor.getInstance().undo(context) == Command.OK;
         case 6:
-          return CommandProcessor.getInstance().redo() == Command.OK;
+          return CommandProcessor.getInstance().redo(context) == Command.OK;
         case 11:
         {
           Node node = context == null ? null : context.getNode();

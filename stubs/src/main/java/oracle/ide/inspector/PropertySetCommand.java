@@ -3,13 +3,15 @@ package oracle.ide.inspector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import oracle.bali.inspector.PropertyModel;
 import oracle.bali.inspector.multi.SelectionModel;
 import oracle.ide.controller.Command;
 
 /**
  * Sets one column (normally the value) of the property with the given id in every property model
- * of the selection; undo puts the old values back.
+ * of the selection; undo puts the old values back. When no model holds the new value afterwards
+ * (the inspected object refused it) the command answers CANCEL, so it is not kept for undo.
  */
 public class PropertySetCommand extends Command
 {
@@ -45,9 +47,9 @@ public class PropertySetCommand extends Command
   public int doit() throws Exception
   {
     m_undo.clear();
-    apply(m_newValue, true);
+    boolean taken = apply(m_newValue, true);
     sendUpdates();
-    return OK;
+    return taken ? OK : CANCEL;
   }
 
   public int undo() throws Exception
@@ -62,8 +64,9 @@ public class PropertySetCommand extends Command
     return OK;
   }
 
-  private void apply(Object value, boolean remember)
+  private boolean apply(Object value, boolean remember)
   {
+    boolean taken = false;
     int n = m_selection != null ? m_selection.getSize() : 0;
     for (int i = 0; i < n; i++)
     {
@@ -83,10 +86,12 @@ public class PropertySetCommand extends Command
             m_undo.add(new Object[] { pm, Integer.valueOf(row), pm.getValueAt(row, m_column) });
           }
           pm.setValueAt(value, row, m_column);
+          taken |= Objects.equals(value, pm.getValueAt(row, m_column));
           break;
         }
       }
     }
+    return taken;
   }
 
   /**
