@@ -299,6 +299,22 @@ public class HostMenusTest
     assertEquals("demo.Hello", open(dir).getProperty(Debugger.s_MAIN_CLASS));
   }
 
+  /** Opening a diagram sets the project's most recent package to the one it holds: no change to save. */
+  @Test
+  public void openingADiagramLeavesTheSavedProjectUnmodified() throws Exception
+  {
+    Project project = open(Files.createTempDirectory("hostrecent").toFile());
+    View projectView = Ide.getMainWindow().getLastActiveView();
+    Node node = newByGallery("oracle.bm.typemodel.TMModelWizard").getContext().getNode();
+    SwingUtilities.invokeAndWait(() -> item("File", "Save All").doClick());
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(EditorManager.getEditorManager().getCurrentEditor()));
+    // as the start does when the last editor closes
+    Ide.getMainWindow().setLastActiveView(projectView);
+    assertFalse(project.isDirty());
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(node.getURL()));
+    assertFalse(project.isDirty());
+  }
+
   @Test
   public void quittingAsksToSaveTheModifiedDiagrams() throws Exception
   {

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 import oracle.ide.net.URLFileSystem;
@@ -240,13 +241,17 @@ public class Project extends Node implements Folder
   }
 
   /**
-   * Sets a setting (null removes it), which marks the project modified until it is saved, and
-   * tells the observers (PROPERTY_SET with the key as property).
+   * Sets a setting (null removes it); a changed setting marks the project modified until it is
+   * saved, and the observers are told (PROPERTY_SET with the key as property).
    */
   public void setProperty(String key, String value)
   {
     synchronized (this)
     {
+      if (Objects.equals(m_properties.get(key), value))
+      {
+        return;
+      }
       m_properties.compute(key, (k, v) -> value);
     }
     markDirty(true);
