@@ -5,6 +5,7 @@ import static oracle.jdeveloper.dbmodeler.DBDiagramTest.newProject;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.onEdt;
 import static oracle.jdeveloper.dbmodeler.DBDiagramTest.provider;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -194,5 +196,30 @@ public class DBDiagramJoinTest
       return null;
     });
     assertEquals("V2 - EMP", edge.getName());
+  }
+
+  @Test
+  public void eachDependencyEdgeOfAViewHasItsArrowheadAtItsOwnEnd() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = DBDiagramTest.drop(view, "DatabaseTable", "EMP");
+    TopLevelShape dept = DBDiagramTest.drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
+    TopLevelShape v = DBDiagramTest.drop(view, "DatabaseView", "V1", new Point2D.Float(300, 40));
+    List<Rectangle2D.Float> heads = onEdt(() ->
+    {
+      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement(), dept.getPrimaryElement() });
+      DiagramElementContainer dec = (DiagramElementContainer) v;
+      dec.getRegisteredContainer().dropList(null, dec, view.getDoc(), maps, new Point2D.Float(320, 60), false, true,
+                                            false);
+      List<Rectangle2D.Float> l = new ArrayList<>();
+      for (Iterator it = view.getDoc().getContentMap().shapes(DBDependencyEdge.class); it.hasNext(); )
+      {
+        l.add(((DBDependencyEdge) it.next()).getPathRef().getLastGlyph().getExtent(new Rectangle2D.Float()));
+      }
+      return l;
+    });
+    assertEquals(2, heads.size());
+    assertNotEquals(heads.get(0), heads.get(1));
   }
 }

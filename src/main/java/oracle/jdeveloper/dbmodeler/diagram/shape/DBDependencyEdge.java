@@ -26,11 +26,6 @@ public class DBDependencyEdge extends DBBaseEdge
    */
   public static int s_MASK_FOR_LABELS = 96;
 
-  /**
-   * A single arrowhead instance is shared by every dependency edge.
-   */
-  private static Glyph s_ARROWHEAD = new ArrowHead(1, 6.0f, 6.0f, 100.0f);
-
   public DBDependencyEdge(ElementReference ref, EdgeTargetElement src, EdgeTargetElement dst)
   {
     super(ref, s_MASK_FOR_LABELS, src, dst);
@@ -104,7 +99,7 @@ public class DBDependencyEdge extends DBBaseEdge
 
   protected Glyph getGlyphForEnd(Object obj, boolean isSrc)
   {
-    // The arrowhead is drawn only at the destination end.
-    return isSrc ? null : s_ARROWHEAD;
+    // The arrowhead is drawn only at the destination end, each edge placing its own.
+    return isSrc ? null : new ArrowHead(1, 6.0f, 6.0f, 100.0f);
   }
 }
