@@ -15,6 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -37,6 +40,7 @@ import oracle.ide.Context;
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
@@ -275,6 +279,38 @@ public class UseCaseDiagramTest
       Object template = de.getProperty("UseCase".equals(item[1]) ? MMUseCase.TEMPLATE : MMActor.TEMPLATE);
       assertEquals(item[2], template, item[0]);
     }
+  }
+
+  /** A template chosen from the list of the inspector's Template row is the use case's at once. */
+  @Test
+  public void templateChosenInTheInspectorIsSet() throws Exception
+  {
+    IDEAppContext editor = newDiagram(UCStart.project());
+    BaseDiagramShape shape = create(editor, "Use Case");
+    JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      // shown, as in the main window, so that its lists show
+      frame.add(InspectorWindow.getInstance().getPropertyInspector());
+      frame.setSize(300, 600);
+      frame.setVisible(true);
+      ((DiagramView) editor.getCurrentView()).addToSelection(shape);
+      InspectorWindow.getInstance().inspect(editor.getContext(null));
+      int row = 0;
+      while (!"Template".equals(table.getValueAt(row, 0)))
+      {
+        row++;
+      }
+      table.editCellAt(row, 1);
+      // chosen from the shown list, as a click on an entry does
+      JComboBox box = (JComboBox) table.getEditorComponent();
+      box.setPopupVisible(true);
+      box.setSelectedItem("Casual.xhtml_usc");
+      box.setPopupVisible(false);
+      frame.dispose();
+    });
+    assertEquals("Casual.xhtml_usc", element(shape).getProperty(MMUseCase.TEMPLATE));
   }
 
   @Test

@@ -14,12 +14,14 @@ public class ListEditor extends ComponentCellEditor
   public ListEditor(JComboBox comboBox)
   {
     super(comboBox);
+    // as a cell editor the list's selection is the combo box's value only when an entry is chosen
+    // (clicked or Enter), while the list shows, not while it is browsed
+    comboBox.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
     comboBox.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
-        if ("comboBoxChanged".equals(e.getActionCommand()) &&
-            !((JComboBox) getComponent()).isPopupVisible())
+        if ("comboBoxChanged".equals(e.getActionCommand()))
         {
           stopCellEditing();
         }
