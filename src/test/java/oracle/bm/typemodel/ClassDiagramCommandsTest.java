@@ -588,6 +588,38 @@ public class ClassDiagramCommandsTest
     }
   }
 
+  /** The class dialog's Validation Failed box (two attributes named alike) holds its wrapped lines and its OK button. */
+  @Test
+  public void validationFailedBoxShowsItsOkButton() throws Exception
+  {
+    diagramWithClass();
+    SwingUtilities.invokeLater(hostItem("Edit", "Properties")::doClick);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    for (int i = 0; i < 2; i++)
+    {
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "New", true, true).doClick());
+      SwingUtilities.invokeAndWait(() ->
+      {
+        javax.swing.JTable table = IdeTestStart.component(dialog, javax.swing.JTable.class, true);
+        ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("id");
+        table.getCellEditor().stopCellEditing();
+      });
+    }
+    SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(dialog, "OK"));
+    JDialog box = ClassDiagramStart.waitForDialog(dialog);
+    Thread.sleep(300);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      assertTrue(ClassDiagramStart.texts(box).contains("cannot be set to 'id'"), ClassDiagramStart.texts(box));
+      javax.swing.AbstractButton ok = IdeTestStart.button(box, "OK", true, true);
+      java.awt.Rectangle r = SwingUtilities.convertRectangle(ok.getParent(), ok.getBounds(), box);
+      assertTrue(r.y + r.height <= box.getHeight(), r + " " + box.getSize());
+    });
+    ClassDiagramStart.click(box, "OK");
+    ClassDiagramStart.click(dialog, "Cancel");
+  }
+
   @Test
   public void revertPutsBackTheSavedDiagram() throws Exception
   {

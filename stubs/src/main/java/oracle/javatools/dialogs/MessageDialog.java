@@ -86,6 +86,7 @@ public final class MessageDialog
     text.setLineWrap(true);
     text.setWrapStyleWord(true);
     text.setColumns(40);
+    text.setSize(text.getPreferredSize());
     Object content = text;
     if (box != null)
     {
