@@ -124,6 +124,22 @@ public class JCMRefactoringTest
   }
 
   @Test
+  public void renameToATakenNameChangesNothing() throws Exception
+  {
+    IDEAppContext ctx = dropAll("taken");
+    Diagram d = ctx.getCurrentDiagram();
+    String a = JCMStart.read(m_project, "p/A.java");
+    ContextMenu menu = contextMenu(ctx, JCMStart.shape(d, "B"));
+    JCMStart.s_answer = "I";
+    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
+    JCMStart.settle();
+    assertTrue(m_b.exists());
+    assertEquals(a, JCMStart.read(m_project, "p/A.java"));
+    assertNotNull(JCMStart.shape(d, "A extends B"));
+    assertTrue(JCMStart.shape(d, "B").getPrimaryElement().getReferenceID().toString().endsWith(";;B"));
+  }
+
+  @Test
   public void contextMenuOfTheDiagramClickedAfterTheProjectViewActsOnTheDiagram() throws Exception
   {
     IDEAppContext ctx = dropAll("clicked");

@@ -193,6 +193,20 @@ final class JavaRefactorer
     return best == null ? null : m_moves.get(best) + raw.substring(best.length());
   }
 
+  /** Notes each planned file whose new place is taken; answers whether the moves can all be made. */
+  boolean check()
+  {
+    for (Map.Entry<JpSourceFile, Object[]> move : m_fileMoves.entrySet())
+    {
+      File newFile = (File)move.getValue()[0];
+      if (newFile.exists() && !newFile.getAbsoluteFile().equals(move.getKey().getFile().getAbsoluteFile()))
+      {
+        m_problems.add(newFile + " exists already");
+      }
+    }
+    return m_problems.isEmpty();
+  }
+
   //--------------------------------------------------------------------------------------------
   // Running
   //--------------------------------------------------------------------------------------------
@@ -239,10 +253,6 @@ final class JavaRefactorer
         }
         File oldFile = sf.getFile();
         File newFile = (File)move[0];
-        if (newFile.exists() && !newFile.getAbsoluteFile().equals(oldFile.getAbsoluteFile()))
-        {
-          throw new IllegalStateException(newFile + " exists already");
-        }
         URL oldURL = sf.getURL();
         m_model.move(sf, newFile);
         sf.commitText(text);

@@ -218,6 +218,12 @@ public final class RefactoringManager
     {
       refactorer.addDirectoryMove(dirs[0], dirs[1]);
     }
+    // a move that cannot be made in full changes nothing: no source and no handler's references
+    if (!refactorer.check())
+    {
+      refactorer.getProblems().forEach(p -> report("Move: " + p));
+      return false;
+    }
 
     SearchOperation op = new SearchOperation(criteria, project);
     ProgressIndicator progress = new ProgressIndicator()
