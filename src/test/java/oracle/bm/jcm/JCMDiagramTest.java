@@ -308,6 +308,28 @@ public class JCMDiagramTest
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 
+  @Test
+  public void fieldRemovedWhileClosedTakesItsAssociationEdgeOnReopen() throws Exception
+  {
+    IDEAppContext ctx = dropAll("unrefClosed");
+    URL url = ctx.getContext().getNode().getURL();
+    JCMStart.saveAndClose(ctx);
+    JCMStart.write(m_project, "p/A.java", "package p;\n\npublic class A extends B implements I\n{\n  public void run() {}\n}\n");
+    JavaManager.fileChanged(m_a.toURI().toURL());
+    Thread answer = oracle.bm.addinUtil.IdeTestStart.clickWhenShown("Continue", null);
+    Diagram d;
+    try
+    {
+      d = JCMStart.open(url).getCurrentDiagram();
+    }
+    finally
+    {
+      answer.interrupt();
+    }
+    assertNull(JCMStart.shape(d, "A references B"));
+    assertNotNull(JCMStart.shape(d, "A implements I"));
+  }
+
   /** Runs Go to Source on the shape, on the event thread as its menu item does; answers the code editor. */
   private static CodeEditor editSource(BaseDiagramShape shape) throws Exception
   {

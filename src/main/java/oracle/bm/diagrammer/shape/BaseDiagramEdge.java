@@ -2461,8 +2461,11 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
      * removed from the diagram if it cannot be connected.
      */
     public boolean validate() throws Exception {
-        // An edge that passes base validation but cannot connect is removed and reported invalid.
-        if (super.validate() && !connect()) {
+        // An edge whose element is gone is invalid; one that cannot connect is also removed.
+        if (!super.validate()) {
+            return (false);
+        }
+        if (!connect()) {
             getDiagram().removeShape(this);
             return (false);
         }
