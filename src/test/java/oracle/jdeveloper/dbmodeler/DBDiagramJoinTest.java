@@ -15,7 +15,6 @@ import java.awt.datatransfer.Transferable;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.tree.TreeModel;
@@ -170,22 +169,28 @@ public class DBDiagramJoinTest
   }
 
   @Test
-  public void dependencyEdgeOfAViewOnItsTableShowsItsStereotype() throws Exception
+  public void dependencyEdgesOfAViewShowTheirStereotypeAndEachItsOwnArrowhead() throws Exception
   {
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape emp = DBDiagramTest.drop(view, "DatabaseTable", "EMP");
+    TopLevelShape dept = DBDiagramTest.drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
     TopLevelShape v = DBDiagramTest.drop(view, "DatabaseView", "V1", new Point2D.Float(300, 40));
-    DBDependencyEdge edge = onEdt(() ->
+    List<DBDependencyEdge> edges = onEdt(() ->
     {
-      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement() });
+      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement(), dept.getPrimaryElement() });
       DiagramElementContainer dec = (DiagramElementContainer) v;
       dec.getRegisteredContainer().dropList(null, dec, view.getDoc(), maps, new Point2D.Float(320, 60), false, true,
                                             false);
-      Iterator it = view.getDoc().getContentMap().shapes(DBDependencyEdge.class);
-      return it.hasNext() ? (DBDependencyEdge) it.next() : null;
+      List<DBDependencyEdge> l = new ArrayList<>();
+      view.getDoc().getContentMap().shapes(DBDependencyEdge.class).forEachRemaining(e -> l.add((DBDependencyEdge) e));
+      return l;
     });
-    assertNotNull(edge);
+    assertEquals(2, edges.size());
+    // Each edge places its own arrowhead at its own end.
+    assertNotEquals(edges.get(0).getPathRef().getLastGlyph().getExtent(new Rectangle2D.Float()),
+                    edges.get(1).getPathRef().getLastGlyph().getExtent(new Rectangle2D.Float()));
+    DBDependencyEdge edge = edges.get(0).getName().endsWith("EMP") ? edges.get(0) : edges.get(1);
     InfoTuple label = (InfoTuple) edge.getShape("portName").getDisplayProperty("textShape");
     assertTrue(String.valueOf(label.getObject()).contains("based on"));
     // The name label follows a rename of the view.
@@ -196,30 +201,5 @@ public class DBDiagramJoinTest
       return null;
     });
     assertEquals("V2 - EMP", edge.getName());
-  }
-
-  @Test
-  public void eachDependencyEdgeOfAViewHasItsArrowheadAtItsOwnEnd() throws Exception
-  {
-    Project project = newProject();
-    DiagramView view = newDiagram(project, "DB1");
-    TopLevelShape emp = DBDiagramTest.drop(view, "DatabaseTable", "EMP");
-    TopLevelShape dept = DBDiagramTest.drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
-    TopLevelShape v = DBDiagramTest.drop(view, "DatabaseView", "V1", new Point2D.Float(300, 40));
-    List<Rectangle2D.Float> heads = onEdt(() ->
-    {
-      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { emp.getPrimaryElement(), dept.getPrimaryElement() });
-      DiagramElementContainer dec = (DiagramElementContainer) v;
-      dec.getRegisteredContainer().dropList(null, dec, view.getDoc(), maps, new Point2D.Float(320, 60), false, true,
-                                            false);
-      List<Rectangle2D.Float> l = new ArrayList<>();
-      for (Iterator it = view.getDoc().getContentMap().shapes(DBDependencyEdge.class); it.hasNext(); )
-      {
-        l.add(((DBDependencyEdge) it.next()).getPathRef().getLastGlyph().getExtent(new Rectangle2D.Float()));
-      }
-      return l;
-    });
-    assertEquals(2, heads.size());
-    assertNotEquals(heads.get(0), heads.get(1));
   }
 }
