@@ -51,6 +51,7 @@ import oracle.bm.sequence.registry.RLifeline;
 import oracle.bm.sequence.shape.SMLifeline;
 import oracle.bm.sequence.shape.SMMessage;
 import oracle.bm.uml.metamodel.MMD_MessageSort;
+import oracle.bm.uml.metamodel.MMEventOccurrence;
 import oracle.bm.uml.metamodel.MMLifeline;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMMessage;
@@ -872,5 +873,23 @@ public class SequenceDiagramTest
     assertEquals(l[2], m[0].getDstNode().getParentDiagramElement());
     assertFalse(view.getSelection().contains(old));
     assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+  /** Erase from Disk of the execution a message starts at erases the message with its occurrences. */
+  @Test
+  public void erasingAnExecutionErasesItsMessage() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    DataElement message = element(view, m[0]);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0].getSrcNode());
+      // as the confirmation's OK does
+      view.getDoc().deleteFromDiagram(view.getSelection(), true);
+    });
+    assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
   }
 }

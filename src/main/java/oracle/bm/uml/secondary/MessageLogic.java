@@ -5,6 +5,7 @@ import java.util.List;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.data.secondary.ISecondaryEvent;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.metamodel.MMD_MessageSort;
 import oracle.bm.uml.metamodel.MMEventOccurrence;
@@ -52,8 +53,10 @@ public class MessageLogic extends ModelElementLogic
     if (elements.size() > 0)
     {
       DataElement eventOccurrence = (DataElement) elements.get( 0);
+      // null for an execution already deleted, as an erased one is
       DataElement executionOccurrence = cache.getReferencedElement( eventOccurrence, 
-                                                                    isSendMessage ? MMEventOccurrence.START_EXEC : MMEventOccurrence.FINISH_EXEC);  
+                                                                    isSendMessage ? MMEventOccurrence.START_EXEC : MMEventOccurrence.FINISH_EXEC,
+                                                                    IUnresolvedElementManager.s_NULL_OBJECT);  
       if (executionOccurrence != null)
       {
         List referencedBy = cache.getReferencingElements( executionOccurrence, MMEventOccurrence.START_EXEC);
