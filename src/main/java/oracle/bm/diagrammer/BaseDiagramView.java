@@ -4265,8 +4265,8 @@ public class BaseDiagramView extends PageView
     Rectangle2D.Float nodeExt = new Rectangle2D.Float(); // extent object used for reading/setting
     // counter is a float so the averages below use float division.
     float avgWidth = 0, avgHeight = 0, counter = 0;
-    // Averages count only nodes passing the align layout filter. The loop further down changes
-    // every selected DiagramNode.
+    // Averages count only nodes passing the align layout filter; the loop further down changes
+    // only those nodes.
     for (Iterator enm =
          m_selection.shapes(new Filter.AndFilter(new Filter.ClassFilter(DiagramNode.class),
                                                  new Filter.Layout(CMD_ALIGN_SHAPES))); enm.hasNext(); ) {
@@ -4322,7 +4322,9 @@ public class BaseDiagramView extends PageView
     }
 
     Iterator it;
-    for (Iterator alignNodeIter = m_selection.shapes(DiagramNode.class); alignNodeIter.hasNext(); ) {
+    for (Iterator alignNodeIter =
+         m_selection.shapes(new Filter.AndFilter(new Filter.ClassFilter(DiagramNode.class),
+                                                 new Filter.Layout(CMD_ALIGN_SHAPES))); alignNodeIter.hasNext(); ) {
       DiagramNode dn = (DiagramNode)alignNodeIter.next();
 
       step = dn.getActionStep(0);

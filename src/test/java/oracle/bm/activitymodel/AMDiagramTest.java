@@ -929,6 +929,36 @@ public class AMDiagramTest
   }
 
   @Test
+  public void alignMovesTheShapesButNotTheSwimlanes() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    make(editor, "Activity", 100, 100);
+    make(editor, "Activity", 300, 250);
+    AMStart.pressPaletteItem(editor, null);
+    AMSwimlane lane = lane(doc, "Swimlane1");
+    Rectangle2D.Float before = lane.getExtent(new Rectangle2D.Float());
+    DiagramNode a1 = (DiagramNode) shape(doc, "Activity1");
+    DiagramNode a2 = (DiagramNode) shape(doc, "Activity2");
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(lane);
+      view.addToSelection(a1);
+      view.addToSelection(a2);
+    });
+    IdeTestStart.clickWhenShown(Dialog.class, "OK", true, true, null,
+                                w -> IdeTestStart.button(w, "Center", true, true).doClick());
+    perform(editor, Actions.CMD_ALIGN);
+    assertEquals(before, lane.getExtent(new Rectangle2D.Float()));
+    assertEquals(a1.getExtent(new Rectangle2D.Float()).getCenterX(),
+                 a2.getExtent(new Rectangle2D.Float()).getCenterX(), 1);
+  }
+
+  @Test
   public void dontSaveClosesOnceAndTheReopenShowsTheDiagramAsSaved() throws Exception
   {
     AMAppContext editor = AMStart.newDiagram();
