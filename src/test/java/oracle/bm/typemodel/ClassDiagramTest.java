@@ -276,6 +276,17 @@ public class ClassDiagramTest
     assertTrue(shownAgain.await(5, TimeUnit.SECONDS));
   }
 
+  /** A diagram just opened, nothing selected, shows its own properties in the inspector. */
+  @Test
+  public void newDiagramIsInspected() throws Exception
+  {
+    ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    SwingUtilities.invokeAndWait(() -> InspectorWindow.getInstance().inspect(
+      EditorManager.getEditorManager().getCurrentEditor().getContext(null)));
+    assertTrue(ClassDiagramStart.texts(InspectorWindow.getInstance().getPropertyInspector().getComponent(0))
+                 .contains("Class Diagram"));
+  }
+
   /** Selects the diagram's first shape and shows it in the inspector. */
   private static JTable inspectFirstShape(Diagram diagram)
   {

@@ -336,7 +336,7 @@ public final class EditorManager
     }
   }
 
-  /** Makes the editor the current one and activates it. */
+  /** Makes the editor the current one, activates it and reads its selection afresh (the inspector shows it). */
   public void activateEditor(Editor editor)
   {
     Editor old;
@@ -359,6 +359,7 @@ public final class EditorManager
       }
     }
     editor.activate();
+    editor.updateSelection();
     if (main != null)
     {
       main.setLastActiveView(editor);
