@@ -188,9 +188,10 @@ public class SMLifeline extends CDiagramNode
                 // Referenced element is gone, but connection point is still there.
                 if ( ep.getPrimaryElement().getElementReferenced( getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT ) == null )
                 {
-                    // ep is orphaned so get rid of it, and out of the views' selections.
-                    ep.setParentDiagramElement( null );
+                    // ep is orphaned so get rid of it, and out of the views' selections (told
+                    // first: a created lifeline's box needs its lifeline for its extent).
                     getDiagram().notifyDocChange( new ShapeChangeEvent( this, ep, 10 ) );
+                    ep.setParentDiagramElement( null );
                     continue;
                 }
                 dapSecondary.add( ep.getPrimaryElement() );
