@@ -5821,7 +5821,9 @@ public class BaseDiagramView extends PageView
 
           if(!processedSelection.isEmpty())
           {
-            // Passes true here, where deleteFromDiagram() passes false.
+            // Passes true here, where deleteFromDiagram() passes false. The view's selection is
+            // emptied first, as deleteFromDiagram() empties it, so it keeps no erased shape.
+            clearSelection();
             getDoc().deleteFromDiagram(processedSelection,true);
           }
           break;

@@ -892,4 +892,39 @@ public class SequenceDiagramTest
     });
     assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
   }
+
+  /**
+   * Erase from Disk, confirmed, of the execution a create message starts at leaves no erased shape
+   * selected, with nothing printed.
+   */
+  @Test
+  public void erasingAnExecutionLeavesItOutOfTheSelection() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, "SMCreateMessage", dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      onEventThread(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(m[0].getSrcNode());
+        oracle.bm.addinUtil.IdeTestStart.clickWhenShown("OK", null);
+        assertTrue(IdeAction.find(47).performAction(((Editor) editor).getContext(null)));
+      });
+      onEventThread(() -> { });
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals(0, elements(view.getDoc(), SMMessage.class).size());
+    assertTrue(view.getSelection().isEmpty());
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
 }
