@@ -5775,16 +5775,20 @@ public class BaseDiagramView extends PageView
   {
     ShapeSet processedSelection = new BaseShapeSet();
     CheckBoxListModel listModel = new CheckBoxListModel();
+    HashSet listed = new HashSet();
     
     for(Iterator selIter = selection.elements(); selIter.hasNext();)
     {
       DiagramElement el = (DiagramElement)selIter.next();
       el.getRegisteredElement();
       // A label (data slot) shows the element of the shape that holds it: it is listed, and
-      // erased, as the shape found by that element's reference.
+      // erased, as the shape found by that element's reference, once when both are selected.
       DiagramElement erased = getDoc().getShapeByReference(el.getPrimaryElement());
       erased = erased != null ? erased : el;
-      listModel.addElement(erased, null, true, true, erased.getName());
+      if (listed.add(erased))
+      {
+        listModel.addElement(erased, null, true, true, erased.getName());
+      }
     }
 
     int listSize = listModel.getSize();

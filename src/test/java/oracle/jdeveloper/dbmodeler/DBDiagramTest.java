@@ -563,7 +563,8 @@ public class DBDiagramTest
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
-    foreignKey(view, emp, drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300)));
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
+    foreignKey(view, emp, dept);
     TopLevelShape v = drop(view, "DatabaseView", "V1", new Point2D.Float(400, 40));
     dropInside(view, v, "RelationUsage", "D(DEPT)");
     java.io.PrintStream err = System.err;
@@ -582,10 +583,13 @@ public class DBDiagramTest
     OfflineDBObjectProvider pr = provider(project);
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"));
     assertFalse(printed.toString().contains("Exception"), printed.toString());
+    // A table selected with its own label is listed, and erased, once.
+    eraseFromDisk(view, ((DataSlotHolder) dept.getShape("pathOfClass")).getSlot(0), dept);
+    assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT"));
   }
 
-  /** Selects the element and runs Erase from Disk, answering its prompt with OK. */
-  static void eraseFromDisk(DiagramView view, DiagramElement element) throws Exception
+  /** Selects the elements and runs Erase from Disk, answering its prompt with OK. */
+  static void eraseFromDisk(DiagramView view, DiagramElement... elements) throws Exception
   {
     s_message.set(null);
     Timer ok = answerDialogs();
@@ -594,7 +598,10 @@ public class DBDiagramTest
       onEdt(() ->
       {
         view.clearSelection();
-        view.addToSelection(element);
+        for (DiagramElement element : elements)
+        {
+          view.addToSelection(element);
+        }
         return IdeAction.find(47).performAction(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
       });
     }
