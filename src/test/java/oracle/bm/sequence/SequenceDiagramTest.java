@@ -874,28 +874,9 @@ public class SequenceDiagramTest
     assertFalse(view.getSelection().contains(old));
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
-  /** Erase from Disk of the execution a message starts at erases the message with its occurrences. */
-  @Test
-  public void erasingAnExecutionErasesItsMessage() throws Exception
-  {
-    DiagramView view = (DiagramView) newDiagram().getCurrentView();
-    SMMessage[] m = new SMMessage[1];
-    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
-    endEditing(view);
-    DataElement message = element(view, m[0]);
-    onEventThread(() ->
-    {
-      view.clearSelection();
-      view.addToSelection(m[0].getSrcNode());
-      // as the confirmation's OK does
-      view.getDoc().deleteFromDiagram(view.getSelection(), true);
-    });
-    assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
-  }
-
   /**
-   * Erase from Disk, confirmed, of the execution a create message starts at leaves no erased shape
-   * selected, with nothing printed.
+   * Erase from Disk, confirmed, of the execution a create message starts at erases the message with
+   * its occurrences and leaves no erased shape selected, with nothing printed.
    */
   @Test
   public void erasingAnExecutionLeavesItOutOfTheSelection() throws Exception
@@ -905,6 +886,7 @@ public class SequenceDiagramTest
     SMMessage[] m = new SMMessage[1];
     onEventThread(() -> m[0] = drawMessage(view, "SMCreateMessage", dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
     endEditing(view);
+    DataElement message = element(view, m[0]);
     java.io.PrintStream err = System.err;
     java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
     System.setErr(new java.io.PrintStream(printed, true));
@@ -924,6 +906,7 @@ public class SequenceDiagramTest
       System.setErr(err);
     }
     assertEquals(0, elements(view.getDoc(), SMMessage.class).size());
+    assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
     assertTrue(view.getSelection().isEmpty());
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
