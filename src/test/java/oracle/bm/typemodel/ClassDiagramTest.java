@@ -472,6 +472,65 @@ public class ClassDiagramTest
     assertEquals("[Invoice.oxm_ucl]", Arrays.toString(folder.list((d, n) -> n.endsWith(".oxm_ucl"))));
   }
 
+  /** A name taken in the package picked with Browse is refused with the New dialog kept open on it. */
+  @Test
+  public void newDiagramRefusesANameTakenInThePickedPackage() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    TMModelWizard wizard = (TMModelWizard) AddinManager.getAddinManager().getAddin(TMModelWizard.class.getName());
+    JDialog dialog = null;
+    AtomicReference<ModelNode> first = new AtomicReference<>();
+    for (int i = 0; i < 2; i++)
+    {
+      SwingUtilities.invokeLater(() -> first.compareAndSet(null, wizard.invokeWizard(project)));
+      do
+      {
+        dialog = ClassDiagramStart.waitForDialog(dialog);
+      }
+      while (IdeTestStart.component(dialog, javax.swing.JTextField.class, true) == null);
+      JDialog d = dialog;
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.component(d, javax.swing.JTextField.class, true).setText("Taken"));
+      if (i > 0)
+      {
+        break;
+      }
+      SwingUtilities.invokeAndWait(() -> IdeTestStart.component(IdeTestStart.component(d,
+        oracle.bm.edit.field.RightButtonedComponent.class, true), javax.swing.JTextField.class, true).setText("a.b"));
+      ClassDiagramStart.click(d, "OK");
+      while (first.get() == null)
+      {
+        Thread.sleep(50);
+      }
+    }
+    JDialog d = dialog;
+    SwingUtilities.invokeLater(() -> IdeTestStart.component(d, oracle.bm.edit.field.SelectElementButton.class, true).doClick());
+    JDialog chooser = ClassDiagramStart.waitForDialog(dialog);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      javax.swing.JTree tree = ClassDiagramStart.tree(chooser);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        String node = String.valueOf(tree.getPathForRow(r).getLastPathComponent());
+        tree.expandRow(r);
+        if ("b".equals(node))
+        {
+          tree.setSelectionRow(r);
+        }
+      }
+    });
+    ClassDiagramStart.click(chooser, "OK");
+    SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(d, "OK"));
+    JDialog next = ClassDiagramStart.waitForDialog(dialog);
+    String texts = ClassDiagramStart.texts(next);
+    boolean open = dialog.isShowing();
+    ClassDiagramStart.click(next, open ? "OK" : "Cancel");
+    if (open)
+    {
+      ClassDiagramStart.click(dialog, "Cancel");
+    }
+    assertTrue(open && texts.contains("already exists"), texts);
+  }
+
   @Test
   public void paletteAssociationJoinsTwoClasses() throws Exception
   {

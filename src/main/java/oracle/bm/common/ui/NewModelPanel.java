@@ -91,6 +91,17 @@ public class NewModelPanel extends oracle.bm.diagrammer.ui.NewModelPanel
   }
 
   /**
+   * Registers this panel's NewNameTransfer, which checks the name in the picked package.
+   */
+  @Override
+  public void initPanel()
+  {
+    createComponents();
+    layoutComponents();
+    registerTransfer(new NewNameTransfer(m_newName));
+  }
+
+  /**
    * reference an element of a given types
    *
    * @param de  <code>DataElement</code> to set on current container
