@@ -411,6 +411,26 @@ public class SequenceDiagramTest
     assertTrue(names.stream().anyMatch(n -> "Property.type".equals(String.valueOf(n))), names.toString());
   }
 
+  /** An execution selected together with a lifeline is inspected as their common properties. */
+  @Test
+  public void inspectorShowsAnExecutionSelectedWithALifeline() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), l[0] = dropLifeline(view, 20, 20), l[1] = dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0].getDstNode());
+      view.addToSelection(l[0]);
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+    });
+    assertEquals("ModelElement.NAME", String.valueOf(InspectorWindow.getInstance().getPropertyInspector().getModel().getValueAt(0, 0)));
+  }
+
   @Test
   public void messageNameIsEditedInPlace() throws Exception
   {

@@ -94,7 +94,8 @@ public final class InspectorFactory
   }
 
   /**
-   * Returns a new inspectable for the object, with the context set, or null.
+   * Returns a new inspectable for the object, with the context set to select the object (when it is
+   * an element), or null.
    */
   public Inspectable getInspectable(Context context, Object target)
   {
@@ -116,6 +117,11 @@ public final class InspectorFactory
       java.lang.reflect.Constructor<?> ctor = c.getDeclaredConstructor();
       ctor.setAccessible(true);
       Inspectable inspectable = (Inspectable) ctor.newInstance();
+      if (target instanceof Element)
+      {
+        context = new Context(context);
+        context.setSelection(new Element[] { (Element) target });
+      }
       inspectable.setContext(context);
       return inspectable;
     }
