@@ -16,6 +16,7 @@ import javax.swing.event.MouseInputAdapter;
 
 import oracle.ide.Ide;
 import oracle.ide.controls.checkboxlist.CheckBoxListModel;
+import oracle.ide.util.ResourceUtils;
 
 /**
  * Shows a prompt and the model's rows with check boxes; the user may uncheck rows.
@@ -29,8 +30,10 @@ public class SelectFilesPanel extends JPanel
   private SelectFilesPanel(String prompt, final CheckBoxListModel model)
   {
     super(new BorderLayout(0, 8));
-    add(new JLabel(prompt), BorderLayout.NORTH);
+    JLabel label = new JLabel();
+    add(label, BorderLayout.NORTH);
     final JList<String> list = new JList<>(model);
+    ResourceUtils.resLabel(label, list, prompt);
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.setCellRenderer(new ListCellRenderer<String>()
     {
