@@ -411,6 +411,26 @@ public class SequenceDiagramTest
     assertTrue(names.stream().anyMatch(n -> "Property.type".equals(String.valueOf(n))), names.toString());
   }
 
+  /** An execution selected together with a lifeline is inspected as their common properties. */
+  @Test
+  public void inspectorShowsAnExecutionSelectedWithALifeline() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[2];
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), l[0] = dropLifeline(view, 20, 20), l[1] = dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0].getDstNode());
+      view.addToSelection(l[0]);
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+    });
+    assertEquals("ModelElement.NAME", String.valueOf(InspectorWindow.getInstance().getPropertyInspector().getModel().getValueAt(0, 0)));
+  }
+
   @Test
   public void messageNameIsEditedInPlace() throws Exception
   {
@@ -909,5 +929,24 @@ public class SequenceDiagramTest
     assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
     assertTrue(view.getSelection().isEmpty());
     assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  /** Erase from Disk of two lifelines heads its list with the prompt shown without the mnemonic marker. */
+  @Test
+  public void erasingTwoLifelinesAsksWithThePromptWithoutItsMarker() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    java.util.concurrent.atomic.AtomicReference<String> seen = new java.util.concurrent.atomic.AtomicReference<>();
+    onEventThread(() ->
+    {
+      SMLifeline a = dropLifeline(view, 20, 20);
+      SMLifeline b = dropLifeline(view, 200, 20);
+      view.addToSelection(a);
+      view.addToSelection(b);
+      oracle.bm.addinUtil.IdeTestStart.clickWhenShown("Cancel", seen);
+      IdeAction.find(47).performAction(((Editor) editor).getContext(null));
+    });
+    assertTrue(List.of(seen.get().split("\n")).contains("Erase Selected Elements:"), seen.get());
   }
 }
