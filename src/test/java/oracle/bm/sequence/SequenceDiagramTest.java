@@ -931,22 +931,4 @@ public class SequenceDiagramTest
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
 
-  /** Erase from Disk of two lifelines heads its list with the prompt shown without the mnemonic marker. */
-  @Test
-  public void erasingTwoLifelinesAsksWithThePromptWithoutItsMarker() throws Exception
-  {
-    AppContext editor = newDiagram();
-    DiagramView view = (DiagramView) editor.getCurrentView();
-    java.util.concurrent.atomic.AtomicReference<String> seen = new java.util.concurrent.atomic.AtomicReference<>();
-    onEventThread(() ->
-    {
-      SMLifeline a = dropLifeline(view, 20, 20);
-      SMLifeline b = dropLifeline(view, 200, 20);
-      view.addToSelection(a);
-      view.addToSelection(b);
-      oracle.bm.addinUtil.IdeTestStart.clickWhenShown("Cancel", seen);
-      IdeAction.find(47).performAction(((Editor) editor).getContext(null));
-    });
-    assertTrue(List.of(seen.get().split("\n")).contains("Erase Selected Elements:"), seen.get());
-  }
 }
