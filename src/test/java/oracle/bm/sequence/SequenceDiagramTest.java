@@ -930,5 +930,4 @@ public class SequenceDiagramTest
     assertTrue(view.getSelection().isEmpty());
     assertFalse(printed.toString().contains("Exception"), printed.toString());
   }
-
 }
