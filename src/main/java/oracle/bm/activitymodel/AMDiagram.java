@@ -2077,7 +2077,7 @@ public class AMDiagram extends    BaseDiagram
      * This moves swimlane-view nodes and edge points lying below yCoord by yTransform, all under
      * the diagram lock. A null bottom means no lower limit. A node counts from its top (>= yCoord)
      * and its vertical centre is tested against bottom; edge points must lie strictly below
-     * yCoord. Exceptions are printed and swallowed.
+     * yCoord, and edge ends on nodes that keep their place stay. Exceptions are printed and swallowed.
      */
     private void yTransformSwimlaneDiagramContents(final float yCoord, 
                                                    final Float bottom, 
@@ -2098,6 +2098,7 @@ public class AMDiagram extends    BaseDiagram
                       nodes = getContents();
 
                       Rectangle2D.Float extent = new Rectangle2D.Float();
+                      List stayed = new ArrayList();
 
                       Iterator enm = nodes.shapes();
 
@@ -2125,15 +2126,28 @@ public class AMDiagram extends    BaseDiagram
                                      // Activities lying wholly inside their swimlane keep their
                                      // place.
                                      if (isActivityFullyEnclosedWithinSwimlane((AMActivityNode)node))
+                                     {
+                                        stayed.add(node);
                                         continue;
+                                     }
                                   }
                                   
                                   node.setSwimlaneDiagramExtent(extent);
                                   node.descShape(extent, 0);
                                   node.invalidateLayout();
                                }
+                               else if (extent.y + extent.height > yCoord)
+                                  stayed.add(node);
                             }
                          }
+                      }
+
+                      // Edges go after all nodes, so their ends on nodes that stayed stay too.
+                      enm = nodes.shapes();
+
+                      while (enm.hasNext())
+                      {
+                         Object shape = enm.next();
 
                          if (shape instanceof AMEdge)
                          {
@@ -2153,7 +2167,8 @@ public class AMDiagram extends    BaseDiagram
                                if (bottom != null && ptEdge.y > bottom)
                                   continue;
                                
-                               if (ptEdge.y > yCoord)
+                               if (ptEdge.y > yCoord && !(i == 0 && stayed.contains(edge.getSrcNode())) &&
+                                   !(i == dest && stayed.contains(edge.getDstNode())))
                                {
                                   ptEdge.setLocation(ptEdge.x, ptEdge.y + yTransform);
                                   path.setPointAt(i, ptEdge);

@@ -899,6 +899,33 @@ public class AMDiagramTest
   }
 
   @Test
+  public void wideningALaneLeavesTransitionsOnTheActivityThatStays() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    Rectangle2D.Float sales = lane(doc, "Swimlane1").getExtent(new Rectangle2D.Float());
+    float bottom = sales.y + sales.height;
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, bottom + 20);
+    make(editor, "Activity", doc.getPageTopLeft().x + 100, sales.y + 20);
+    make(editor, "Activity", doc.getPageTopLeft().x + 100, bottom + 65);
+    AMStart.pressPaletteItem(editor, null);
+    connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Activity2"));
+    Rectangle2D.Float pick = ((DiagramNode) shape(doc, "Activity2")).getExtent(new Rectangle2D.Float());
+
+    // the lower lane moves down; the activity still fits in it and keeps its place, and so does the arrowhead
+    select(view, lane(doc, "Swimlane1"));
+    AMStart.drag(view.getDrawingPanel(), at(view, (float) sales.getCenterX(), bottom),
+                 at(view, (float) sales.getCenterX(), bottom + 50));
+    assertEquals(bottom + 50, lane(doc, "Swimlane2").getExtent(new Rectangle2D.Float()).y, 2);
+    assertEquals(pick, ((DiagramNode) shape(doc, "Activity2")).getExtent(new Rectangle2D.Float()));
+    Polyline path = ((DiagramEdge) doc.getContents().shapes(AMTransition.class).next()).getPathRef();
+    assertEquals(pick.y, path.getPointAt(path.getPointCount() - 1).y, 1);
+  }
+
+  @Test
   public void deletingASwimlaneWithActivitiesAsksFirst() throws Exception
   {
     AMAppContext editor = AMStart.newDiagram();
