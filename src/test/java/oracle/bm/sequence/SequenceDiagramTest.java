@@ -332,6 +332,23 @@ public class SequenceDiagramTest
     return (AppContext) EditorManager.getEditorManager().searchEditor(node);
   }
 
+  /** What the job prints to stderr while it runs. */
+  private static String printedBy(Job job) throws Exception
+  {
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      job.run();
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    return printed.toString();
+  }
+
   /** Runs the job on the event thread, handing on what it throws. */
   private static void onEventThread(Job job) throws Exception
   {
@@ -732,10 +749,7 @@ public class SequenceDiagramTest
       ((IDEAppContext) editor).itemPressed(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
     });
     click(view, 100, 40, 1);
-    java.io.PrintStream err = System.err;
-    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-    System.setErr(new java.io.PrintStream(printed, true));
-    try
+    String printed = printedBy(() ->
     {
       onEventThread(() ->
       {
@@ -743,13 +757,9 @@ public class SequenceDiagramTest
         field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
                                          KeyEvent.VK_ESCAPE, (char) 27));
       });
-    }
-    finally
-    {
-      System.setErr(err);
-    }
+    });
     assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
-    assertFalse(printed.toString().contains("Exception"), printed.toString());
+    assertFalse(printed.contains("Exception"), printed);
   }
 
   /** Go to Source of Classifier, chosen on a lifeline's name, opens the source of the lifeline's Java type. */
@@ -864,10 +874,7 @@ public class SequenceDiagramTest
     });
     endEditing(view);
     EdgeTargetElement old = m[0].getDstNode();
-    java.io.PrintStream err = System.err;
-    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-    System.setErr(new java.io.PrintStream(printed, true));
-    try
+    String printed = printedBy(() ->
     {
       onEventThread(() ->
       {
@@ -885,14 +892,10 @@ public class SequenceDiagramTest
           return Boolean.TRUE;
         });
       });
-    }
-    finally
-    {
-      System.setErr(err);
-    }
+    });
     assertEquals(l[2], m[0].getDstNode().getParentDiagramElement());
     assertFalse(view.getSelection().contains(old));
-    assertFalse(printed.toString().contains("Exception"), printed.toString());
+    assertFalse(printed.contains("Exception"), printed);
   }
   /**
    * Erase from Disk, confirmed, of the execution a create message starts at erases the message with
@@ -907,10 +910,7 @@ public class SequenceDiagramTest
     onEventThread(() -> m[0] = drawMessage(view, "SMCreateMessage", dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
     endEditing(view);
     DataElement message = element(view, m[0]);
-    java.io.PrintStream err = System.err;
-    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-    System.setErr(new java.io.PrintStream(printed, true));
-    try
+    String printed = printedBy(() ->
     {
       onEventThread(() ->
       {
@@ -920,14 +920,10 @@ public class SequenceDiagramTest
         assertTrue(IdeAction.find(47).performAction(((Editor) editor).getContext(null)));
       });
       onEventThread(() -> { });
-    }
-    finally
-    {
-      System.setErr(err);
-    }
+    });
     assertEquals(0, elements(view.getDoc(), SMMessage.class).size());
     assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
     assertTrue(view.getSelection().isEmpty());
-    assertFalse(printed.toString().contains("Exception"), printed.toString());
+    assertFalse(printed.contains("Exception"), printed);
   }
 }

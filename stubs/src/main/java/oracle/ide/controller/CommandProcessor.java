@@ -125,7 +125,7 @@ public final class CommandProcessor
     Node node = IdeAction.activeContext().getNode();
     synchronized (this)
     {
-      return list(lists, node).peek();
+      return lists.getOrDefault(node, new ArrayDeque<>()).peek();
     }
   }
 
