@@ -27,6 +27,7 @@ import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
@@ -341,5 +342,25 @@ public class HostMenusTest
                                StandardCharsets.UTF_8);
       assertTrue(text.contains("." + names[i] + "::UMLClass"), names[i]);
     }
+  }
+
+  /** A class made abstract in its Properties dialog marks only its model file modified: Save All writes it. */
+  @Test
+  public void saveAllWritesAClassChangedInItsPropertiesDialog() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(project);
+    ClassDiagramStart.create("Class", "Invoice");
+    SwingUtilities.invokeAndWait(() -> item("File", "Save All").doClick());
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeLater(() -> IdeAction.find(56).performAction(editor.getContext(null)));
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "Abstract", true, true).doClick());
+    ClassDiagramStart.click(dialog, "OK");
+    SwingUtilities.invokeAndWait(() -> item("File", "Save All").doClick());
+    File file = Files.walk(new File(project.getProject().getBaseDirectory().getPath()).toPath())
+      .filter(f -> f.endsWith("Invoice.oxm_ucl")).findFirst().get().toFile();
+    assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                 .contains("\"IS_ABSTRACT\">TRUE"));
   }
 }

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +18,7 @@ import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.view.View;
 
 /**
@@ -350,7 +352,7 @@ public class IdeAction extends AbstractAction
     return performHostAction(context);
   }
 
-  /** The modified nodes that Save All saves: those of the open editors and the active project (its settings). */
+  /** The modified nodes that Save All saves: those of the open editors, then every other modified node kept. */
   public static List<Node> modifiedNodes()
   {
     List<Node> nodes = new ArrayList<>();
@@ -362,9 +364,13 @@ public class IdeAction extends AbstractAction
         nodes.add(node);
       }
     }
-    if (Ide.getActiveProject() != null && Ide.getActiveProject().isDirty())
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
     {
-      nodes.add(Ide.getActiveProject());
+      Node node = (Node) it.next();
+      if (node.isDirty() && !nodes.contains(node))
+      {
+        nodes.add(node);
+      }
     }
     return nodes;
   }
