@@ -162,6 +162,35 @@ public class ClassDiagramCommandsTest
     assertEquals(x, x(shape), 0.01);
   }
 
+  /**
+   * A class renamed in the Properties panel is renamed, but Undo is not offered for it: the value the
+   * panel holds reads the class live, so the host has no old name to put back.
+   */
+  @Test
+  public void renameInThePropertiesIsNotOfferedForUndo() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    oracle.ide.controller.CommandProcessor.getInstance().clear();
+    javax.swing.JTable table = oracle.ide.inspector.InspectorWindow.getInstance().getPropertyInspector().getTable();
+    String[] name = new String[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().addToSelection(diagram.getShapeSet().getElement(0));
+      oracle.ide.inspector.InspectorWindow.getInstance().inspect(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Name".equals(table.getValueAt(row, 0)) && table.editCellAt(row, 1))
+        {
+          ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("Purchase");
+          table.getCellEditor().stopCellEditing();
+          name[0] = String.valueOf(table.getValueAt(row, 1));
+        }
+      }
+    });
+    assertEquals("Purchase", name[0]);
+    assertFalse(hostItem("Edit", "Undo").isEnabled());
+  }
+
   /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
   @Test
   public void closingTheDiagramForgetsItsUndo() throws Exception

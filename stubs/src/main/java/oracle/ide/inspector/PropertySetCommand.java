@@ -11,7 +11,9 @@ import oracle.ide.controller.Command;
 /**
  * Sets one column (normally the value) of the property with the given id in every property model
  * of the selection; undo puts the old values back. When no model holds the new value afterwards
- * (the inspected object refused it) the command answers CANCEL, so it is not kept for undo.
+ * (the inspected object refused it), or the old value read before equals it (nothing to put back,
+ * as with a wrapper that reads the element live) the command answers CANCEL, so it is not kept
+ * for undo.
  */
 public class PropertySetCommand extends Command
 {
@@ -81,12 +83,13 @@ public class PropertySetCommand extends Command
         Object id = pm.getData(PropertyModel.COLUMN_ID, row);
         if (id == m_id || (id != null && id.equals(m_id)))
         {
+          Object old = pm.getValueAt(row, m_column);
           if (remember)
           {
-            m_undo.add(new Object[] { pm, Integer.valueOf(row), pm.getValueAt(row, m_column) });
+            m_undo.add(new Object[] { pm, Integer.valueOf(row), old });
           }
           pm.setValueAt(value, row, m_column);
-          taken |= Objects.equals(value, pm.getValueAt(row, m_column));
+          taken |= Objects.equals(value, pm.getValueAt(row, m_column)) && !Objects.equals(old, value);
           break;
         }
       }
