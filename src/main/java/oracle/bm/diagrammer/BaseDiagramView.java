@@ -4248,8 +4248,28 @@ public class BaseDiagramView extends PageView
 
     ActionStep step;
 
-    // get selection extent
-    Rectangle2D.Float selectionExtent = m_selection.getExtent(new Rectangle2D.Float());
+    // extent of the nodes that are aligned
+    Rectangle2D.Float selectionExtent = new Rectangle2D.Float();
+
+    // get average width and height
+    Rectangle2D.Float nodeExt = new Rectangle2D.Float(); // extent object used for reading/setting
+    // counter is a float so the averages below use float division.
+    float avgWidth = 0, avgHeight = 0, counter = 0;
+    // Extent and averages count only nodes passing the align layout filter; the loop further down
+    // changes only those nodes.
+    for (Iterator enm =
+         m_selection.shapes(new Filter.AndFilter(new Filter.ClassFilter(DiagramNode.class),
+                                                 new Filter.Layout(CMD_ALIGN_SHAPES))); enm.hasNext(); ) {
+      DiagramNode dn = (DiagramNode)enm.next();
+      dn.getExtent(nodeExt);
+      if (counter == 0)
+        selectionExtent.setRect(nodeExt);
+      else
+        selectionExtent.add(nodeExt);
+      avgWidth += nodeExt.width;
+      avgHeight += nodeExt.height;
+      counter++;
+    }
 
     // get new extents
     float left = selectionExtent.x;
@@ -4260,22 +4280,6 @@ public class BaseDiagramView extends PageView
     float top = selectionExtent.y;
     float centerY = selectionExtent.y + (selectionExtent.height / 2);
     float bottom = selectionExtent.y + selectionExtent.height;
-
-    // get average width and height
-    Rectangle2D.Float nodeExt = new Rectangle2D.Float(); // extent object used for reading/setting
-    // counter is a float so the averages below use float division.
-    float avgWidth = 0, avgHeight = 0, counter = 0;
-    // Averages count only nodes passing the align layout filter; the loop further down changes
-    // only those nodes.
-    for (Iterator enm =
-         m_selection.shapes(new Filter.AndFilter(new Filter.ClassFilter(DiagramNode.class),
-                                                 new Filter.Layout(CMD_ALIGN_SHAPES))); enm.hasNext(); ) {
-      DiagramNode dn = (DiagramNode)enm.next();
-      dn.getExtent(nodeExt);
-      avgWidth += nodeExt.width;
-      avgHeight += nodeExt.height;
-      counter++;
-    }
 
     // divide out average width and height
     avgWidth /= counter;

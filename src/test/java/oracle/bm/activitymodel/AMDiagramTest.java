@@ -970,6 +970,8 @@ public class AMDiagramTest
     Rectangle2D.Float before = lane.getExtent(new Rectangle2D.Float());
     DiagramNode a1 = (DiagramNode) shape(doc, "Activity1");
     DiagramNode a2 = (DiagramNode) shape(doc, "Activity2");
+    Rectangle2D.Float shapes = a1.getExtent(new Rectangle2D.Float());
+    shapes.add(a2.getExtent(new Rectangle2D.Float()));
     SwingUtilities.invokeAndWait(() ->
     {
       view.clearSelection();
@@ -983,6 +985,8 @@ public class AMDiagramTest
     assertEquals(before, lane.getExtent(new Rectangle2D.Float()));
     assertEquals(a1.getExtent(new Rectangle2D.Float()).getCenterX(),
                  a2.getExtent(new Rectangle2D.Float()).getCenterX(), 1);
+    // on the centre of the shapes, not of the shapes with the lane
+    assertEquals(shapes.getCenterX(), a1.getExtent(new Rectangle2D.Float()).getCenterX(), 5);
   }
 
   @Test
