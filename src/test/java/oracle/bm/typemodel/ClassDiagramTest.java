@@ -531,6 +531,46 @@ public class ClassDiagramTest
     assertTrue(open && texts.contains("already exists"), texts);
   }
 
+  /** A name taken in a package typed as "a::b" is refused with the New dialog kept open on it. */
+  @Test
+  public void newDiagramRefusesANameTakenInATypedPackage() throws Exception
+  {
+    Context project = ClassDiagramStart.project();
+    TMModelWizard wizard = (TMModelWizard) AddinManager.getAddinManager().getAddin(TMModelWizard.class.getName());
+    JDialog dialog = null;
+    AtomicReference<ModelNode> first = new AtomicReference<>();
+    for (String pack : new String[] { "a.b", "a::b" })
+    {
+      SwingUtilities.invokeLater(() -> first.compareAndSet(null, wizard.invokeWizard(project)));
+      do
+      {
+        dialog = ClassDiagramStart.waitForDialog(dialog);
+      }
+      while (IdeTestStart.component(dialog, javax.swing.JTextField.class, true) == null);
+      JDialog d = dialog;
+      SwingUtilities.invokeAndWait(() ->
+      {
+        IdeTestStart.component(d, javax.swing.JTextField.class, true).setText("Plan");
+        IdeTestStart.component(IdeTestStart.component(d, oracle.bm.edit.field.RightButtonedComponent.class, true),
+                               javax.swing.JTextField.class, true).setText(pack);
+      });
+      SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(d, "OK"));
+      while (first.get() == null)
+      {
+        Thread.sleep(50);
+      }
+    }
+    JDialog next = ClassDiagramStart.waitForDialog(dialog);
+    String texts = ClassDiagramStart.texts(next);
+    boolean open = dialog.isShowing();
+    ClassDiagramStart.click(next, open ? "OK" : "Cancel");
+    if (open)
+    {
+      ClassDiagramStart.click(dialog, "Cancel");
+    }
+    assertTrue(open && texts.contains("already exists"), texts);
+  }
+
   @Test
   public void paletteAssociationJoinsTwoClasses() throws Exception
   {

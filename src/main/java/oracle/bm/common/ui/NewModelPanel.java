@@ -329,9 +329,9 @@ public class NewModelPanel extends oracle.bm.diagrammer.ui.NewModelPanel
         URL packPath;
         if (m_packRef == null)
         {
-          // Dots in the typed package become slashes under m_path, so "a.b" becomes the directory
-          // "a/b".
-          packPath = URLFactory.newDirURL( m_path, m_newPackage.getText().replace('.','/'));
+          // Separators in the typed package become slashes under m_path, so "a.b" or "a::b" becomes
+          // the directory "a/b".
+          packPath = URLFactory.newDirURL( m_path, replaceURLNamespaceSeparators(m_newPackage.getText()));
         }
         else
         {
@@ -353,7 +353,7 @@ public class NewModelPanel extends oracle.bm.diagrammer.ui.NewModelPanel
           catch (UnresolvedElementException uex)
           {
             // If the reference package has been deleted, just use the text field anyway.
-            packPath = URLFactory.newDirURL( m_path, m_newPackage.getText().replace('.','/'));
+            packPath = URLFactory.newDirURL( m_path, replaceURLNamespaceSeparators(m_newPackage.getText()));
           }
         }
 
