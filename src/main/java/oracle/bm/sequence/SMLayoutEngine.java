@@ -19,6 +19,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
@@ -884,7 +885,7 @@ public class SMLayoutEngine
 	    {
 		// the concrete CP. 
 		ExecutionOccurrence cp = (ExecutionOccurrence)cps[i];
-		DataElement flowPoint = (DataElement)cp.getPrimaryElement().getElementReferenced(app);
+		DataElement flowPoint = (DataElement)cp.getPrimaryElement().getElementReferenced(app, IUnresolvedElementManager.s_NULL_OBJECT);
 		// EOs whose model element does not resolve are left untouched.
 		if (flowPoint == null)
 		{

@@ -926,4 +926,54 @@ public class SequenceDiagramTest
     assertTrue(view.getSelection().isEmpty());
     assertFalse(printed.contains("Exception"), printed);
   }
+
+  /** Saves the node, closes its editor and opens it again: answers the editor. */
+  private static Editor reopen(oracle.ide.model.Node node) throws Exception
+  {
+    node.save();
+    EditorManager.getEditorManager().closeEditor(EditorManager.getEditorManager().getCurrentEditor());
+    node.close();
+    Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(node.getURL());
+    onEventThread(() -> { });
+    return editor;
+  }
+
+  /**
+   * Deleting the message to the last lifeline of a diagram opened again leaves that lifeline's
+   * execution in the file: the diagram opens again after it with nothing printed.
+   */
+  @Test
+  public void reopenAfterDeletingAMessagePrintsNothing() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    onEventThread(() ->
+    {
+      SMLifeline shop = dropLifeline(view, 200, 20);
+      drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), shop, 20);
+      drawMessage(view, MMMessage.ME$.getName(), shop, dropLifeline(view, 400, 20), 60);
+    });
+    endEditing(view);
+    oracle.ide.model.Node node = ((Editor) editor).getContext().getNode();
+    Editor reopened = reopen(node);
+    onEventThread(() ->
+    {
+      DiagramView v = (DiagramView) ((AppContext) reopened).getCurrentView();
+      // the lower message, from shop to cart
+      SMMessage last = null;
+      for (Iterator it = v.getDoc().getShapeSet().shapes(SMMessage.class); it.hasNext(); )
+      {
+        SMMessage m = (SMMessage) it.next();
+        if (last == null || m.getPathRef().getStartPoint().y > last.getPathRef().getStartPoint().y)
+        {
+          last = m;
+        }
+      }
+      v.clearSelection();
+      v.addToSelection(last);
+      assertTrue(IdeAction.find(20).performAction(reopened.getContext(null)));
+    });
+    String printed = printedBy(() -> reopen(node));
+    assertFalse(printed.contains("Exception"), printed);
+  }
 }
