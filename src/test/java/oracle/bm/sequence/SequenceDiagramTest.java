@@ -976,4 +976,23 @@ public class SequenceDiagramTest
     String printed = printedBy(() -> reopen(node));
     assertFalse(printed.contains("Exception"), printed);
   }
+
+  /** A right-click on a message's name shows the message's items, with nothing printed. */
+  @Test
+  public void contextMenuOnTheNameOfAMessage() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    ContextMenu menu = new ContextMenu();
+    String printed = printedBy(() -> onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(((DataSlotHolder) m[0].getShape("starbordName")).getSlot(0));
+      MouseEvent click = new MouseEvent((Component) view, 0, 0, 0, 0, 0, 1, true);
+      new DiagramContextMenuAdapter(new PopupMenu(new BaseDiagramMouseEvent(click, view))).menuWillShow(menu);
+    }));
+    assertFalse(printed.contains("Exception"), printed);
+  }
 }

@@ -371,6 +371,10 @@ public abstract class RBaseEdge extends RBaseTopLevel
         // depends only on items added by this method and addEndPopupItems.
         super.addPopupItems(element, context, popup);
         
+        // the element can be the label's data slot here, so walk up to the edge.
+        for(; !element.isDiagramEdge(); element = element.getParentDiagramElement())
+        {
+        }
         DiagramEdge edge = (DiagramEdge)element;
 		int startSize = context.getMenuCount();
 
