@@ -520,15 +520,7 @@ public class ClassDiagramTest
     });
     ClassDiagramStart.click(chooser, "OK");
     SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(d, "OK"));
-    JDialog next = ClassDiagramStart.waitForDialog(dialog);
-    String texts = ClassDiagramStart.texts(next);
-    boolean open = dialog.isShowing();
-    ClassDiagramStart.click(next, open ? "OK" : "Cancel");
-    if (open)
-    {
-      ClassDiagramStart.click(dialog, "Cancel");
-    }
-    assertTrue(open && texts.contains("already exists"), texts);
+    assertRefusedWithDialogKept(dialog);
   }
 
   /** A name taken in a package typed as "a::b" is refused with the New dialog kept open on it. */
@@ -560,6 +552,12 @@ public class ClassDiagramTest
         Thread.sleep(50);
       }
     }
+    assertRefusedWithDialogKept(dialog);
+  }
+
+  /** Asserts that the New dialog answered "already exists" and is still open; then closes both. */
+  private static void assertRefusedWithDialogKept(JDialog dialog) throws Exception
+  {
     JDialog next = ClassDiagramStart.waitForDialog(dialog);
     String texts = ClassDiagramStart.texts(next);
     boolean open = dialog.isShowing();
