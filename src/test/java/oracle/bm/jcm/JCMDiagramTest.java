@@ -136,6 +136,16 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void secondClassFromThePaletteInTheDefaultPackageTakesTheNextName() throws Exception
+  {
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("twice"));
+    JCMStart.paletteDrop(ctx, "JavaClass", 50, 50);
+    JCMStart.paletteDrop(ctx, "JavaClass", 300, 50);
+    assertTrue(JCMStart.read(m_project, "Class2.java").contains("public class Class2"));
+    assertNotNull(JCMStart.shape(ctx.getCurrentDiagram(), "Class2"));
+  }
+
+  @Test
   public void edgesEditTheSource() throws Exception
   {
     JCMStart.write(m_project, "p/C.java", "package p;\n\npublic class C\n{\n}\n");

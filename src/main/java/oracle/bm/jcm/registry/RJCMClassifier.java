@@ -134,7 +134,7 @@ public class RJCMClassifier
     // name "Class". A type shorter than four characters throws StringIndexOutOfBoundsException.
     String      str_Name = m_type.substring(4);
     String      str_Part = sbu_InnerPath.toString();
-    String      str_Full = str_Package + '.' + str_Name;
+    String      str_Full = str_Package.equals("") ? str_Name : str_Package + '.' + str_Name;
     // An IJCMShape container replaces the default package with its own and puts the inner path in
     // the full name. An empty or null package leaves the name starting at the inner path.
     if(p_Container instanceof IJCMShape) {
