@@ -307,6 +307,19 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void removedExtendsOfAnInterfaceTakesItsEdge() throws Exception
+  {
+    File j = JCMStart.write(m_project, "p/J.java", "package p;\n\npublic interface J extends I\n{\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("ifaceExtends"));
+    JCMStart.drop(ctx, JCMStart.javaNode(j), JCMStart.javaNode(m_i));
+    assertNotNull(JCMStart.shape(ctx.getCurrentDiagram(), "J extends I"));
+    JCMStart.write(m_project, "p/J.java", "package p;\n\npublic interface J\n{\n}\n");
+    JavaManager.fileChanged(j.toURI().toURL());
+    JCMStart.settle();
+    assertNull(JCMStart.shape(ctx.getCurrentDiagram(), "J extends I"));
+  }
+
+  @Test
   public void removedFieldTakesItsAssociationEdge() throws Exception
   {
     Diagram d = dropAll("unref").getCurrentDiagram();

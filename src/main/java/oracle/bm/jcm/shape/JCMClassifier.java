@@ -755,7 +755,8 @@ public class JCMClassifier
     {
       if(m_verifyEdges)
         verifyConnections((ElementReference[])otherEnds.toArray(new ElementReference[otherEnds.size()]),
-        (ElementReference[])edges.toArray(new ElementReference[edges.size()]), new String[] {"JavaImplements"},
+        (ElementReference[])edges.toArray(new ElementReference[edges.size()]),
+        new String[] {jClass.isInterface() ? "JavaExtends" : "JavaImplements"},
         true);
     }
     catch(Exception e) 
