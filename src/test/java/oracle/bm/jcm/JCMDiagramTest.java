@@ -320,6 +320,27 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void interfaceExtendsEdgeReopensWithoutTheInvalidShapesPrompt() throws Exception
+  {
+    File j = JCMStart.write(m_project, "p/J.java", "package p;\n\npublic interface J extends I\n{\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("ifaceReopen"));
+    JCMStart.drop(ctx, JCMStart.javaNode(j), JCMStart.javaNode(m_i));
+    URL url = ctx.getContext().getNode().getURL();
+    JCMStart.saveAndClose(ctx);
+    java.util.concurrent.atomic.AtomicReference<String> seen = new java.util.concurrent.atomic.AtomicReference<>();
+    Thread answer = oracle.bm.addinUtil.IdeTestStart.clickWhenShown("Continue", seen);
+    try
+    {
+      JCMStart.open(url);
+    }
+    finally
+    {
+      answer.interrupt();
+    }
+    assertNull(seen.get());
+  }
+
+  @Test
   public void removedFieldTakesItsAssociationEdge() throws Exception
   {
     Diagram d = dropAll("unref").getCurrentDiagram();

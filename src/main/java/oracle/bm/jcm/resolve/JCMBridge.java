@@ -184,7 +184,7 @@ public class JCMBridge extends BaseModelBridge
 				// space.
 				String className = elementID.substring(0, elementID.indexOf(' '));
 				SourceClass srcClass = jot2.getSourceClass(className);
-				return srcClass == null ? null : srcClass.getSuperclassClause();
+				return srcClass == null ? null : srcClass.isInterface() ? srcClass.getInterfacesClause() : srcClass.getSuperclassClause();
 			}
 			else 
 				if (elRef.getType().equals("JavaImplements"))
