@@ -402,6 +402,32 @@ public class DBDiagramTest
     assertEquals(1, fk.getColumns().length);
   }
 
+  /**
+   * A foreign key removed in the offline database (e.g. its edge deleted in another diagram) takes
+   * its edge off a diagram where a view also reads the key's table.
+   */
+  @Test
+  public void foreignKeyRemovedBesideAViewDependencyLeavesNoEdge() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
+    viewOfEmp(view);
+    OfflineDBObjectProvider pr = provider(project);
+    Table emp = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP");
+    foreignKey(view, dept, (TopLevelShape) view.getDoc().getShapeByReference(DBERMaker.makeER(emp)));
+    FKConstraint fk = (FKConstraint) emp.getConstraints()[emp.getConstraints().length - 1];
+    assertTrue(view.getDoc().contains(DBERMaker.makeER(fk)));
+    onEdt(() ->
+    {
+      Table copy = (Table) emp.copyTo(null, true);
+      copy.removeConstraint(copy.getConstraint(fk.getName()));
+      pr.updateObject(emp, copy);
+      return null;
+    });
+    assertFalse(view.getDoc().contains(DBERMaker.makeER(fk)));
+  }
+
   /** Draws a foreign key edge from the parent table to the child table with the edge tool, answering its dialogs. */
   static void foreignKey(DiagramView view, TopLevelShape parent, TopLevelShape child) throws Exception
   {

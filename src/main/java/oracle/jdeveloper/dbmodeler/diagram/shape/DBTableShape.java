@@ -25,6 +25,7 @@ import oracle.javatools.db.sql.RelationUsage;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
 import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseTable;
 import oracle.jdeveloper.dbmodeler.metamodel.MMColumn;
+import oracle.jdeveloper.dbmodeler.metamodel.MMForeignKey;
 import oracle.jdeveloper.dbmodeler.metamodel.MMForeignKeyDataSlot;
 import oracle.jdeveloper.dbmodeler.metamodel.MMRelationDependency;
 import oracle.jdeveloper.dbmodeler.metamodel.MMRelationUsage;
@@ -265,12 +266,15 @@ public class DBTableShape
       Table table = (Table)theObj;
       List endList = new ArrayList();
       List edgeList = new ArrayList();
+      List depEndList = new ArrayList();
+      List depEdgeList = new ArrayList();
       // A failure while collecting is printed, and whatever was gathered before it is still
-      // verified. Dependency edges are appended after the foreign key ones in the same lists.
+      // verified. Foreign key and dependency edges are verified apart, each for its own type, so
+      // the edges of one kind do not keep a stale edge of the other on the diagram.
       try {
          RDatabaseTable.findForeignKeyConnections(
                getProject(), table, false, edgeList, endList);
-         findDependencyConnections(table, edgeList, endList);
+         findDependencyConnections(table, depEdgeList, depEndList);
       } catch(Exception exc) {
          Assert.printStackTrace(exc);
       }
@@ -278,7 +282,11 @@ public class DBTableShape
       int arrSize = endList.size();
       verifyConnections((ElementReference [])endList.toArray(new ElementReference[arrSize]),
                         (ElementReference [])edgeList.toArray(new ElementReference[arrSize]),
-         null, false);
+         new String[] { MMForeignKey.TYPE$ }, false);
+      arrSize = depEndList.size();
+      verifyConnections((ElementReference [])depEndList.toArray(new ElementReference[arrSize]),
+                        (ElementReference [])depEdgeList.toArray(new ElementReference[arrSize]),
+         new String[] { MMRelationDependency.TYPE$ }, false);
 
       // The second foreign key pass, with the flag set to true, runs only on first load and is
       // verified on its own.
