@@ -32,7 +32,7 @@ public class ArtifactOpenDialogCmd extends Command
      */
     public ArtifactOpenDialogCmd()
     {
-        super(OPEN_DIALOG_CMD);
+        super(OPEN_DIALOG_CMD, NO_CHANGE);
     }
 
     public int doit() throws Exception

@@ -26,9 +26,15 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.commonIde.nav.ArtifactMenuHandler;
+import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.net.URLFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -86,6 +92,25 @@ public class UMLClassDialogTest
     SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
     assertTrue(new File(folder, "Client.oxm_ucl").isFile());
     assertFalse(new File(folder, "Customer.oxm_ucl").exists());
+  }
+
+  /** Properties of a saved class from the project view, then Cancel, leave the class's file unmodified. */
+  @Test
+  public void cancelOfTheDialogOpenedFromTheProjectLeavesTheClassUnmodified() throws Exception
+  {
+    Diagram diagram = customer().getDiagram();
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
+    File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
+    Node node = NodeFactory.find(URLFactory.newFileURL(new File(folder, "Customer.oxm_ucl").getPath()));
+    assertFalse(node.isDirty());
+    Context project = editor.getContext(null);
+    Context context = new Context(null, project.getWorkspace(), project.getProject(), node);
+    context.setSelection(new Element[] { node });
+    SwingUtilities.invokeLater(() -> ArtifactMenuHandler.s_ARTIFACT_OPEN_DLG.performAction(context));
+    ClassDiagramStart.click(ClassDiagramStart.waitForDialog(null), "Cancel");
+    SwingUtilities.invokeAndWait(() -> { });
+    assertFalse(node.isDirty());
   }
 
   @Test
