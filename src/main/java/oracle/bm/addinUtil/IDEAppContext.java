@@ -4329,7 +4329,8 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     }
     //...........................................
     /**
-     * Sets the property while the diagram of the view context is locked.
+     * Sets the property while the diagram of the view context is locked, and marks the diagram
+     * modified when the property took the value, so it is saved with the diagram.
      */
     public int doit() throws Exception
     {
@@ -4348,6 +4349,10 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                   public Object performAction() throws Exception
                   {
                       int value = doCallOut();
+                      if ( value == OK )
+                      {
+                        ac.m_diagram.markModified( true );
+                      }
                     return new Integer( value );
                   }
                 })).intValue();

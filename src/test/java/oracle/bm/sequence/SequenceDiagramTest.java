@@ -687,7 +687,7 @@ public class SequenceDiagramTest
   }
 
   @Test
-  public void inspectorEditRenamesTheSelectedLifeline() throws Exception
+  public void inspectorEditRenamesTheSelectedLifelineAndIsSaved() throws Exception
   {
     AppContext editor = newDiagram();
     DiagramView view = (DiagramView) editor.getCurrentView();
@@ -697,6 +697,9 @@ public class SequenceDiagramTest
       l[0] = dropLifeline(view, 20, 20);
     });
     endEditing(view);
+    // Saved before the edit, so only the edit can bring the name into the file.
+    oracle.ide.model.Node node = ((Editor) editor).getContext().getNode();
+    node.save();
     onEventThread(() ->
     {
       view.clearSelection();
@@ -721,6 +724,8 @@ public class SequenceDiagramTest
     DataElement property = (DataElement) lifeline.getCacheUser()
       .getReferencedElement(lifeline, MMLifeline.REPRESENTS);
     assertEquals("store", property.getProperty(MMModelElement.NAME));
+    node.save();
+    assertTrue(new String(Files.readAllBytes(new File(node.getURL().getPath()).toPath())).contains("store"));
   }
 
   @Test

@@ -11,9 +11,10 @@ import oracle.ide.controller.Command;
 /**
  * Sets one column (normally the value) of the property with the given id in every property model
  * of the selection; undo puts the old values back. When no model holds the new value afterwards
- * (the inspected object refused it), or the old value read before equals it (nothing to put back,
- * as with a wrapper that reads the element live) the command answers CANCEL, so it is not kept
- * for undo.
+ * (the inspected object refused it) the command answers CANCEL, so it is not kept for undo. When
+ * the old value read before equals it (nothing to put back, as with a wrapper that reads the
+ * element live) the command answers OK, as the value was taken, but is of type NO_UNDO, so it is
+ * not kept for undo.
  */
 public class PropertySetCommand extends Command
 {
@@ -25,6 +26,7 @@ public class PropertySetCommand extends Command
   private final int m_column;
   private final Object m_newValue;
   private final List<Object[]> m_undo = new ArrayList<Object[]>();
+  private boolean m_undoable;
 
   /**
    * @param selection the property models to change
@@ -46,9 +48,15 @@ public class PropertySetCommand extends Command
     return "Set Property";
   }
 
+  public int getType()
+  {
+    return m_undoable ? NORMAL : NO_UNDO;
+  }
+
   public int doit() throws Exception
   {
     m_undo.clear();
+    m_undoable = false;
     boolean taken = apply(m_newValue, true);
     sendUpdates();
     return taken ? OK : CANCEL;
@@ -89,7 +97,8 @@ public class PropertySetCommand extends Command
             m_undo.add(new Object[] { pm, Integer.valueOf(row), old });
           }
           pm.setValueAt(value, row, m_column);
-          taken |= Objects.equals(value, pm.getValueAt(row, m_column)) && !Objects.equals(old, value);
+          taken |= Objects.equals(value, pm.getValueAt(row, m_column));
+          m_undoable |= !Objects.equals(old, value);
           break;
         }
       }
