@@ -179,6 +179,36 @@ public class SequenceDiagramTest
     assertTrue(names.containsAll(List.of("main(String[])", "Shop$Cart()", "add(String)", "total()")), names.toString());
   }
 
+  /** Deleting a call of a traced program (add, which calls total) with the execution it calls prints nothing. */
+  @Test
+  public void deletingATracedCallPrintsNothing() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, CART, "demo.Shop");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    DiagramView view = (DiagramView) ((AppContext) editor).getCurrentView();
+    // an alert of the failure would wait for its OK
+    Thread ok = oracle.bm.addinUtil.IdeTestStart.clickWhenShown("OK", null);
+    String printed = printedBy(() -> onEventThread(() ->
+    {
+      for (Iterator it = view.getDoc().getShapeSet().shapes(SMMessage.class); it.hasNext(); )
+      {
+        SMMessage m = (SMMessage) it.next();
+        if ("add(String)".equals(element(view, m).getProperty(MMMessage.NAME)))
+        {
+          // as a click does: the message with the execution it calls
+          view.clearSelection();
+          view.addToSelection(m);
+          view.addToSelection(m.getDstNode());
+        }
+      }
+      assertTrue(IdeAction.find(20).performAction(editor.getContext(null)));
+    }));
+    ok.interrupt();
+    assertFalse(printed.contains("Exception"), printed);
+    assertFalse(messageNames(view.getDoc()).contains("add(String)"));
+  }
+
   /** The widths of the lifelines on the diagram, in order. */
   private static List<Float> lifelineWidths(Diagram diagram)
   {

@@ -72,8 +72,10 @@ public class MessageLogic extends ModelElementLogic
           // Start referrers come before finish referrers in the list. With one of each, index 1
           // for a send end and index 0 for a receive end picks the other occurrence.
           DataElement possibleReturn = (DataElement) referencedBy.get( isSendMessage ? 1 : 0);
+          // null for a message already deleted, as the calls of an erased execution are
           DataElement possibleReturnMessage = cache.getReferencedElement( possibleReturn, 
-                                                                          isSendMessage ? MMEventOccurrence.RECEIVE_MESSAGE : MMEventOccurrence.SEND_MESSAGE);
+                                                                          isSendMessage ? MMEventOccurrence.RECEIVE_MESSAGE : MMEventOccurrence.SEND_MESSAGE,
+                                                                          IUnresolvedElementManager.s_NULL_OBJECT);
           // check if it's a return message we have here
           if (possibleReturnMessage != null)
           {
