@@ -532,6 +532,21 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void innerClassRenamedInPlaceToATakenNameIsRefused() throws Exception
+  {
+    File k = JCMStart.write(m_project, "p/K.java", "package p;\n\npublic class K\n{\n  class X {}\n  class Y {}\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("innerTaken"));
+    JCMStart.drop(ctx, JCMStart.javaNode(k));
+    oracle.bm.diagrammer.shape.BaseDiagramNode node = JCMStart.expand(JCMStart.shape(ctx.getCurrentDiagram(), "K"));
+    BaseDiagramShape y = JCMStart.nested(node, "Y");
+    JCMStart.edit(JCMStart.view(ctx), ((TextShape) y.getShape("nameOfShape")).getSlot(0), "X");
+    assertEquals(1, JCMStart.s_alerts.size());
+    assertTrue(JCMStart.s_alerts.get(0).contains("A class with this name already exists"), JCMStart.s_alerts.get(0));
+    assertTrue(JCMStart.read(m_project, "p/K.java").contains("class Y"), JCMStart.read(m_project, "p/K.java"));
+    assertNotNull(JCMStart.nested(node, "Y"));
+  }
+
+  @Test
   public void extendsRefusesCyclesAndEnums() throws Exception
   {
     Diagram d = dropAll("cycle").getCurrentDiagram();

@@ -35,6 +35,7 @@ import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -409,6 +410,39 @@ final class JCMStart
   static BaseDiagramShape shape(Diagram diagram, String name)
   {
     for (Iterator it = diagram.shapes(); it.hasNext(); )
+    {
+      Object o = it.next();
+      if (o.toString().equals("Shape: " + name))
+      {
+        return (BaseDiagramShape) o;
+      }
+    }
+    return null;
+  }
+
+  /** Shows the node expanded, its inner classes as shapes inside it, as View As > View Expanded does. */
+  static BaseDiagramNode expand(BaseDiagramShape shape) throws Exception
+  {
+    BaseDiagramNode node = (BaseDiagramNode) shape;
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        node.setNodeState("expanded");
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    settle();
+    return node;
+  }
+
+  /** The shape inside the expanded node whose text is {@code "Shape: name"}. */
+  static BaseDiagramShape nested(BaseDiagramNode node, String name)
+  {
+    for (Iterator it = node.getShapeSet().elements(); it.hasNext(); )
     {
       Object o = it.next();
       if (o.toString().equals("Shape: " + name))

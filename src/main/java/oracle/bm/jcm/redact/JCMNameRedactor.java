@@ -82,15 +82,15 @@ public class JCMNameRedactor extends BaseRedactor {
     
     JavaManager jot = JavaManager.getJavaManager( m_appContext.getProject() );
     if( !m_item.getType().equals("JavaPackage") ) { // class or interface refactoring
-      // The duplicate check uses the name as typed, e.g. "foo.Baz", before any owner prefix is
-      // added.
-      if( jot.getClass(newName) != null ) {
+      JavaClass jClass = (JavaClass)m_item.getElementReferenced( m_appContext );
+      // The duplicate check uses the name as typed, e.g. "foo.Baz"; an inner class's simple name
+      // is looked up in its owner.
+      if( jot.getClass(jClass != null && jClass.getOwningClass() != null ? jClass.getOwningClass().getRawName()+"."+newName : newName) != null ) {
         CWAlertData aData = new CWAlertData();
         aData.setPackageName("oracle.bm.jcm");
         aData.setKey("DuplicateClassNameError");
         throw new CWException(aData);
       }
-      JavaClass jClass = (JavaClass)m_item.getElementReferenced( m_appContext );
       // Splits the package from the simple name: "foo.bar.Baz" gives pos 7, package "foo.bar",
       // class "Baz".
       int pos = newName.lastIndexOf('.');
