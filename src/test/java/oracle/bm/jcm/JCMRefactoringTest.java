@@ -22,6 +22,7 @@ import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
+import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.ide.Context;
@@ -137,6 +138,20 @@ public class JCMRefactoringTest
     assertEquals(a, JCMStart.read(m_project, "p/A.java"));
     assertNotNull(JCMStart.shape(d, "A extends B"));
     assertTrue(JCMStart.shape(d, "B").getPrimaryElement().getReferenceID().toString().endsWith(";;B"));
+  }
+
+  @Test
+  public void renameOfAnInnerClassToATakenNameChangesNothing() throws Exception
+  {
+    File k = JCMStart.write(m_project, "p/K.java", "package p;\n\npublic class K\n{\n  class X {}\n  class Y {}\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, JCMDiagramTest.wizard("innerTakenMenu"));
+    JCMStart.drop(ctx, JCMStart.javaNode(k));
+    BaseDiagramNode node = JCMStart.expand(JCMStart.shape(ctx.getCurrentDiagram(), "K"));
+    ContextMenu menu = contextMenu(ctx, JCMStart.nested(node, "Y"));
+    JCMStart.s_answer = "X";
+    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
+    JCMStart.settle();
+    assertTrue(JCMStart.read(m_project, "p/K.java").contains("class Y"), JCMStart.read(m_project, "p/K.java"));
   }
 
   @Test

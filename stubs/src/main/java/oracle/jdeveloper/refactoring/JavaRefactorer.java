@@ -111,6 +111,11 @@ final class JavaRefactorer
         m_problems.add("A member class can only be renamed: " + realOld);
         return;
       }
+      if (m_model.findSourceClass(newFq) != null)
+      {
+        m_problems.add(newFq + " exists already");
+        return;
+      }
       m_moves.put(realOld, newFq);
       return;
     }
