@@ -211,7 +211,8 @@ final class JViewsLayout
     m_grapher = new IlvGrapher();
 
     // A partial layout still puts every node and edge of the diagram into the grapher. From here
-    // on the selection no longer limits m_nodes or m_edges.
+    // on the selection no longer limits m_nodes or m_edges; its nodes are selected in the grapher.
+    LayoutNode[] selected = m_nodes;
     if(isPartialLayout())
     {
       m_nodes = m_allNodes;
@@ -231,6 +232,8 @@ final class JViewsLayout
           addAndTraverseParent(layoutNode, m_grapher);
       }
     }
+    for(int i=0; m_stillNodes != null && i<selected.length; ++i)
+      m_grapher.setSelected(((JViewsAdaptedNode)m_nodesMap.get(new Long(selected[i].getNode().getDrUID()))).getJViewsNode(), true, false);
     //All nodes are created at this point.
     //Create links now.
     for(int j=0; j<m_edges.length; ++j)
@@ -463,7 +466,9 @@ final class JViewsLayout
 
     // Only the nodes and processed edges in childShapes are shifted. Disconnected and edge-ended
     // edges are re-warped afterwards so they follow their moved ends.
-    childShapes.adjustOffsets(childOffset.width, childOffset.height);
+    // A partial layout of the diagram leaves the nodes it did not lay out where they are.
+    if(m_stillNodes == null || parent != m_parent)
+      childShapes.adjustOffsets(childOffset.width, childOffset.height);
     childShapes.invalidateLayout();
     
     //Edges whose ends were not found among the created nodes are rerouted to their ends

@@ -15,6 +15,7 @@ import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.ui.CustomLayoutResult;
 import oracle.bm.uml.metamodel.MMClassifierGeneralization;
 
@@ -83,5 +84,27 @@ public class JViewsLayoutTest
         }
       }
     }
+  }
+
+  @Test
+  public void layoutOfASelectionLeavesTheOtherNodesInPlace() throws Exception
+  {
+    IModelerProjectContext context = ModelerTestProject.open();
+    DataElement[] c = ModelerTestProject.createClasses(context, "farm", "Barn", "Cow", "Hen");
+    Diagram diagram = ModelerTestProject.createClassDiagram(context, "farm/Farm", c);
+    List<DiagramNode> nodes = nodes(diagram);
+    DiagramNode other = nodes.get(2);
+    Rectangle2D.Float before = other.getExtent(new Rectangle2D.Float());
+    BaseShapeSet selection = new BaseShapeSet();
+    selection.addShape(nodes.get(0));
+    selection.addShape(nodes.get(1));
+    CustomLayoutResult options = new CustomLayoutResult();
+    options.setDiagramLayoutType("grid");
+    options.setContainerLayoutType("grid");
+    diagram.doAutoLayout(selection, options);
+
+    Rectangle2D.Float after = other.getExtent(new Rectangle2D.Float());
+    assertEquals(before.x, after.x, 1f);
+    assertEquals(before.y, after.y, 1f);
   }
 }
