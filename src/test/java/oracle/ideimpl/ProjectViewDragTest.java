@@ -237,6 +237,59 @@ public class ProjectViewDragTest
     SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
   }
 
+  /** Writes the package file of the older layout, name.oxm_upk beside the package's folder. */
+  static void writePackageFile(File model, String parent, String name) throws Exception
+  {
+    new File(model, parent + "/" + name).mkdirs();
+    Files.writeString(new File(model, parent + "/" + name + ".oxm_upk").toPath(),
+      "<?Oracle-JDeveloper Artifact=\"1.1\"?><artifact cid=\"c1a0f2bf-5357-46ed-a7a9-a2471ba1bbee::" + parent + "." + name + "::UMLPackage\" name=\"" + name
+      + "\" type=\"UMLPackage\" xmlns=\"http://xmlns.oracle.com/jdeveloper/modeler/artifact\"><property><cid key=\""
+      + "7d2c1a40-0f7e-4c55-9a51-3b8e2f0c6d11::" + parent + "::UMLPackage\" name=\"NAMESPACE_REFERENCE\"/></property>"
+      + "<backreference/><children/></artifact>");
+  }
+
+  @Test
+  public void folderOfAPackageOpensThePackageFromItsMenu() throws Exception
+  {
+    // a project of the older layout, its modelers path stored
+    File folder = Files.createTempDirectory("projectviewpackage").toFile();
+    Files.writeString(new File(folder, ".project.properties").toPath(),
+                      "oracle.ide.model.ProjectMigrator.version=1\ncontentProvidersPath=${project}/model/\n");
+    File model = new File(folder, "model");
+    writePackageFile(model, "shop", "billing");
+    Workspace ws = IdeTestStart.openProject(folder, null);
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    AtomicReference<Rectangle> row = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(ws);
+      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        tree.get().expandRow(r);
+        if (new File(model, "shop/billing").equals(((DefaultMutableTreeNode) tree.get().getPathForRow(r)
+                                                     .getLastPathComponent()).getUserObject()))
+        {
+          row.set(tree.get().getRowBounds(r));
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     row.get().x + 5, row.get().y + 5, 1, true, MouseEvent.BUTTON3)));
+    JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+    assertTrue(popup.isVisible());
+    JMenuItem properties = (JMenuItem) popup.getComponent(0);
+    assertEquals("UML Properties...", properties.getText());
+    SwingUtilities.invokeLater(properties::doClick);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    String texts = ClassDiagramStart.texts(dialog);
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertTrue(texts.contains("billing"), texts);
+  }
+
   @Test
   public void pressOnASelectedFileKeepsTheSelectionThatTheDragCarries() throws Exception
   {

@@ -175,6 +175,7 @@ public final class Main
     public final List<NodeSpec> nodes = new ArrayList<>();
     public final List<String> wizards = new ArrayList<>();
     public final List<PageSpec> pages = new ArrayList<>();
+    public final List<String> navigatorMenus = new ArrayList<>();
   }
 
   //--------------------------------------------------------------------------------------------
@@ -220,6 +221,9 @@ public final class Main
         case "wizard":
           m.wizards.add(e.getAttribute("class"));
           break;
+        case "navigator-menu":
+          m.navigatorMenus.add(e.getAttribute("class"));
+          break;
         case "node":
           m.nodes.add(new NodeSpec(e.getAttribute("class"), e.getAttribute("extension"), e.getAttribute("editor")));
           break;
@@ -260,7 +264,8 @@ public final class Main
   /**
    * Maps each node class's extension to it and registers its editor (as default), and adds the
    * palette pages with their items. A node whose classes are not in the build is reported and
-   * skipped. Classes are looked up without being initialized.
+   * skipped. Classes are looked up without being initialized, but for the navigator menu
+   * listeners, which are made and added to the project view's context menu.
    */
   public static void applyRegistrations(Manifest m)
   {
@@ -290,6 +295,18 @@ public final class Main
         {
           page.addPaletteItem(item[2], item[0], true, item[1], item[1], "Diagram", item[0], null);
         }
+      }
+    }
+    for (String cls : m.navigatorMenus)
+    {
+      try
+      {
+        NavigatorManager.getApplicationNavigatorManager().addContextMenuListener(
+          (ContextMenuListener) Class.forName(cls, true, loader).getDeclaredConstructor().newInstance(), null);
+      }
+      catch (ReflectiveOperationException | LinkageError e)
+      {
+        log("Navigator menu " + cls + " not registered: " + describe(e));
       }
     }
   }
@@ -1167,14 +1184,15 @@ public final class Main
     }
 
     /**
-     * On a popup trigger over a file, selects its row (unless it is selected) and shows the
-     * navigator's context menu, which its listeners fill, for the selected file's node.
+     * On a popup trigger over a file or folder, selects its row (unless it is selected) and shows
+     * the navigator's context menu, which its listeners fill, for the view's context; the view
+     * becomes the active one, whose context the menu's actions act on.
      */
     private void showMenu(MouseEvent e)
     {
       TreePath path = m_tree.getPathForLocation(e.getX(), e.getY());
       Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-      if (e.isPopupTrigger() && o instanceof File && !((File) o).isDirectory())
+      if (e.isPopupTrigger() && o instanceof File)
       {
         if (!m_tree.isPathSelected(path))
         {
@@ -1182,18 +1200,25 @@ public final class Main
         }
         Context context = new Context(getContext());
         context.setEvent(e);
+        Ide.getMainWindow().setLastActiveView(this);
         getManager().getContextMenu().show(context);
       }
     }
 
     /**
      * Inspects the selected file's node, and when asked performs its default action: the one of
-     * the navigator's context-menu listeners, else opening it in its editor.
+     * the navigator's context-menu listeners, else opening it in its editor. A selected folder
+     * makes the view's context the selection as a drag carries it.
      */
     private void selected(boolean open)
     {
       TreePath path = m_tree.getSelectionPath();
       Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+      if (o instanceof File && ((File) o).isDirectory())
+      {
+        setContext(transferable().getContext());
+        Ide.getMainWindow().setLastActiveView(this);
+      }
       if (!(o instanceof File) || ((File) o).isDirectory())
       {
         return;
