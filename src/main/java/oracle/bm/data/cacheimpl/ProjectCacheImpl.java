@@ -940,7 +940,12 @@ public class ProjectCacheImpl extends AbstractCache
             {
               AbstractDataElement ade = seg.getElementByName(names[n], delimeters, types[t], containers);
               if (ade != null && (!strict || ade.getMetaType().equals(types[t])))
-                return wrap(ade);
+              {
+                // the load listeners hear of it as of an element found by id
+                de = wrap(ade);
+                elementLoaded(de, ade.getLoadedFrom());
+                return de;
+              }
             }
           }
         }

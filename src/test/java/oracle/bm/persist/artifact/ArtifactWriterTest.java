@@ -10,6 +10,7 @@ import java.nio.file.Files;
 
 import oracle.bm.addinUtil.ModelerTestProject;
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.commonIde.node.ArtifactNode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.meta.MetaElement;
@@ -18,6 +19,7 @@ import oracle.bm.uml.metamodel.MMBehavioralFeature;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLAttribute;
 import oracle.bm.uml.metamodel.MMUMLOperation;
+import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
@@ -90,5 +92,24 @@ public class ArtifactWriterTest
     Files.write(old.toPath(), text.replace("Artifact=\"1.1\"", "Artifact=\"1.0\"").getBytes(StandardCharsets.UTF_8));
 
     assertAsInCache(new ArtifactReader().loadInfoMapsAbsolute(URLFactory.newFileURL(old.getPath())));
+  }
+
+  @Test
+  public void packageFoundByNameInItsFileGivesItsNodeItsElement() throws Exception
+  {
+    IModelerProjectContext context = ModelerTestProject.open();
+    File model = new File(context.getDefaultLocation().getPath());
+    new File(model, "shop/billing").mkdirs();
+    // a package file of the older layout, beside its folder
+    Files.writeString(new File(model, "shop/billing.oxm_upk").toPath(),
+      "<?Oracle-JDeveloper Artifact=\"1.1\"?><artifact cid=\"c1a0f2bf-5357-46ed-a7a9-a2471ba1bbee::shop.billing::"
+      + "UMLPackage\" name=\"billing\" type=\"UMLPackage\" xmlns=\"http://xmlns.oracle.com/jdeveloper/modeler/artifact\">"
+      + "<property><cid key=\"7d2c1a40-0f7e-4c55-9a51-3b8e2f0c6d11::shop::UMLPackage\" name=\"NAMESPACE_REFERENCE\"/>"
+      + "</property><backreference/><children/></artifact>");
+
+    DataElement pkg = context.getCache().findDataElementByName(MMUMLPackage.ME$, 3, "shop.billing", ".$");
+    // the package's node learns its element, so a change to the package can be saved
+    Node node = NodeFactory.find(URLFactory.newFileURL(new File(model, "shop/billing.oxm_upk").getPath()));
+    assertEquals(pkg.getId(), ((ArtifactNode)node).getCacheId());
   }
 }
