@@ -191,6 +191,39 @@ public class ClassDiagramCommandsTest
     assertFalse(hostItem("Edit", "Undo").isEnabled());
   }
 
+  /**
+   * A value that changes nothing (the name typed again) neither clears the Undo of a fill colour
+   * set before nor marks the diagram modified.
+   */
+  @Test
+  public void unchangedValueInThePropertiesKeepsTheUndo() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    javax.swing.JTable table = oracle.ide.inspector.InspectorWindow.getInstance().getPropertyInspector().getTable();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().addToSelection(diagram.getShapeSet().getElement(0));
+      oracle.ide.inspector.InspectorWindow.getInstance().inspect(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      for (String[] edit : new String[][] { { "Fill Color", "#ffff00" }, { "Name", "Customer" } })
+      {
+        for (int row = 0; row < table.getRowCount(); row++)
+        {
+          if (edit[0].equals(table.getValueAt(row, 0)) && table.editCellAt(row, 1))
+          {
+            ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText(edit[1]);
+            table.getCellEditor().stopCellEditing();
+          }
+        }
+        if (edit[0].equals("Fill Color"))
+        {
+          diagram.markModified(false);
+        }
+      }
+    });
+    assertTrue(hostItem("Edit", "Undo").isEnabled());
+    assertFalse(diagram.isModified());
+  }
+
   /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
   @Test
   public void closingTheDiagramForgetsItsUndo() throws Exception

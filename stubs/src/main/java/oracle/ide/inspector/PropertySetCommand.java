@@ -11,10 +11,10 @@ import oracle.ide.controller.Command;
 /**
  * Sets one column (normally the value) of the property with the given id in every property model
  * of the selection; undo puts the old values back. When no model holds the new value afterwards
- * (the inspected object refused it) the command answers CANCEL, so it is not kept for undo. When
- * the old value read before equals it (nothing to put back, as with a wrapper that reads the
- * element live) the command answers OK, as the value was taken, but is of type NO_UNDO, so it is
- * not kept for undo.
+ * (the inspected object refused it), or each held it already (nothing changed), the command
+ * answers CANCEL, so it is not kept for undo and clears no undo. When the old value read before
+ * equals it afterwards (nothing to put back, as with a wrapper that reads the element live) the
+ * command answers OK, as the value was taken, but is of type NO_UNDO, so it is not kept for undo.
  */
 public class PropertySetCommand extends Command
 {
@@ -92,12 +92,13 @@ public class PropertySetCommand extends Command
         if (id == m_id || (id != null && id.equals(m_id)))
         {
           Object old = pm.getValueAt(row, m_column);
+          boolean same = Objects.equals(old, value);
           if (remember)
           {
             m_undo.add(new Object[] { pm, Integer.valueOf(row), old });
           }
           pm.setValueAt(value, row, m_column);
-          taken |= Objects.equals(value, pm.getValueAt(row, m_column));
+          taken |= !same && Objects.equals(value, pm.getValueAt(row, m_column));
           m_undoable |= !Objects.equals(old, value);
           break;
         }
