@@ -291,6 +291,53 @@ public class ProjectViewDragTest
   }
 
   @Test
+  public void packageFileOpensThePackageFromItsMenuWhichItsFolderLacks() throws Exception
+  {
+    File folder = Files.createTempDirectory("projectviewpackagefile").toFile();
+    Files.writeString(new File(folder, ".project.properties").toPath(),
+                      "oracle.ide.model.ProjectMigrator.version=1\ncontentProvidersPath=${project}/model/\n");
+    File model = new File(folder, "model");
+    writePackageFile(model, "shop", "billing");
+    Workspace ws = IdeTestStart.openProject(folder, null);
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    Rectangle[] rows = new Rectangle[2];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(ws);
+      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        tree.get().expandRow(r);
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        int i = List.of(new File(model, "shop/billing.oxm_upk"), new File(model, "shop/billing")).indexOf(o);
+        if (i >= 0)
+        {
+          rows[i] = tree.get().getRowBounds(r);
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     rows[1].x + 5, rows[1].y + 5, 1, true, MouseEvent.BUTTON3)));
+    JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+    assertEquals(1, popup.getComponentCount());
+    SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
+      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     rows[0].x + 5, rows[0].y + 5, 1, true, MouseEvent.BUTTON3)));
+    assertEquals(1, popup.getComponentCount());
+    JMenuItem properties = (JMenuItem) popup.getComponent(0);
+    assertEquals("Properties...", properties.getText());
+    SwingUtilities.invokeLater(properties::doClick);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    String texts = ClassDiagramStart.texts(dialog);
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertTrue(texts.contains("billing"), texts);
+  }
+
+  @Test
   public void pressOnASelectedFileKeepsTheSelectionThatTheDragCarries() throws Exception
   {
     Workspace ws = IdeTestStart.openProject("projectviewfiles", null);

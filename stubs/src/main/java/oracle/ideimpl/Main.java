@@ -175,7 +175,8 @@ public final class Main
     public final List<NodeSpec> nodes = new ArrayList<>();
     public final List<String> wizards = new ArrayList<>();
     public final List<PageSpec> pages = new ArrayList<>();
-    public final List<String> navigatorMenus = new ArrayList<>();
+    /** Each listener class with the element class it is shown for (empty: every element). */
+    public final List<String[]> navigatorMenus = new ArrayList<>();
   }
 
   //--------------------------------------------------------------------------------------------
@@ -222,7 +223,7 @@ public final class Main
           m.wizards.add(e.getAttribute("class"));
           break;
         case "navigator-menu":
-          m.navigatorMenus.add(e.getAttribute("class"));
+          m.navigatorMenus.add(new String[] { e.getAttribute("class"), e.getAttribute("element") });
           break;
         case "node":
           m.nodes.add(new NodeSpec(e.getAttribute("class"), e.getAttribute("extension"), e.getAttribute("editor")));
@@ -265,7 +266,8 @@ public final class Main
    * Maps each node class's extension to it and registers its editor (as default), and adds the
    * palette pages with their items. A node whose classes are not in the build is reported and
    * skipped. Classes are looked up without being initialized, but for the navigator menu
-   * listeners, which are made and added to the project view's context menu.
+   * listeners, which are made and added to the project view's context menu, each filtered by the
+   * class of element it is named for.
    */
   public static void applyRegistrations(Manifest m)
   {
@@ -297,16 +299,17 @@ public final class Main
         }
       }
     }
-    for (String cls : m.navigatorMenus)
+    for (String[] menu : m.navigatorMenus)
     {
       try
       {
         NavigatorManager.getApplicationNavigatorManager().addContextMenuListener(
-          (ContextMenuListener) Class.forName(cls, true, loader).getDeclaredConstructor().newInstance(), null);
+          (ContextMenuListener) Class.forName(menu[0], true, loader).getDeclaredConstructor().newInstance(),
+          menu[1].isEmpty() ? null : Class.forName(menu[1], false, loader));
       }
       catch (ReflectiveOperationException | LinkageError e)
       {
-        log("Navigator menu " + cls + " not registered: " + describe(e));
+        log("Navigator menu " + menu[0] + " not registered: " + describe(e));
       }
     }
   }

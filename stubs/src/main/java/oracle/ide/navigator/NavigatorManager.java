@@ -4,6 +4,7 @@ package oracle.ide.navigator;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.util.MnemonicSolver;
@@ -17,7 +18,8 @@ public class NavigatorManager
 
   private final String m_name;
   private final ContextMenu m_contextMenu = new ContextMenu(new MnemonicSolver());
-  private final Map<ContextMenuListener, Class> m_listenerFilters = new HashMap<>();
+  /** Each listener with the one added to the menu for it (itself, or it behind its filter). */
+  private final Map<ContextMenuListener, ContextMenuListener> m_listenerFilters = new HashMap<>();
 
   protected NavigatorManager(String name)
   {
@@ -49,22 +51,46 @@ public class NavigatorManager
     return m_contextMenu;
   }
 
-  /** Adds a listener of the navigator's context menu; the filter class is recorded. */
+  /**
+   * Adds a listener of the navigator's context menu; with a filter class, it fills the menu and
+   * performs the default action only for a context whose element is of that class.
+   */
   public void addContextMenuListener(ContextMenuListener l, Class filter)
   {
+    ContextMenuListener added = filter == null ? l : new ContextMenuListener()
+    {
+      public void menuWillShow(ContextMenu popup)
+      {
+        if (popup.getContext() != null && filter.isInstance(popup.getContext().getElement()))
+        {
+          l.menuWillShow(popup);
+        }
+      }
+
+      public void menuWillHide(ContextMenu popup)
+      {
+        l.menuWillHide(popup);
+      }
+
+      public boolean handleDefaultAction(Context context)
+      {
+        return filter.isInstance(context.getElement()) && l.handleDefaultAction(context);
+      }
+    };
     synchronized (m_listenerFilters)
     {
-      m_listenerFilters.put(l, filter);
+      m_listenerFilters.put(l, added);
     }
-    m_contextMenu.addContextMenuListener(l);
+    m_contextMenu.addContextMenuListener(added);
   }
 
   public void removeContextMenuListener(ContextMenuListener l)
   {
+    ContextMenuListener added;
     synchronized (m_listenerFilters)
     {
-      m_listenerFilters.remove(l);
+      added = m_listenerFilters.remove(l);
     }
-    m_contextMenu.removeContextMenuListener(l);
+    m_contextMenu.removeContextMenuListener(added);
   }
 }
