@@ -22,6 +22,7 @@ import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
+import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
 import oracle.bm.diagrammer.ui.PopupMenu;
@@ -64,14 +65,17 @@ public class JCMRefactoringTest
   }
 
   /** The context menu of the view for its selection, filled as the view's popup trigger fills it. */
-  private static ContextMenu contextMenu(IDEAppContext ctx, Object selected) throws Exception
+  private static ContextMenu contextMenu(IDEAppContext ctx, Object... selected) throws Exception
   {
     DiagramView view = JCMStart.view(ctx);
     ContextMenu menu = new ContextMenu();
     SwingUtilities.invokeAndWait(() ->
     {
       view.clearSelection();
-      view.addToSelection((oracle.bm.diagrammer.DiagramElement) selected);
+      for (Object o : selected)
+      {
+        view.addToSelection((oracle.bm.diagrammer.DiagramElement) o);
+      }
       Ide.getMainWindow().setLastActiveView(ctx);
       MouseEvent e = new MouseEvent((Component) view, 0, 0, 0, 10, 10, 1, true);
       menu.addContextMenuListener(new DiagramContextMenuAdapter(new PopupMenu(new BaseDiagramMouseEvent(e, view))));
@@ -199,5 +203,23 @@ public class JCMRefactoringTest
     assertFalse(m_b.exists());
     assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A extends Base3 implements I"));
     assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void safeDeleteOfTwoSelectedMethodsDeletesBoth() throws Exception
+  {
+    File c = JCMStart.write(m_project, "p/C.java",
+                            "package p;\n\npublic class C\n{\n  void one() {}\n  void two() {}\n  void three() {}\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, JCMDiagramTest.wizard("safeDeleteTwo"));
+    JCMStart.drop(ctx, JCMStart.javaNode(c));
+    BaseDiagramShape shape = JCMStart.shape(ctx.getCurrentDiagram(), "C");
+    ContextMenu menu = contextMenu(ctx, JCMStart.slot(shape, "operationsOfClass", "p.C::one()"),
+                                   JCMStart.slot(shape, "operationsOfClass", "p.C::two()"));
+    SwingUtilities.invokeAndWait(() -> item(menu, "Safe Delete...").doClick());
+    JCMStart.settle();
+    String text = JCMStart.read(m_project, "p/C.java");
+    assertFalse(text.contains("one()") || text.contains("two()"), text);
+    assertTrue(text.contains("void three() {}"), text);
+    assertEquals(List.of("p.C::three()"), JCMStart.entries(JCMStart.shape(ctx.getCurrentDiagram(), "C"), "operationsOfClass"));
   }
 }

@@ -2,6 +2,7 @@ package oracle.bm.jcm.registry;
 
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.registry.RBaseDataSlot;
 import oracle.bm.diagrammer.util.ShapeSet;
@@ -39,6 +40,18 @@ public abstract class RJCMDataSlot
   {
     //
     return;
+  }
+
+  /**
+   * Safe Delete of the view's selection: every selected field and method is removed from the
+   * source, not only the one the command came with.
+   */
+  static void safeDeleteSelection(CmdUIItem item) throws Exception
+  {
+    DiagramElement[] shapes = item.getDiagramView().getSelection().getDiagramElements();
+    for (int i = 0; i < shapes.length; i++)
+      if (shapes[i].getRegisteredElement() instanceof RJCMDataSlot)
+        shapes[i].getRegisteredElement().removeElement(shapes[i], true, true);
   }
 
   /**

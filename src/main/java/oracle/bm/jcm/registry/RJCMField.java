@@ -109,7 +109,7 @@ public class RJCMField extends RJCMDataSlot {
             } else if (actionID == RefactoringManager.MAKE_STATIC_CMD_ID) {
                 refMan.initiateMakeStatic(Context.newIdeContext(), srcField);
             } else if (actionID == RefactoringManager.SAFE_DELETE_CMD_ID) {
-                refMan.safeDeleteField(Context.newIdeContext(), srcField);
+                safeDeleteSelection(item);
             }
             return CmdUIReceiver.Result.HANDLED;
         }

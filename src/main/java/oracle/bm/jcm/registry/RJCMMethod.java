@@ -140,7 +140,7 @@ private static CmdUIReceiver.Checked s_refHandler =
         refMan.initiateMakeStatic(Context.newIdeContext(), meth);
       else
       if(actionID == RefactoringManager.SAFE_DELETE_CMD_ID)
-        refMan.safeDeleteMethod(Context.newIdeContext(), meth);
+        safeDeleteSelection(item);
 
 
       return CmdUIReceiver.Result.HANDLED;
