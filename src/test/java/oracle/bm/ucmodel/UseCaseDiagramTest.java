@@ -172,7 +172,7 @@ public class UseCaseDiagramTest
     BaseDiagramShape actor = create(editor, "Actor");
     create(editor, "Use Case");
     create(editor, "Communication", actor);
-    node.save();
+    UseCaseDocumentTest.saveAll();
     assertTrue(new File(node.getURL().getPath()).isFile());
 
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditor(editor));

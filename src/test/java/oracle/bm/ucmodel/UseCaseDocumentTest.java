@@ -41,6 +41,13 @@ public class UseCaseDocumentTest
     return new String(Files.readAllBytes(file.toPath()), "UTF-8");
   }
 
+  /** File > Save All. */
+  static void saveAll() throws Exception
+  {
+    javax.swing.SwingUtilities.invokeAndWait(
+      () -> oracle.ide.controller.IdeAction.find(13).performAction(Context.newIdeContext()));
+  }
+
   @Test
   public void modelChangeUpdatesTheDocument() throws Exception
   {
@@ -48,6 +55,7 @@ public class UseCaseDocumentTest
     oracle.bm.diagrammer.shape.BaseDiagramShape actor = UseCaseDiagramTest.create(editor, "Actor");
     UseCaseDiagramTest.create(editor, "Use Case");
     UseCaseDiagramTest.create(editor, "Communication", actor);
+    saveAll();
     // the communication is a link in the use case's "Actors" section
     String text = text(new File(folder(editor), "UseCase1.xhtml_usc"));
     assertTrue(text.matches("(?s).*<uml:usecase_communicates>.*href=\"Actor1.xhtml_act\".*</uml:usecase_communicates>.*"), text);
@@ -99,8 +107,27 @@ public class UseCaseDocumentTest
     for (int i = 0; i < 50 && !text(actorDocument).matches(backReferences); i++)
     {
       Thread.sleep(100);
+      saveAll();
     }
     assertTrue(text(actorDocument).matches(backReferences), text(actorDocument));
+  }
+
+  /** A document changed by a change of the model is written when it is saved, not before. */
+  @Test
+  public void documentChangedByTheModelIsWrittenWhenSaved() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape actor = UseCaseDiagramTest.create(editor, "Actor");
+    UseCaseDiagramTest.create(editor, "Use Case");
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    String saved = text(document);
+    UseCaseDiagramTest.create(editor, "Communication", actor);
+    // modified, as the quit asks to save it; answered No, the file is as it was
+    assertTrue(oracle.ide.controller.IdeAction.modifiedNodes()
+      .contains(NodeFactory.find(URLFactory.newFileURL(document.getPath()))));
+    assertEquals(saved, text(document));
+    saveAll();
+    assertTrue(text(document).contains("href=\"Actor1.xhtml_act\""), text(document));
   }
 
   @Test

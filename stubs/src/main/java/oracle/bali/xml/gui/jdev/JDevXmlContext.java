@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  * The XML context of an {@link XMLSourceNode}: one per node, made on first request together with
  * the node's model ({@link XMLSourceNode#createXmlModel}), after which the setup hooks run. The
  * model reads the node's text (opening the node when needed), so unsaved edits of the node are
- * seen; a committed transaction sets the node's text and saves the node to its file. External
+ * seen; a committed transaction sets the node's text, leaving the node modified (unsaved). External
  * entities resolve to the local copies registered with {@link DtdRegistry}.
  */
 public class JDevXmlContext
@@ -100,7 +100,7 @@ public class JDevXmlContext
     }
   }
 
-  /** Sets the node's text and saves the node. */
+  /** Sets the node's text; the node is modified, as an edit in its editor makes it. */
   protected void writeSource(String text)
     throws IOException
   {
@@ -111,7 +111,6 @@ public class JDevXmlContext
         m_node.open();
       }
       m_node.setText(text);
-      m_node.save();
     }
   }
 
