@@ -212,10 +212,11 @@ public class SMModelAddin
             // Loop looking for a free trace diagram name.
             URL model_url = null;
             String suffix;
-            // Tries counters 1, 2, 3 and so on, stopping at the first URL with no existing file.
-            // The null test forces at least one pass.
+            // Tries counters 1, 2, 3 and so on, stopping at the first URL with no existing file
+            // and no node (an earlier trace not saved yet). The null test forces at least one pass.
             for (int ii = 1; model_url == null ||
-                     URLFileSystem.exists(model_url); ii++)
+                     URLFileSystem.exists(model_url) ||
+                     NodeFactory.find(model_url) != null; ii++)
             {
                 suffix = MessageFormat.format(template,
                                 new Object[]

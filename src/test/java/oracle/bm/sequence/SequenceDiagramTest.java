@@ -179,6 +179,22 @@ public class SequenceDiagramTest
     assertTrue(names.containsAll(List.of("main(String[])", "Shop$Cart()", "add(String)", "total()")), names.toString());
   }
 
+  /** A second trace, while the first is open and not saved yet, gets a diagram of its own. */
+  @Test
+  public void secondTraceGetsADiagramOfItsOwn() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, CART, "demo.Shop");
+    Diagram first = traceDiagram();
+    List<String> firstNames = messageNames(first);
+    debugTrace(project, CART, "demo.Shop");
+    Diagram second = traceDiagram();
+    assertTrue(EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath()
+                 .endsWith("/TraceProject2.oxd_seq"));
+    assertEquals(firstNames, messageNames(first));
+    assertEquals(firstNames.size(), messageNames(second).size());
+  }
+
   /** Deleting a call of a traced program (add, which calls total) with the execution it calls prints nothing. */
   @Test
   public void deletingATracedCallPrintsNothing() throws Exception
