@@ -177,6 +177,51 @@ public class UseCaseDocumentTest
     assertTrue(text(document).contains("<!-- again -->"));
   }
 
+  /** A document edit closed with "Don't Save" is dropped: the file is shown again and the model follows it. */
+  @Test
+  public void documentEditClosedWithoutSavingIsDropped() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape actor = UseCaseDiagramTest.create(editor, "Actor");
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
+    UseCaseDiagramTest.create(editor, "Communication", actor);
+    saveAll();
+    IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
+    DataElement element = UseCaseDiagramTest.element(useCase);
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        useCase.getRegisteredElement().editSource(null, useCase);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    oracle.ide.editor.Editor documentEditor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
+    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    // the communication's link taken out of the "Actors" section
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+      area.setText(area.getText().replaceFirst("<li><a href=\"Actor1.xhtml_act\">Actor1</a></li>", "")));
+    for (int i = 0; i < 50 && !cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty(); i++)
+    {
+      Thread.sleep(100);
+    }
+    assertEquals(0, cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).size());
+    Thread answer = UCStart.clickWhenShown("Don't Save", null);
+    javax.swing.SwingUtilities.invokeAndWait(() -> oracle.ide.controller.IdeAction.find(48).performAction(documentEditor.getContext(null)));
+    answer.join();
+    oracle.ide.model.Node node = documentEditor.getContext().getNode();
+    assertTrue(!node.isDirty());
+    assertEquals(text(new File(folder(editor), "UseCase1.xhtml_usc")), ((oracle.ide.model.TextNode) node).getText());
+    for (int i = 0; i < 50 && cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty(); i++)
+    {
+      Thread.sleep(100);
+    }
+    assertEquals(1, cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).size());
+  }
+
   @Test
   public void documentEditRevertedInItsEditorShowsTheFileAgain() throws Exception
   {

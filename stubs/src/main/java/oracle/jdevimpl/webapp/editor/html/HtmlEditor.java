@@ -20,6 +20,7 @@ import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlModelListener;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.Observer;
 import oracle.ide.model.TextNode;
@@ -95,13 +96,27 @@ public class HtmlEditor
     updateUserStyleSheet(m_userStyleSheet);
   }
 
-  /** Stops listening; a pending read of the text by the model is done first. */
+  /**
+   * Stops listening; a pending read of the text by the model is done first. The last editor of a
+   * node left unsaved (closed with "Don't Save") reads the file again, and the model follows it.
+   */
   public void close()
   {
     if (m_syncTimer != null && m_syncTimer.isRunning())
     {
       m_syncTimer.stop();
       syncModel();
+    }
+    if (m_node != null && m_node.isDirty() && EditorManager.getEditorManager().findEditors(getContext()).isEmpty())
+    {
+      try
+      {
+        m_node.revert();
+      }
+      catch (IOException ex)
+      {
+        throw new IllegalStateException("Cannot read " + m_node.getURL(), ex);
+      }
     }
     if (m_model != null)
     {
