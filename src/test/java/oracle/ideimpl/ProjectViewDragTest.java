@@ -297,7 +297,7 @@ public class ProjectViewDragTest
     Files.writeString(new File(folder, ".project.properties").toPath(),
                       "oracle.ide.model.ProjectMigrator.version=1\ncontentProvidersPath=${project}/model/\n");
     File model = new File(folder, "model");
-    writePackageFile(model, "shop", "billing");
+    writePackageFile(model, "shop", "invoices");
     Workspace ws = IdeTestStart.openProject(folder, null);
     AtomicReference<JTree> tree = new AtomicReference<>();
     Rectangle[] rows = new Rectangle[2];
@@ -311,7 +311,7 @@ public class ProjectViewDragTest
       {
         tree.get().expandRow(r);
         Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
-        int i = List.of(new File(model, "shop/billing.oxm_upk"), new File(model, "shop/billing")).indexOf(o);
+        int i = List.of(new File(model, "shop/invoices.oxm_upk"), new File(model, "shop/invoices")).indexOf(o);
         if (i >= 0)
         {
           rows[i] = tree.get().getRowBounds(r);
@@ -334,7 +334,7 @@ public class ProjectViewDragTest
     JDialog dialog = ClassDiagramStart.waitForDialog(null);
     String texts = ClassDiagramStart.texts(dialog);
     ClassDiagramStart.click(dialog, "Cancel");
-    assertTrue(texts.contains("billing"), texts);
+    assertTrue(texts.contains("invoices"), texts);
   }
 
   @Test
