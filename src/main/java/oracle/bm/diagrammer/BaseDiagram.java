@@ -2911,6 +2911,8 @@ public class BaseDiagram
 
   private void _deleteFromDiagram(final ShapeSet selection, final boolean destroy) throws CWException
   {    
+    // Clears the undo history, as adding shapes does: its steps may hold the shapes removed here.
+    getActionLog().clearLog();
     /* Edges are removed in the first pass and other shapes in the second,
      * so that connections go before the nodes they attach to.
      */

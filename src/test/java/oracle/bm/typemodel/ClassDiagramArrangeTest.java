@@ -139,6 +139,25 @@ public class ClassDiagramArrangeTest
   }
 
   @Test
+  public void deleteFromTheDiagramAfterAnAlignLeavesNoUndoOfTheAlign() throws Exception
+  {
+    Diagram diagram = classes(new String[] { "A", "B" }, new float[] { 400, 0 }, new float[] { 0, 250 });
+    DiagramElement a = diagram.getShapeSet().getElement(0);
+    DiagramElement b = diagram.getShapeSet().getElement(1);
+    select(a, b);
+    runWithDialog(DiagramConstants.CMD_ALIGN_SHAPES, "Left");
+    float x = extent(a).x;
+    select(b);
+    run(20);
+    assertEquals(1, diagram.getShapeSet().size());
+    IdeAction undo = IdeAction.find(5);
+    SwingUtilities.invokeAndWait(undo::updateAction);
+    assertFalse(undo.isEnabled());
+    SwingUtilities.invokeAndWait(() -> undo.performAction(EditorManager.getEditorManager().getCurrentEditor().getContext(null)));
+    assertEquals(x, extent(a).x, 0.5);
+  }
+
+  @Test
   public void distributeHorizontallyEvensTheGaps() throws Exception
   {
     Diagram diagram = classes(new String[] { "A", "B", "C" }, new float[] { 0, 300, 1000 }, new float[] { 0, 0, 0 });
