@@ -222,4 +222,23 @@ public class JCMRefactoringTest
     assertTrue(text.contains("void three() {}"), text);
     assertEquals(List.of("p.C::three()"), JCMStart.entries(JCMStart.shape(ctx.getCurrentDiagram(), "C"), "operationsOfClass"));
   }
+
+  @Test
+  public void deleteAfterSafeDeleteOfTwoMethodsKeepsTheMethodLeft() throws Exception
+  {
+    File c = JCMStart.write(m_project, "p/Shop.java", "package p;\n\npublic class Shop\n{\n  void open() {}\n"
+                            + "  void close() {}\n  void sell(int n) {}\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, JCMDiagramTest.wizard("safeDeleteThenDelete"));
+    JCMStart.drop(ctx, JCMStart.javaNode(c));
+    BaseDiagramShape shape = JCMStart.shape(ctx.getCurrentDiagram(), "Shop");
+    ContextMenu menu = contextMenu(ctx, JCMStart.slot(shape, "operationsOfClass", "p.Shop::open()"),
+                                   JCMStart.slot(shape, "operationsOfClass", "p.Shop::close()"));
+    SwingUtilities.invokeAndWait(() -> item(menu, "Safe Delete...").doClick());
+    JCMStart.settle();
+    // the rows' slots still selected would now show sell(int) and the empty row
+    SwingUtilities.invokeAndWait(() -> IdeAction.find(20).performAction(new Context(ctx.getContext())));
+    JCMStart.settle();
+    assertTrue(JCMStart.read(m_project, "p/Shop.java").contains("void sell(int n) {}"),
+               JCMStart.read(m_project, "p/Shop.java"));
+  }
 }

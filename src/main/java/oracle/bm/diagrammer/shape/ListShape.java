@@ -618,6 +618,7 @@ public final class ListShape extends BaseFormattedShape
     //     We should notify of the removal of any slots that are not in use.
     //
     DataSlot oldSlots[] = m_slots;
+    ElementReference oldRefs[] = m_refs;
     DataSlot newSlots[] = new DataSlot[t_numberOfRows];
     int copyLimit;
 
@@ -738,6 +739,11 @@ public final class ListShape extends BaseFormattedShape
 
           m_rectangles[rowIndex].width = extent.width - 2 * getBorder();
           m_rectangles[rowIndex].height = m_stringHeight;
+        }
+        //  A kept slot whose row now shows another element is dropped from the selection too
+        if( m_slots[rowIndex] != null && doc != null && !java.util.Objects.equals( oldRefs[rowIndex], m_refs[rowIndex] ) )
+        {
+          doc.notifyDocChange( new ShapeChangeEvent( this, m_slots[rowIndex], 10 ) );
         }
         m_rectangles[rowIndex].x = x;
         m_rectangles[rowIndex].y = y;
