@@ -521,6 +521,28 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void currentJavaDiagramPassesTheProjectMigration() throws Exception
+  {
+    // an oxd_jcm2 diagram is written without a JCMDiagram version, so the project migration takes
+    // it through the JCMDiagram migration, which must leave its JID references as they are
+    IDEAppContext ctx = dropAll("current");
+    URL url = ctx.getContext().getNode().getURL();
+    File file = new File(url.getPath());
+    JCMStart.saveAndClose(ctx);
+
+    oracle.ide.migration.NodeMigrator.getNodeMigrator(oracle.ide.model.ProjectMigrator.MIGRATOR_NAME)
+      .migrate(new oracle.ide.migration.MigrationInfo[] { new oracle.ide.migration.MigrationInfo(m_project, null) }, null);
+
+    String migrated = java.nio.file.Files.readString(file.toPath());
+    assertTrue(migrated.contains("JCMDiagram=\"1.0\""));
+    assertTrue(migrated.contains("value=\"JID;;p;;###;;A\"") && migrated.contains("value=\"p.A extends p.B\""));
+    Diagram d = JCMStart.open(url).getCurrentDiagram();
+    assertNotNull(JCMStart.shape(d, "A extends B"));
+    assertNotNull(JCMStart.shape(d, "A references B"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void invalidRenameIsRefusedWithAnAlert() throws Exception
   {
     IDEAppContext ctx = dropAll("invalid");

@@ -114,7 +114,7 @@ public class JCMDiagramMigratorHelper extends DOMMigratorHelper
     for (int i = 0; i < elemRefs.getLength(); i++)
     {
       XMLElement elemRef = (XMLElement)elemRefs.item(i);
-      if (s_PRIMARY_REF.equals(elemRef.getAttribute("name")))
+      if (s_PRIMARY_REF.equals(elemRef.getAttribute("name")) && s_CID_CLASS.equals(elemRef.getAttribute("class")))
       {
         String type = elemRef.getAttribute("type");
         if (s_JAVA_CLASS.equals(type))
@@ -313,7 +313,7 @@ public class JCMDiagramMigratorHelper extends DOMMigratorHelper
     for (int i = 0; i < isize; i++)
     {
       XMLElement elemRef = (XMLElement)elemRefs.item(i);
-      if (s_PRIMARY_REF.equals(elemRef.getAttribute("name")))
+      if (s_PRIMARY_REF.equals(elemRef.getAttribute("name")) && s_CID_CLASS.equals(elemRef.getAttribute("class")))
       {
         String type = elemRef.getAttribute("type");
         if (s_JAVA_ASSOCIATION.equals(type) ||
