@@ -36,6 +36,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
+import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -222,6 +223,53 @@ public class ClassDiagramCommandsTest
     });
     assertTrue(hostItem("Edit", "Undo").isEnabled());
     assertFalse(diagram.isModified());
+  }
+
+  /**
+   * Selects the shapes, shows them in the Properties panel and types the value of the property
+   * there, on the event thread.
+   */
+  private static void setInProperties(DiagramElement[] shapes, String property, String value) throws Exception
+  {
+    javax.swing.JTable table = oracle.ide.inspector.InspectorWindow.getInstance().getPropertyInspector().getTable();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      for (DiagramElement shape : shapes)
+      {
+        ClassDiagramStart.view().addToSelection(shape);
+      }
+      oracle.ide.inspector.InspectorWindow.getInstance().inspect(EditorManager.getEditorManager().getCurrentEditor().getContext(null));
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if (property.equals(table.getValueAt(row, 0)) && table.editCellAt(row, 1))
+        {
+          ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText(value);
+          table.getCellEditor().stopCellEditing();
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /**
+   * A fill colour set in the Properties panel for two selected classes is undone on both (the
+   * diagram's inspectable, which inspects the whole selection, is asked once, not once a class).
+   */
+  @Test
+  public void fillColourOfTwoClassesInThePropertiesUndoes() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.create("Class", "Order");
+    TopLevelShape[] shapes = { (TopLevelShape) diagram.getShapeSet().getElement(0),
+                               (TopLevelShape) diagram.getShapeSet().getElement(1) };
+    java.awt.Color before = shapes[1].getFillColor();
+    setInProperties(shapes, "Fill Color", "#00ff00");
+    assertEquals(java.awt.Color.GREEN, shapes[0].getFillColor());
+    assertEquals(java.awt.Color.GREEN, shapes[1].getFillColor());
+    assertTrue(run(5));
+    assertEquals(before, shapes[0].getFillColor());
+    assertEquals(before, shapes[1].getFillColor());
   }
 
   /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */

@@ -138,6 +138,22 @@ public final class InspectorFactory
    */
   public Inspectable getInspectable(Context context)
   {
+    Inspectable in = getFactoryInspectable(context);
+    if (in != null || context == null)
+    {
+      return in;
+    }
+    Element[] sel = context.getSelection();
+    Object target = sel != null && sel.length > 0 ? sel[0] : context.getNode();
+    return getInspectable(context, target);
+  }
+
+  /**
+   * Returns the inspectable of the newest factory that answers for the context (it inspects the
+   * context's whole selection), or null.
+   */
+  private Inspectable getFactoryInspectable(Context context)
+  {
     if (context == null)
     {
       return null;
@@ -155,22 +171,26 @@ public final class InspectorFactory
         return in;
       }
     }
-    Element[] sel = context.getSelection();
-    Object target = sel != null && sel.length > 0 ? sel[0] : context.getNode();
-    return getInspectable(context, target);
+    return null;
   }
 
   /**
    * Returns the property model for a context: the context's inspectable (or, for several selected
-   * elements, each one's inspectable) gives a model, the registered factories may combine them
-   * for the inspected target; else one model is used as is and several are shown together.
+   * elements and no inspectable factory answering for the context, each one's inspectable) gives a
+   * model, the registered factories may combine them for the inspected target; else one model is
+   * used as is and several are shown together.
    */
   public PropertyModel getPropertyModel(Context context)
   {
-    Inspectable single = getInspectable(context);
+    Inspectable single = getFactoryInspectable(context);
+    boolean whole = single != null;
+    if (!whole)
+    {
+      single = getInspectable(context);
+    }
     Element[] sel = context != null ? context.getSelection() : null;
     List<PropertyModel> models = new ArrayList<PropertyModel>();
-    if (sel == null || sel.length <= 1)
+    if (whole || sel == null || sel.length <= 1)
     {
       PropertyModel pm = single != null ? single.getPropertyModel() : null;
       if (pm != null)
