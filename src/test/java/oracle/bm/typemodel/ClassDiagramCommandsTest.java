@@ -272,6 +272,22 @@ public class ClassDiagramCommandsTest
     assertEquals(before, shapes[1].getFillColor());
   }
 
+  /** Undo of a fill colour set for two classes gives each class its own colour back. */
+  @Test
+  public void fillColourOfTwoClassesUndoesToEachOwn() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.create("Class", "Order");
+    TopLevelShape[] shapes = { (TopLevelShape) diagram.getShapeSet().getElement(0),
+                               (TopLevelShape) diagram.getShapeSet().getElement(1) };
+    java.awt.Color before = shapes[1].getFillColor();
+    setInProperties(new DiagramElement[] { shapes[0] }, "Fill Color", "#ffff00");
+    setInProperties(shapes, "Fill Color", "#00ff00");
+    assertTrue(run(5));
+    assertEquals(java.awt.Color.YELLOW, shapes[0].getFillColor());
+    assertEquals(before, shapes[1].getFillColor());
+  }
+
   /** Closing a diagram (as Close and Revert do) forgets its undo, which would act on the closed diagram. */
   @Test
   public void closingTheDiagramForgetsItsUndo() throws Exception

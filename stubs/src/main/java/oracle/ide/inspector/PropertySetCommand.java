@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import oracle.bali.inspector.PropertyModel;
+import oracle.bali.inspector.multi.MultiObjectModel;
 import oracle.bali.inspector.multi.SelectionModel;
 import oracle.ide.controller.Command;
 
@@ -68,7 +69,7 @@ public class PropertySetCommand extends Command
     {
       PropertyModel pm = (PropertyModel) u[0];
       int row = ((Integer) u[1]).intValue();
-      pm.setValueAt(u[2], row, m_column);
+      pm.setValueAt(u[2], row, ((Integer) u[3]).intValue());
     }
     sendUpdates();
     return OK;
@@ -76,29 +77,46 @@ public class PropertySetCommand extends Command
 
   private boolean apply(Object value, boolean remember)
   {
+    Object first = m_selection != null && m_selection.getSize() > 0 ? m_selection.getObjectAt(0) : null;
+    return first instanceof PropertyModel
+      && apply(m_selection, ((PropertyModel) first).getColumnMapping()[m_column], value, remember);
+  }
+
+  /**
+   * Sets the column (by identifier) of the property in every model of the selection, and in each
+   * model of a model of several, so that each keeps its own old value for undo.
+   */
+  private boolean apply(SelectionModel selection, Object columnId, Object value, boolean remember)
+  {
     boolean taken = false;
-    int n = m_selection != null ? m_selection.getSize() : 0;
+    int n = selection != null ? selection.getSize() : 0;
     for (int i = 0; i < n; i++)
     {
-      Object o = m_selection.getObjectAt(i);
+      Object o = selection.getObjectAt(i);
+      if (o instanceof MultiObjectModel)
+      {
+        taken |= apply(((MultiObjectModel) o).getSelectionModel(), columnId, value, remember);
+        continue;
+      }
       if (!(o instanceof PropertyModel))
       {
         continue;
       }
       PropertyModel pm = (PropertyModel) o;
-      for (int row = 0; row < pm.getRowCount(); row++)
+      int column = pm.getColumnIndex(columnId);
+      for (int row = 0; column >= 0 && row < pm.getRowCount(); row++)
       {
         Object id = pm.getData(PropertyModel.COLUMN_ID, row);
         if (id == m_id || (id != null && id.equals(m_id)))
         {
-          Object old = pm.getValueAt(row, m_column);
+          Object old = pm.getValueAt(row, column);
           boolean same = Objects.equals(old, value);
           if (remember)
           {
-            m_undo.add(new Object[] { pm, Integer.valueOf(row), old });
+            m_undo.add(new Object[] { pm, Integer.valueOf(row), old, Integer.valueOf(column) });
           }
-          pm.setValueAt(value, row, m_column);
-          taken |= !same && Objects.equals(value, pm.getValueAt(row, m_column));
+          pm.setValueAt(value, row, column);
+          taken |= !same && Objects.equals(value, pm.getValueAt(row, column));
           m_undoable |= !Objects.equals(old, value);
           break;
         }
