@@ -19,6 +19,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -35,8 +36,10 @@ import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.data.InfoMap;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -45,6 +48,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.palette.PaletteManager;
 import oracle.ideimpl.Main;
 
 import org.junit.jupiter.api.Test;
@@ -442,6 +446,59 @@ public class ClassDiagramCommandsTest
     assertEquals(1, other.getShapeSet().size());
     assertEquals("Order", other.getShapeSet().getElement(0).getName());
     assertFalse(printed.toString().contains("Exception"), printed.toString());
+  }
+
+  /**
+   * File > New with the in-place edit of an association's end still open ends the edit first: the
+   * edit, ending with nothing typed, rolls back only its own change, and the new diagram saves.
+   */
+  @Test
+  public void fileNewEndsTheOpenEditBeforeTheNewDiagram() throws Exception
+  {
+    ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    Editor first = EditorManager.getEditorManager().getCurrentEditor();
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
+    assertTrue(run(22));
+    assertTrue(run(Ide.findCmdID("AutoLayout")));
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(view::clearSelection);
+    // The association is drawn with the mouse: the palette item, then the two classes.
+    AbstractButton association = IdeTestStart.button(PaletteManager.getPaletteManager().getPaletteWindow(),
+                                                     "Association", false, true);
+    SwingUtilities.invokeAndWait(() -> association.dispatchEvent(new MouseEvent(association,
+      MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+    ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(0));
+    ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(1));
+    assertTrue(view.getStack().peek() instanceof RedactorTracker);
+    JMenuItem item = hostItem("File", "New...");
+    java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+    SwingUtilities.invokeLater(() ->
+    {
+      item.doClick();
+      done.countDown();
+    });
+    JDialog gallery = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      javax.swing.JList list = ClassDiagramStart.lists(gallery, new java.util.ArrayList<>()).get(0);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+      {
+        if (list.getModel().getElementAt(i) instanceof TMModelWizard)
+        {
+          list.setSelectedIndex(i);
+        }
+      }
+    });
+    ClassDiagramStart.click(gallery, "OK");
+    ClassDiagramStart.click(ClassDiagramStart.waitForDialog(gallery), "OK");
+    assertTrue(done.await(20, java.util.concurrent.TimeUnit.SECONDS));
+    Diagram second = ((AppContext) EditorManager.getEditorManager().getCurrentEditor()).getCurrentView().getDoc();
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().activateEditor(first));
+    // A press on the first diagram ends its edit if it is still open.
+    ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(0));
+    assertNotNull(second.getPrimaryElement().getElementReferenced(second.getApplicationContext(),
+                                                                  IUnresolvedElementManager.s_NULL_OBJECT));
   }
 
   @Test

@@ -77,7 +77,6 @@ import oracle.ide.controller.Menubar;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.gallery.GalleryManager;
 import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.log.LogManager;
 import oracle.ide.migration.MigrationInfo;
@@ -760,11 +759,7 @@ public final class Main
   public static void fillHostMenus()
   {
     Menubar bar = Ide.getMenubar();
-    JMenuItem gallery = new JMenuItem("New...", 'N');
-    gallery.addActionListener(e -> GalleryManager.getGalleryManager().getGallery()
-                                .runDialog(Context.newIdeContext(), null, null));
-    bar.getMenu("File").add(gallery);
-    for (int id : new int[] { 57, 48, 11, 13, 49, 15, 16 })
+    for (int id : new int[] { 10, 57, 48, 11, 13, 49, 15, 16 })
     {
       bar.getMenu("File").add(bar.createMenuItem(IdeAction.find(id)));
     }

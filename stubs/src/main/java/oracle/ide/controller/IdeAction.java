@@ -17,6 +17,7 @@ import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.gallery.GalleryManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.view.View;
@@ -48,6 +49,7 @@ public class IdeAction extends AbstractAction
   {
     host(5, "Undo", "Edit", 'U');
     host(6, "Redo", "Edit", 'R');
+    host(10, "New...", "File", 'N');
     host(11, "Save", "File", 'S');
     host(12, "Save As", "File", 'A');
     host(13, "Save All", "File", 'l');
@@ -385,6 +387,8 @@ public class IdeAction extends AbstractAction
           return CommandProcessor.getInstance().undo(context) == Command.OK;
         case 6:
           return CommandProcessor.getInstance().redo(context) == Command.OK;
+        case 10:
+          return GalleryManager.getGalleryManager().getGallery().runDialog(context, null, null);
         case 11:
         {
           Node node = context == null ? null : context.getNode();
