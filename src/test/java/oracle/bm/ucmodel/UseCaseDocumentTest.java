@@ -48,6 +48,24 @@ public class UseCaseDocumentTest
       () -> oracle.ide.controller.IdeAction.find(13).performAction(Context.newIdeContext()));
   }
 
+  /** Opens the shape's document in its editor, as the shape's Go to Source does, and answers the editor. */
+  static oracle.jdevimpl.webapp.editor.html.HtmlEditor openDocument(oracle.bm.diagrammer.shape.BaseDiagramShape shape)
+    throws Exception
+  {
+    javax.swing.SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        shape.getRegisteredElement().editSource(null, shape);
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    return (oracle.jdevimpl.webapp.editor.html.HtmlEditor) oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
+  }
+
   @Test
   public void modelChangeUpdatesTheDocument() throws Exception
   {
@@ -188,19 +206,8 @@ public class UseCaseDocumentTest
     saveAll();
     IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
     DataElement element = UseCaseDiagramTest.element(useCase);
-    javax.swing.SwingUtilities.invokeAndWait(() ->
-    {
-      try
-      {
-        useCase.getRegisteredElement().editSource(null, useCase);
-      }
-      catch (Exception e)
-      {
-        throw new IllegalStateException(e);
-      }
-    });
-    oracle.ide.editor.Editor documentEditor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
-    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    oracle.jdevimpl.webapp.editor.html.HtmlEditor documentEditor = openDocument(useCase);
+    javax.swing.JTextArea area = documentEditor.getTextComponent();
     // the communication's link taken out of the "Actors" section
     javax.swing.SwingUtilities.invokeAndWait(() ->
       area.setText(area.getText().replaceFirst("<li><a href=\"Actor1.xhtml_act\">Actor1</a></li>", "")));
@@ -228,19 +235,8 @@ public class UseCaseDocumentTest
     IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
     oracle.bm.diagrammer.shape.BaseDiagramShape useCase = UseCaseDiagramTest.create(editor, "Use Case");
     File document = new File(folder(editor), "UseCase1.xhtml_usc");
-    javax.swing.SwingUtilities.invokeAndWait(() ->
-    {
-      try
-      {
-        useCase.getRegisteredElement().editSource(null, useCase);
-      }
-      catch (Exception e)
-      {
-        throw new IllegalStateException(e);
-      }
-    });
-    oracle.ide.editor.Editor documentEditor = oracle.ide.editor.EditorManager.getEditorManager().getCurrentEditor();
-    javax.swing.JTextArea area = ((oracle.jdevimpl.webapp.editor.html.HtmlEditor) documentEditor).getTextComponent();
+    oracle.jdevimpl.webapp.editor.html.HtmlEditor documentEditor = openDocument(useCase);
+    javax.swing.JTextArea area = documentEditor.getTextComponent();
     javax.swing.SwingUtilities.invokeAndWait(() ->
     {
       area.insert("<!-- discarded -->", area.getText().indexOf("<h1>"));
