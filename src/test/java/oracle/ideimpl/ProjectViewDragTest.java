@@ -17,6 +17,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -248,18 +249,25 @@ public class ProjectViewDragTest
       + "<backreference/><children/></artifact>");
   }
 
-  @Test
-  public void folderOfAPackageOpensThePackageFromItsMenu() throws Exception
+  /**
+   * Opens a project of the older layout (its modelers path stored) with the package shop.name and
+   * its package file, shows its project view, and puts into rows the bounds of the rows of the
+   * files (paths in the model folder). Answers the view's tree.
+   */
+  static JTree packageProjectView(String name, Rectangle[] rows, String... paths) throws Exception
   {
-    // a project of the older layout, its modelers path stored
     File folder = Files.createTempDirectory("projectviewpackage").toFile();
     Files.writeString(new File(folder, ".project.properties").toPath(),
                       "oracle.ide.model.ProjectMigrator.version=1\ncontentProvidersPath=${project}/model/\n");
     File model = new File(folder, "model");
-    writePackageFile(model, "shop", "billing");
+    writePackageFile(model, "shop", name);
     Workspace ws = IdeTestStart.openProject(folder, null);
+    List<File> files = new ArrayList<>();
+    for (String path : paths)
+    {
+      files.add(new File(model, path));
+    }
     AtomicReference<JTree> tree = new AtomicReference<>();
-    AtomicReference<Rectangle> row = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() ->
     {
       Main.ProjectView pv = new Main.ProjectView(ws);
@@ -269,17 +277,32 @@ public class ProjectViewDragTest
       for (int r = 0; r < tree.get().getRowCount(); r++)
       {
         tree.get().expandRow(r);
-        if (new File(model, "shop/billing").equals(((DefaultMutableTreeNode) tree.get().getPathForRow(r)
-                                                     .getLastPathComponent()).getUserObject()))
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        int i = files.indexOf(o);
+        if (i >= 0)
         {
-          row.set(tree.get().getRowBounds(r));
+          rows[i] = tree.get().getRowBounds(r);
         }
       }
     });
-    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
-      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                     row.get().x + 5, row.get().y + 5, 1, true, MouseEvent.BUTTON3)));
-    JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+    return tree.get();
+  }
+
+  /** A right-click on the row, which shows the project view's context menu; answers the menu. */
+  static JPopupMenu rightClick(JTree tree, Rectangle row) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(
+      new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3)));
+    return NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+  }
+
+  @Test
+  public void folderOfAPackageOpensThePackageFromItsMenu() throws Exception
+  {
+    Rectangle[] rows = new Rectangle[1];
+    JTree tree = packageProjectView("billing", rows, "shop/billing");
+    JPopupMenu popup = rightClick(tree, rows[0]);
     assertTrue(popup.isVisible());
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertEquals("UML Properties...", properties.getText());
@@ -293,40 +316,12 @@ public class ProjectViewDragTest
   @Test
   public void packageFileOpensThePackageFromItsMenuWhichItsFolderLacks() throws Exception
   {
-    File folder = Files.createTempDirectory("projectviewpackagefile").toFile();
-    Files.writeString(new File(folder, ".project.properties").toPath(),
-                      "oracle.ide.model.ProjectMigrator.version=1\ncontentProvidersPath=${project}/model/\n");
-    File model = new File(folder, "model");
-    writePackageFile(model, "shop", "invoices");
-    Workspace ws = IdeTestStart.openProject(folder, null);
-    AtomicReference<JTree> tree = new AtomicReference<>();
     Rectangle[] rows = new Rectangle[2];
-    SwingUtilities.invokeAndWait(() ->
-    {
-      Main.ProjectView pv = new Main.ProjectView(ws);
-      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
-      Ide.getMainWindow().validate();
-      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
-      for (int r = 0; r < tree.get().getRowCount(); r++)
-      {
-        tree.get().expandRow(r);
-        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
-        int i = List.of(new File(model, "shop/invoices.oxm_upk"), new File(model, "shop/invoices")).indexOf(o);
-        if (i >= 0)
-        {
-          rows[i] = tree.get().getRowBounds(r);
-        }
-      }
-    });
-    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
-      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                     rows[1].x + 5, rows[1].y + 5, 1, true, MouseEvent.BUTTON3)));
-    JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
+    JTree tree = packageProjectView("invoices", rows, "shop/invoices.oxm_upk", "shop/invoices");
+    JPopupMenu popup = rightClick(tree, rows[1]);
     assertEquals(1, popup.getComponentCount());
     SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
-    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
-      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                     rows[0].x + 5, rows[0].y + 5, 1, true, MouseEvent.BUTTON3)));
+    rightClick(tree, rows[0]);
     assertEquals(1, popup.getComponentCount());
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertEquals("Properties...", properties.getText());
