@@ -223,9 +223,7 @@ public class ProjectViewDragTest
     int y = row.get().y + 5;
     SwingUtilities.invokeLater(() -> tree.get().dispatchEvent(
       new MouseEvent(tree.get(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
-    JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    String texts = ClassDiagramStart.texts(dialog);
-    ClassDiagramStart.click(dialog, "Cancel");
+    String texts = cancelledDialogTexts();
     assertTrue(texts.contains("Customer"), texts);
 
     SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
@@ -236,6 +234,15 @@ public class ProjectViewDragTest
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertTrue(properties.isEnabled() && properties.getText().startsWith("Properties"), properties.getText());
     SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+  }
+
+  /** The texts of the dialog that shows next, which is then cancelled. */
+  static String cancelledDialogTexts() throws Exception
+  {
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    String texts = ClassDiagramStart.texts(dialog);
+    ClassDiagramStart.click(dialog, "Cancel");
+    return texts;
   }
 
   /** Writes the package file of the older layout, name.oxm_upk beside the package's folder. */
@@ -288,12 +295,20 @@ public class ProjectViewDragTest
     return tree.get();
   }
 
-  /** A right-click on the row, which shows the project view's context menu; answers the menu. */
+  /**
+   * A right-click on the row, which shows the project view's context menu; answers the menu. The
+   * tree asks for the focus first, so that the focus coming back late to an editor of an earlier
+   * test (after that test's dialog closed) goes to the tree and doesn't make that editor the active
+   * view, whose controller would then take the menu's action.
+   */
   static JPopupMenu rightClick(JTree tree, Rectangle row) throws Exception
   {
-    SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(
-      new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                     row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3)));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      tree.requestFocusInWindow();
+      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                        InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+    });
     return NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
   }
 
@@ -307,9 +322,7 @@ public class ProjectViewDragTest
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertEquals("UML Properties...", properties.getText());
     SwingUtilities.invokeLater(properties::doClick);
-    JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    String texts = ClassDiagramStart.texts(dialog);
-    ClassDiagramStart.click(dialog, "Cancel");
+    String texts = cancelledDialogTexts();
     assertTrue(texts.contains("billing"), texts);
   }
 
@@ -326,9 +339,7 @@ public class ProjectViewDragTest
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertEquals("Properties...", properties.getText());
     SwingUtilities.invokeLater(properties::doClick);
-    JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    String texts = ClassDiagramStart.texts(dialog);
-    ClassDiagramStart.click(dialog, "Cancel");
+    String texts = cancelledDialogTexts();
     assertTrue(texts.contains("invoices"), texts);
   }
 
