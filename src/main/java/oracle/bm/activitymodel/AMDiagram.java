@@ -1355,6 +1355,11 @@ public class AMDiagram extends    BaseDiagram
     // at the diagram centre, so centring keeps the pages where they are.
     if (rectDiagram == null || rectDiagram.isEmpty())
     {
+      // None yet (a diagram never opened): nothing to extend.
+      if (rectDiagramSize == null)
+      {
+        return null;
+      }
       if (rectDiagram == null)
       {
         rectDiagram = new Rectangle2D.Float();
@@ -1594,6 +1599,9 @@ public class AMDiagram extends    BaseDiagram
     
     public void removeBlankPages(boolean force)
     {
+       // Nothing is trimmed without pages (a diagram never opened).
+       if (getNumberOfPages() == null)
+          return;
        // A single page is left alone unless forced; action 13 forces it.
        if (getNumberOfPages().width == 1 && getNumberOfPages().height == 1 && !force)
           // If there's only one page, there's nothing blank to remove

@@ -33,6 +33,7 @@ import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
 
 import java.net.URL;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.KeyEvent;
@@ -42,9 +43,11 @@ import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import oracle.bm.acmodel.ACModelWizard;
 import oracle.bm.activitymodel.shape.AMSwimlane;
 import oracle.bm.activitymodel.shape.AMTransition;
 import oracle.bm.baseactivitymodel.shape.AMBasePseudoStateNode;
+import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.CID;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoSet;
@@ -73,6 +76,7 @@ import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.wizard.WizardManager;
 import oracle.ide.net.URLFileSystem;
 import oracle.bm.addinUtil.IdeTestStart;
 
@@ -1063,5 +1067,58 @@ public class AMDiagramTest
     typeName(view, "Cook");
     assertTrue(String.valueOf(alert.get()).contains("same name"), String.valueOf(alert.get()));
     assertEquals(cookText, new String(java.nio.file.Files.readAllBytes(cook.toPath()), "UTF-8"));
+  }
+
+  @Test
+  public void newDiagramOnANameTakenInThePackageIsOnlyRefused() throws Exception
+  {
+    Context context = AMStart.project();
+    ACModelWizard classes = (ACModelWizard) WizardManager.getInstance().getWizard(ACModelWizard.class);
+    AMStart.clickWhenShown("OK", null, "Shop");
+    AtomicReference<ModelNode> shop = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> shop.set(classes.invokeWizard(context)));
+    AMStart.settle();
+    AMModelWizard wizard = (AMModelWizard) WizardManager.getInstance().getWizard(AMModelWizard.class);
+    Thread named = AMStart.clickWhenShown("OK", null, "Shop");
+    // after the wizard, every box that shows is noted and answered with OK
+    List<String> boxes = new CopyOnWriteArrayList<>();
+    Thread answer = new Thread(() ->
+    {
+      List<Window> answered = new ArrayList<>();
+      try
+      {
+        named.join();
+        SwingUtilities.invokeAndWait(() -> { });
+        while (true)
+        {
+          Thread.sleep(100);
+          for (Window w : Window.getWindows())
+          {
+            AbstractButton ok = w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()
+              && !answered.contains(w) ? IdeTestStart.button(w, "OK", true, true) : null;
+            if (ok != null)
+            {
+              answered.add(w);
+              boxes.add(IdeTestStart.texts(w));
+              SwingUtilities.invokeLater(ok::doClick);
+            }
+          }
+        }
+      }
+      catch (Exception e)
+      {
+        // interrupted: done
+      }
+    });
+    answer.setDaemon(true);
+    answer.start();
+    SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(context));
+    AMStart.settle();
+    answer.interrupt();
+    answer.join();
+    assertEquals(1, boxes.size(), boxes.toString());
+    assertTrue(boxes.get(0).contains("same name"), boxes.get(0));
+    File folder = new File(shop.get().getURL().getPath()).getParentFile();
+    assertEquals("[]", Arrays.toString(folder.list((d, n) -> n.endsWith(".oxd_oam"))));
   }
 }
