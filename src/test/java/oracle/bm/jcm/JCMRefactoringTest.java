@@ -24,6 +24,7 @@ import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
+import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.ide.Context;
@@ -125,6 +126,21 @@ public class JCMRefactoringTest
     assertNotNull(JCMStart.shape(d, "A extends Base2"));
     assertNotNull(JCMStart.shape(d, "A references Base2"));
     assertNotNull(JCMStart.shape(d, "A implements I"));
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void moveFromTheClassNameMovesTheClass() throws Exception
+  {
+    IDEAppContext ctx = dropAll("moveFromName");
+    Diagram d = ctx.getCurrentDiagram();
+    ContextMenu menu = contextMenu(ctx, ((TextShape) JCMStart.shape(d, "B").getShape("nameOfShape")).getSlot(0));
+    JCMStart.s_answer = "q";
+    SwingUtilities.invokeAndWait(() -> item(menu, "Move...").doClick());
+    JCMStart.settle();
+    assertFalse(m_b.exists());
+    assertTrue(JCMStart.read(m_project, "p/A.java").contains("import q.B;"), JCMStart.read(m_project, "p/A.java"));
+    assertEquals("JID;;q;;###;;B", JCMStart.shape(d, "B").getPrimaryElement().getReferenceID().toString());
     assertEquals(List.of(), JCMStart.s_alerts);
   }
 

@@ -640,13 +640,14 @@ public class RJCMClassifier
         Iterator shapes;
         ArrayList classes = new ArrayList();
         JavaElement shapeElement;
-        DiagramShape shape;
+        DiagramElement shape;
 
-        // Move acts on the whole selection, and shapes that are not JCMClassifier are skipped.
+        // Move acts on the whole selection: class shapes and class name slots, as Rename takes
+        // them; other elements are skipped.
         shapes = cmdUI.getDiagramView().getSelection().elements();
         while (shapes.hasNext()) {
-          shape = (DiagramShape)shapes.next();
-          if (shape instanceof JCMClassifier) {
+          shape = (DiagramElement)shapes.next();
+          if (shape.getRegisteredElement() instanceof RJCMClassifier) {
             shapeElement = (JavaElement)shape.getPrimaryElement().getElementReferenced(cmdUI.getApplicationContext());
             classes.add(shapeElement);
           }

@@ -361,7 +361,7 @@ public final class RefactoringManager
     {
       return true;
     }
-    report("Safe Delete: " + what + " is still used, nothing deleted. Used at " + String.join(", ", usages));
+    report("Safe Delete: " + what + " is still used, not deleted. Used at " + String.join(", ", usages));
     return false;
   }
 
