@@ -614,6 +614,49 @@ public class DBDiagramTest
     assertNull(pr.getObject("TABLE", pr.getDefaultSchema(), "DEPT"));
   }
 
+  /**
+   * Erase from Disk of a table on one of two open diagrams, both showing it, the table holding a
+   * foreign key to it and a view that reads that table and an erased one: the other diagram drops
+   * the table before the view there reloads, so nothing is printed and the view keeps its edge.
+   */
+  @Test
+  public void eraseFromDiskOnOneOfTwoDiagramsTakesTheTableOffTheOtherAndPrintsNoException() throws Exception
+  {
+    Project project = newProject();
+    DiagramView one = newDiagram(project, "DBD1");
+    TopLevelShape emp = drop(one, "DatabaseTable", "EMP");
+    TopLevelShape dept = drop(one, "DatabaseTable", "DEPT", new Point2D.Float(40, 300));
+    TopLevelShape proj = drop(one, "DatabaseTable", "PROJ", new Point2D.Float(40, 500));
+    foreignKey(one, dept, proj);
+    TopLevelShape v = drop(one, "DatabaseView", "V1", new Point2D.Float(400, 40));
+    onEdt(() ->
+    {
+      DiagramElementContainer dec = (DiagramElementContainer) v;
+      InfoMap[] maps = InfoMap.convertToMap(new ElementReference[] { proj.getPrimaryElement(), emp.getPrimaryElement() });
+      return dec.getRegisteredContainer().dropList(null, dec, one.getDoc(), maps, new Point2D.Float(420, 60), false, true,
+                                                   false);
+    });
+    eraseFromDisk(one, emp);
+    DiagramView two = newDiagram(project, "DBD2");
+    onEdt(() -> two.getDoc().createShapesFromInfo(InfoMap.convertToMap(new ElementReference[] {
+      dept.getPrimaryElement(), proj.getPrimaryElement(), v.getPrimaryElement() }), true, new Point2D.Float(50, 50)));
+    java.io.PrintStream err = System.err;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(printed, true));
+    try
+    {
+      eraseFromDisk(two, (TopLevelShape) two.getDoc().getShapeByReference(dept.getPrimaryElement()));
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertFalse(printed.toString().contains("Exception"), printed.toString());
+    assertFalse(one.getDoc().contains(dept.getPrimaryElement()));
+    assertEquals(1, Collections.list(one.getDoc().getContentMap().elements()).stream()
+      .filter(e -> e instanceof oracle.jdeveloper.dbmodeler.diagram.shape.DBDependencyEdge).count());
+  }
+
   /** Selects the elements and runs Erase from Disk, answering its prompt with OK. */
   static void eraseFromDisk(DiagramView view, DiagramElement... elements) throws Exception
   {

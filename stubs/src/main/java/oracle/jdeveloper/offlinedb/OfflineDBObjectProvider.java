@@ -585,7 +585,8 @@ public class OfflineDBObjectProvider implements DBObjectProvider
 
   /**
    * Removes the stored objects, and the foreign keys of other tables that reference their keys;
-   * listeners are told of the removed objects, schema by schema.
+   * listeners are told of the removed objects, schema by schema, before the tables that lose a
+   * foreign key are updated.
    */
   public void deleteObjects(SchemaObject[] objs) throws DBException
   {
@@ -640,10 +641,6 @@ public class OfflineDBObjectProvider implements DBObjectProvider
       }
     }
     save();
-    if (!origs.isEmpty())
-    {
-      updateObjects(origs.toArray(new SchemaObject[0]), copies.toArray(new SchemaObject[0]));
-    }
     Map<Schema, List<SchemaObject>> bySchema = new LinkedHashMap<>();
     for (SchemaObject so : removed)
     {
@@ -656,6 +653,10 @@ public class OfflineDBObjectProvider implements DBObjectProvider
       {
         l.schemaObjectsRemoved(this, e.getKey(), arr);
       }
+    }
+    if (!origs.isEmpty())
+    {
+      updateObjects(origs.toArray(new SchemaObject[0]), copies.toArray(new SchemaObject[0]));
     }
   }
 
