@@ -160,11 +160,7 @@ public class ElementEditor {
 		if (m_currentElement == null) {
 			throw new IllegalStateException("No element to set value on");
 		}
-		// A control that commits when its focus leaves the closed dialog comes after the dialog's
-		// transaction was closed or aborted: nothing is set.
-		if (getCacheUser().getTransactionManager().hasTransaction()) {
-			m_currentElement.setProperty(mp, value);
-		}
+		m_currentElement.setProperty(mp, value);
 	}
 
 	/**
