@@ -24,6 +24,11 @@ public class ElementEditor {
 	private IModelerProjectContext m_context;
 	private IEditorLogic m_logic;
 	private RestrictedEditor m_resEditor = new RestrictedEditor();
+	/**
+	 * Set for an editor that listens to a dialog's transaction; the inspector's editor listens to
+	 * none.
+	 */
+	private boolean m_inTransaction = false;
 
 	/**
 	 * One disable count per property index. A property is enabled only while its count is zero,
@@ -160,7 +165,11 @@ public class ElementEditor {
 		if (m_currentElement == null) {
 			throw new IllegalStateException("No element to set value on");
 		}
-		m_currentElement.setProperty(mp, value);
+		// A dialog's editable box commits when its focus leaves the closed dialog, after the
+		// dialog's transaction was closed or aborted: nothing is set then.
+		if (!m_inTransaction || getCacheUser().getTransactionManager().hasTransaction()) {
+			m_currentElement.setProperty(mp, value);
+		}
 	}
 
 	/**
@@ -332,6 +341,7 @@ public class ElementEditor {
     }
 
     protected void attachTransactionImmediateChangeListener(Transaction t) {
+        m_inTransaction = true;
 
         t.addImmediateChangeListener(m_type, new TransactionImmediateChangeListener() {
 

@@ -17,9 +17,11 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.data.DataElement;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMUMLAttribute;
 
 import oracle.bm.diagrammer.Diagram;
@@ -128,6 +130,58 @@ public class UMLClassDialogTest
     assertTrue(dialog.isShowing());
     ClassDiagramStart.click(dialog, "Cancel");
     assertEquals("Customer", ClassDiagramStart.element(shape).getProperty(MMModelElement.NAME));
+  }
+
+  /**
+   * Escape with a value typed in an association end's Multiplicity box cancels it: the box's
+   * commit when its focus leaves the closed dialog changes nothing.
+   */
+  @Test
+  public void escapeFromTheMultiplicityBoxLeavesTheEndAsItWas() throws Exception
+  {
+    DiagramElement shape = customer();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
+    DiagramElement edge = null;
+    for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
+    {
+      edge = e.isDiagramEdge() ? e : edge;
+    }
+    DiagramElement association = edge;
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      ClassDiagramStart.view().addToSelection(association);
+    });
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    JTextComponent box = ClassDiagramStart.field(dialog, "1");
+    SwingUtilities.invokeAndWait(() -> box.requestFocusInWindow());
+    for (int i = 0; i < 100 && !focusIn(box); i++)
+    {
+      Thread.sleep(50);
+    }
+    SwingUtilities.invokeAndWait(() ->
+    {
+      box.setText("x..y");
+      Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(box, KeyEvent.KEY_PRESSED,
+        System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+    });
+    for (int i = 0; i < 20; i++)
+    {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    assertFalse(dialog.isShowing());
+    DataElement assoc = ClassDiagramStart.element(association);
+    List<Object> multiplicities = new ArrayList<>();
+    for (Object end : assoc.getCacheUser().getReferencingElements(assoc, MMAssociationEnd.ASSOCIATION_REFERENCE,
+      MMAssociationEnd.ASSOCIATION_REFERENCE.getDefiningElement().getName()))
+    {
+      multiplicities.add(((DataElement) end).getProperty(MMAssociationEnd.MULTIPLICITY));
+    }
+    assertEquals(List.of("ONE", "ONE"), multiplicities);
   }
 
   /**
