@@ -732,6 +732,33 @@ public class SequenceDiagramTest
     assertEquals(sender.x + sender.width, m[0].getPathRef().getStartPoint().x, 1);
   }
 
+  /**
+   * Undo while the name of a moved lifeline is edited in place does nothing (the edit refuses it);
+   * once the edit is left, Undo takes the move back.
+   */
+  @Test
+  public void undoRefusedDuringAnInPlaceEditIsKeptForLater() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMLifeline[] l = new SMLifeline[1];
+    onEventThread(() -> l[0] = dropLifeline(view, 20, 20));
+    endEditing(view);
+    Rectangle2D.Float top = l[0].getTopBoxPosition(new Rectangle2D.Float());
+    click(view, top.x + top.width / 2, top.y + top.height + 20, 1);
+    drag(view, top.x + top.width / 2, top.y + top.height + 20, 40, 0);
+    Point2D.Float name = nameOf(l[0]);
+    click(view, name.x, name.y, 1);
+    Context context = ((Editor) editor).getContext(null);
+    onEventThread(() ->
+    {
+      assertFalse(IdeAction.find(5).performAction(context));
+      ((RedactorTracker) view.getStack().peek()).abort();
+      assertTrue(IdeAction.find(5).performAction(context));
+    });
+    assertEquals(top.x, l[0].getTopBoxPosition(new Rectangle2D.Float()).x, 0.5);
+  }
+
   @Test
   public void inspectorEditRenamesTheSelectedLifelineAndIsSaved() throws Exception
   {

@@ -187,6 +187,14 @@ public final class CommandProcessor
       }
       modified(cmd);
     }
+    else
+    {
+      // An undo that did not take place (the diagram's in-place edit refuses it) keeps the command.
+      synchronized (this)
+      {
+        list(m_undo, node).push(cmd);
+      }
+    }
     updateActions();
     return result;
   }
@@ -212,6 +220,13 @@ public final class CommandProcessor
         list(m_undo, node).push(cmd);
       }
       modified(cmd);
+    }
+    else
+    {
+      synchronized (this)
+      {
+        list(m_redo, node).push(cmd);
+      }
     }
     updateActions();
     return result;
