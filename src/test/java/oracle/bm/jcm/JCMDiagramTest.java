@@ -169,6 +169,15 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void implementsDrawnAgainLeavesTheInterfaceListAlone() throws Exception
+  {
+    Diagram d = dropAll("implementsTwice").getCurrentDiagram();
+    JCMStart.edge(d, "JavaImplements", JCMStart.shape(d, "A"), JCMStart.shape(d, "I"));
+    String a = JCMStart.read(m_project, "p/A.java");
+    assertTrue(a.contains("extends B implements I\n"), a);
+  }
+
+  @Test
   public void renameAndEditInPlaceChangeTheSource() throws Exception
   {
     Diagram d = dropAll("rename").getCurrentDiagram();

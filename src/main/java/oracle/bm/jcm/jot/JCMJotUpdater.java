@@ -174,6 +174,11 @@ public class JCMJotUpdater
 		if (!checkStatus())
 			return false;
 		
+		// An interface already listed is not listed twice.
+		for (Object iFace : m_srcClass.getSourceInterfaces())
+			if (name.equals(((SourceTypeReference) iFace).getResolvedType().getRawName()))
+				return false;
+
 		SourceTypeReference interfaceType = m_factory.createType(name);
 
 		m_srcClass.getSourceInterfaces().add(interfaceType);
