@@ -590,7 +590,11 @@ public final class Main
         {
           editor.addViewSelectionListener(ev ->
           {
-            InspectorWindow.getInstance().inspect(editor.getContext(ev));
+            // the inspector follows the active editor's selection only
+            if (editor == EditorManager.getEditorManager().getCurrentEditor())
+            {
+              InspectorWindow.getInstance().inspect(editor.getContext(ev));
+            }
             updateToolbar(editor);
             for (Component menu : window.getJMenuBar().getComponents())
             {
