@@ -1073,4 +1073,19 @@ public class SequenceDiagramTest
     }));
     assertFalse(printed.contains("Exception"), printed);
   }
+
+  /** A click on the line of a message selects the message alone, so the inspector shows its own rows. */
+  @Test
+  public void clickOnTheLineOfAMessageSelectsItAlone() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    Point2D.Float start = m[0].getPathRef().getStartPoint();
+    click(view, 20, 400, 1);
+    click(view, start.x + 40, start.y, 1);
+    assertEquals(1, view.getSelection().size());
+    assertTrue(view.getSelection().contains(m[0]));
+  }
 }

@@ -44,6 +44,7 @@ public class SMMessage extends CDiagramEdge {
 
     public static final float headsize = 7.5f;
     private transient boolean    m_isDragTag  = false;
+    private transient DiagramView m_dragView  = null;
     private transient String     m_messageType = null;
 
 
@@ -365,6 +366,7 @@ public class SMMessage extends CDiagramEdge {
          */
         m_isDragTag = amIInSelection && !isDestinationSelected && !amIReturn;
         if(m_isDragTag){
+            m_dragView = view;
             view.addToSelection((EdgeTargetElement)getDstNode());
         }else{
             super.startMove(view);
@@ -372,6 +374,10 @@ public class SMMessage extends CDiagramEdge {
     }
     
     public void abortMove() {
+        // A move that did not take place (a click) leaves the destination it selected out again.
+        if(m_dragView != null)
+            m_dragView.removeFromSelection((EdgeTargetElement)getDstNode());
+        m_dragView = null;
         // you need to check if this is a self-call
 	   EdgeTargetElement startComponent = getSrcNode().isConnectionPoint()?
 			(EdgeTargetElement)getSrcNode().getParentDiagramElement() :
@@ -429,6 +435,7 @@ public class SMMessage extends CDiagramEdge {
 
 
     public void endMove(DrawingContext dc, DiagramView view, int nTrackerState, boolean bCancel, boolean isModifiedMove) {
+        m_dragView = null;
         super.endMove(dc, view, nTrackerState, bCancel, isModifiedMove);
     }
 
