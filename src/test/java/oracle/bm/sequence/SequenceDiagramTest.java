@@ -1088,4 +1088,63 @@ public class SequenceDiagramTest
     assertEquals(1, view.getSelection().size());
     assertTrue(view.getSelection().contains(m[0]));
   }
+
+  /**
+   * A double click on a message's Note row shows its Note button, which opens the text editor; the
+   * text typed there and taken with OK, twice, becomes the message's note.
+   */
+  @Test
+  public void noteOfAMessageIsEditedFromTheInspector() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    new Thread(() ->
+    {
+      javax.swing.JDialog row = null;
+      try
+      {
+        javax.swing.JDialog shown = row = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
+        SwingUtilities.invokeLater(() -> oracle.bm.addinUtil.IdeTestStart.button(shown, "Note", true, true).doClick());
+        javax.swing.JDialog text = oracle.bm.addinUtil.IdeTestStart.waitForDialog(row);
+        SwingUtilities.invokeLater(() ->
+        {
+          oracle.bm.addinUtil.IdeTestStart.component(text, javax.swing.JEditorPane.class, true).setText("paid on delivery");
+          oracle.bm.addinUtil.IdeTestStart.button(text, "OK", true, true).doClick();
+        });
+        while (text.isShowing())
+        {
+          Thread.sleep(50);
+        }
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+      finally
+      {
+        javax.swing.JDialog shown = row;
+        SwingUtilities.invokeLater(() -> oracle.bm.addinUtil.IdeTestStart.button(shown, "OK", true, true).doClick());
+      }
+    }).start();
+    onEventThread(() ->
+    {
+      view.clearSelection();
+      view.addToSelection(m[0]);
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Note".equals(table.getValueAt(row, 0)))
+        {
+          java.awt.Rectangle cell = table.getCellRect(row, 1, true);
+          table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                                             cell.x + 5, cell.y + 5, 2, false, MouseEvent.BUTTON1));
+        }
+      }
+    });
+    assertEquals("paid on delivery", element(view, m[0]).getProperty(MMModelElement.COMMENT));
+  }
 }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
-import javax.swing.JTextPane;
+import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
 
 /**
  * A text pane with plug-ins and action hooks. Escape runs the "cancel" action, which the hooks
  * may take over.
  */
-public class BasicEditorPane extends JTextPane
+public class BasicEditorPane extends JEditorPane
 {
   private final List<EditorPlugin> m_plugins = new ArrayList<EditorPlugin>();
   private final List<ActionHookInvoker> m_hooks = new ArrayList<ActionHookInvoker>();
