@@ -631,6 +631,9 @@ public class SACListField extends AbstractControl {
         otherDE.setProperty
           ( m_sequenceProperty, selectedDE.getProperty( m_sequenceProperty ) );
         selectedDE.setProperty( m_sequenceProperty, newSeq );
+        // The selection follows the moved element, which stays the editor's current element
+        int index = m_list.indexOf( selectedDE );
+        m_table.setRowSelectionInterval( index, index );
       } catch ( IndexOutOfBoundsException iobe ) {
         // The selected row is the edge of the list.  Unlikely to occur as the button will
         // be disabled but we cover it anyway

@@ -265,6 +265,40 @@ public class UMLClassDialogTest
   }
 
   /**
+   * The up button moves the selected attribute and keeps it selected: pressed twice on the third
+   * attribute, it moves that attribute to the top.
+   */
+  @Test
+  public void upTwiceMovesTheSelectedAttributeToTheTop() throws Exception
+  {
+    customer();
+
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    JTable table = IdeTestStart.component(dialog, JTable.class, true);
+    for (String name : new String[] { "a", "b", "c" })
+    {
+      newAndType(dialog, name);
+      SwingUtilities.invokeAndWait(() -> quickClick(table, 5, table.getCellRect(0, 0, true).y + 5));
+    }
+    javax.swing.AbstractButton up = (javax.swing.AbstractButton)
+      IdeTestStart.button(dialog, "New", true, true).getParent().getComponent(3);
+    List<String> names = new ArrayList<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      table.setRowSelectionInterval(2, 2);
+      up.doClick();
+      up.doClick();
+      for (int r = 0; r < table.getRowCount(); r++)
+      {
+        names.add((String) ((DataElement) table.getValueAt(r, 0)).getProperty(MMModelElement.NAME));
+      }
+    });
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertEquals(List.of("c", "a", "b"), names);
+  }
+
+  /**
    * Clearing Specializes takes the generalization away: the class's shape drops its edge and reads
    * no removed generalization while it checks its edges.
    */
