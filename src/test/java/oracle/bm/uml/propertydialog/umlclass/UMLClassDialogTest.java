@@ -185,6 +185,50 @@ public class UMLClassDialogTest
   }
 
   /**
+   * An association end moved to another class on the Association Ends page moves the edge: the
+   * class it left, with no other association, drops the old edge.
+   */
+  @Test
+  public void endMovedToAnotherClassMovesTheEdge() throws Exception
+  {
+    DiagramElement shape = customer();
+    Diagram diagram = shape.getDiagram();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Item");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
+    DataElement customer = ClassDiagramStart.element(shape);
+    String pkg = (String) customer.getCacheUser().getReferencedElement(customer, MMModelElement.NAMESPACE_REFERENCE)
+      .getProperty(MMModelElement.NAME);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+      {
+        if (e.isDiagramEdge())
+        {
+          ClassDiagramStart.view().addToSelection(e);
+        }
+      }
+    });
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, pkg + "::Customer").setText(pkg + "::Item"));
+    ClassDiagramStart.click(dialog, "OK");
+    SwingUtilities.invokeAndWait(() -> { });
+    List<String> ends = new ArrayList<>();
+    for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+    {
+      if (e.isDiagramEdge())
+      {
+        ends.add(((oracle.bm.diagrammer.shape.DiagramEdge) e).getSrcNode().getName());
+      }
+    }
+    assertEquals(List.of("Item"), ends);
+  }
+
+  /**
    * A quick click (press and release queued before the press's focus change is dispatched) on the
    * component at the point.
    */
@@ -262,6 +306,40 @@ public class UMLClassDialogTest
       names.add((String) ((DataElement) a).getProperty(MMModelElement.NAME));
     }
     assertEquals(List.of("name", "email"), names);
+  }
+
+  /**
+   * The up button moves the selected attribute and keeps it selected: pressed twice on the third
+   * attribute, it moves that attribute to the top.
+   */
+  @Test
+  public void upTwiceMovesTheSelectedAttributeToTheTop() throws Exception
+  {
+    customer();
+
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    JTable table = IdeTestStart.component(dialog, JTable.class, true);
+    for (String name : new String[] { "a", "b", "c" })
+    {
+      newAndType(dialog, name);
+      SwingUtilities.invokeAndWait(() -> quickClick(table, 5, table.getCellRect(0, 0, true).y + 5));
+    }
+    javax.swing.AbstractButton up = (javax.swing.AbstractButton)
+      IdeTestStart.button(dialog, "New", true, true).getParent().getComponent(3);
+    List<String> names = new ArrayList<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      table.setRowSelectionInterval(2, 2);
+      up.doClick();
+      up.doClick();
+      for (int r = 0; r < table.getRowCount(); r++)
+      {
+        names.add((String) ((DataElement) table.getValueAt(r, 0)).getProperty(MMModelElement.NAME));
+      }
+    });
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertEquals(List.of("c", "a", "b"), names);
   }
 
   /**
