@@ -68,6 +68,11 @@ public final class ClassDiagramStart
   public static Diagram newDiagram(Context context) throws Exception
   {
     TMModelWizard wizard = (TMModelWizard) AddinManager.getAddinManager().getAddin(TMModelWizard.class.getName());
+    // as File > New does: the active diagram learns of the action first, which ends an open edit
+    if (EditorManager.getEditorManager().getCurrentEditor() instanceof AppContext)
+    {
+      SwingUtilities.invokeAndWait(() -> view().externalUIActionPending(10));
+    }
     ClassDiagramStart.clickWhenShown("OK", null);
     ModelNode node = wizard.invokeWizard(context);
     assertNotNull(node);
