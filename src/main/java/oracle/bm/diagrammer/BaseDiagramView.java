@@ -3223,12 +3223,9 @@ public class BaseDiagramView extends PageView
     ShapeMap shapes = getDoc().getContentMap();
     for (Iterator enm = shapes.shapes(filter); enm.hasNext(); ) {
       DiagramElement shape = (DiagramElement) enm.next();
-      // Only visible shapes already in the selection are skipped. Invisible shapes that pass the
-      // filter are added even when already present.
-      if (shape.isVisible()) {
-        if (m_selection.contains(shape)) {
-          continue;
-        }
+      // Hidden shapes and shapes already in the selection are skipped.
+      if (!shape.isVisible() || m_selection.contains(shape)) {
+        continue;
       }
       m_selection.addShapeNoNotify(shape);
     }
@@ -4456,6 +4453,8 @@ public class BaseDiagramView extends PageView
 
     // end ActionLog
     log.endTransaction();
+    // the hidden shapes leave the selection
+    clearSelection();
 
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 14));

@@ -675,6 +675,45 @@ public class ClassDiagramCommandsTest
     assertFalse(a.getExtent(new Rectangle2D.Float()).intersects(b.getExtent(new Rectangle2D.Float())));
   }
 
+  /** The association of two classes, hidden with Hide Selected Shapes; the view keeps its selection. */
+  private static DiagramElement hiddenAssociation(Diagram diagram) throws Exception
+  {
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
+    BaseDiagramView view = ClassDiagramStart.view();
+    DiagramElement edge = diagram.getShapeSet().getElement(2);
+    assertTrue(edge.isDiagramEdge());
+    SwingUtilities.invokeAndWait(() -> { view.clearSelection(); view.addToSelection(edge); });
+    assertTrue(run(DiagramConstants.CMD_HIDE_SELECTED_SHAPES));
+    assertFalse(edge.isVisible());
+    return edge;
+  }
+
+  @Test
+  public void deleteRightAfterHidingKeepsTheHiddenAssociation() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    hiddenAssociation(diagram);
+    run(20);
+    assertEquals(3, diagram.getShapeSet().size());
+  }
+
+  @Test
+  public void selectAllLeavesOutTheHiddenAssociation() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    DiagramElement edge = hiddenAssociation(diagram);
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(view::clearSelection);
+    for (int i = 0; i < 2; i++)
+    {
+      assertTrue(run(22));
+      assertEquals(2, view.getSelection().size());
+      assertFalse(view.getSelection().contains(edge));
+    }
+  }
+
   @Test
   public void showRelatedBringsBackTheSuperclass() throws Exception
   {
