@@ -162,7 +162,7 @@ public abstract class TMClassifier extends TMRawClassifier
         possibleList = bcu.getReferencingElements(de, MMAssociationEnd.CLASSIFIER_REFERENCE, 
                                                   MMAssociationEnd.TYPE$);
  
-        if (possibleList != null && possibleList.size() > 0)
+        if (possibleList != null)
         {
             // Both arrays are sized for the worst case, where every end matches. They are trimmed
             // to arraySize after the loop.
@@ -210,8 +210,8 @@ public abstract class TMClassifier extends TMRawClassifier
             System.arraycopy(edges, 0, edgesCut, 0, arraySize);
             ends = endsCut; edges = edgesCut;
             
-            // This still runs when no end matched, with empty arrays. It is skipped only when no
-            // association end references the element at all.
+            // This still runs when no end matched or none references the element, with empty
+            // arrays, so an edge of an association that no longer ends here is removed.
             verifyConnections(ends, edges, 
                 new String[] {MMAssociation.TYPE$}, isSrc, false);
         }

@@ -185,6 +185,50 @@ public class UMLClassDialogTest
   }
 
   /**
+   * An association end moved to another class on the Association Ends page moves the edge: the
+   * class it left, with no other association, drops the old edge.
+   */
+  @Test
+  public void endMovedToAnotherClassMovesTheEdge() throws Exception
+  {
+    DiagramElement shape = customer();
+    Diagram diagram = shape.getDiagram();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Item");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
+    DataElement customer = ClassDiagramStart.element(shape);
+    String pkg = (String) customer.getCacheUser().getReferencedElement(customer, MMModelElement.NAMESPACE_REFERENCE)
+      .getProperty(MMModelElement.NAME);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+      {
+        if (e.isDiagramEdge())
+        {
+          ClassDiagramStart.view().addToSelection(e);
+        }
+      }
+    });
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, pkg + "::Customer").setText(pkg + "::Item"));
+    ClassDiagramStart.click(dialog, "OK");
+    SwingUtilities.invokeAndWait(() -> { });
+    List<String> ends = new ArrayList<>();
+    for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+    {
+      if (e.isDiagramEdge())
+      {
+        ends.add(((oracle.bm.diagrammer.shape.DiagramEdge) e).getSrcNode().getName());
+      }
+    }
+    assertEquals(List.of("Item"), ends);
+  }
+
+  /**
    * A quick click (press and release queued before the press's focus change is dispatched) on the
    * component at the point.
    */
