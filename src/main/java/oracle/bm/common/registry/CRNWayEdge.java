@@ -236,7 +236,12 @@ public abstract class CRNWayEdge extends CRBaseEdge
         try
         {
             IProjectCache bcu = ((CmnAppContext) diagramContext.getApplicationContext()).getModelerCache();
-            DataElement de = (DataElement) elemRef.getElementReferenced(app);
+            DataElement de = (DataElement) elemRef.getElementReferenced(app, IUnresolvedElementManager.s_NULL_OBJECT);
+            if (de == null)
+            {
+                // An erased artifact has no ends to check.
+                return null;
+            }
             // Index 0 holds the source element and index 1 the destination.
             ElementReference[] elemRefs = new ElementReference[2];
 
