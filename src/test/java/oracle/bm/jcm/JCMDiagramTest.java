@@ -214,6 +214,22 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void fieldAndMethodAreAddedInPlaceToANewEnum() throws Exception
+  {
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("enumfield"));
+    JCMStart.paletteDrop(ctx, "JavaEnum", 50, 50);
+    ListShape constants = (ListShape) JCMStart.shape(ctx.getCurrentDiagram(), "Enum1").getShape("enumValuesOfClass");
+    JCMStart.edit(JCMStart.view(ctx), constants.getSlot(constants.getSlotCount() - 1), "X");
+    ListShape fields = (ListShape) JCMStart.shape(ctx.getCurrentDiagram(), "Enum1").getShape("attributesOfClass");
+    JCMStart.edit(JCMStart.view(ctx), fields.getSlot(fields.getSlotCount() - 1), "int code");
+    ListShape methods = (ListShape) JCMStart.shape(ctx.getCurrentDiagram(), "Enum1").getShape("operationsOfClass");
+    JCMStart.edit(JCMStart.view(ctx), methods.getSlot(methods.getSlotCount() - 1), "void go()");
+    String text = JCMStart.read(m_project, "Enum1.java");
+    assertTrue(text.contains("X;") && text.contains("int code;") && text.contains("void go()"), text);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void deleteRemovesTheSource() throws Exception
   {
     Diagram d = dropAll("delete").getCurrentDiagram();

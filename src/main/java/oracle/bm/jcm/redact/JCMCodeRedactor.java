@@ -265,8 +265,8 @@ public class JCMCodeRedactor extends BaseRedactor
       // before the closing brace, after the last member's line
       while (position > 0 && (fileText.charAt(position - 1) == ' ' || fileText.charAt(position - 1) == '\t'))
         position--;
-      return fileText.substring(0, position) + memberIndent(fileText, owner) + declaration + "\n" +
-        fileText.substring(position);
+      return endConstants(fileText.substring(0, position) + memberIndent(fileText, owner) + declaration + "\n" +
+        fileText.substring(position), owner);
     }
     String indent = indentOf(fileText, position);
     return fileText.substring(0, position) + "\n" + indent + declaration + fileText.substring(position);
@@ -291,6 +291,24 @@ public class JCMCodeRedactor extends BaseRedactor
       throw invalid();
     return fileText.substring(0, position + 1) + "\n" + memberIndent(fileText, owner) + text +
       fileText.substring(position + 1);
+  }
+
+  /**
+   * The text with ";" after the enum's constants (or at the start of its body) when they lack it,
+   * as a field or method that follows them needs; other classes' text unchanged.
+   */
+  private static String endConstants(String text, SourceClass owner)
+  {
+    if (!owner.isEnum())
+      return text;
+    int position = text.indexOf('{', owner.getStartOffset()) + 1;
+    for (Object o : owner.getDeclaredFields())
+    {
+      if (o instanceof SourceFieldVariable && ((SourceFieldVariable)o).isEnumConstant())
+        position = ((SourceFieldVariable)o).getEndOffset();
+    }
+    return text.substring(position).trim().startsWith(";") ? text :
+      text.substring(0, position) + ";" + text.substring(position);
   }
 
   /**
