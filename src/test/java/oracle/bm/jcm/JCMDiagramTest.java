@@ -214,6 +214,14 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void enumConstantsCompartmentTellsWhatItIsFor() throws Exception
+  {
+    ListShape list = (ListShape) JCMStart.shape(dropAll("tooltip").getCurrentDiagram(), "E").getShape("enumValuesOfClass");
+    assertEquals("Use this compartment to add a new enum value.",
+                 list.getToolTipText(new java.awt.geom.Point2D.Float(-1000, -1000), false));
+  }
+
+  @Test
   public void fieldAndMethodAreAddedInPlaceToANewEnum() throws Exception
   {
     IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("enumfield"));
