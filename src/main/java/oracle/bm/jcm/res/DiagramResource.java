@@ -59,8 +59,8 @@ public class DiagramResource extends java.util.ListResourceBundle{
 
   /**
    * Key and value pairs; ListResourceBundle rejects a null key or value with NullPointerException.
-   * Mnemonic entries hold a single letter. JavaEnumValueCompartmentTooltip, without a suffix, is
-   * the key of the _ja sibling; JCMEnum asks for it with ".text".
+   * Mnemonic entries hold a single letter. JavaEnumValueCompartmentTooltip is the one key without
+   * a suffix, and its constant matches it exactly, so rename both together.
    */
   static final Object [][] contents={
 
@@ -158,8 +158,6 @@ public class DiagramResource extends java.util.ListResourceBundle{
     { "JavaGenericParameterCompartmentTooltip.text", "Use this compartment to add a new generic parameter." },
 
     { "JavaEnumValueCompartmentTooltip", "Use this compartment to add a new enum value." },
-
-    { "JavaEnumValueCompartmentTooltip.text", "Use this compartment to add a new enum value." },
 
     { "ClassifierCompartmentTooltip.text", "Use this compartment to add a new inner class or inner interface." },
 

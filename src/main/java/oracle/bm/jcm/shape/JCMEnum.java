@@ -127,7 +127,7 @@ public class JCMEnum extends JCMClassifier {
             // Replaces the whole entry set on each load instead of appending to it.
             slotShape.setDisplayProperty("List Shape Entries", set);
             slotShape.setDisplayProperty("dataSlotType", "JavaField");
-            slotShape.setDisplayProperty("Compartment text", "JavaEnumValueCompartmentTooltip.text");
+            slotShape.setDisplayProperty("Compartment text", "JavaEnumValueCompartmentTooltip");
 
         }
 
