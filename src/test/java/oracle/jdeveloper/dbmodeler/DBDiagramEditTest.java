@@ -142,6 +142,24 @@ public class DBDiagramEditTest
     assertEquals("D.DNAME", select[0].getExpression().getSQLText());
   }
 
+  /** A view column whose expression holds brackets keeps the whole expression, its last ")" too. */
+  @Test
+  public void viewColumnWithAFunctionKeepsItsClosingBracket() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape v = DBDiagramTest.viewOfEmp(view);
+    onEdt(() ->
+    {
+      edit(view, createSlot(v, "attributesOfClass"), "TOTAL(SUM(E.EMPNO))");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    SelectObject[] select = ((View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1")).getSQLQuery().getSelectObjects();
+    assertEquals("TOTAL", select[0].getAlias());
+    assertEquals("SUM(E.EMPNO)", select[0].getExpression().getSQLText());
+  }
+
   @Test
   public void fromItemEditedToNoRelationLeavesNoSlotOfItsShapeSelected() throws Exception
   {

@@ -120,13 +120,13 @@ public class SqlFragmentParser
 
             String[] delims = new String[2];
             delims[0] = s_OPEN_BRACKET;
-            delims[1] = s_CLOSE_BRACKET;
+            delims[1] = "";
             String[] tokens = new String[delims.length];
 
             // Each call switches the delimiter set. The first token ends before "(", and the
-            // second starts at that "(" and ends before ")". So substring(1) drops the "*" from
+            // second starts at that "(" and runs to the end. So substring(1) drops the "*" from
             // the first and the "(" from the second. For example, "E(emp.id)" gives "E" and
-            // "emp.id". Anything after the first ")" is ignored.
+            // "emp.id)", which is cut at its last ")" below.
             for(int index=0; index < delims.length; index++)
             {
                 try
@@ -147,6 +147,10 @@ public class SqlFragmentParser
                     break;
                 }
             }
+
+            // The expression ends at the last ")", so "T(SUM(e.sal))" keeps "SUM(e.sal)".
+            if (tokens != null && tokens[1] != null && tokens[1].lastIndexOf(s_CLOSE_BRACKET) >= 0)
+                tokens[1] = tokens[1].substring(0, tokens[1].lastIndexOf(s_CLOSE_BRACKET)).trim();
 
             // A missing or empty second token means no alias. So "emp.id" gives expression
             // "emp.id", and "E()" gives expression "E" with no alias.
