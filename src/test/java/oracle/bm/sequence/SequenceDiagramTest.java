@@ -26,7 +26,10 @@ import javax.swing.text.JTextComponent;
 
 import oracle.bali.inspector.PropertyModel;
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.ModelerTestProject;
 import oracle.bm.common.CmnAppContext;
+import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -50,12 +53,14 @@ import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.sequence.registry.RLifeline;
 import oracle.bm.sequence.shape.SMLifeline;
 import oracle.bm.sequence.shape.SMMessage;
+import oracle.bm.uml.metamodel.MMBehavioralFeature;
 import oracle.bm.uml.metamodel.MMD_MessageSort;
 import oracle.bm.uml.metamodel.MMEventOccurrence;
 import oracle.bm.uml.metamodel.MMLifeline;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMMessage;
 import oracle.bm.uml.metamodel.MMProperty;
+import oracle.bm.uml.metamodel.MMUMLOperation;
 import oracle.bm.umljava.metamodel.MMJavaClass;
 import oracle.ide.AddinManager;
 import oracle.ide.Ide;
@@ -1146,5 +1151,72 @@ public class SequenceDiagramTest
       }
     });
     assertEquals("paid on delivery", element(view, m[0]).getProperty(MMModelElement.COMMENT));
+  }
+
+  /**
+   * An operation picked for a message's Signature with the row's "..." (Browse) and OK is kept by
+   * the message, after another selection too; Cancel in Browse leaves it as it was.
+   */
+  @Test
+  public void signatureOfAMessageBrowsedInTheInspectorIsKept() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    IModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    DataElement shop = ModelerTestProject.createClasses(project, "shop", "Shop")[0];
+    project.getCache().openTransaction();
+    DataElement buy = project.getCache().createDataElement(MMUMLOperation.ME$, "buy");
+    buy.setProperty(MMBehavioralFeature.CLASSIFIER_REFERENCE, shop.getId());
+    project.getCache().closeTransaction();
+    for (String button : new String[] { "OK", "Cancel" })
+    {
+      new Thread(() ->
+      {
+        try
+        {
+          javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
+          SwingUtilities.invokeLater(() ->
+          {
+            javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
+            for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
+            {
+              if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
+              {
+                tree.setSelectionRow(row);
+              }
+              tree.expandRow(row);
+            }
+            oracle.bm.addinUtil.IdeTestStart.button(browse, button, true, true).doClick();
+          });
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+        }
+      }).start();
+      onEventThread(() ->
+      {
+        view.clearSelection();
+        view.addToSelection(m[0]);
+        InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+        javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+        for (int row = 0; row < table.getRowCount(); row++)
+        {
+          if ("Signature".equals(table.getValueAt(row, 0)))
+          {
+            assertTrue(table.editCellAt(row, 1));
+            oracle.bm.addinUtil.IdeTestStart.button(table.getEditorComponent(), "browsebutton", false, false).doClick();
+          }
+        }
+        // Another selection takes the inspector to other rows.
+        view.clearSelection();
+        InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      });
+      CID signature = (CID) element(view, m[0]).getProperty(MMMessage.SIGNATURE);
+      assertEquals("shop.Shop.buy", signature == null ? null : signature.getUMLPath(), button);
+    }
   }
 }

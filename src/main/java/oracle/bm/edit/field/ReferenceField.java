@@ -179,8 +179,15 @@ public class ReferenceField extends APropertyControl {
                                                                         false);
 
                 // Each edit session gets a fresh select button, shown as a compact "..." with no
-                // margin so it fits the cell.
-                JButton selectButton = ReferenceField.this.createSelectButton();
+                // margin so it fits the cell. A choice taken with OK ends the edit, so the table
+                // commits it as Enter does.
+                JButton selectButton = new SelectElementButton(new SelectElementAction(m_editor.getProjectContext(), m_selectableTypes) {
+                    protected void handleSelection(CID id)
+                    {
+                        ReferenceField.this.setReference(id);
+                        stopCellEditing();
+                    }
+                });
 
                 selectButton.setText("...");
                 selectButton.setMargin(new Insets(0, 0, 0, 0));
