@@ -2568,6 +2568,10 @@ public class BaseDiagramView extends PageView
               removeFromSelection(sel);
             }
           }
+          // The empty diagram's hint spans the whole diagram, not the removed shape's area.
+          if (((BaseDiagram) getDoc()).isHintShowing())  {
+            updateView();
+          }
           break;
 
         case 11:

@@ -691,6 +691,22 @@ public class ClassDiagramCommandsTest
   }
 
   @Test
+  public void deletingTheLastShapeRepaintsTheWholeHint() throws Exception
+  {
+    diagramWithClass();
+    BaseDiagramView view = ClassDiagramStart.view();
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      IdeAction.find(20).performAction(editor.getContext(null));
+      // the area queued for the next paint: the whole visible diagram, as the hint spans it
+      javax.swing.JComponent panel = (javax.swing.JComponent) view.getDrawingPanel();
+      java.awt.Rectangle dirty = javax.swing.RepaintManager.currentManager(panel).getDirtyRegion(panel);
+      assertEquals(panel.getVisibleRect(), dirty.intersection(panel.getVisibleRect()));
+    });
+  }
+
+  @Test
   public void deleteRightAfterHidingKeepsTheHiddenAssociation() throws Exception
   {
     Diagram diagram = diagramWithClass();
