@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -41,6 +42,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.inspector.InspectorWindow;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFileSystem;
@@ -234,6 +236,49 @@ public class ProjectViewDragTest
     JMenuItem properties = (JMenuItem) popup.getComponent(0);
     assertTrue(properties.isEnabled() && properties.getText().startsWith("Properties"), properties.getText());
     SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+  }
+
+  /** A class renamed in its Properties dialog, opened from the project view, shows its new name in the inspector. */
+  @Test
+  public void classRenamedInItsPropertiesDialogShowsItsNewNameInTheInspector() throws Exception
+  {
+    Context context = ClassDiagramStart.project();
+    ClassDiagramStart.newDiagram(context);
+    ClassDiagramStart.create("Class", "Account");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    AtomicReference<Rectangle> row = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
+      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        if (o instanceof File && ((File) o).getName().equals("Account.oxm_ucl"))
+        {
+          // selecting the file inspects its node
+          tree.get().setSelectionRow(r);
+          tree.get().scrollRowToVisible(r);
+          row.set(tree.get().getRowBounds(r));
+        }
+      }
+    });
+    JMenuItem properties = (JMenuItem) rightClick(tree.get(), row.get()).getComponent(0);
+    SwingUtilities.invokeLater(properties::doClick);
+    JDialog dialog = ClassDiagramStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, "Account").setText("Ledger"));
+    ClassDiagramStart.click(dialog, "OK");
+    JLabel title = (JLabel) InspectorWindow.getInstance().getPropertyInspector().getComponent(0);
+    for (int i = 0; i < 50 && !"Ledger".equals(title.getText()); i++)
+    {
+      Thread.sleep(100);
+    }
+    assertEquals("Ledger", title.getText());
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getContentPane().remove(tree.get().getParent().getParent()));
   }
 
   /** The texts of the dialog that shows next, which is then cancelled. */

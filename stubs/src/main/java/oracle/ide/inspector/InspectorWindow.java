@@ -14,7 +14,8 @@ import oracle.ide.view.View;
 /**
  * The view that shows the properties of what a context selects. {@link #inspect(Context)} finds
  * the model through the {@link InspectorFactory} (the inspectables get a copy of the context whose
- * view is this window) and observes the model's subjects to show changes.
+ * view is this window) and observes the model's subjects (for an inspectable's own model, the
+ * selected elements that are subjects) to show changes.
  */
 public class InspectorWindow extends View
 {
@@ -84,16 +85,14 @@ public class InspectorWindow extends View
       c.setView(this);
       setContext(c);
       model = InspectorFactory.getInstance().getPropertyModel(c);
-      if (model instanceof IdePropertyModel)
+      Object[] subjects = model instanceof IdePropertyModel ? ((IdePropertyModel) model).getSubjects() : c.getSelection();
+      m_subjects = new Subject[subjects != null ? subjects.length : 0];
+      for (int i = 0; i < m_subjects.length; i++)
       {
-        Subject[] subjects = ((IdePropertyModel) model).getSubjects();
-        m_subjects = subjects != null ? subjects : new Subject[0];
-        for (int i = 0; i < m_subjects.length; i++)
+        if (subjects[i] instanceof Subject)
         {
-          if (m_subjects[i] != null)
-          {
-            m_subjects[i].attach(m_observer);
-          }
+          m_subjects[i] = (Subject) subjects[i];
+          m_subjects[i].attach(m_observer);
         }
       }
     }
