@@ -276,6 +276,23 @@ public class SequenceDiagramTest
     assertEquals(2, names.stream().filter("add()"::equals).count(), names.toString());
   }
 
+  /** A method called again after its first call threw (caught in main) is drawn twice too. */
+  @Test
+  public void debugWithDiagramDrawsACallAgainAfterItThrew() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\n"
+      + "public class Shop {\n"
+      + "  void pay() { throw new IllegalStateException(); }\n"
+      + "  public static void main(String[] a) { Shop shop = new Shop();\n"
+      + "    try { shop.pay(); } catch (IllegalStateException e) { }\n"
+      + "    try { shop.pay(); } catch (IllegalStateException e) { }\n"
+      + "  }\n"
+      + "}\n", "demo.Shop");
+    List<String> names = messageNames(traceDiagram());
+    assertEquals(2, names.stream().filter("pay()"::equals).count(), names.toString());
+  }
+
   /**
    * A main class that cannot be run is reported in the log with the reason, and the next start asks
    * for it again.

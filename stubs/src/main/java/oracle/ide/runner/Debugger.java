@@ -195,6 +195,7 @@ public final class Debugger
     exits.setSuspendPolicy(EventRequest.SUSPEND_EVENT_THREAD);
     exits.enable();
     boolean ran = false;
+    int depth = 0;
     try
     {
       boolean running = true;
@@ -211,11 +212,18 @@ public final class Debugger
           {
             ran = true;
             StackFrame[] frames = frames(((LocatableEvent) e).thread());
+            if (e instanceof MethodEntryEvent && depth >= frames.length)
+            {
+              // methods left through an exception have no exit: the caller's stack is told first, as their exit would
+              tell(1, new Session(DebuggerEventSource.STATE_STEPPED, Arrays.copyOfRange(frames, 1, frames.length)));
+              tell(2, new Session(DebuggerEventSource.STATE_RUNNING, Arrays.copyOfRange(frames, 1, frames.length)));
+            }
             // at an exit the returning method is still the innermost frame; the stack is the caller's
             Session stop = new Session(DebuggerEventSource.STATE_STEPPED, e instanceof MethodExitEvent
                                        ? Arrays.copyOfRange(frames, 1, frames.length) : frames);
             tell(1, stop);
             tell(2, new Session(DebuggerEventSource.STATE_RUNNING, stop.getStackFrames()));
+            depth = stop.getStackFrames().length;
           }
           else if (e instanceof VMDeathEvent || e instanceof VMDisconnectEvent)
           {
