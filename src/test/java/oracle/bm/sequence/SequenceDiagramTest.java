@@ -293,6 +293,24 @@ public class SequenceDiagramTest
     assertEquals(2, names.stream().filter("pay()"::equals).count(), names.toString());
   }
 
+  /** The calls of a thread that main starts do not break into main's: main is drawn once. */
+  @Test
+  public void debugWithDiagramDrawsTheCallsOfMainsThread() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\n"
+      + "public class Shop {\n"
+      + "  void pay() { }\n"
+      + "  static class Clerk extends Thread { public void run() { new Shop().pay(); } }\n"
+      + "  public static void main(String[] a) throws Exception {\n"
+      + "    Thread t = new Clerk(); t.start(); t.join(); new Shop().pay();\n"
+      + "  }\n"
+      + "}\n", "demo.Shop");
+    List<String> names = messageNames(traceDiagram());
+    assertEquals(1, names.stream().filter("main(String[])"::equals).count(), names.toString());
+    assertEquals(1, names.stream().filter("pay()"::equals).count(), names.toString());
+  }
+
   /**
    * A main class that cannot be run is reported in the log with the reason, and the next start asks
    * for it again.

@@ -196,6 +196,7 @@ public final class Debugger
     exits.enable();
     boolean ran = false;
     int depth = 0;
+    ThreadReference traced = null;
     try
     {
       boolean running = true;
@@ -208,8 +209,11 @@ public final class Debugger
           {
             tell(0, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
           }
-          else if (e instanceof MethodEntryEvent || e instanceof MethodExitEvent)
+          else if ((e instanceof MethodEntryEvent || e instanceof MethodExitEvent)
+                   && (traced == null || traced.equals(((LocatableEvent) e).thread())))
           {
+            // one thread is traced, the first to enter the program (main's); the others' stacks would mix with it
+            traced = ((LocatableEvent) e).thread();
             ran = true;
             StackFrame[] frames = frames(((LocatableEvent) e).thread());
             if (e instanceof MethodEntryEvent && depth >= frames.length)
