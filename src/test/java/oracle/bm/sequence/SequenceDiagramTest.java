@@ -311,6 +311,22 @@ public class SequenceDiagramTest
     assertEquals(1, names.stream().filter("pay()"::equals).count(), names.toString());
   }
 
+  /** A lambda and a method reference bring no calls of the JDK's or the lambda's classes: main calls pay through them. */
+  @Test
+  public void debugWithDiagramDrawsACallThroughALambdaAsTheProgramsOwn() throws Exception
+  {
+    Project project = SequenceStart.project().getProject();
+    debugTrace(project, "package demo;\n"
+      + "public class Shop {\n"
+      + "  void pay() { }\n"
+      + "  public static void main(String[] a) throws Exception { Shop shop = new Shop();\n"
+      + "    Thread t = new Thread(shop::pay); t.start(); t.join();\n"
+      + "    Runnable r = () -> shop.pay(); r.run();\n"
+      + "  }\n"
+      + "}\n", "demo.Shop");
+    assertEquals(List.of("main(String[])", "Shop()", "pay()"), messageNames(traceDiagram()));
+  }
+
   /**
    * A main class that cannot be run is reported in the log with the reason, and the next start asks
    * for it again.

@@ -210,7 +210,8 @@ public final class Debugger
             tell(0, new Session(DebuggerEventSource.STATE_RUNNING, new StackFrame[0]));
           }
           else if ((e instanceof MethodEntryEvent || e instanceof MethodExitEvent)
-                   && (traced == null || traced.equals(((LocatableEvent) e).thread())))
+                   && (traced == null || traced.equals(((LocatableEvent) e).thread()))
+                   && own(((LocatableEvent) e).location().method()))
           {
             // one thread is traced, the first to enter the program (main's); the others' stacks would mix with it
             traced = ((LocatableEvent) e).thread();
@@ -265,15 +266,26 @@ public final class Debugger
     }
   }
 
-  /** The thread's stack, innermost frame first. */
+  /**
+   * Whether the method is the program's own: not made by the compiler (a lambda's body) nor in a
+   * class made at run time (a lambda's class, the JDK's method handles), whose name has a '/'.
+   */
+  private static boolean own(Method m)
+  {
+    return !m.isSynthetic() && m.declaringType().name().indexOf('/') < 0;
+  }
+
+  /** The thread's stack of the program's own methods, innermost frame first. */
   private static StackFrame[] frames(ThreadReference thread) throws Exception
   {
-    List<com.sun.jdi.StackFrame> jdi = thread.frames();
-    StackFrame[] frames = new StackFrame[jdi.size()];
-    for (int i = 0; i < frames.length; i++)
+    List<StackFrame> frames = new ArrayList<>();
+    for (com.sun.jdi.StackFrame f : thread.frames())
     {
-      com.sun.jdi.StackFrame f = jdi.get(i);
       Method m = f.location().method();
+      if (!own(m))
+      {
+        continue;
+      }
       ObjectReference self = f.thisObject();
       StackFrame sf = new StackFrame();
       sf.methodName = m.name();
@@ -292,9 +304,9 @@ public final class Debugger
       {
         sf.filename = null;
       }
-      frames[i] = sf;
+      frames.add(sf);
     }
-    return frames;
+    return frames.toArray(new StackFrame[0]);
   }
 
   private static String simpleName(String className)
