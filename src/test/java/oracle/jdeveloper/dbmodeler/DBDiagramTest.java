@@ -402,6 +402,26 @@ public class DBDiagramTest
     assertEquals(1, fk.getColumns().length);
   }
 
+  /** The column of the default primary key made for a foreign key to a table with no key is NOT NULL. */
+  @Test
+  public void foreignKeyToATableWithNoKeyMakesANotNullKeyColumn() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape t1 = drop(view, "DatabaseTable", "T1");
+    TopLevelShape t2 = drop(view, "DatabaseTable", "T2");
+    foreignKey(view, t1, t2);
+    OfflineDBObjectProvider pr = provider(project);
+    Table parent = (Table) pr.getObject("TABLE", pr.getDefaultSchema(), "T1");
+    PKConstraint pk = null;
+    for (Constraint c : parent.getConstraints())
+    {
+      pk = c instanceof PKConstraint ? (PKConstraint) c : pk;
+    }
+    assertNotNull(pk);
+    assertTrue(pk.getColumns()[0].isNotNull());
+  }
+
   /**
    * A foreign key removed in the offline database (e.g. its edge deleted in another diagram) takes
    * its edge off a diagram where a view also reads the key's table.

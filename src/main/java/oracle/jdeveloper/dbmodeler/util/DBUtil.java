@@ -90,14 +90,14 @@ public class DBUtil {
           }catch (DBException dbe){
             //do nothing if we can't get a datatype for this column
           }
-          // The column is made NOT NULL before validation and stays so even if the key is later
-          // rejected.
-          theCol.setNotNull(true);
         }
       }
 
       if (theCol != null){
         //we have a valid column to use for the pk
+        // The column is made NOT NULL before validation and stays so even if the key is later
+        // rejected.
+        theCol.setNotNull(true);
         OfflineDBObjectFactory fac = (OfflineDBObjectFactory)((OfflineDBObjectProvider)pr).getObjectFactory();
         pk = fac.newPKConstraint(DBUtil.getUniqueNameForConstraint(pr, tbl, "PKConstraint"), tbl);
         pk.addColumn(theCol);
