@@ -6,6 +6,7 @@ import javax.swing.SwingUtilities;
 import oracle.bali.inspector.PropertyInspector;
 import oracle.bali.inspector.PropertyModel;
 import oracle.ide.Context;
+import oracle.ide.model.Node;
 import oracle.ide.model.Observer;
 import oracle.ide.model.Subject;
 import oracle.ide.model.UpdateMessage;
@@ -15,7 +16,7 @@ import oracle.ide.view.View;
  * The view that shows the properties of what a context selects. {@link #inspect(Context)} finds
  * the model through the {@link InspectorFactory} (the inspectables get a copy of the context whose
  * view is this window) and observes the model's subjects (for an inspectable's own model, the
- * selected elements that are subjects) to show changes.
+ * selected nodes) to show changes.
  */
 public class InspectorWindow extends View
 {
@@ -89,7 +90,7 @@ public class InspectorWindow extends View
       m_subjects = new Subject[subjects != null ? subjects.length : 0];
       for (int i = 0; i < m_subjects.length; i++)
       {
-        if (subjects[i] instanceof Subject)
+        if (subjects[i] instanceof Subject && (model instanceof IdePropertyModel || subjects[i] instanceof Node))
         {
           m_subjects[i] = (Subject) subjects[i];
           m_subjects[i].attach(m_observer);
