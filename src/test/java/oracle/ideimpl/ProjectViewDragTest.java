@@ -202,34 +202,17 @@ public class ProjectViewDragTest
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
-    AtomicReference<JTree> tree = new AtomicReference<>();
     AtomicReference<Rectangle> row = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() ->
-    {
-      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
-      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
-      Ide.getMainWindow().validate();
-      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
-      for (int r = 0; r < tree.get().getRowCount(); r++)
-      {
-        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
-        if (o instanceof File && ((File) o).getName().equals("Customer.oxm_ucl"))
-        {
-          tree.get().setSelectionRow(r);
-          tree.get().scrollRowToVisible(r);
-          row.set(tree.get().getRowBounds(r));
-        }
-      }
-    });
+    JTree tree = selectInProjectView(context, "Customer.oxm_ucl", row);
     int x = row.get().x + 5;
     int y = row.get().y + 5;
-    SwingUtilities.invokeLater(() -> tree.get().dispatchEvent(
-      new MouseEvent(tree.get(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
+    SwingUtilities.invokeLater(() -> tree.dispatchEvent(
+      new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
     String texts = cancelledDialogTexts();
     assertTrue(texts.contains("Customer"), texts);
 
-    SwingUtilities.invokeAndWait(() -> tree.get().dispatchEvent(
-      new MouseEvent(tree.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1,
+    SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(
+      new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1,
                      true, MouseEvent.BUTTON3)));
     JPopupMenu popup = NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
     assertTrue(popup.isVisible());
@@ -247,27 +230,9 @@ public class ProjectViewDragTest
     ClassDiagramStart.create("Class", "Account");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
-    AtomicReference<JTree> tree = new AtomicReference<>();
     AtomicReference<Rectangle> row = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() ->
-    {
-      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
-      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
-      Ide.getMainWindow().validate();
-      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
-      for (int r = 0; r < tree.get().getRowCount(); r++)
-      {
-        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
-        if (o instanceof File && ((File) o).getName().equals("Account.oxm_ucl"))
-        {
-          // selecting the file inspects its node
-          tree.get().setSelectionRow(r);
-          tree.get().scrollRowToVisible(r);
-          row.set(tree.get().getRowBounds(r));
-        }
-      }
-    });
-    JMenuItem properties = (JMenuItem) rightClick(tree.get(), row.get()).getComponent(0);
+    JTree tree = selectInProjectView(context, "Account.oxm_ucl", row);
+    JMenuItem properties = (JMenuItem) rightClick(tree, row.get()).getComponent(0);
     SwingUtilities.invokeLater(properties::doClick);
     JDialog dialog = ClassDiagramStart.waitForDialog(null);
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, "Account").setText("Ledger"));
@@ -278,7 +243,34 @@ public class ProjectViewDragTest
       Thread.sleep(100);
     }
     assertEquals("Ledger", title.getText());
-    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getContentPane().remove(tree.get().getParent().getParent()));
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getContentPane().remove(tree.getParent().getParent()));
+  }
+
+  /**
+   * Shows a project view of the context's workspace and selects the file's row, which inspects its
+   * node; answers the view's tree, and the row's bounds through {@code row}.
+   */
+  static JTree selectInProjectView(Context context, String file, AtomicReference<Rectangle> row) throws Exception
+  {
+    AtomicReference<JTree> tree = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Main.ProjectView pv = new Main.ProjectView(context.getWorkspace());
+      Ide.getMainWindow().getContentPane().add(pv.getGUI(), BorderLayout.WEST);
+      Ide.getMainWindow().validate();
+      tree.set((JTree) ((JScrollPane) pv.getGUI()).getViewport().getView());
+      for (int r = 0; r < tree.get().getRowCount(); r++)
+      {
+        Object o = ((DefaultMutableTreeNode) tree.get().getPathForRow(r).getLastPathComponent()).getUserObject();
+        if (o instanceof File && ((File) o).getName().equals(file))
+        {
+          tree.get().setSelectionRow(r);
+          tree.get().scrollRowToVisible(r);
+          row.set(tree.get().getRowBounds(r));
+        }
+      }
+    });
+    return tree.get();
   }
 
   /** The texts of the dialog that shows next, which is then cancelled. */
