@@ -1270,4 +1270,83 @@ public class SequenceDiagramTest
       assertEquals("shop.Shop.buy", signature == null ? null : signature.getUMLPath(), button);
     }
   }
+
+  /**
+   * An operation picked for a message's Signature with the row's right-click "Browse..." and OK is
+   * kept by the message after another selection.
+   */
+  @Test
+  public void signatureOfAMessageBrowsedFromTheInspectorsPopupIsKept() throws Exception
+  {
+    AppContext editor = newDiagram();
+    DiagramView view = (DiagramView) editor.getCurrentView();
+    SMMessage[] m = new SMMessage[1];
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    IModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    DataElement shop = ModelerTestProject.createClasses(project, "shop", "Shop")[0];
+    project.getCache().openTransaction();
+    DataElement buy = project.getCache().createDataElement(MMUMLOperation.ME$, "buy");
+    buy.setProperty(MMBehavioralFeature.CLASSIFIER_REFERENCE, shop.getId());
+    project.getCache().closeTransaction();
+    new Thread(() ->
+    {
+      try
+      {
+        javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
+        SwingUtilities.invokeLater(() ->
+        {
+          javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
+          for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
+          {
+            if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
+            {
+              tree.setSelectionRow(row);
+            }
+            tree.expandRow(row);
+          }
+          oracle.bm.addinUtil.IdeTestStart.button(browse, "OK", true, true).doClick();
+        });
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }).start();
+    javax.swing.JFrame frame = new javax.swing.JFrame();
+    onEventThread(() ->
+    {
+      // The popup menu shows over the inspector, so the inspector must be on the screen.
+      frame.add(InspectorWindow.getInstance().getGUI());
+      frame.setSize(400, 600);
+      frame.setVisible(true);
+      view.clearSelection();
+      view.addToSelection(m[0]);
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      javax.swing.JTable table = InspectorWindow.getInstance().getPropertyInspector().getTable();
+      for (int row = 0; row < table.getRowCount(); row++)
+      {
+        if ("Signature".equals(table.getValueAt(row, 0)))
+        {
+          java.awt.Rectangle cell = table.getCellRect(row, 1, true);
+          table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                                             cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+          javax.swing.JPopupMenu menu = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+          for (Component item : menu.getComponents())
+          {
+            if (item instanceof JMenuItem && "Browse...".equals(((JMenuItem) item).getText()))
+            {
+              ((JMenuItem) item).doClick();
+            }
+          }
+          javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        }
+      }
+      // Another selection takes the inspector to other rows.
+      view.clearSelection();
+      InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
+      frame.dispose();
+    });
+    assertEquals(buy.getId(), element(view, m[0]).getProperty(MMMessage.SIGNATURE));
+  }
 }

@@ -155,6 +155,7 @@ public class PropertyInspector extends JPanel
     {
       return;
     }
+    final PropertyEditorFactory editor = m_rows.factory(row);
     javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
     for (Object g : (List<?>) groups)
     {
@@ -166,7 +167,29 @@ public class PropertyInspector extends JPanel
         }
         for (javax.swing.Action a : ((ActionGroup) g).actions())
         {
-          menu.add(a);
+          // A value the row's editor reports while the action runs is written back to the model.
+          menu.add(new javax.swing.JMenuItem(a)
+          {
+            protected void fireActionPerformed(java.awt.event.ActionEvent ae)
+            {
+              java.beans.PropertyChangeListener write = pce -> m_rows.setValueAt(pce.getNewValue(), row, 1);
+              if (editor instanceof java.beans.PropertyEditor)
+              {
+                ((java.beans.PropertyEditor) editor).addPropertyChangeListener(write);
+              }
+              try
+              {
+                super.fireActionPerformed(ae);
+              }
+              finally
+              {
+                if (editor instanceof java.beans.PropertyEditor)
+                {
+                  ((java.beans.PropertyEditor) editor).removePropertyChangeListener(write);
+                }
+              }
+            }
+          });
         }
       }
     }
