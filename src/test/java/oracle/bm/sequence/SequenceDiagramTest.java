@@ -1214,40 +1214,10 @@ public class SequenceDiagramTest
     AppContext editor = newDiagram();
     DiagramView view = (DiagramView) editor.getCurrentView();
     SMMessage[] m = new SMMessage[1];
-    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
-    endEditing(view);
-    IModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
-    DataElement shop = ModelerTestProject.createClasses(project, "shop", "Shop")[0];
-    project.getCache().openTransaction();
-    DataElement buy = project.getCache().createDataElement(MMUMLOperation.ME$, "buy");
-    buy.setProperty(MMBehavioralFeature.CLASSIFIER_REFERENCE, shop.getId());
-    project.getCache().closeTransaction();
+    messageAndShopBuy(view, m);
     for (String button : new String[] { "OK", "Cancel" })
     {
-      new Thread(() ->
-      {
-        try
-        {
-          javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
-          SwingUtilities.invokeLater(() ->
-          {
-            javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
-            for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
-            {
-              if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
-              {
-                tree.setSelectionRow(row);
-              }
-              tree.expandRow(row);
-            }
-            oracle.bm.addinUtil.IdeTestStart.button(browse, button, true, true).doClick();
-          });
-        }
-        catch (Exception e)
-        {
-          e.printStackTrace();
-        }
-      }).start();
+      pickBuyWhenBrowseShows(button);
       onEventThread(() ->
       {
         view.clearSelection();
@@ -1281,38 +1251,8 @@ public class SequenceDiagramTest
     AppContext editor = newDiagram();
     DiagramView view = (DiagramView) editor.getCurrentView();
     SMMessage[] m = new SMMessage[1];
-    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
-    endEditing(view);
-    IModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
-    DataElement shop = ModelerTestProject.createClasses(project, "shop", "Shop")[0];
-    project.getCache().openTransaction();
-    DataElement buy = project.getCache().createDataElement(MMUMLOperation.ME$, "buy");
-    buy.setProperty(MMBehavioralFeature.CLASSIFIER_REFERENCE, shop.getId());
-    project.getCache().closeTransaction();
-    new Thread(() ->
-    {
-      try
-      {
-        javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
-        SwingUtilities.invokeLater(() ->
-        {
-          javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
-          for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
-          {
-            if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
-            {
-              tree.setSelectionRow(row);
-            }
-            tree.expandRow(row);
-          }
-          oracle.bm.addinUtil.IdeTestStart.button(browse, "OK", true, true).doClick();
-        });
-      }
-      catch (Exception e)
-      {
-        e.printStackTrace();
-      }
-    }).start();
+    DataElement buy = messageAndShopBuy(view, m);
+    pickBuyWhenBrowseShows("OK");
     javax.swing.JFrame frame = new javax.swing.JFrame();
     onEventThread(() ->
     {
@@ -1348,5 +1288,48 @@ public class SequenceDiagramTest
       frame.dispose();
     });
     assertEquals(buy.getId(), element(view, m[0]).getProperty(MMMessage.SIGNATURE));
+  }
+
+  /** Draws a message between two new lifelines into {@code m}; answers operation buy of a new class shop.Shop. */
+  private static DataElement messageAndShopBuy(DiagramView view, SMMessage[] m) throws Exception
+  {
+    onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
+    endEditing(view);
+    IModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    DataElement shop = ModelerTestProject.createClasses(project, "shop", "Shop")[0];
+    project.getCache().openTransaction();
+    DataElement buy = project.getCache().createDataElement(MMUMLOperation.ME$, "buy");
+    buy.setProperty(MMBehavioralFeature.CLASSIFIER_REFERENCE, shop.getId());
+    project.getCache().closeTransaction();
+    return buy;
+  }
+
+  /** Picks buy in the Browse dialog that shows next and presses its {@code button}. */
+  private static void pickBuyWhenBrowseShows(String button)
+  {
+    new Thread(() ->
+    {
+      try
+      {
+        javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
+        SwingUtilities.invokeLater(() ->
+        {
+          javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
+          for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
+          {
+            if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
+            {
+              tree.setSelectionRow(row);
+            }
+            tree.expandRow(row);
+          }
+          oracle.bm.addinUtil.IdeTestStart.button(browse, button, true, true).doClick();
+        });
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }).start();
   }
 }
