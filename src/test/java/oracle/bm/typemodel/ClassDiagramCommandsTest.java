@@ -78,6 +78,12 @@ public class ClassDiagramCommandsTest
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    // the name's in-place edit ends on the event thread after the Enter; the commands wait for it
+    for (int i = 0; i < 100 && ClassDiagramStart.view().getStack().peek() instanceof RedactorTracker; i++)
+    {
+      Thread.sleep(20);
+      SwingUtilities.invokeAndWait(() -> { });
+    }
     return diagram;
   }
 
