@@ -60,6 +60,7 @@ import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.bm.diagrammer.track.RedactorTracker;
+import oracle.bm.typemodel.ClassDiagramStart;
 import oracle.bm.uml.metamodel.MMAction;
 import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
@@ -407,16 +408,14 @@ public class AMDiagramTest
     assertTrue(propertiesOf(view, at(view, r.x + 3, (float) r.getCenterY())).contains("Swimlane1"));
   }
 
-  /** Types the text into the in-place editor that the view shows and commits it with Enter. */
+  /**
+   * Types the text into the in-place editor that the view shows (waiting for it) and commits it
+   * with Enter; waits until that edit has ended, so that the next edit is not typed into it.
+   */
   static void typeName(BaseDiagramView view, String text) throws Exception
   {
-    SwingUtilities.invokeAndWait(() ->
-    {
-      JTextComponent field = (JTextComponent) ((RedactorTracker) view.getStack().peek()).getComponent();
-      field.setText(text);
-      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-                                       KeyEvent.VK_ENTER, '\n'));
-    });
+    ClassDiagramStart.typeInPlace(view, text);
+    ClassDiagramStart.waitForEditEnd(view);
     AMStart.settle();
   }
 

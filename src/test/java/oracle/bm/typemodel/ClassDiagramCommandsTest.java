@@ -78,12 +78,8 @@ public class ClassDiagramCommandsTest
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    // the name's in-place edit ends on the event thread after the Enter; the commands wait for it
-    for (int i = 0; i < 100 && ClassDiagramStart.view().getStack().peek() instanceof RedactorTracker; i++)
-    {
-      Thread.sleep(20);
-      SwingUtilities.invokeAndWait(() -> { });
-    }
+    // Edit > Properties stays disabled while the name's in-place edit is open
+    ClassDiagramStart.waitForEditEnd(ClassDiagramStart.view());
     return diagram;
   }
 
@@ -839,29 +835,52 @@ public class ClassDiagramCommandsTest
     diagramWithClass();
     SwingUtilities.invokeLater(hostItem("Edit", "Properties")::doClick);
     JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
-    for (int i = 0; i < 2; i++)
+    try
     {
-      SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "New", true, true).doClick());
-      SwingUtilities.invokeAndWait(() ->
+      SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+      for (int i = 0; i < 2; i++)
       {
-        javax.swing.JTable table = IdeTestStart.component(dialog, javax.swing.JTable.class, true);
-        ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("id");
-        table.getCellEditor().stopCellEditing();
-      });
+        SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "New", true, true).doClick());
+        AtomicReference<javax.swing.JTable> table = new AtomicReference<>();
+        // the new row's cell editor may start after the click
+        for (int t = 0; t < 100 && table.get() == null; t++)
+        {
+          Thread.sleep(20);
+          SwingUtilities.invokeAndWait(() ->
+          {
+            javax.swing.JTable shown = IdeTestStart.component(dialog, javax.swing.JTable.class, true);
+            table.set(shown.getEditorComponent() instanceof javax.swing.text.JTextComponent ? shown : null);
+          });
+        }
+        SwingUtilities.invokeAndWait(() ->
+        {
+          ((javax.swing.text.JTextComponent) table.get().getEditorComponent()).setText("id");
+          table.get().getCellEditor().stopCellEditing();
+        });
+      }
+      SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(dialog, "OK"));
+      JDialog box = ClassDiagramStart.waitForDialog(dialog);
+      try
+      {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() ->
+        {
+          assertTrue(ClassDiagramStart.texts(box).contains("cannot be set to 'id'"), ClassDiagramStart.texts(box));
+          javax.swing.AbstractButton ok = IdeTestStart.button(box, "OK", true, true);
+          java.awt.Rectangle r = SwingUtilities.convertRectangle(ok.getParent(), ok.getBounds(), box);
+          assertTrue(r.y + r.height <= box.getHeight(), r + " " + box.getSize());
+        });
+      }
+      finally
+      {
+        ClassDiagramStart.click(box, "OK");
+      }
     }
-    SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(dialog, "OK"));
-    JDialog box = ClassDiagramStart.waitForDialog(dialog);
-    Thread.sleep(300);
-    SwingUtilities.invokeAndWait(() ->
+    finally
     {
-      assertTrue(ClassDiagramStart.texts(box).contains("cannot be set to 'id'"), ClassDiagramStart.texts(box));
-      javax.swing.AbstractButton ok = IdeTestStart.button(box, "OK", true, true);
-      java.awt.Rectangle r = SwingUtilities.convertRectangle(ok.getParent(), ok.getBounds(), box);
-      assertTrue(r.y + r.height <= box.getHeight(), r + " " + box.getSize());
-    });
-    ClassDiagramStart.click(box, "OK");
-    ClassDiagramStart.click(dialog, "Cancel");
+      // a failure above must not leave the dialog for the next test's OK-clicker
+      ClassDiagramStart.click(dialog, "Cancel");
+    }
   }
 
   @Test

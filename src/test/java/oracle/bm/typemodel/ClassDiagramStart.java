@@ -143,6 +143,16 @@ public final class ClassDiagramStart
     SwingUtilities.invokeAndWait(() -> { });
   }
 
+  /** Waits until the in-place edit on the view has ended: it ends on the event thread after the Enter. */
+  public static void waitForEditEnd(BaseDiagramView view) throws Exception
+  {
+    for (int i = 0; i < 100 && view.getStack().peek() instanceof RedactorTracker; i++)
+    {
+      Thread.sleep(20);
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+  }
+
   /**
    * Clicks, in the next modal dialog that shows, the button named or labelled {@code button} (shown
    * or not); answers the dialog's text (the labels' texts) through {@code seen}.
