@@ -837,6 +837,12 @@ public class ClassDiagramCommandsTest
     JDialog dialog = ClassDiagramStart.waitForDialog(null);
     try
     {
+      // the focus the dialog takes once it is active would end the edit of a row made before
+      for (int t = 0; t < 100 && !dialog.isFocused(); t++)
+      {
+        Thread.sleep(20);
+        SwingUtilities.invokeAndWait(() -> { });
+      }
       SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
       for (int i = 0; i < 2; i++)
       {
