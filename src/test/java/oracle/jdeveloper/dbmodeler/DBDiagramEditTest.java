@@ -14,10 +14,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.geom.Point2D;
 import java.math.BigInteger;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -37,6 +40,7 @@ import oracle.ide.Ide;
 import oracle.ide.model.Project;
 import oracle.javatools.db.PKConstraint;
 import oracle.javatools.db.Sequence;
+import oracle.javatools.db.Synonym;
 import oracle.javatools.db.Table;
 import oracle.javatools.db.UniqueConstraint;
 import oracle.javatools.db.View;
@@ -365,5 +369,51 @@ public class DBDiagramEditTest
       t.stop();
     }
     return DBDiagramTest.s_answered.get() - answered;
+  }
+  /** The component that the label with the text {@code label} is for, under the component. */
+  private static Component labelled(Component c, String label)
+  {
+    if (c instanceof JLabel && label.equals(((JLabel) c).getText()))
+    {
+      return ((JLabel) c).getLabelFor();
+    }
+    for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0])
+    {
+      Component found = labelled(child, label);
+      if (found != null)
+      {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void synonymTargetNamedInItsPropertiesIsTheTable() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    drop(view, "DatabaseTable", "EMP");
+    TopLevelShape syn = drop(view, "Synonym", "SYN1");
+    SwingUtilities.invokeLater(() ->
+    {
+      try
+      {
+        syn.getRegisteredShape().editContents(Ide.getMainWindow(), syn);
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    });
+    JDialog form = IdeTestStart.waitForDialog(null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ((JTextField) labelled(form, "Target name:")).setText("EMP");
+      IdeTestStart.button(form, "OK", true, true).doClick();
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    Synonym synonym = (Synonym) pr.getObject("SYNONYM", pr.getDefaultSchema(), "SYN1");
+    assertEquals(pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"), synonym.getReference().resolveID());
   }
 }

@@ -83,7 +83,7 @@ public final class SchemaObjectWizard
     {
       NameBasedRefID ref = target((Synonym) obj);
       synType = form.choice("Target type", new String[] { "TABLE", "VIEW", "SEQUENCE", "SYNONYM" },
-                            ref == null ? "TABLE" : ref.getType());
+                            ref == null || ref.getType() == null ? "TABLE" : ref.getType());
       synSchema = form.text("Target schema", ref == null || ref.getSchemaName() == null ? "" : ref.getSchemaName());
       synName = form.text("Target name", ref == null ? "" : ref.getName());
     }
