@@ -258,24 +258,30 @@ public class DBDiagramEditTest
     assertTrue(view.getDoc().contains(DBERMaker.makeER(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"))));
   }
 
-  @Test
-  public void badNameInTheOfflineDatabaseWizardIsShownAndTheWizardStaysOpen() throws Exception
+  /** Opens the shape's object in the offline database's editor, as a double-click does, and answers its dialog. */
+  private static JDialog openContents(TopLevelShape shape) throws Exception
   {
-    Project project = newProject();
-    DiagramView view = newDiagram(project, "DB1");
-    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
     SwingUtilities.invokeLater(() ->
     {
       try
       {
-        emp.getRegisteredShape().editContents(Ide.getMainWindow(), emp);
+        shape.getRegisteredShape().editContents(Ide.getMainWindow(), shape);
       }
       catch (Exception e)
       {
         e.printStackTrace();
       }
     });
-    JDialog wizard = IdeTestStart.waitForDialog(null);
+    return IdeTestStart.waitForDialog(null);
+  }
+
+  @Test
+  public void badNameInTheOfflineDatabaseWizardIsShownAndTheWizardStaysOpen() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP");
+    JDialog wizard = openContents(emp);
     JTextField name = IdeTestStart.component(wizard, JTextField.class, true);
     SwingUtilities.invokeLater(() ->
     {
@@ -395,18 +401,7 @@ public class DBDiagramEditTest
     DiagramView view = newDiagram(project, "DB1");
     drop(view, "DatabaseTable", "EMP");
     TopLevelShape syn = drop(view, "Synonym", "SYN1");
-    SwingUtilities.invokeLater(() ->
-    {
-      try
-      {
-        syn.getRegisteredShape().editContents(Ide.getMainWindow(), syn);
-      }
-      catch (Exception e)
-      {
-        e.printStackTrace();
-      }
-    });
-    JDialog form = IdeTestStart.waitForDialog(null);
+    JDialog form = openContents(syn);
     SwingUtilities.invokeAndWait(() ->
     {
       ((JTextField) labelled(form, "Target name:")).setText("EMP");
