@@ -4443,7 +4443,7 @@ public class BaseDiagramView extends PageView
       if (element.isDiagramEdge()) {
         DiagramShape shape = (DiagramShape)element;
         // get new action step
-        ActionStep step = shape.getActionStep(1);
+        ActionStep step = new PropertyActionStep((PropertyChanger)shape, "VISIBLE");
         // start step
         step.storeUndoRequirements();
         // hide shape
@@ -4472,15 +4472,23 @@ public class BaseDiagramView extends PageView
     ActionLog log = getActionLog();
     log.startTransaction("Show action");
 
-    // Every shape in the content map gets a step, including shapes already visible.
+    // Every shape in the content map gets a step, including shapes already visible. Every step is
+    // started before any shape is shown, as showing a node shows its edges too.
+    List steps = new ArrayList();
     for (Iterator enm = getDoc().getContentMap().shapes(); enm.hasNext(); ) {
       DiagramShape shape = (DiagramShape)enm.next();
       // get action step
-      ActionStep step = shape.getActionStep(1);
+      ActionStep step = new PropertyActionStep((PropertyChanger)shape, "VISIBLE");
       // start step
       step.storeUndoRequirements();
+      steps.add(step);
+    }
+    for (Iterator enm = getDoc().getContentMap().shapes(); enm.hasNext(); ) {
       // show shape
-      shape.setVisible(true);
+      ((DiagramShape)enm.next()).setVisible(true);
+    }
+    for (Iterator enm = steps.iterator(); enm.hasNext(); ) {
+      ActionStep step = (ActionStep)enm.next();
       // end step
       step.storeRedoRequirements();
       // add to ActionLog

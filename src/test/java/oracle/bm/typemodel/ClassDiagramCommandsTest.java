@@ -732,6 +732,22 @@ public class ClassDiagramCommandsTest
     }
   }
 
+  /** Undo and Redo of Hide Selected Shapes and of Show All Hidden Shapes put the visibility back. */
+  @Test
+  public void hideAndShowAllUndoAndRedo() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    DiagramElement edge = hiddenAssociation(diagram);
+    assertTrue(run(5));
+    assertTrue(edge.isVisible());
+    assertTrue(run(6));
+    assertFalse(edge.isVisible());
+    assertTrue(run(DiagramConstants.CMD_SHOW_ALL_HIDDEN_SHAPES));
+    assertTrue(edge.isVisible());
+    assertTrue(run(5));
+    assertFalse(edge.isVisible());
+  }
+
   @Test
   public void showRelatedBringsBackTheSuperclass() throws Exception
   {

@@ -29,6 +29,7 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.PropertyChanger;
 import oracle.bm.diagrammer.UpdateView;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramTrackerEvent;
@@ -67,6 +68,7 @@ public abstract class BaseDiagramShape
                ElementContainer,
                Cloneable,
                GPChangeListener,
+               PropertyChanger,
                CursorConstants{
     protected final static int STRING_PADDING = 5;
 
@@ -1928,9 +1930,11 @@ public abstract class BaseDiagramShape
 
     public Object getProperty(String property)
         throws IllegalArgumentException {
-        // GRAPHICAL is the only property name accepted; any other throws.
+        // GRAPHICAL and VISIBLE are the only property names accepted; any other throws.
         if (property.equals("GRAPHICAL"))
             return new BaseGraphicalProperties(this);
+        else if (property.equals("VISIBLE"))
+            return Boolean.valueOf(m_visible);
         else
             throw new IllegalArgumentException("Illegal property: " + property);
     }
@@ -1938,6 +1942,11 @@ public abstract class BaseDiagramShape
     public boolean setProperty(String property, Object value) throws IllegalArgumentException{
         if (property.equals("GRAPHICAL")) {
             ((GraphicalProperties) value).copyInto(this);
+            return true;
+        }
+        else if (property.equals("VISIBLE")) {
+            // the field alone, as restoreGraphicalData sets it: an undo leaves the edges to their own steps
+            m_visible = ((Boolean) value).booleanValue();
             return true;
         }
         else
