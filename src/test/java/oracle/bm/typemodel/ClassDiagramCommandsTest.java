@@ -231,6 +231,17 @@ public class ClassDiagramCommandsTest
     assertFalse(diagram.isModified());
   }
 
+  /** A value the Properties panel refuses (a long text for the Grid Size) is shown in a box no wider than the screen. */
+  @Test
+  public void refusedValueInThePropertiesIsShownWrapped() throws Exception
+  {
+    ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    int[] width = new int[1];
+    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null, w -> width[0] = w.getWidth());
+    setInProperties(new DiagramElement[0], "Grid Size", "not a number ".repeat(30));
+    assertTrue(width[0] > 0 && width[0] < Toolkit.getDefaultToolkit().getScreenSize().width, "width " + width[0]);
+  }
+
   /**
    * Selects the shapes, shows them in the Properties panel and types the value of the property
    * there, on the event thread.

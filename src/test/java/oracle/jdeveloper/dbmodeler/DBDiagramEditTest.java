@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.geom.Point2D;
 import java.math.BigInteger;
 
@@ -299,6 +300,26 @@ public class DBDiagramEditTest
     });
     OfflineDBObjectProvider pr = provider(project);
     assertNotNull(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"));
+  }
+
+  /** The refusal of a long bad name in the offline database's editor is wrapped, no wider than the screen. */
+  @Test
+  public void longBadNameInTheOfflineDatabaseWizardIsShownWrapped() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    JDialog wizard = openContents(drop(view, "DatabaseTable", "EMP"));
+    JTextField name = IdeTestStart.component(wizard, JTextField.class, true);
+    SwingUtilities.invokeLater(() ->
+    {
+      name.setText("BAD NAME ".repeat(40) + "!");
+      IdeTestStart.button(wizard, "OK", true, true).doClick();
+    });
+    JDialog refusal = IdeTestStart.waitForDialog(wizard);
+    int width = refusal.getWidth();
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(refusal, "OK", true, true).doClick());
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(wizard, "Cancel", true, true).doClick());
+    assertTrue(width < Toolkit.getDefaultToolkit().getScreenSize().width, "width " + width);
   }
 
   @Test

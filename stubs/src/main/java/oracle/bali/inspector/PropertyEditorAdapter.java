@@ -6,12 +6,13 @@ import java.beans.PropertyEditor;
 import java.util.Locale;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
+
+import oracle.javatools.dialogs.MessageDialog;
 
 /**
  * Lets a java.beans {@link PropertyEditor} edit a value in the inspector: a combo box of its tags
@@ -121,7 +122,7 @@ public class PropertyEditorAdapter implements PropertyEditorFactory
         }
         catch (IllegalArgumentException iae)
         {
-          JOptionPane.showMessageDialog(field, iae.getMessage(), "Property", JOptionPane.ERROR_MESSAGE);
+          MessageDialog.error(field, iae.getMessage(), "Property", null);
           cancelCellEditing();
           return true;
         }

@@ -40,6 +40,7 @@ import oracle.javatools.db.sql.FromObject;
 import oracle.javatools.db.sql.SQLQueryBuilder;
 import oracle.javatools.db.sql.SQLQueryBuilderFactory;
 import oracle.javatools.db.sql.SelectObject;
+import oracle.javatools.dialogs.MessageDialog;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
 
 /**
@@ -448,7 +449,7 @@ public final class SchemaObjectWizard
             }
             catch (DBException e)
             {
-              JOptionPane.showMessageDialog(this, e.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+              MessageDialog.error(this, e.getMessage(), title, null);
               return;
             }
           }
