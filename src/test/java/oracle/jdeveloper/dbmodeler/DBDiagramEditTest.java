@@ -286,13 +286,16 @@ public class DBDiagramEditTest
     JTextField name = IdeTestStart.component(wizard, JTextField.class, true);
     SwingUtilities.invokeLater(() ->
     {
-      name.setText("BAD NAME!");
+      name.setText("BAD NAME ".repeat(40) + "!");
       IdeTestStart.button(wizard, "OK", true, true).doClick();
     });
     JDialog refusal = IdeTestStart.waitForDialog(wizard);
-    assertTrue(IdeTestStart.texts(refusal).contains("Invalid name BAD NAME!"));
+    assertTrue(IdeTestStart.texts(refusal).contains("Invalid name BAD NAME"));
     assertTrue(wizard.isShowing());
+    int width = refusal.getWidth();
     SwingUtilities.invokeAndWait(() -> IdeTestStart.button(refusal, "OK", true, true).doClick());
+    // the long name is wrapped, no wider than the screen
+    assertTrue(width < Toolkit.getDefaultToolkit().getScreenSize().width, "width " + width);
     SwingUtilities.invokeAndWait(() ->
     {
       name.setText("STAFF");
@@ -300,26 +303,6 @@ public class DBDiagramEditTest
     });
     OfflineDBObjectProvider pr = provider(project);
     assertNotNull(pr.getObject("TABLE", pr.getDefaultSchema(), "STAFF"));
-  }
-
-  /** The refusal of a long bad name in the offline database's editor is wrapped, no wider than the screen. */
-  @Test
-  public void longBadNameInTheOfflineDatabaseWizardIsShownWrapped() throws Exception
-  {
-    Project project = newProject();
-    DiagramView view = newDiagram(project, "DB1");
-    JDialog wizard = openContents(drop(view, "DatabaseTable", "EMP"));
-    JTextField name = IdeTestStart.component(wizard, JTextField.class, true);
-    SwingUtilities.invokeLater(() ->
-    {
-      name.setText("BAD NAME ".repeat(40) + "!");
-      IdeTestStart.button(wizard, "OK", true, true).doClick();
-    });
-    JDialog refusal = IdeTestStart.waitForDialog(wizard);
-    int width = refusal.getWidth();
-    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(refusal, "OK", true, true).doClick());
-    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(wizard, "Cancel", true, true).doClick());
-    assertTrue(width < Toolkit.getDefaultToolkit().getScreenSize().width, "width " + width);
   }
 
   @Test
