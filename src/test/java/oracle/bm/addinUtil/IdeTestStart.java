@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -30,6 +31,9 @@ import oracle.ideimpl.Main;
  */
 public final class IdeTestStart
 {
+  /** How long a test waits for a state of the program before it fails: long enough for a busy machine. */
+  public static final long WAIT_MILLIS = 30000;
+
   /** Whether the main window's editor area hands the project's view back (see openProject). */
   private static boolean s_handsBack;
 
@@ -230,22 +234,23 @@ public final class IdeTestStart
   }
 
   /**
-   * Clicks, from a watcher thread (polling each 100 ms, 200 times), in the next showing modal dialog
-   * of the type that has it, the button named or (when {@code byText}) labelled {@code button} (a
-   * showing one when {@code showingOnly}); answers the dialog's text through {@code seen} (when not
-   * null) and, on the event thread, calls {@code before} (when not null) with the dialog just before
-   * the click.
+   * Clicks, from a watcher thread (polling each 50 ms for {@link #WAIT_MILLIS}), in the next showing
+   * modal dialog of the type that has it, the button named or (when {@code byText}) labelled
+   * {@code button} (a showing one when {@code showingOnly}); answers the dialog's text through
+   * {@code seen} (when not null) and, on the event thread, calls {@code before} (when not null) with
+   * the dialog just before the click. {@link #waitForClick} waits for the click.
    */
   public static Thread clickWhenShown(Class<? extends Dialog> dialogType, String button, boolean showingOnly,
                                       boolean byText, AtomicReference<String> seen, Consumer<Window> before)
   {
-    Thread t = new Thread(() ->
+    Clicker t = new Clicker(button);
+    t.m_watch = () ->
     {
-      for (int i = 0; i < 200; i++)
+      for (long end = System.currentTimeMillis() + WAIT_MILLIS; System.currentTimeMillis() < end; )
       {
         try
         {
-          Thread.sleep(100);
+          Thread.sleep(50);
         }
         catch (InterruptedException e)
         {
@@ -262,43 +267,96 @@ public final class IdeTestStart
               {
                 seen.set(texts(w));
               }
-              if (before == null)
+              SwingUtilities.invokeLater(() ->
               {
-                SwingUtilities.invokeLater(b::doClick);
-              }
-              else
-              {
-                SwingUtilities.invokeLater(() ->
+                if (before != null)
                 {
                   before.accept(w);
-                  b.doClick();
-                });
-              }
+                }
+                b.doClick();
+                t.m_clicked = true;
+              });
               return;
             }
           }
         }
       }
-    });
+    };
     t.setDaemon(true);
     t.start();
     return t;
   }
 
-  /** Waits (200 times 50 ms) for a modal dialog other than {@code not} to show and answers it. */
+  /** The watcher thread of clickWhenShown: whether it has clicked its button. */
+  private static final class Clicker extends Thread
+  {
+    private final String m_button;
+    private Runnable m_watch;
+    private volatile boolean m_clicked;
+
+    private Clicker(String button)
+    {
+      super("click " + button);
+      m_button = button;
+    }
+
+    @Override
+    public void run()
+    {
+      m_watch.run();
+    }
+  }
+
+  /**
+   * Waits until the watcher of {@link #clickWhenShown} has clicked its button and the event thread
+   * has run on past the click; fails naming the button when no dialog showed it in time.
+   */
+  public static void waitForClick(Thread watcher) throws Exception
+  {
+    Clicker c = (Clicker) watcher;
+    waitFor("a modal dialog with the button " + c.m_button + " to show and be clicked", () -> c.m_clicked);
+  }
+
+  /**
+   * Waits until the state holds, reading it on the event thread after each turn of the event
+   * queue; fails naming the state when it does not hold within {@link #WAIT_MILLIS}.
+   */
+  public static void waitFor(String state, BooleanSupplier holds) throws Exception
+  {
+    boolean[] held = new boolean[1];
+    for (long end = System.currentTimeMillis() + WAIT_MILLIS; ; Thread.sleep(20))
+    {
+      SwingUtilities.invokeAndWait(() -> held[0] = holds.getAsBoolean());
+      if (held[0])
+      {
+        return;
+      }
+      if (System.currentTimeMillis() > end)
+      {
+        throw new AssertionError("Waited " + WAIT_MILLIS / 1000 + " s in vain for " + state);
+      }
+    }
+  }
+
+  /**
+   * Waits for a modal dialog other than {@code not} to show and answers it; fails when none shows
+   * within {@link #WAIT_MILLIS}.
+   */
   public static JDialog waitForDialog(JDialog not) throws Exception
   {
-    for (int i = 0; i < 200; i++)
+    JDialog[] shown = new JDialog[1];
+    waitFor("a modal dialog to show", () ->
     {
       for (Window w : Window.getWindows())
       {
         if (w != not && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
         {
-          return (JDialog) w;
+          shown[0] = (JDialog) w;
+          return true;
         }
       }
-      Thread.sleep(50);
-    }
-    throw new IllegalStateException("No dialog showed");
+      return false;
+    });
+    return shown[0];
   }
 }
