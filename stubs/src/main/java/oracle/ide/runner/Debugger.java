@@ -252,7 +252,7 @@ public final class Debugger
       int exit = vm.process().waitFor();
       if (!ran)
       {
-        errors.join(1000);
+        errors.join();
         LogManager.getLogManager().getMsgPage().logln("Debug: could not run " + mainClass + " (exit code " + exit
                                                       + ", class path " + classPath + ")\n" + reason.toString().trim());
         return -1;
