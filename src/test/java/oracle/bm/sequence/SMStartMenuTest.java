@@ -23,9 +23,10 @@ public class SMStartMenuTest
       IdeTestStart.startAddins(true, null);
     }
     Workspace workspace = IdeTestStart.openProject("smstartmenu", null);
-    SwingUtilities.invokeAndWait(() -> { });
-    SwingUtilities.invokeAndWait(() -> { });
     String label = workspace.projects().get(0).getShortLabel();
+    // the add-in renames the item on the event thread when it hears of the active project
+    IdeTestStart.waitFor("the Debug menu's trace item to name the project " + label, () ->
+      String.valueOf(SMModelAddin.RUN_DEBUG_TRACE_ACTION.getValue(IdeAction.NAME)).contains(label));
     String name = (String) SMModelAddin.RUN_DEBUG_TRACE_ACTION.getValue(IdeAction.NAME);
     assertTrue(name.contains(label), name);
     assertTrue(SMModelAddin.RUN_DEBUG_TRACE_ACTION.isEnabled());

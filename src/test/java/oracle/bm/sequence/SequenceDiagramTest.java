@@ -17,14 +17,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import oracle.bali.inspector.PropertyModel;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.ModelerTestProject;
 import oracle.bm.common.CmnAppContext;
@@ -112,21 +111,21 @@ public class SequenceDiagramTest
                    .run(null, null, null, "-g", "-d", classes.getPath(), file.getPath()));
     project.setProperty(Debugger.s_MAIN_CLASS, mainClass);
 
-    CountDownLatch finished = new CountDownLatch(1);
+    boolean[] finished = new boolean[1];
     DebuggerAdapter listener = new DebuggerAdapter()
     {
       public void debuggerFinished(DebuggerEvent e)
       {
-        finished.countDown();
+        finished[0] = true;
       }
     };
     Debugger.getDebugger().addDebuggerListener(listener);
     SMModelAddin addin = (SMModelAddin) AddinManager.getAddinManager().getAddin(SMModelAddin.class.getName());
     Context context = new Context(null, Ide.getActiveWorkspace(), project, project);
     SwingUtilities.invokeAndWait(() -> addin.handleEvent(SMModelAddin.RUN_DEBUG_TRACE_ACTION, context));
-    assertTrue(finished.await(60, TimeUnit.SECONDS));
-    // the other listeners (the diagram's adapter) hear the finish in the same event
-    SwingUtilities.invokeAndWait(() -> { });
+    // the debugger runs the program on a thread of its own; the other listeners (the diagram's
+    // adapter) hear the finish in the same event on the event thread, so it is over when this holds
+    IdeTestStart.waitFor("the debugger to finish the trace of " + mainClass, () -> finished[0]);
     Debugger.getDebugger().removeDebuggerListener(listener);
   }
 
@@ -336,11 +335,11 @@ public class SequenceDiagramTest
   {
     Project project = SequenceStart.project().getProject();
     debugTrace(project, "package demo;\npublic class Shop { }\n", "demo.NoSuchMain");
-    for (int i = 0; i < 50 && project.getProperty(Debugger.s_MAIN_CLASS) != null; i++)
-    {
-      Thread.sleep(100);
-    }
-    assertEquals(null, project.getProperty(Debugger.s_MAIN_CLASS));
+    // the debugger's thread logs the failure (on the event thread) and forgets the class after the finish
+    IdeTestStart.waitFor("the project to forget the main class demo.NoSuchMain",
+                         () -> project.getProperty(Debugger.s_MAIN_CLASS) == null);
+    IdeTestStart.waitFor("the log to tell that demo.NoSuchMain could not run",
+                         () -> LogManager.getLogManager().getMsgPage().getText().contains("could not run demo.NoSuchMain"));
     onEventThread(() ->
     {
       String log = LogManager.getLogManager().getMsgPage().getText();
@@ -388,8 +387,9 @@ public class SequenceDiagramTest
   {
     Context context = SequenceStart.project();
     SMModelWizard wizard = (SMModelWizard) WizardManager.getInstance().getWizard(SMModelWizard.class);
-    SequenceStart.clickWhenShown("OK");
+    Thread ok = SequenceStart.clickWhenShown("OK");
     ModelNode node = wizard.invokeWizard(context);
+    IdeTestStart.waitForClick(ok);
     assertTrue(node.getURL().getPath().endsWith(".oxd_seq"), node.getURL().toString());
     AppContext editor = (AppContext) EditorManager.getEditorManager().searchEditor(node);
     DiagramView view = (DiagramView) editor.getCurrentView();
@@ -429,8 +429,9 @@ public class SequenceDiagramTest
   {
     Context context = SequenceStart.project();
     SMModelWizard wizard = (SMModelWizard) WizardManager.getInstance().getWizard(SMModelWizard.class);
-    SequenceStart.clickWhenShown("OK");
+    Thread ok = SequenceStart.clickWhenShown("OK");
     ModelNode node = wizard.invokeWizard(context);
+    IdeTestStart.waitForClick(ok);
     return (AppContext) EditorManager.getEditorManager().searchEditor(node);
   }
 
@@ -560,8 +561,9 @@ public class SequenceDiagramTest
     {
       m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20);
     });
-    // The name slot takes its size when the diagram is drawn.
-    Thread.sleep(500);
+    // The in-place editor opens only on a name slot that has its size.
+    IdeTestStart.waitFor("the name of the new message to take its size", () ->
+      ((DataSlotHolder) m[0].getShape("starbordName")).getSlot(0).getExtent(new Rectangle2D.Float()).height > 0);
     onEventThread(() ->
     {
       view.clearSelection();
@@ -594,14 +596,26 @@ public class SequenceDiagramTest
                                            MouseEvent.BUTTON1));
       }
     });
-    Thread.sleep(700);
-    onEventThread(() -> { });
   }
 
-  /** Ends the in-place editing of a new lifeline's name, if open, when the diagram has been drawn. */
+  /**
+   * Waits until the new messages have been straightened onto the tops of the executions they call
+   * (a later event does it) and ends the in-place editing of a new lifeline's name, if open.
+   */
   private static void endEditing(DiagramView view) throws Exception
   {
-    Thread.sleep(500);
+    IdeTestStart.waitFor("the new messages to be straightened onto their executions' tops", () ->
+    {
+      for (Iterator it = view.getDoc().getShapeSet().shapes(SMMessage.class); it.hasNext(); )
+      {
+        SMMessage m = (SMMessage) it.next();
+        if (Math.abs(m.getPathRef().getEndPoint().y - m.getDstNode().getExtent(new Rectangle2D.Float()).y - 1) > 0.01)
+        {
+          return false;
+        }
+      }
+      return true;
+    });
     onEventThread(() ->
     {
       if (view.getStack().peek() instanceof RedactorTracker)
@@ -724,7 +738,6 @@ public class SequenceDiagramTest
       view.addToSelection(m[0]);
       assertTrue(IdeAction.find(20).performAction(((Editor) editor).getContext(null)));
     });
-    onEventThread(() -> { });
     assertEquals(2, elements(view.getDoc(), SMMessage.class).size());
     // the execution boxes of the deleted message go with it
     assertEquals(0, l[1].getConnectionPoints().length);
@@ -754,8 +767,6 @@ public class SequenceDiagramTest
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now + 5, 0, (int) to.x, (int) to.y, 1, false,
                                          MouseEvent.BUTTON1));
     });
-    Thread.sleep(300);
-    onEventThread(() -> { });
   }
 
   /** A message follows its sender's lifeline when the lifeline is dragged aside, and back on undo. */
@@ -883,6 +894,8 @@ public class SequenceDiagramTest
       ((IDEAppContext) editor).itemPressed(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
     });
     click(view, 100, 40, 1);
+    IdeTestStart.waitFor("the in-place edit of the new lifeline's name to open",
+                         () -> view.getStack().peek() instanceof RedactorTracker);
     String printed = printedBy(() ->
     {
       onEventThread(() ->
@@ -923,7 +936,6 @@ public class SequenceDiagramTest
       view.addToSelection(((DataSlotHolder) l[0].getShape("nameOfShape")).getSlot(0));
       ((IDEAppContext) editor).handleEvent(RLifeline.ACT_EDITSOURCE_ATTACH_CLASSIFIER);
     });
-    onEventThread(() -> { });
     assertEquals(file.toURI().getPath(),
                  EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL().getPath());
   }
@@ -985,7 +997,6 @@ public class SequenceDiagramTest
       EditorManager.getEditorManager().openDefaultEditorInFrame(((Editor) editor).getContext().getNode().getURL());
       IdeAction.find(20).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Delete"));
     });
-    onEventThread(() -> { });
     assertEquals(0, elements(view.getDoc(), SMLifeline.class).size());
   }
 
@@ -1044,17 +1055,18 @@ public class SequenceDiagramTest
     onEventThread(() -> m[0] = drawMessage(view, "SMCreateMessage", dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
     endEditing(view);
     DataElement message = element(view, m[0]);
+    Thread ok = IdeTestStart.clickWhenShown("OK", null);
     String printed = printedBy(() ->
     {
       onEventThread(() ->
       {
         view.clearSelection();
         view.addToSelection(m[0].getSrcNode());
-        oracle.bm.addinUtil.IdeTestStart.clickWhenShown("OK", null);
         assertTrue(IdeAction.find(47).performAction(((Editor) editor).getContext(null)));
       });
       onEventThread(() -> { });
     });
+    IdeTestStart.waitForClick(ok);
     assertEquals(0, elements(view.getDoc(), SMMessage.class).size());
     assertEquals(0, message.getCacheUser().getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).size());
     assertTrue(view.getSelection().isEmpty());
@@ -1157,34 +1169,9 @@ public class SequenceDiagramTest
     SMMessage[] m = new SMMessage[1];
     onEventThread(() -> m[0] = drawMessage(view, MMMessage.ME$.getName(), dropLifeline(view, 20, 20), dropLifeline(view, 200, 20), 20));
     endEditing(view);
-    new Thread(() ->
-    {
-      javax.swing.JDialog row = null;
-      try
-      {
-        javax.swing.JDialog shown = row = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
-        SwingUtilities.invokeLater(() -> oracle.bm.addinUtil.IdeTestStart.button(shown, "Note", true, true).doClick());
-        javax.swing.JDialog text = oracle.bm.addinUtil.IdeTestStart.waitForDialog(row);
-        SwingUtilities.invokeLater(() ->
-        {
-          oracle.bm.addinUtil.IdeTestStart.component(text, javax.swing.JEditorPane.class, true).setText("paid on delivery");
-          oracle.bm.addinUtil.IdeTestStart.button(text, "OK", true, true).doClick();
-        });
-        while (text.isShowing())
-        {
-          Thread.sleep(50);
-        }
-      }
-      catch (Exception e)
-      {
-        e.printStackTrace();
-      }
-      finally
-      {
-        javax.swing.JDialog shown = row;
-        SwingUtilities.invokeLater(() -> oracle.bm.addinUtil.IdeTestStart.button(shown, "OK", true, true).doClick());
-      }
-    }).start();
+    javax.swing.JDialog[] rowDialog = new javax.swing.JDialog[1];
+    Thread note = IdeTestStart.clickWhenShown(javax.swing.JDialog.class, "Note", true, true, null,
+                                              w -> rowDialog[0] = (javax.swing.JDialog) w);
     onEventThread(() ->
     {
       view.clearSelection();
@@ -1196,11 +1183,23 @@ public class SequenceDiagramTest
         if ("Note".equals(table.getValueAt(row, 0)))
         {
           java.awt.Rectangle cell = table.getCellRect(row, 1, true);
-          table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
-                                             cell.x + 5, cell.y + 5, 2, false, MouseEvent.BUTTON1));
+          // an event of its own, as the mouse's: its dialogs are answered from here while they show
+          SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
+            System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 2, false, MouseEvent.BUTTON1)));
         }
       }
     });
+    // The Note button's text dialog shows over the row's dialog; the button's click ends with it.
+    IdeTestStart.waitFor("the Note button of the Note row's dialog to be pressed", () -> rowDialog[0] != null);
+    javax.swing.JDialog text = IdeTestStart.waitForDialog(rowDialog[0]);
+    onEventThread(() ->
+    {
+      IdeTestStart.component(text, javax.swing.JEditorPane.class, true).setText("paid on delivery");
+      IdeTestStart.button(text, "OK", true, true).doClick();
+    });
+    IdeTestStart.waitForClick(note);
+    IdeTestStart.waitForClick(IdeTestStart.clickWhenShown("OK", null));
+    assertFalse(rowDialog[0].isShowing());
     assertEquals("paid on delivery", element(view, m[0]).getProperty(MMModelElement.COMMENT));
   }
 
@@ -1217,7 +1216,7 @@ public class SequenceDiagramTest
     messageAndShopBuy(view, m);
     for (String button : new String[] { "OK", "Cancel" })
     {
-      pickBuyWhenBrowseShows(button);
+      Thread pick = pickBuyWhenBrowseShows(button);
       onEventThread(() ->
       {
         view.clearSelection();
@@ -1236,6 +1235,7 @@ public class SequenceDiagramTest
         view.clearSelection();
         InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
       });
+      IdeTestStart.waitForClick(pick);
       CID signature = (CID) element(view, m[0]).getProperty(MMMessage.SIGNATURE);
       assertEquals("shop.Shop.buy", signature == null ? null : signature.getUMLPath(), button);
     }
@@ -1252,7 +1252,7 @@ public class SequenceDiagramTest
     DiagramView view = (DiagramView) editor.getCurrentView();
     SMMessage[] m = new SMMessage[1];
     DataElement buy = messageAndShopBuy(view, m);
-    pickBuyWhenBrowseShows("OK");
+    Thread pick = pickBuyWhenBrowseShows("OK");
     javax.swing.JFrame frame = new javax.swing.JFrame();
     onEventThread(() ->
     {
@@ -1287,6 +1287,7 @@ public class SequenceDiagramTest
       InspectorWindow.getInstance().inspect(((IDEAppContext) editor).getContext(null));
       frame.dispose();
     });
+    IdeTestStart.waitForClick(pick);
     assertEquals(buy.getId(), element(view, m[0]).getProperty(MMMessage.SIGNATURE));
   }
 
@@ -1304,32 +1305,20 @@ public class SequenceDiagramTest
     return buy;
   }
 
-  /** Picks buy in the Browse dialog that shows next and presses its {@code button}. */
-  private static void pickBuyWhenBrowseShows(String button)
+  /** Picks buy in the Browse dialog that shows next and presses its {@code button}: answers the watcher. */
+  private static Thread pickBuyWhenBrowseShows(String button)
   {
-    new Thread(() ->
+    return IdeTestStart.clickWhenShown(javax.swing.JDialog.class, button, true, true, null, browse ->
     {
-      try
+      javax.swing.JTree tree = IdeTestStart.component(browse, javax.swing.JTree.class, true);
+      for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
       {
-        javax.swing.JDialog browse = oracle.bm.addinUtil.IdeTestStart.waitForDialog(null);
-        SwingUtilities.invokeLater(() ->
+        if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
         {
-          javax.swing.JTree tree = oracle.bm.addinUtil.IdeTestStart.component(browse, javax.swing.JTree.class, true);
-          for (int row = 0; row < tree.getRowCount() && tree.isSelectionEmpty(); row++)
-          {
-            if ("buy".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent())))
-            {
-              tree.setSelectionRow(row);
-            }
-            tree.expandRow(row);
-          }
-          oracle.bm.addinUtil.IdeTestStart.button(browse, button, true, true).doClick();
-        });
+          tree.setSelectionRow(row);
+        }
+        tree.expandRow(row);
       }
-      catch (Exception e)
-      {
-        e.printStackTrace();
-      }
-    }).start();
+    });
   }
 }

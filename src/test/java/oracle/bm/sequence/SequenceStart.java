@@ -56,9 +56,12 @@ final class SequenceStart
     return new Context(workspace, workspace.projects().get(0));
   }
 
-  /** Clicks the (showing) button named {@code button} in the next modal dialog that shows. */
-  static void clickWhenShown(String button)
+  /**
+   * Clicks the (showing) button named {@code button} in the next modal dialog that shows; answers
+   * the watcher, for {@link IdeTestStart#waitForClick}.
+   */
+  static Thread clickWhenShown(String button)
   {
-    IdeTestStart.clickWhenShown(JDialog.class, button, true, false, null, null);
+    return IdeTestStart.clickWhenShown(JDialog.class, button, true, false, null, null);
   }
 }
