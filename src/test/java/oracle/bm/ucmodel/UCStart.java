@@ -54,7 +54,10 @@ final class UCStart
     return IdeTestStart.clickWhenShown(button, seen);
   }
 
-  /** Clicks OK in each modal dialog that shows until the answer is interrupted. */
+  /**
+   * Clicks OK in each modal dialog that shows until the answer is interrupted; a dialog is clicked
+   * once, while it shows (a click posted twice would answer it again).
+   */
   static Thread okToAll()
   {
     Thread t = new Thread(() ->
@@ -74,9 +77,15 @@ final class UCStart
           if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
           {
             AbstractButton b = IdeTestStart.button(w, "OK", true, true);
-            if (b != null && b.isEnabled())
+            if (b != null)
             {
-              SwingUtilities.invokeLater(b::doClick);
+              SwingUtilities.invokeLater(() ->
+              {
+                if (w.isShowing() && b.isEnabled())
+                {
+                  b.doClick();
+                }
+              });
             }
           }
         }

@@ -61,8 +61,9 @@ public class UseCaseDiagramTest
   static IDEAppContext newDiagram(Context context) throws Exception
   {
     UMModelWizard wizard = (UMModelWizard) WizardManager.getInstance().getWizard(UMModelWizard.class);
-    UCStart.clickWhenShown("OK", null);
+    Thread ok = UCStart.clickWhenShown("OK", null);
     ModelNode node = wizard.invokeWizard(context);
+    IdeTestStart.waitForClick(ok);
     assertNotNull(node);
     return (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
   }
@@ -99,12 +100,13 @@ public class UseCaseDiagramTest
         editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
       });
       // a new node's name is edited in place; its element is committed when the edit ends (Enter).
-      // The edit starts two event-queue turns after the create: left open, its transaction would
-      // take in (and roll back) what is made next.
-      SwingUtilities.invokeAndWait(() -> { });
-      SwingUtilities.invokeAndWait(() ->
+      // The edit starts a few event-queue turns after the create: left open, its transaction would
+      // take in (and roll back) what is made next. A new edge's name is not edited.
+      if (source == null)
       {
-        if (view.getStack().peek() instanceof RedactorTracker)
+        IdeTestStart.waitFor("the in-place edit of the new " + itemName + " to start",
+                             () -> view.getStack().peek() instanceof RedactorTracker);
+        SwingUtilities.invokeAndWait(() ->
         {
           try
           {
@@ -114,8 +116,8 @@ public class UseCaseDiagramTest
           {
             throw new IllegalStateException(e);
           }
-        }
-      });
+        });
+      }
     }
     finally
     {
@@ -214,7 +216,7 @@ public class UseCaseDiagramTest
     Thread ok = IdeTestStart.clickWhenShown(javax.swing.JDialog.class, "OK", true, true, null, w ->
       IdeTestStart.component(w, javax.swing.JTextField.class, true).setText("UseCase1"));
     SwingUtilities.invokeAndWait(() -> WizardManager.getInstance().getWizard(UMUseCaseWizard.class).invoke(reopened));
-    ok.interrupt();
+    IdeTestStart.waitForClick(ok);
     // the document on disk is kept as it was, not written again from the template
     assertEquals(text, new String(Files.readAllBytes(document.toPath()), "UTF-8"));
   }
@@ -227,13 +229,14 @@ public class UseCaseDiagramTest
     DiagramView view = (DiagramView) editor.getCurrentView();
     PaletteItem item = PaletteManager.getPaletteManager().getPalette().getPaletteItem("Use Case", "Use Case");
     AtomicReference<String> alert = new AtomicReference<>();
-    UCStart.clickWhenShown("OK", alert);
+    Thread ok = UCStart.clickWhenShown("OK", alert);
     SwingUtilities.invokeAndWait(() ->
     {
       PaletteManager.getPaletteManager().activateItem(item, false);
       editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
     });
-    SwingUtilities.invokeAndWait(() -> { });
+    IdeTestStart.waitFor("the in-place edit of the new use case to start",
+                         () -> view.getStack().peek() instanceof RedactorTracker);
     SwingUtilities.invokeAndWait(() ->
     {
       RedactorTracker t = (RedactorTracker) view.getStack().peek();
@@ -247,6 +250,7 @@ public class UseCaseDiagramTest
         throw new IllegalStateException(e);
       }
     });
+    IdeTestStart.waitForClick(ok);
     assertTrue(alert.get().contains("Name"), alert.get());
     assertEquals(1, shapes(view).size());
     ModelNode node = (ModelNode) editor.getContext().getNode();
@@ -324,31 +328,18 @@ public class UseCaseDiagramTest
     URL url = URLFactory.newFileURL(template.getPath());
 
     // "Add Item..." on the use case page runs its palette wizard: the template's path, then OK
-    Thread filler = new Thread(() ->
-    {
-      for (int i = 0; i < 100; i++)
-      {
-        TemplatePanel panel = UCStart.find(TemplatePanel.class);
-        if (panel != null)
-        {
-          SwingUtilities.invokeLater(() -> panel.setURL(url));
-          UCStart.clickWhenShown("OK", null);
-          return;
-        }
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-      }
-    });
-    filler.setDaemon(true);
-    filler.start();
     PalettePage page = PaletteManager.getPaletteManager().getPalette().getPalettePage("Use Case");
-    assertTrue(PaletteManager.getPaletteManager().invokePaletteWizard(page, context));
+    Boolean[] added = new Boolean[1];
+    SwingUtilities.invokeLater(() -> added[0] = PaletteManager.getPaletteManager().invokePaletteWizard(page, context));
+    IdeTestStart.waitFor("the palette wizard's template panel to show", () -> UCStart.find(TemplatePanel.class) != null);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      TemplatePanel panel = UCStart.find(TemplatePanel.class);
+      panel.setURL(url);
+      IdeTestStart.button(SwingUtilities.getWindowAncestor(panel), "OK", true, true).doClick();
+    });
+    IdeTestStart.waitFor("the palette wizard to end", () -> added[0] != null);
+    assertTrue(added[0]);
     PaletteItem item = PaletteManager.getPaletteManager().getPalette().getEditPage().getPaletteItem("Checkout");
     assertEquals("DiagramTemplate", item.getClassPath());
     assertEquals(url.toString(), item.getItemCodeSnippet());
@@ -483,34 +474,16 @@ public class UseCaseDiagramTest
       view.addToSelection(useCase);
     });
     // the image is chosen in the file chooser; as it lies outside the model, the copy dialog asks
-    Thread chooser = new Thread(() ->
+    SwingUtilities.invokeLater(() -> editor.handleEvent(oracle.bm.ucmodel.registry.RBaseClassifier.ACT_ATTACH_IMAGE));
+    IdeTestStart.waitFor("the file chooser of Attach Image to show",
+                         () -> UCStart.find(javax.swing.JFileChooser.class) != null);
+    SwingUtilities.invokeAndWait(() ->
     {
-      for (int i = 0; i < 100; i++)
-      {
-        javax.swing.JFileChooser fc = UCStart.find(javax.swing.JFileChooser.class);
-        if (fc != null)
-        {
-          UCStart.clickWhenShown("OK", null);
-          SwingUtilities.invokeLater(() ->
-          {
-            fc.setSelectedFile(picture);
-            fc.approveSelection();
-          });
-          return;
-        }
-        try
-        {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-      }
+      javax.swing.JFileChooser fc = UCStart.find(javax.swing.JFileChooser.class);
+      fc.setSelectedFile(picture);
+      fc.approveSelection();
     });
-    chooser.setDaemon(true);
-    chooser.start();
-    SwingUtilities.invokeAndWait(() -> editor.handleEvent(oracle.bm.ucmodel.registry.RBaseClassifier.ACT_ATTACH_IMAGE));
+    IdeTestStart.waitForClick(UCStart.clickWhenShown("OK", null));
 
     File folder = new File(((ModelNode) editor.getContext().getNode()).getURL().getPath()).getParentFile();
     assertTrue(new File(folder, "UseCase1.png").isFile());

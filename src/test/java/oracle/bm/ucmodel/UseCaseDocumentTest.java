@@ -11,6 +11,7 @@ import java.util.List;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.DataElement;
@@ -107,26 +108,20 @@ public class UseCaseDocumentTest
     model.commitTransaction();
 
     // the model follows a few seconds after the last edit
-    List communicates = null;
-    for (int i = 0; i < 100; i++)
-    {
-      communicates = cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE);
-      if (!communicates.isEmpty())
-      {
-        break;
-      }
-      Thread.sleep(100);
-    }
+    IdeTestStart.waitFor("the model to take in the communication linked in the use case's document",
+                         () -> !cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE).isEmpty());
+    List communicates = cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE);
     assertEquals(1, communicates.size());
     assertEquals(actor.getId(), ((DataElement) communicates.get(0)).getProperty(MMCommunicate.ACTOR_REFERENCE));
     // and the actor's document lists the use case under "Referenced By", as for a drawn communication
     File actorDocument = new File(folder(editor), "Actor1.xhtml_act");
     String backReferences = "(?s).*<uml:backreferences>\\s*<ul>\\s*<li><a href=\"UseCase1.xhtml_usc\">.*";
-    for (int i = 0; i < 50 && !text(actorDocument).matches(backReferences); i++)
+    IdeTestStart.waitFor("the actor's document to list UseCase1 under Referenced By", () ->
     {
-      Thread.sleep(100);
-      saveAll();
-    }
+      oracle.ide.model.Node node = NodeFactory.find(URLFactory.newFileURL(actorDocument.getPath()));
+      return node instanceof oracle.ide.model.TextNode && ((oracle.ide.model.TextNode) node).getText().matches(backReferences);
+    });
+    saveAll();
     assertTrue(text(actorDocument).matches(backReferences), text(actorDocument));
   }
 
@@ -211,21 +206,16 @@ public class UseCaseDocumentTest
     // the communication's link taken out of the "Actors" section
     javax.swing.SwingUtilities.invokeAndWait(() ->
       area.setText(area.getText().replaceFirst("<li><a href=\"Actor1.xhtml_act\">Actor1</a></li>", "")));
-    for (int i = 0; i < 50 && !cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty(); i++)
-    {
-      Thread.sleep(100);
-    }
-    assertEquals(0, cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).size());
+    IdeTestStart.waitFor("the model to drop the communication taken out of the use case's document",
+                         () -> cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty());
     Thread answer = UCStart.clickWhenShown("Don't Save", null);
     javax.swing.SwingUtilities.invokeAndWait(() -> oracle.ide.controller.IdeAction.find(48).performAction(documentEditor.getContext(null)));
-    answer.join();
+    IdeTestStart.waitForClick(answer);
     oracle.ide.model.Node node = documentEditor.getContext().getNode();
     assertTrue(!node.isDirty());
     assertEquals(text(new File(folder(editor), "UseCase1.xhtml_usc")), ((oracle.ide.model.TextNode) node).getText());
-    for (int i = 0; i < 50 && cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty(); i++)
-    {
-      Thread.sleep(100);
-    }
+    IdeTestStart.waitFor("the model to take in the communication again from the document's file",
+                         () -> !cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).isEmpty());
     assertEquals(1, cache.getReferencingElements(element, MMCommunicate.USECASE_REFERENCE).size());
   }
 
@@ -243,7 +233,6 @@ public class UseCaseDocumentTest
       // File > Revert
       oracle.ide.controller.IdeAction.find(49).performAction(documentEditor.getContext(null));
     });
-    javax.swing.SwingUtilities.invokeAndWait(() -> { });
     assertEquals(text(document), area.getText());
   }
 

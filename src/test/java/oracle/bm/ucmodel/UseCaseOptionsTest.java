@@ -3,8 +3,8 @@ package oracle.bm.ucmodel;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Component;
-import java.awt.Window;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
@@ -36,56 +36,28 @@ public class UseCaseOptionsTest
       view.addToSelection(useCase);
       view.addToSelection(include);
     });
+    // the visual properties of the selection: one options page per shape type
+    SwingUtilities.invokeLater(((oracle.bm.diagrammer.BaseDiagramView) view)::invokeShapeProperties);
+    JDialog dialog = IdeTestStart.waitForDialog(null);
     Component[] found = new Component[3];
-    Thread t = new Thread(() ->
+    SwingUtilities.invokeAndWait(() ->
     {
-      for (int i = 0; i < 100 && found[1] == null; i++)
+      // each shape type's page shows when it is chosen in the element list
+      javax.swing.JComboBox types = IdeTestStart.component(dialog, javax.swing.JComboBox.class, true);
+      for (int k = 0; k < types.getItemCount(); k++)
       {
-        try
+        types.setSelectedIndex(k);
+        Class[] panels = { ActorOptionsPanel.class, UseCaseOptionsPanel.class, RelationshipOptionsPanel.class };
+        for (int p = 0; p < panels.length; p++)
         {
-          Thread.sleep(100);
-        }
-        catch (InterruptedException e)
-        {
-          return;
-        }
-        for (Window w : Window.getWindows())
-        {
-          if (w instanceof java.awt.Dialog && w.isShowing())
+          if (found[p] == null)
           {
-            // each shape type's page shows when it is chosen in the element list
-            javax.swing.JComboBox types = IdeTestStart.component(w, javax.swing.JComboBox.class, true);
-            for (int k = 0; k < types.getItemCount(); k++)
-            {
-              int n = k;
-              try
-              {
-                SwingUtilities.invokeAndWait(() -> types.setSelectedIndex(n));
-              }
-              catch (Exception ex)
-              {
-                throw new IllegalStateException(ex);
-              }
-              Class[] panels = { ActorOptionsPanel.class, UseCaseOptionsPanel.class, RelationshipOptionsPanel.class };
-              for (int p = 0; p < panels.length; p++)
-              {
-                if (found[p] == null)
-                {
-                  found[p] = IdeTestStart.component(w, panels[p], true);
-                }
-              }
-            }
-            javax.swing.AbstractButton cancel = IdeTestStart.button(w, "Cancel", true, true);
-            SwingUtilities.invokeLater(cancel::doClick);
+            found[p] = IdeTestStart.component(dialog, panels[p], true);
           }
         }
       }
+      IdeTestStart.button(dialog, "Cancel", true, true).doClick();
     });
-    t.setDaemon(true);
-    t.start();
-    // the visual properties of the selection: one options page per shape type
-    SwingUtilities.invokeLater(((oracle.bm.diagrammer.BaseDiagramView) view)::invokeShapeProperties);
-    t.join(15000);
     assertNotNull(found[0]);
     assertNotNull(found[1]);
     assertNotNull(found[2]);
