@@ -207,27 +207,24 @@ public class HostMenusTest
       }
     });
     // Names the package "bad pkg!" in the wizard's dialog and accepts it and the alerts that follow.
-    for (int i = 0; i < 100 && "running".equals(result[0]); i++)
+    IdeTestStart.waitFor("the new diagram's wizard, its package named \"bad pkg!\" and its alerts accepted, to end", () ->
     {
-      Thread.sleep(100);
-      SwingUtilities.invokeAndWait(() ->
+      for (Window w : Window.getWindows())
       {
-        for (Window w : Window.getWindows())
+        List<javax.swing.JTextField> fields = new ArrayList<>();
+        collect(w, fields);
+        AbstractButton ok = find(w, AbstractButton.class, "OK");
+        if (w instanceof JDialog && w.isShowing() && ok != null)
         {
-          List<javax.swing.JTextField> fields = new ArrayList<>();
-          collect(w, fields);
-          AbstractButton ok = find(w, AbstractButton.class, "OK");
-          if (w instanceof JDialog && w.isShowing() && ok != null)
+          if (fields.size() == 2)
           {
-            if (fields.size() == 2)
-            {
-              fields.get(1).setText("bad pkg!");
-            }
-            ok.doClick();
+            fields.get(1).setText("bad pkg!");
           }
+          ok.doClick();
         }
-      });
-    }
+      }
+      return !"running".equals(result[0]);
+    });
     assertEquals(null, result[0]);
     assertEquals(null, NodeFactory.find(oracle.ide.net.URLFactory.newFileURL(new File(dir, "model/bad pkg!/Use Case Diagram1.oxd_usc"))));
   }
@@ -329,12 +326,14 @@ public class HostMenusTest
       nodes.add(EditorManager.getEditorManager().getCurrentEditor().getContext().getNode());
     }
     AtomicBoolean quit = new AtomicBoolean(true);
-    IdeTestStart.clickWhenShown("Cancel", null);
+    Thread cancel = IdeTestStart.clickWhenShown("Cancel", null);
     SwingUtilities.invokeAndWait(() -> quit.set(Main.mayQuit()));
+    IdeTestStart.waitForClick(cancel);
     assertFalse(quit.get());
 
-    IdeTestStart.clickWhenShown("Yes", null);
+    Thread yes = IdeTestStart.clickWhenShown("Yes", null);
     SwingUtilities.invokeAndWait(() -> quit.set(Main.mayQuit()));
+    IdeTestStart.waitForClick(yes);
     assertTrue(quit.get());
     for (int i = 0; i < names.length; i++)
     {

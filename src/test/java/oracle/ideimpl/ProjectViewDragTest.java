@@ -115,12 +115,8 @@ public class ProjectViewDragTest
     DiagramView view = (DiagramView) editor.getCurrentView();
     assertNotNull(view);
     drop(editor, dragged.get());
-    long until = System.currentTimeMillis() + 10000;
-    while (!view.getDoc().contains(DBERMaker.makeER(emp)) && System.currentTimeMillis() < until)
-    {
-      Thread.sleep(100);
-    }
-    assertTrue(view.getDoc().contains(DBERMaker.makeER(emp)));
+    IdeTestStart.waitFor("the dropped table EMP to show on the database diagram",
+                         () -> view.getDoc().contains(DBERMaker.makeER(emp)));
   }
 
   /** Drops what the drag carries on the editor's diagram, as its drop target hands it on. */
@@ -184,10 +180,7 @@ public class ProjectViewDragTest
     IDEAppContext editor = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
     int shapes = diagram.getShapeSet().size();
     drop(editor, dragged.get());
-    for (int i = 0; i < 50 && diagram.getShapeSet().size() == shapes; i++)
-    {
-      Thread.sleep(100);
-    }
+    IdeTestStart.waitFor("the dropped package to show on the class diagram", () -> diagram.getShapeSet().size() != shapes);
     assertEquals(shapes + 1, diagram.getShapeSet().size());
     // the package is the folder's, not a new one below a folder named after the modelers path
     assertEquals(List.of(pkg.getName()), List.of(pkg.getParentFile().list()));
@@ -238,11 +231,7 @@ public class ProjectViewDragTest
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.field(dialog, "Account").setText("Ledger"));
     ClassDiagramStart.click(dialog, "OK");
     JLabel title = (JLabel) InspectorWindow.getInstance().getPropertyInspector().getComponent(0);
-    for (int i = 0; i < 50 && !"Ledger".equals(title.getText()); i++)
-    {
-      Thread.sleep(100);
-    }
-    assertEquals("Ledger", title.getText());
+    IdeTestStart.waitFor("the inspector's title to show the class's new name Ledger", () -> "Ledger".equals(title.getText()));
     SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getContentPane().remove(tree.getParent().getParent()));
   }
 
@@ -334,18 +323,17 @@ public class ProjectViewDragTest
 
   /**
    * A right-click on the row, which shows the project view's context menu; answers the menu. The
-   * tree asks for the focus first, so that the focus coming back late to an editor of an earlier
+   * tree has the focus first, so that the focus coming back late to an editor of an earlier
    * test (after that test's dialog closed) goes to the tree and doesn't make that editor the active
    * view, whose controller would then take the menu's action.
    */
   static JPopupMenu rightClick(JTree tree, Rectangle row) throws Exception
   {
-    SwingUtilities.invokeAndWait(() ->
-    {
-      tree.requestFocusInWindow();
-      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                        InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
-    });
+    SwingUtilities.invokeAndWait(tree::requestFocusInWindow);
+    IdeTestStart.waitFor("the project view's tree to have the focus", tree::isFocusOwner);
+    SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(
+      new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                     row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3)));
     return NavigatorManager.getApplicationNavigatorManager().getContextMenu().getGUI(false);
   }
 
