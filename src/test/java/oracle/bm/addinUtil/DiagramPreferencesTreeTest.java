@@ -177,13 +177,13 @@ public class DiagramPreferencesTreeTest
       }
     });
     SwingUtilities.invokeAndWait(() -> ((JComboBox) find(dialog, "ElementCombo", true)).setSelectedItem("Table"));
-    Thread.sleep(500);
-    SwingUtilities.invokeAndWait(() ->
+    // the dialog grows and is laid out again after the page changed
+    IdeTestStart.waitFor("the Table page's Show Primary Key box to show at full size", () ->
     {
       Component box = find(dialog, "ShowPrimaryKey", false);
-      assertTrue(box.getWidth() >= box.getPreferredSize().width && box.getHeight() > 0, box.getBounds().toString());
-      IdeTestStart.button(dialog, "Cancel", true, true).doClick();
+      return box.getWidth() >= box.getPreferredSize().width && box.getHeight() > 0;
     });
+    SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "Cancel", true, true).doClick());
   }
 
   /**
