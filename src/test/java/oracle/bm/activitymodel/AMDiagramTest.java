@@ -33,7 +33,6 @@ import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
 
 import java.net.URL;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import java.awt.event.KeyEvent;
@@ -124,15 +123,13 @@ public class AMDiagramTest
     AMAppContext editor = AMStart.newDiagram();
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMDiagram doc = (AMDiagram) view.getDoc();
-    Component panel = view.getDrawingPanel();
     String[][] tools = { { "Activity", "100", "100" }, { "Initial State", "100", "20" },
                          { "Final State", "100", "300" }, { "Fork/Join", "300", "100" },
                          { "Decision/Merge", "300", "200" }, { "Object Flow State", "450", "100" },
                          { "Note", "450", "250" } };
     for (String[] tool : tools)
     {
-      AMStart.pressPaletteItem(editor, tool[0]);
-      AMStart.click(panel, at(view, Float.parseFloat(tool[1]), Float.parseFloat(tool[2])));
+      make(editor, tool[0], Float.parseFloat(tool[1]), Float.parseFloat(tool[2]));
     }
     assertEquals(7, doc.getContents().size(), shapes(doc).toString());
   }
@@ -149,7 +146,6 @@ public class AMDiagramTest
     IdeAction action = IdeAction.find(command);
     assertNotNull(action, "command " + command);
     SwingUtilities.invokeAndWait(() -> action.performAction(editor.getContext()));
-    AMStart.settle();
   }
 
   /** Selects the element alone in the view. */
@@ -186,11 +182,9 @@ public class AMDiagramTest
 
     // a lane, then a lane inside it (a click on a lane makes a child of it)
     float x = doc.getSwimlanePanelTopLeft() + 5;
-    AMStart.pressPaletteItem(editor, "Swimlane");
-    AMStart.click(view.getDrawingPanel(), at(view, x, 300));
+    make(editor, "Swimlane", x, 300);
     AMSwimlane outer = lane(doc, "Swimlane1");
-    AMStart.pressPaletteItem(editor, "Swimlane");
-    AMStart.click(view.getDrawingPanel(), at(view, x, (float) outer.getExtent(new Rectangle2D.Float()).getCenterY()));
+    make(editor, "Swimlane", x, (float) outer.getExtent(new Rectangle2D.Float()).getCenterY());
     AMSwimlane inner = lane(doc, "Swimlane2");
     assertEquals(outer, inner.getParentSwimlane());
 
@@ -246,8 +240,8 @@ public class AMDiagramTest
   {
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMStart.pressPaletteItem(editor, tool);
-    AMStart.click(view.getDrawingPanel(), centre(view, from));
-    AMStart.click(view.getDrawingPanel(), centre(view, to));
+    AMStart.click(view, centre(view, from));
+    AMStart.click(view, centre(view, to));
     AMStart.pressPaletteItem(editor, null);
   }
 
@@ -260,8 +254,7 @@ public class AMDiagramTest
     AtomicReference<Editor> reopened = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
-    AMStart.settle();
-    return (AMDiagram) ((AMAppContext) reopened.get()).getCurrentView().getDoc();
+    return (AMDiagram) AMStart.current(null, "the diagram reopened").getCurrentView().getDoc();
   }
 
   @Test
@@ -271,14 +264,10 @@ public class AMDiagramTest
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMDiagram doc = (AMDiagram) view.getDoc();
     perform(editor, "DgrAct.ShowSwimLanes");
-    AMStart.pressPaletteItem(editor, "Swimlane");
-    AMStart.click(view.getDrawingPanel(), at(view, doc.getSwimlanePanelTopLeft() + 5, 300));
-    AMStart.pressPaletteItem(editor, "Activity");
-    AMStart.click(view.getDrawingPanel(), at(view, 100, 100));
-    AMStart.pressPaletteItem(editor, "Activity");
-    AMStart.click(view.getDrawingPanel(), at(view, 100, 250));
-    AMStart.pressPaletteItem(editor, "Note");
-    AMStart.click(view.getDrawingPanel(), at(view, 350, 100));
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    make(editor, "Activity", 100, 100);
+    make(editor, "Activity", 100, 250);
+    make(editor, "Note", 350, 100);
     connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Activity2"));
     connect(editor, "Attachment", shape(doc, "empty note"), shape(doc, "Activity1"));
     List<String> before = shapes(doc);
@@ -297,7 +286,11 @@ public class AMDiagramTest
   {
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMStart.pressPaletteItem(editor, tool);
-    AMStart.click(view.getDrawingPanel(), at(view, x, y));
+    AMStart.click(view, at(view, x, y));
+    if (List.of("Activity", "Note", "Object Flow State", "Swimlane").contains(tool))
+    {
+      AMStart.waitForEdit(view, "the new " + tool);
+    }
   }
 
   @Test
@@ -372,7 +365,6 @@ public class AMDiagramTest
         throw new IllegalStateException(e);
       }
     });
-    AMStart.settle();
     InfoTuple label = (InfoTuple) transition.getShape("srcWithershins").getDisplayProperty("textShape");
     assertEquals("submit(p:T)[ok]/save", label.getObject());
   }
@@ -382,8 +374,8 @@ public class AMDiagramTest
   {
     AtomicReference<String> seen = new AtomicReference<>();
     Thread answer = AMStart.clickWhenShown("Cancel", seen);
-    AMStart.doubleClick(view.getDrawingPanel(), p);
-    answer.join(5000);
+    AMStart.doubleClick(view, p);
+    IdeTestStart.waitForClick(answer);
     return seen.get();
   }
 
@@ -416,7 +408,6 @@ public class AMDiagramTest
   {
     ClassDiagramStart.typeInPlace(view, text);
     ClassDiagramStart.waitForEditEnd(view);
-    AMStart.settle();
   }
 
   @Test
@@ -448,8 +439,9 @@ public class AMDiagramTest
     DiagramElement activity = shape(doc, "Activity1");
     select(view, activity);
     AtomicReference<String> seen = new AtomicReference<>();
-    AMStart.clickWhenShown("OK", seen, "Timeout");
+    Thread ok = AMStart.clickWhenShown("OK", seen, "Timeout");
     perform(editor, "DgrAct.CreateDeferedEvents");
+    IdeTestStart.waitForClick(ok);
     assertTrue(seen.get().contains("An event"), seen.get());
     DataElement de = (DataElement) activity.getPrimaryElement().getElementReferenced(editor);
     List deferred = editor.getModelerCache().getReferencingElements(de, MMDeferredEvent.ACTIVITY_REFERENCE,
@@ -471,8 +463,9 @@ public class AMDiagramTest
     AMStart.pressPaletteItem(editor, null);
     DiagramNode activity = (DiagramNode) shape(doc, "Activity1");
     select(view, ((DataSlotHolder) activity.getShape("nameOfShape")).getSlot(0));
-    AMStart.clickWhenShown("OK", null, "Timeout");
+    Thread ok = AMStart.clickWhenShown("OK", null, "Timeout");
     perform(editor, "DgrAct.CreateDeferedEvents");
+    IdeTestStart.waitForClick(ok);
     List deferred = editor.getModelerCache().getReferencingElements(element(editor, activity),
       MMDeferredEvent.ACTIVITY_REFERENCE, MMDeferredEvent.TYPE$);
     assertEquals(1, deferred.size());
@@ -484,6 +477,7 @@ public class AMDiagramTest
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     select(view, element);
     perform(editor, Actions.CMD_EDIT_INLINE);
+    AMStart.waitForEdit(view, element.toString());
     typeName(view, name);
   }
 
@@ -520,7 +514,7 @@ public class AMDiagramTest
     {
       try
       {
-        for (int i = 0; i < 200 && invalid.get() == null; i++)
+        for (long i = 0; i < IdeTestStart.WAIT_MILLIS / 100 && invalid.get() == null; i++)
         {
           Thread.sleep(100);
           for (Window w : Window.getWindows())
@@ -530,13 +524,23 @@ public class AMDiagramTest
             if (b != null)
             {
               invalid.set(((Dialog) w).getTitle());
-              Thread.sleep(300);
+              IdeTestStart.waitFor("the alert of shapes not found to have the focus", w::isFocused);
               Point p = b.getLocationOnScreen();
               Robot robot = new Robot();
               robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
               robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
               robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-              Thread.sleep(1000);
+              IdeTestStart.waitFor("the alert of shapes not found to close on the click on Continue, or another modal dialog to cover it", () ->
+              {
+                for (Window x : Window.getWindows())
+                {
+                  if (x != w && x.isShowing() && x instanceof Dialog && ((Dialog) x).isModal())
+                  {
+                    return true;
+                  }
+                }
+                return !w.isShowing();
+              });
               StringBuilder over = new StringBuilder();
               for (Window x : w.isShowing() ? Window.getWindows() : new Window[0])
               {
@@ -555,7 +559,7 @@ public class AMDiagramTest
           }
         }
       }
-      catch (Exception e)
+      catch (Exception | AssertionError e)
       {
         covering.set(e.toString());
       }
@@ -570,8 +574,7 @@ public class AMDiagramTest
       answer.interrupt();
     }
     answer.join();
-    AMStart.settle();
-    return opened.get() == null ? null : (AMDiagram) ((AMAppContext) opened.get()).getCurrentView().getDoc();
+    return opened.get() == null ? null : (AMDiagram) AMStart.current(null, "the diagram opened").getCurrentView().getDoc();
   }
 
   /** Saves the editor's diagram and closes its editor. */
@@ -590,7 +593,6 @@ public class AMDiagramTest
       }
       EditorManager.getEditorManager().closeEditor(editor);
     });
-    AMStart.settle();
   }
 
   /**
@@ -714,10 +716,10 @@ public class AMDiagramTest
     select(view, activity);
 
     // the activity has no diagram yet: one is made (named in the dialog) and opened
-    AMStart.clickWhenShown("OK", null);
+    Thread named = AMStart.clickWhenShown("OK", null);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
-    AMStart.settle();
-    AMAppContext sub = (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    IdeTestStart.waitForClick(named);
+    AMAppContext sub = AMStart.current(editor, "the sub-activity diagram");
     assertNotSame(editor, sub);
     AMDiagram subDoc = (AMDiagram) sub.getCurrentView().getDoc();
     assertTrue(subDoc.hasMasterDiagram());
@@ -736,10 +738,10 @@ public class AMDiagramTest
     make(editor, "Activity", 100, 100);
     AMStart.pressPaletteItem(editor, null);
     select((BaseDiagramView) editor.getCurrentView(), shape((AMDiagram) editor.getCurrentView().getDoc(), "Activity1"));
-    AMStart.clickWhenShown("OK", null);
+    Thread named = AMStart.clickWhenShown("OK", null);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
-    AMStart.settle();
-    AMAppContext sub = (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    IdeTestStart.waitForClick(named);
+    AMAppContext sub = AMStart.current(editor, "the sub-activity diagram");
     String project = editor.getContext().getProject().getURL().toString();
     String diagram = editor.getContext().getNode().getURL().toString().substring(project.length());
     String subDiagram = sub.getContext().getNode().getURL().toString().substring(project.length());
@@ -760,7 +762,7 @@ public class AMDiagramTest
     AtomicReference<String> alert = new AtomicReference<>();
     Thread no = AMStart.clickWhenShown("No", alert);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
-    AMStart.settle();
+    AMStart.current(editor, "the sub-activity diagram made before");
     no.interrupt();
     assertNull(alert.get());
     assertEquals(new URL(to.toUri().toURL(), subDiagram),
@@ -790,7 +792,6 @@ public class AMDiagramTest
         throw new IllegalStateException(e);
       }
     });
-    AMStart.settle();
   }
 
   static DataElement element(AMAppContext editor, DiagramElement shape) throws Exception
@@ -888,7 +889,7 @@ public class AMDiagramTest
     float firstPage = doc.get1stPageSize();
     float barX = doc.getPageTopLeft().x;
     float y = doc.getPageTopLeft().y + 50;
-    AMStart.drag(view.getDrawingPanel(), at(view, barX, y), at(view, barX + 40, y));
+    AMStart.drag(view, at(view, barX, y), at(view, barX + 40, y));
     float wider = doc.getPageTopLeft().x - doc.getSwimlanePanelTopLeft();
     assertTrue(wider > panel + 30, panel + " -> " + wider);
     assertTrue(doc.get1stPageSize() < firstPage, firstPage + " -> " + doc.get1stPageSize());
@@ -920,7 +921,7 @@ public class AMDiagramTest
 
     // the lower lane moves down; the activity still fits in it and keeps its place, and so does the arrowhead
     select(view, lane(doc, "Swimlane1"));
-    AMStart.drag(view.getDrawingPanel(), at(view, (float) sales.getCenterX(), bottom),
+    AMStart.drag(view, at(view, (float) sales.getCenterX(), bottom),
                  at(view, (float) sales.getCenterX(), bottom + 50));
     assertEquals(bottom + 50, lane(doc, "Swimlane2").getExtent(new Rectangle2D.Float()).y, 2);
     assertEquals(pick, ((DiagramNode) shape(doc, "Activity2")).getExtent(new Rectangle2D.Float()));
@@ -945,15 +946,17 @@ public class AMDiagramTest
 
     AtomicReference<String> question = new AtomicReference<>();
     select(view, lane);
-    AMStart.clickWhenShown("No", question);
+    Thread no = AMStart.clickWhenShown("No", question);
     perform(editor, 20);
+    IdeTestStart.waitForClick(no);
     assertTrue(question.get().contains("Swimlane1"), question.get());
     lane(doc, "Swimlane1");
     shape(doc, "Activity1");
 
     select(view, lane);
-    AMStart.clickWhenShown("Yes", null);
+    Thread yes = AMStart.clickWhenShown("Yes", null);
     perform(editor, 20);
+    IdeTestStart.waitForClick(yes);
     assertEquals(0, doc.getContents().size(), shapes(doc).toString());
     assertEquals(1, doc.getSwimlanePanelContents().size());
   }
@@ -982,9 +985,10 @@ public class AMDiagramTest
       view.addToSelection(a1);
       view.addToSelection(a2);
     });
-    IdeTestStart.clickWhenShown(Dialog.class, "OK", true, true, null,
-                                w -> IdeTestStart.button(w, "Center", true, true).doClick());
+    Thread ok = IdeTestStart.clickWhenShown(Dialog.class, "OK", true, true, null,
+                                            w -> IdeTestStart.button(w, "Center", true, true).doClick());
     perform(editor, Actions.CMD_ALIGN);
+    IdeTestStart.waitForClick(ok);
     assertEquals(before, lane.getExtent(new Rectangle2D.Float()));
     assertEquals(a1.getExtent(new Rectangle2D.Float()).getCenterX(),
                  a2.getExtent(new Rectangle2D.Float()).getCenterX(), 1);
@@ -1006,8 +1010,16 @@ public class AMDiagramTest
     AMStart.pressPaletteItem(editor, null);
     Thread answer = AMStart.clickWhenShown("Don't Save", null);
     SwingUtilities.invokeLater(() -> EditorManager.getEditorManager().closeEditors(List.of(editor)));
-    answer.join();
-    AMStart.settle();
+    IdeTestStart.waitForClick(answer);
+    IdeTestStart.waitFor("the diagram's editor to close, or a box to ask again", () ->
+    {
+      boolean asked = false;
+      for (Window w : Window.getWindows())
+      {
+        asked |= w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing();
+      }
+      return asked || !EditorManager.getEditorManager().getEditors().contains(editor);
+    });
     boolean askedAgain = false;
     for (Window w : Window.getWindows())
     {
@@ -1015,7 +1027,7 @@ public class AMDiagramTest
     }
     if (askedAgain)
     {
-      AMStart.clickWhenShown("Don't Save", null).join();
+      IdeTestStart.waitForClick(AMStart.clickWhenShown("Don't Save", null));
     }
     assertFalse(askedAgain);
     AtomicReference<String> invalid = new AtomicReference<>();
@@ -1036,7 +1048,6 @@ public class AMDiagramTest
       field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
                                        KeyEvent.VK_ESCAPE, (char) 27));
     });
-    AMStart.settle();
     make(editor, "Object Flow State", 300, 250);
     typeName(view, "Order");
     assertEquals(1, shapes((AMDiagram) view.getDoc()).size());
@@ -1062,8 +1073,9 @@ public class AMDiagramTest
 
     make(editor, "Activity", 100, 250);
     AtomicReference<String> alert = new AtomicReference<>();
-    AMStart.clickWhenShown("OK", alert);
+    Thread ok = AMStart.clickWhenShown("OK", alert);
     typeName(view, "Cook");
+    IdeTestStart.waitForClick(ok);
     assertTrue(String.valueOf(alert.get()).contains("same name"), String.valueOf(alert.get()));
     assertEquals(cookText, new String(java.nio.file.Files.readAllBytes(cook.toPath()), "UTF-8"));
   }
@@ -1073,48 +1085,42 @@ public class AMDiagramTest
   {
     Context context = AMStart.project();
     ACModelWizard classes = (ACModelWizard) WizardManager.getInstance().getWizard(ACModelWizard.class);
-    AMStart.clickWhenShown("OK", null, "Shop");
+    Thread classNamed = AMStart.clickWhenShown("OK", null, "Shop");
     AtomicReference<ModelNode> shop = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> shop.set(classes.invokeWizard(context)));
-    AMStart.settle();
+    IdeTestStart.waitForClick(classNamed);
     AMModelWizard wizard = (AMModelWizard) WizardManager.getInstance().getWizard(AMModelWizard.class);
     Thread named = AMStart.clickWhenShown("OK", null, "Shop");
-    // after the wizard, every box that shows is noted and answered with OK
-    List<String> boxes = new CopyOnWriteArrayList<>();
-    Thread answer = new Thread(() ->
+    boolean[] done = new boolean[1];
+    SwingUtilities.invokeLater(() ->
     {
-      List<Window> answered = new ArrayList<>();
-      try
+      wizard.invokeWizard(context);
+      done[0] = true;
+    });
+    IdeTestStart.waitForClick(named);
+    // after the wizard's name dialog, every box that shows is noted and answered with OK until the wizard returns
+    List<String> boxes = new ArrayList<>();
+    AbstractButton[] ok = new AbstractButton[1];
+    while (!done[0])
+    {
+      IdeTestStart.waitFor("the activity diagram wizard to return, or a box with OK to show", () ->
       {
-        named.join();
-        SwingUtilities.invokeAndWait(() -> { });
-        while (true)
+        ok[0] = null;
+        for (Window w : Window.getWindows())
         {
-          Thread.sleep(100);
-          for (Window w : Window.getWindows())
+          if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing() && IdeTestStart.button(w, "OK", true, true) != null)
           {
-            AbstractButton ok = w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()
-              && !answered.contains(w) ? IdeTestStart.button(w, "OK", true, true) : null;
-            if (ok != null)
-            {
-              answered.add(w);
-              boxes.add(IdeTestStart.texts(w));
-              SwingUtilities.invokeLater(ok::doClick);
-            }
+            boxes.add(IdeTestStart.texts(w));
+            ok[0] = IdeTestStart.button(w, "OK", true, true);
           }
         }
-      }
-      catch (Exception e)
+        return done[0] || ok[0] != null;
+      });
+      if (ok[0] != null)
       {
-        // interrupted: done
+        SwingUtilities.invokeAndWait(ok[0]::doClick);
       }
-    });
-    answer.setDaemon(true);
-    answer.start();
-    SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(context));
-    AMStart.settle();
-    answer.interrupt();
-    answer.join();
+    }
     assertEquals(1, boxes.size(), boxes.toString());
     assertTrue(boxes.get(0).contains("same name"), boxes.get(0));
     File folder = new File(shop.get().getURL().getPath()).getParentFile();

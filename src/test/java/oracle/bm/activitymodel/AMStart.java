@@ -13,10 +13,13 @@ import javax.swing.SwingUtilities;
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -87,20 +90,32 @@ final class AMStart
   static AMAppContext newDiagram(Context context) throws Exception
   {
     AMModelWizard wizard = (AMModelWizard) WizardManager.getInstance().getWizard(AMModelWizard.class);
-    clickWhenShown("OK", null);
+    Editor before = EditorManager.getEditorManager().getCurrentEditor();
+    Thread named = clickWhenShown("OK", null);
     AtomicReference<ModelNode> node = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> node.set(wizard.invokeWizard(context)));
-    settle();
+    IdeTestStart.waitForClick(named);
+    return current(before, "the new activity diagram");
+  }
+
+  /**
+   * Waits until an activity diagram editor other than {@code before} is the current editor and
+   * shows (the palette acts on no other), failing naming {@code what}; answers it.
+   */
+  static AMAppContext current(Editor before, String what) throws Exception
+  {
+    IdeTestStart.waitFor("the editor of " + what + " to be current and showing", () ->
+    {
+      Editor e = EditorManager.getEditorManager().getCurrentEditor();
+      return e != before && e instanceof AMAppContext && e.isVisible();
+    });
     return (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
   }
 
-  /** Lets the event queue run what the editor posted. */
-  static void settle() throws Exception
+  /** Waits until the view shows an in-place edit (posted after the step that asks it), failing naming {@code what}. */
+  static void waitForEdit(BaseDiagramView view, String what) throws Exception
   {
-    for (int i = 0; i < 3; i++)
-    {
-      SwingUtilities.invokeAndWait(() -> { });
-    }
+    IdeTestStart.waitFor("the in-place edit of " + what + " to open", () -> view.getStack().peek() instanceof RedactorTracker);
   }
 
   /**
@@ -119,9 +134,10 @@ final class AMStart
     });
   }
 
-  /** Clicks with the left button at the point of the drawing panel. */
-  static void click(Component panel, Point p) throws Exception
+  /** Clicks with the left button at the point of the view's drawing panel. */
+  static void click(BaseDiagramView view, Point p) throws Exception
   {
+    Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
@@ -131,12 +147,12 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, t, 0, p.x, p.y, 1, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
-  /** Drags with the left button from one point of the drawing panel to the other. */
-  static void drag(Component panel, Point from, Point to) throws Exception
+  /** Drags with the left button from one point of the view's drawing panel to the other. */
+  static void drag(BaseDiagramView view, Point from, Point to) throws Exception
   {
+    Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
@@ -152,13 +168,13 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, t, 0, to.x, to.y, 1, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
-  /** Double-clicks with the left button at the point of the drawing panel. */
-  static void doubleClick(Component panel, Point p) throws Exception
+  /** Double-clicks with the left button at the point of the view's drawing panel. */
+  static void doubleClick(BaseDiagramView view, Point p) throws Exception
   {
-    click(panel, p);
+    Component panel = view.getDrawingPanel();
+    click(view, p);
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
@@ -169,7 +185,6 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, t, 0, p.x, p.y, 2, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
   /**
