@@ -421,7 +421,8 @@ public class JCMDiagramTest
         throw new IllegalStateException(e);
       }
     });
-    JCMStart.settle();
+    oracle.bm.addinUtil.IdeTestStart.waitFor("the code editor of " + shape + " to be current", () ->
+      EditorManager.getEditorManager().getCurrentEditor() instanceof CodeEditor);
     return (CodeEditor) EditorManager.getEditorManager().getCurrentEditor();
   }
 
@@ -490,8 +491,7 @@ public class JCMDiagramTest
         throw new IllegalStateException(e);
       }
     });
-    JCMStart.settle();
-    IDEAppContext inner = (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    IDEAppContext inner = JCMStart.current(ctx, "the diagram of the package " + made);
     assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/model/" + dir + "/" + made + ".oxd_java"));
     return inner;
   }

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.ide.Context;
@@ -84,16 +85,13 @@ public class JCMDragDropTest
         throw new IllegalStateException(ex);
       }
     });
-    JCMStart.settle();
   }
 
-  /** Lets the event queue run until the drop (finished later on the event thread) shows the shape. */
+  /** Waits until the drop (finished later on the event thread) shows the shape; answers it. */
   private static BaseDiagramShape awaitShape(Diagram d, String name) throws Exception
   {
-    for (int i = 0; i < 50 && JCMStart.shape(d, name) == null; i++)
-    {
-      JCMStart.settle();
-    }
+    IdeTestStart.waitFor("the drop to show the shape " + name, () -> JCMStart.shape(d, name) != null);
+    JCMStart.settle();
     return JCMStart.shape(d, name);
   }
 
@@ -126,7 +124,7 @@ public class JCMDragDropTest
     IDEAppContext ctx = (IDEAppContext) oracle.ide.editor.EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(
         URLFactory.newFileURL(new File(m_project.getURL().getPath(), "model/q/q.oxd_java")))));
-    JCMStart.settle();
+    JCMStart.current(null, "the diagram of the package q");
     JCMStart.s_choice = oracle.bm.jcm.dropHandler.JavaPackageDropSubHandler.class;
     dropOn(ctx, dragged(new RelativeDirectoryContextFolder(
       PathsConfiguration.getInstance(m_project).getProjectSourcePath(), "q/r")));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
@@ -19,6 +20,7 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.IDEAppContext;
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
@@ -119,8 +121,7 @@ public class JCMRefactoringTest
     assertTrue(items(menu).containsAll(List.of("Move...", "Rename...", "Extract Interface...", "Extract Superclass...",
                                                "Duplicate Class...")), items(menu).toString());
     JCMStart.s_answer = "Base2";
-    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the rename of B to Base2", () -> item(menu, "Rename...").doClick());
     assertFalse(m_b.exists());
     assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A extends Base2 implements I"));
     assertNotNull(JCMStart.shape(d, "A extends Base2"));
@@ -136,8 +137,7 @@ public class JCMRefactoringTest
     Diagram d = ctx.getCurrentDiagram();
     ContextMenu menu = contextMenu(ctx, ((TextShape) JCMStart.shape(d, "B").getShape("nameOfShape")).getSlot(0));
     JCMStart.s_answer = "q";
-    SwingUtilities.invokeAndWait(() -> item(menu, "Move...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the move of B to q", () -> item(menu, "Move...").doClick());
     assertFalse(m_b.exists());
     assertTrue(JCMStart.read(m_project, "p/A.java").contains("import q.B;"), JCMStart.read(m_project, "p/A.java"));
     assertEquals("JID;;q;;###;;B", JCMStart.shape(d, "B").getPrimaryElement().getReferenceID().toString());
@@ -152,8 +152,7 @@ public class JCMRefactoringTest
     String a = JCMStart.read(m_project, "p/A.java");
     ContextMenu menu = contextMenu(ctx, JCMStart.shape(d, "B"));
     JCMStart.s_answer = "I";
-    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the rename of B to I", () -> item(menu, "Rename...").doClick());
     assertTrue(m_b.exists());
     assertEquals(a, JCMStart.read(m_project, "p/A.java"));
     assertNotNull(JCMStart.shape(d, "A extends B"));
@@ -169,8 +168,7 @@ public class JCMRefactoringTest
     BaseDiagramNode node = JCMStart.expand(JCMStart.shape(ctx.getCurrentDiagram(), "K"));
     ContextMenu menu = contextMenu(ctx, JCMStart.nested(node, "Y"));
     JCMStart.s_answer = "X";
-    SwingUtilities.invokeAndWait(() -> item(menu, "Rename...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the rename of K.Y to X", () -> item(menu, "Rename...").doClick());
     assertTrue(JCMStart.read(m_project, "p/K.java").contains("class Y"), JCMStart.read(m_project, "p/K.java"));
   }
 
@@ -191,15 +189,17 @@ public class JCMRefactoringTest
       Ide.getMainWindow().getEditorArea().requestFocusInWindow();
       Ide.getMainWindow().setLastActiveView(projectView);
     });
-    JCMStart.settle();
+    IdeTestStart.waitFor("the editor area to take the focus", () ->
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner() == Ide.getMainWindow().getEditorArea());
     // the right button pressed on B in the diagram
     Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
       new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
                      (int) r.getCenterX(), (int) r.getCenterY(), 1, true, MouseEvent.BUTTON3)));
-    JCMStart.settle();
+    IdeTestStart.waitFor("the diagram's context menu to show and the diagram to be the active view again", () ->
+      MenuSelectionManager.defaultManager().getSelectedPath().length > 0 && Ide.getMainWindow().getLastActiveView() == ctx);
     JCMStart.s_answer = "Base3";
-    SwingUtilities.invokeAndWait(() ->
+    JCMStart.perform("the rename of B to Base3 from the context menu", () ->
     {
       JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
       MenuSelectionManager.defaultManager().clearSelectedPath();
@@ -211,11 +211,6 @@ public class JCMRefactoringTest
         }
       }
     });
-    // the new name is typed into the box the rename asks with
-    for (int i = 0; i < 20 && m_b.exists(); i++)
-    {
-      JCMStart.settle();
-    }
     assertFalse(m_b.exists());
     assertTrue(JCMStart.read(m_project, "p/A.java").contains("public class A extends Base3 implements I"));
     assertEquals(List.of(), JCMStart.s_alerts);
@@ -231,8 +226,7 @@ public class JCMRefactoringTest
     BaseDiagramShape shape = JCMStart.shape(ctx.getCurrentDiagram(), "C");
     ContextMenu menu = contextMenu(ctx, JCMStart.slot(shape, "operationsOfClass", "p.C::one()"),
                                    JCMStart.slot(shape, "operationsOfClass", "p.C::two()"));
-    SwingUtilities.invokeAndWait(() -> item(menu, "Safe Delete...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the safe delete of one() and two()", () -> item(menu, "Safe Delete...").doClick());
     String text = JCMStart.read(m_project, "p/C.java");
     assertFalse(text.contains("one()") || text.contains("two()"), text);
     assertTrue(text.contains("void three() {}"), text);
@@ -249,11 +243,9 @@ public class JCMRefactoringTest
     BaseDiagramShape shape = JCMStart.shape(ctx.getCurrentDiagram(), "Shop");
     ContextMenu menu = contextMenu(ctx, JCMStart.slot(shape, "operationsOfClass", "p.Shop::open()"),
                                    JCMStart.slot(shape, "operationsOfClass", "p.Shop::close()"));
-    SwingUtilities.invokeAndWait(() -> item(menu, "Safe Delete...").doClick());
-    JCMStart.settle();
+    JCMStart.perform("the safe delete of open() and close()", () -> item(menu, "Safe Delete...").doClick());
     // the rows' slots still selected would now show sell(int) and the empty row
-    SwingUtilities.invokeAndWait(() -> IdeAction.find(20).performAction(new Context(ctx.getContext())));
-    JCMStart.settle();
+    JCMStart.perform("the delete of the rows still selected", () -> IdeAction.find(20).performAction(new Context(ctx.getContext())));
     assertTrue(JCMStart.read(m_project, "p/Shop.java").contains("void sell(int n) {}"),
                JCMStart.read(m_project, "p/Shop.java"));
   }

@@ -109,7 +109,7 @@ final class JCMStart
     {
       try
       {
-        Thread.sleep(300);
+        Thread.sleep(50);
         for (Window w : Window.getWindows())
         {
           if (w instanceof JDialog && w.isVisible())
@@ -219,8 +219,22 @@ final class JCMStart
    */
   static IDEAppContext newDiagram(Project project, AbstractModelWizard wizard) throws Exception
   {
+    oracle.ide.editor.Editor before = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(new Context(Ide.getActiveWorkspace(), project)));
-    settle();
+    return current(before, "the new diagram");
+  }
+
+  /**
+   * Waits until a diagram editor other than {@code before} is the current editor and shows (the
+   * palette and drops act on no other), failing naming {@code what}; answers it.
+   */
+  static IDEAppContext current(oracle.ide.editor.Editor before, String what) throws Exception
+  {
+    IdeTestStart.waitFor("the editor of " + what + " to be current and showing", () ->
+    {
+      oracle.ide.editor.Editor e = EditorManager.getEditorManager().getCurrentEditor();
+      return e != before && e instanceof IDEAppContext && e.isVisible();
+    });
     return (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
   }
 
@@ -244,7 +258,6 @@ final class JCMStart
         throw new UncheckedIOException(e);
       }
     });
-    settle();
     NodeFactory.uncache(node.getURL());
   }
 
@@ -254,8 +267,7 @@ final class JCMStart
     AtomicReference<IDEAppContext> opened = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> opened.set((IDEAppContext) EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
-    settle();
-    return opened.get();
+    return current(null, "the diagram opened");
   }
 
   /** The diagram view of an open diagram editor. */
@@ -396,14 +408,42 @@ final class JCMStart
     settle();
   }
 
-  /** Lets the event queue run out. */
+  /**
+   * Waits until the diagram work is done: no box shows (the alert closer has answered and closed
+   * each) and no in-place edit is open on the current diagram; the Java source is written and read
+   * again on the event thread, before the box or the edit ends.
+   */
   static void settle() throws Exception
   {
-    for (int i = 0; i < 3; i++)
+    IdeTestStart.waitFor("every box answered and closed and no in-place edit open", () ->
     {
-      SwingUtilities.invokeAndWait(() -> { });
-      Thread.sleep(100);
-    }
+      for (Window w : Window.getWindows())
+      {
+        if (w instanceof JDialog && w.isShowing())
+        {
+          return false;
+        }
+      }
+      Object editor = EditorManager.getEditorManager().getCurrentEditor();
+      return !(editor instanceof IDEAppContext && view((IDEAppContext) editor).getStack().peek() instanceof RedactorTracker);
+    });
+  }
+
+  /**
+   * Performs the command (e.g. a menu item's click), which posts its work, on the event thread;
+   * waits until that work has run and each box it showed is answered and closed: a box's modal loop
+   * ends at its close, so a check after it runs after the command.
+   */
+  static void perform(String what, Runnable command) throws Exception
+  {
+    boolean[] posted = new boolean[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      command.run();
+      SwingUtilities.invokeLater(() -> posted[0] = true);
+    });
+    IdeTestStart.waitFor(what + " to have run", () -> posted[0]);
+    settle();
   }
 
   /** The top-level shape of the diagram whose text is {@code "Shape: name"}. */
