@@ -240,8 +240,8 @@ public class AMDiagramTest
   {
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMStart.pressPaletteItem(editor, tool);
-    AMStart.click(view, centre(view, from));
-    AMStart.click(view, centre(view, to));
+    AMStart.click(view.getDrawingPanel(), centre(view, from));
+    AMStart.click(view.getDrawingPanel(), centre(view, to));
     AMStart.pressPaletteItem(editor, null);
   }
 
@@ -286,7 +286,7 @@ public class AMDiagramTest
   {
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     AMStart.pressPaletteItem(editor, tool);
-    AMStart.click(view, at(view, x, y));
+    AMStart.click(view.getDrawingPanel(), at(view, x, y));
     if (List.of("Activity", "Note", "Object Flow State", "Swimlane").contains(tool))
     {
       AMStart.waitForEdit(view, "the new " + tool);
@@ -374,7 +374,7 @@ public class AMDiagramTest
   {
     AtomicReference<String> seen = new AtomicReference<>();
     Thread answer = AMStart.clickWhenShown("Cancel", seen);
-    AMStart.doubleClick(view, p);
+    AMStart.doubleClick(view.getDrawingPanel(), p);
     IdeTestStart.waitForClick(answer);
     return seen.get();
   }
@@ -889,7 +889,7 @@ public class AMDiagramTest
     float firstPage = doc.get1stPageSize();
     float barX = doc.getPageTopLeft().x;
     float y = doc.getPageTopLeft().y + 50;
-    AMStart.drag(view, at(view, barX, y), at(view, barX + 40, y));
+    AMStart.drag(view.getDrawingPanel(), at(view, barX, y), at(view, barX + 40, y));
     float wider = doc.getPageTopLeft().x - doc.getSwimlanePanelTopLeft();
     assertTrue(wider > panel + 30, panel + " -> " + wider);
     assertTrue(doc.get1stPageSize() < firstPage, firstPage + " -> " + doc.get1stPageSize());
@@ -921,7 +921,7 @@ public class AMDiagramTest
 
     // the lower lane moves down; the activity still fits in it and keeps its place, and so does the arrowhead
     select(view, lane(doc, "Swimlane1"));
-    AMStart.drag(view, at(view, (float) sales.getCenterX(), bottom),
+    AMStart.drag(view.getDrawingPanel(), at(view, (float) sales.getCenterX(), bottom),
                  at(view, (float) sales.getCenterX(), bottom + 50));
     assertEquals(bottom + 50, lane(doc, "Swimlane2").getExtent(new Rectangle2D.Float()).y, 2);
     assertEquals(pick, ((DiagramNode) shape(doc, "Activity2")).getExtent(new Rectangle2D.Float()));

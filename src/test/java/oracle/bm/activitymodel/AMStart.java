@@ -134,10 +134,9 @@ final class AMStart
     });
   }
 
-  /** Clicks with the left button at the point of the view's drawing panel. */
-  static void click(BaseDiagramView view, Point p) throws Exception
+  /** Clicks with the left button at the point of the drawing panel. */
+  static void click(Component panel, Point p) throws Exception
   {
-    Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
@@ -149,10 +148,9 @@ final class AMStart
     });
   }
 
-  /** Drags with the left button from one point of the view's drawing panel to the other. */
-  static void drag(BaseDiagramView view, Point from, Point to) throws Exception
+  /** Drags with the left button from one point of the drawing panel to the other. */
+  static void drag(Component panel, Point from, Point to) throws Exception
   {
-    Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
@@ -170,11 +168,10 @@ final class AMStart
     });
   }
 
-  /** Double-clicks with the left button at the point of the view's drawing panel. */
-  static void doubleClick(BaseDiagramView view, Point p) throws Exception
+  /** Double-clicks with the left button at the point of the drawing panel. */
+  static void doubleClick(Component panel, Point p) throws Exception
   {
-    Component panel = view.getDrawingPanel();
-    click(view, p);
+    click(panel, p);
     SwingUtilities.invokeAndWait(() ->
     {
       long t = System.currentTimeMillis();
