@@ -189,8 +189,11 @@ public class JCMRefactoringTest
       Ide.getMainWindow().getEditorArea().requestFocusInWindow();
       Ide.getMainWindow().setLastActiveView(projectView);
     });
-    IdeTestStart.waitFor("the editor area to take the focus", () ->
-      KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner() == Ide.getMainWindow().getEditorArea());
+    IdeTestStart.waitFor("the keyboard focus to leave the diagram", () ->
+    {
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+      return owner == null || !SwingUtilities.isDescendingFrom(owner, ctx.getGUI());
+    });
     // the right button pressed on B in the diagram
     Component panel = view.getDrawingPanel();
     SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
