@@ -105,20 +105,24 @@ final class JCMStart
   /** Closes each message box as it shows and keeps its message. */
   private static void closeAlerts()
   {
+    // the boxes answered whose close (posted to the event thread) has not run yet
+    List<Window> answered = new ArrayList<>();
     while (true)
     {
       try
       {
         Thread.sleep(50);
+        answered.removeIf(w -> !w.isVisible());
         for (Window w : Window.getWindows())
         {
-          if (w instanceof JDialog && w.isVisible())
+          if (w instanceof JDialog && w.isVisible() && !answered.contains(w))
           {
             JOptionPane pane = find(((JDialog) w).getContentPane());
             if (pane != null && pane.getWantsInput() && s_answer != null)
             {
               String answer = s_answer;
               s_answer = null;
+              answered.add(w);
               SwingUtilities.invokeLater(() ->
               {
                 pane.setInputValue(answer);
@@ -131,6 +135,7 @@ final class JCMStart
               JList list = find(((JDialog) w).getContentPane(), JList.class);
               Class choice = s_choice;
               s_choice = null;
+              answered.add(w);
               SwingUtilities.invokeLater(() ->
               {
                 for (int i = 0; i < list.getModel().getSize(); i++)
@@ -146,6 +151,7 @@ final class JCMStart
             else if (pane != null)
             {
               s_alerts.add(String.valueOf(pane.getMessage()));
+              answered.add(w);
               System.err.println("ALERT: " + pane.getMessage());
               SwingUtilities.invokeLater(w::dispose);
             }
