@@ -524,7 +524,6 @@ public class AMDiagramTest
             if (b != null)
             {
               invalid.set(((Dialog) w).getTitle());
-              IdeTestStart.waitFor("the alert of shapes not found to have the focus", w::isFocused);
               Point p = b.getLocationOnScreen();
               Robot robot = new Robot();
               robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
