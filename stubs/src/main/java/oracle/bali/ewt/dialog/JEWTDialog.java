@@ -377,10 +377,30 @@ public class JEWTDialog extends JDialog
   }
 
   /**
-   * Shows the dialog modally; returns true when it was closed with OK.
+   * Shows the dialog modally, on the event thread (called from another thread, e.g. a diagram's
+   * opening task, it waits there); returns true when it was closed with OK.
    */
   public boolean runDialog()
   {
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      // Shown from another thread it would race the progress dialog, which shows on the event
+      // thread only when no modal dialog shows and then blocks one that shows after it.
+      try
+      {
+        SwingUtilities.invokeAndWait(this::runDialog);
+      }
+      catch (InterruptedException e)
+      {
+        Thread.currentThread().interrupt();
+        return false;
+      }
+      catch (java.lang.reflect.InvocationTargetException e)
+      {
+        throw new IllegalStateException(e.getCause());
+      }
+      return m_result;
+    }
     m_result = false;
     pack();
     m_fitted = getPreferredSize();
