@@ -524,16 +524,25 @@ public class AMDiagramTest
             if (b != null)
             {
               invalid.set(((Dialog) w).getTitle());
+              // a modal dialog that shows after the alert blocks it
+              List<Window> earlier = new ArrayList<>();
+              for (Window x : Window.getWindows())
+              {
+                if (x.isShowing())
+                {
+                  earlier.add(x);
+                }
+              }
               Point p = b.getLocationOnScreen();
               Robot robot = new Robot();
               robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
               robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
               robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-              IdeTestStart.waitFor("the alert of shapes not found to close on the click on Continue, or another modal dialog to cover it", () ->
+              IdeTestStart.waitFor("the alert of shapes not found to close on the click on Continue, or a modal dialog to block it", () ->
               {
                 for (Window x : Window.getWindows())
                 {
-                  if (x != w && x.isShowing() && x instanceof Dialog && ((Dialog) x).isModal())
+                  if (!earlier.contains(x) && x.isShowing() && x instanceof Dialog && ((Dialog) x).isModal())
                   {
                     return true;
                   }
