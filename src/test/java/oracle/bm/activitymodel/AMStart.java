@@ -13,10 +13,13 @@ import javax.swing.SwingUtilities;
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -87,20 +90,32 @@ final class AMStart
   static AMAppContext newDiagram(Context context) throws Exception
   {
     AMModelWizard wizard = (AMModelWizard) WizardManager.getInstance().getWizard(AMModelWizard.class);
-    clickWhenShown("OK", null);
+    Editor before = EditorManager.getEditorManager().getCurrentEditor();
+    Thread named = clickWhenShown("OK", null);
     AtomicReference<ModelNode> node = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> node.set(wizard.invokeWizard(context)));
-    settle();
+    IdeTestStart.waitForClick(named);
+    return current(before, "the new activity diagram");
+  }
+
+  /**
+   * Waits until an activity diagram editor other than {@code before} is the current editor and
+   * shows (the palette acts on no other), failing naming {@code what}; answers it.
+   */
+  static AMAppContext current(Editor before, String what) throws Exception
+  {
+    IdeTestStart.waitFor("the editor of " + what + " to be current and showing", () ->
+    {
+      Editor e = EditorManager.getEditorManager().getCurrentEditor();
+      return e != before && e instanceof AMAppContext && e.isVisible();
+    });
     return (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
   }
 
-  /** Lets the event queue run what the editor posted. */
-  static void settle() throws Exception
+  /** Waits until the view shows an in-place edit (posted after the step that asks it), failing naming {@code what}. */
+  static void waitForEdit(BaseDiagramView view, String what) throws Exception
   {
-    for (int i = 0; i < 3; i++)
-    {
-      SwingUtilities.invokeAndWait(() -> { });
-    }
+    IdeTestStart.waitFor("the in-place edit of " + what + " to open", () -> view.getStack().peek() instanceof RedactorTracker);
   }
 
   /**
@@ -131,7 +146,6 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, t, 0, p.x, p.y, 1, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
   /** Drags with the left button from one point of the drawing panel to the other. */
@@ -152,7 +166,6 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, t, 0, to.x, to.y, 1, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
   /** Double-clicks with the left button at the point of the drawing panel. */
@@ -169,7 +182,6 @@ final class AMStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, t, 0, p.x, p.y, 2, false,
                                          MouseEvent.BUTTON1));
     });
-    settle();
   }
 
   /**
