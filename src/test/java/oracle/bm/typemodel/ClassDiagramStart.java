@@ -3,6 +3,7 @@ package oracle.bm.typemodel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -73,8 +74,9 @@ public final class ClassDiagramStart
     {
       SwingUtilities.invokeAndWait(() -> view().externalUIActionPending(10));
     }
-    ClassDiagramStart.clickWhenShown("OK", null);
+    Thread ok = ClassDiagramStart.clickWhenShown("OK", null);
     ModelNode node = wizard.invokeWizard(context);
+    IdeTestStart.waitForClick(ok);
     assertNotNull(node);
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> PaletteManager.getPaletteManager().editorActivated(editor));
@@ -122,35 +124,34 @@ public final class ClassDiagramStart
   }
 
   /**
-   * Types the text into the in-place editor that is open on the view (waiting for it on the event
-   * thread) and presses Enter.
+   * Types the text into the in-place editor that is open on the view and presses Enter; waits for
+   * the editor's field to have the keyboard focus first (the field's Enter acts on the focused text
+   * field; a user's key waits in AWT's type-ahead until the focus is there, a dispatched one does
+   * not) and for the edit to end after the Enter.
    */
   public static void typeInPlace(BaseDiagramView view, String text) throws Exception
   {
-    for (int i = 0; i < 50 && !(view.getStack().peek() instanceof RedactorTracker); i++)
+    RedactorTracker[] t = new RedactorTracker[1];
+    IdeTestStart.waitFor("an in-place edit on the diagram, its field with the keyboard focus, to type " + text
+                         + " into", () ->
     {
-      SwingUtilities.invokeAndWait(() -> { });
-      Thread.sleep(20);
-    }
+      t[0] = view.getStack().peek() instanceof RedactorTracker ? (RedactorTracker) view.getStack().peek() : null;
+      return t[0] != null && t[0].getComponent().isFocusOwner();
+    });
     SwingUtilities.invokeAndWait(() ->
     {
-      RedactorTracker t = (RedactorTracker) view.getStack().peek();
-      JTextComponent field = (JTextComponent) t.getComponent();
+      JTextComponent field = (JTextComponent) t[0].getComponent();
       field.setText(text);
       field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
                                        KeyEvent.VK_ENTER, '\n'));
     });
-    SwingUtilities.invokeAndWait(() -> { });
+    IdeTestStart.waitFor("the in-place edit of " + text + " to end after its Enter", () -> view.getStack().peek() != t[0]);
   }
 
-  /** Waits until the in-place edit on the view has ended: it ends on the event thread after the Enter. */
+  /** Waits until no in-place edit is open on the view. */
   public static void waitForEditEnd(BaseDiagramView view) throws Exception
   {
-    for (int i = 0; i < 100 && view.getStack().peek() instanceof RedactorTracker; i++)
-    {
-      Thread.sleep(20);
-      SwingUtilities.invokeAndWait(() -> { });
-    }
+    IdeTestStart.waitFor("the in-place edit on the diagram to end", () -> !(view.getStack().peek() instanceof RedactorTracker));
   }
 
   /**
@@ -166,6 +167,23 @@ public final class ClassDiagramStart
   public static JDialog waitForDialog(JDialog not) throws Exception
   {
     return IdeTestStart.waitForDialog(not);
+  }
+
+  /**
+   * Waits until the keyboard focus has settled in the dialog (held there for half a second): a
+   * dialog's first focus arrives asynchronously and may bounce, and a later arrival ends a table
+   * edit made before.
+   */
+  public static void waitForFocusIn(JDialog dialog) throws Exception
+  {
+    long[] since = new long[1];
+    IdeTestStart.waitFor("the keyboard focus to settle in the dialog " + dialog.getTitle(), () ->
+    {
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      since[0] = owner == null || !SwingUtilities.isDescendingFrom(owner, dialog) ? 0
+        : since[0] == 0 ? System.currentTimeMillis() : since[0];
+      return since[0] != 0 && System.currentTimeMillis() - since[0] >= 500;
+    });
   }
 
   /**
@@ -252,7 +270,6 @@ public final class ClassDiagramStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
     });
-    Thread.sleep(700);
     SwingUtilities.invokeAndWait(() -> { });
   }
 
