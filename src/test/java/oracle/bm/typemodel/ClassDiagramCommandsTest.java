@@ -146,7 +146,7 @@ public class ClassDiagramCommandsTest
     Diagram other = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     ClassDiagramStart.defaultCreate("UML Package");
     AtomicReference<String> alert = new AtomicReference<>();
-    IdeTestStart.clickWhenShown("OK", alert);
+    Thread ok = IdeTestStart.clickWhenShown("OK", alert);
     SwingUtilities.invokeAndWait(() ->
     {
       ClassDiagramStart.view().addToSelection(other.getShapeSet().getElement(0));
@@ -161,6 +161,7 @@ public class ClassDiagramCommandsTest
         }
       }
     });
+    IdeTestStart.waitForClick(ok);
     assertTrue(String.valueOf(alert.get()).contains("Cannot rename a package"), alert.get());
     assertFalse(hostItem("Edit", "Undo").isEnabled());
     assertFalse(run(5));
@@ -237,8 +238,9 @@ public class ClassDiagramCommandsTest
   {
     ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     int[] width = new int[1];
-    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null, w -> width[0] = w.getWidth());
+    Thread ok = IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null, w -> width[0] = w.getWidth());
     setInProperties(new DiagramElement[0], "Grid Size", "not a number ".repeat(30));
+    IdeTestStart.waitForClick(ok);
     assertTrue(width[0] > 0 && width[0] < Toolkit.getDefaultToolkit().getScreenSize().width, "width " + width[0]);
   }
 
@@ -320,8 +322,9 @@ public class ClassDiagramCommandsTest
     SwingUtilities.invokeAndWait(() -> { });
     assertTrue(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
-    IdeTestStart.clickWhenShown("Don't Save", null);
+    Thread dontSave = IdeTestStart.clickWhenShown("Don't Save", null);
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().closeEditors(java.util.Collections.singletonList(editor)));
+    IdeTestStart.waitForClick(dontSave);
     assertFalse(oracle.ide.controller.CommandProcessor.getInstance().canUndo());
   }
 
@@ -483,7 +486,8 @@ public class ClassDiagramCommandsTest
       MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
     ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(0));
     ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(1));
-    assertTrue(view.getStack().peek() instanceof RedactorTracker);
+    // The new association's end is edited in place (posted by two nested invokeLater).
+    IdeTestStart.waitFor("the in-place edit of the new association's end", () -> view.getStack().peek() instanceof RedactorTracker);
     JMenuItem item = hostItem("File", "New...");
     java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
     SwingUtilities.invokeLater(() ->
@@ -541,8 +545,8 @@ public class ClassDiagramCommandsTest
       clicked[0] = e.getPointLP(new Point2D.Float(), false);
       view.onPopupTrigger(e);
     });
-    SwingUtilities.invokeAndWait(() -> { });
-    SwingUtilities.invokeAndWait(() -> { });
+    // The view shows its context menu two event-queue turns later (nested invokeLater).
+    IdeTestStart.waitFor("the diagram's context menu", () -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0);
     SwingUtilities.invokeAndWait(() ->
     {
       JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
@@ -656,7 +660,7 @@ public class ClassDiagramCommandsTest
   {
     Diagram diagram = diagramWithClass();
     File[] chosen = new File[1];
-    IdeTestStart.clickWhenShown(JDialog.class, "Save", true, true, null, w ->
+    Thread save = IdeTestStart.clickWhenShown(JDialog.class, "Save", true, true, null, w ->
     {
       JFileChooser fc = IdeTestStart.component(w, JFileChooser.class, true);
       for (FileFilter f : fc.getChoosableFileFilters())
@@ -669,6 +673,7 @@ public class ClassDiagramCommandsTest
       chosen[0] = new File(fc.getCurrentDirectory(), ((BasicFileChooserUI) fc.getUI()).getFileName());
     });
     assertTrue(run(DiagramConstants.CMD_PUBLISH_DIAGRAM));
+    IdeTestStart.waitForClick(save);
     assertEquals(diagram.getDiagramName() + ".jpg", chosen[0].getName());
     assertTrue(chosen[0].length() > 0, chosen[0].toString());
   }
@@ -865,26 +870,19 @@ public class ClassDiagramCommandsTest
     try
     {
       // the focus the dialog takes once it is active would end the edit of a row made before
-      for (int t = 0; t < 100 && !dialog.isFocused(); t++)
-      {
-        Thread.sleep(20);
-        SwingUtilities.invokeAndWait(() -> { });
-      }
+      ClassDiagramStart.waitForFocusIn(dialog);
       SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
       for (int i = 0; i < 2; i++)
       {
         SwingUtilities.invokeAndWait(() -> IdeTestStart.button(dialog, "New", true, true).doClick());
         AtomicReference<javax.swing.JTable> table = new AtomicReference<>();
         // the new row's cell editor may start after the click
-        for (int t = 0; t < 100 && table.get() == null; t++)
+        IdeTestStart.waitFor("the cell editor of the new attribute row", () ->
         {
-          Thread.sleep(20);
-          SwingUtilities.invokeAndWait(() ->
-          {
-            javax.swing.JTable shown = IdeTestStart.component(dialog, javax.swing.JTable.class, true);
-            table.set(shown.getEditorComponent() instanceof javax.swing.text.JTextComponent ? shown : null);
-          });
-        }
+          javax.swing.JTable shown = IdeTestStart.component(dialog, javax.swing.JTable.class, true);
+          table.set(shown.getEditorComponent() instanceof javax.swing.text.JTextComponent ? shown : null);
+          return table.get() != null;
+        });
         SwingUtilities.invokeAndWait(() ->
         {
           ((javax.swing.text.JTextComponent) table.get().getEditorComponent()).setText("id");
@@ -895,7 +893,7 @@ public class ClassDiagramCommandsTest
       JDialog box = ClassDiagramStart.waitForDialog(dialog);
       try
       {
-        Thread.sleep(300);
+        IdeTestStart.waitFor("the Validation Failed box laid out", box::isValid);
         SwingUtilities.invokeAndWait(() ->
         {
           assertTrue(ClassDiagramStart.texts(box).contains("cannot be set to 'id'"), ClassDiagramStart.texts(box));
@@ -938,13 +936,12 @@ public class ClassDiagramCommandsTest
     {
       SwingUtilities.invokeAndWait(revert::doClick);
       // The node's revert closes its editor and opens it again later.
-      editors = EditorManager.getEditorManager().findEditors(before.getContext());
-      for (int i = 0; i < 100 && (editors.isEmpty() || editors.contains(before)); i++)
+      IdeTestStart.waitFor("the reverted diagram's editor opened again", () ->
       {
-        Thread.sleep(100);
-        editors = EditorManager.getEditorManager().findEditors(before.getContext());
-      }
-      SwingUtilities.invokeAndWait(() -> { });
+        List<Editor> found = EditorManager.getEditorManager().findEditors(before.getContext());
+        return !found.isEmpty() && !found.contains(before);
+      });
+      editors = EditorManager.getEditorManager().findEditors(before.getContext());
     }
     finally
     {

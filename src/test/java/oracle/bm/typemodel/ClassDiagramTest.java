@@ -94,9 +94,10 @@ public class ClassDiagramTest
   private static URLLink link(Diagram diagram, String url) throws Exception
   {
     showPage("Annotation");
-    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null,
-                                w -> IdeTestStart.component(w, LinkPanel.class, true).setURL(url));
+    Thread ok = IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null,
+                                            w -> IdeTestStart.component(w, LinkPanel.class, true).setURL(url));
     ClassDiagramStart.defaultCreate("Link");
+    IdeTestStart.waitForClick(ok);
     showPage("Class");
     return (URLLink) diagram.getShapeSet().getElement(diagram.getShapeSet().size() - 1);
   }
@@ -209,7 +210,7 @@ public class ClassDiagramTest
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
     AtomicReference<String> seen = new AtomicReference<>();
-    IdeTestStart.clickWhenShown("OK", seen);
+    Thread ok = IdeTestStart.clickWhenShown("OK", seen);
     int[] rows = new int[1];
     SwingUtilities.invokeAndWait(() ->
     {
@@ -229,6 +230,7 @@ public class ClassDiagramTest
       }
     });
     assertEquals(1, rows[0]);
+    IdeTestStart.waitForClick(ok);
     assertTrue(String.valueOf(seen.get()).contains("Not a colour: zzz"), seen.get());
   }
 
@@ -352,22 +354,25 @@ public class ClassDiagramTest
       });
       AtomicReference<Editor> reopened = new AtomicReference<>();
       SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
-      Thread.sleep(700);
-      SwingUtilities.invokeAndWait(() -> { });
       BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
       DiagramElement shape = view.getDoc().getShapeSet().getElement(0);
-      Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
-      view.getTransform().LPtoDP(r);
-      Component panel = view.getDrawingPanel();
-      // The shape's top edge is on the screen where the view's trackers find it.
-      BufferedImage shown = new Robot().createScreenCapture(
-        new Rectangle(panel.getLocationOnScreen().x + (int) r.getCenterX(), panel.getLocationOnScreen().y + (int) r.y - 3, 1, 7));
-      boolean edge = false;
-      for (int y = 0; y < 7; y++)
+      Robot robot = new Robot();
+      // The shape's top edge is on the screen where the view's trackers find it, once the reopened
+      // view is laid out at its saved position and painted.
+      IdeTestStart.waitFor("the shape shown where it is hit after reopen " + i, () ->
       {
-        edge |= (shown.getRGB(0, y) & 0xff) < 0x40;
-      }
-      assertTrue(edge, "shape shown where it is hit after reopen " + i);
+        Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+        view.getTransform().LPtoDP(r);
+        Component panel = view.getDrawingPanel();
+        BufferedImage shown = robot.createScreenCapture(
+          new Rectangle(panel.getLocationOnScreen().x + (int) r.getCenterX(), panel.getLocationOnScreen().y + (int) r.y - 3, 1, 7));
+        boolean edge = false;
+        for (int y = 0; y < 7; y++)
+        {
+          edge |= (shown.getRGB(0, y) & 0xff) < 0x40;
+        }
+        return edge;
+      });
     }
   }
 
@@ -406,9 +411,10 @@ public class ClassDiagramTest
       DiagramDTCache.getInstance().remove(url);
       AtomicReference<Editor> reopened = new AtomicReference<>();
       SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
-      Thread.sleep(700);
-      SwingUtilities.invokeAndWait(() -> { });
       BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
+      // The saved zoom and position are applied when the reopened view is first laid out.
+      IdeTestStart.waitFor("the reopened " + url + " at its saved zoom (144%) and position (y 300)",
+                           () -> view.getReloadZoomFactor() == 144f && Math.abs(view.getReloadCenterPointLP().y - 300) <= 40);
       assertEquals(144f, view.getReloadZoomFactor(), url.toString());
       assertEquals(300, view.getReloadCenterPointLP().y, 40, url.toString());
     }
@@ -447,10 +453,12 @@ public class ClassDiagramTest
     {
       SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(48).performAction(editor.get().getContext(null))));
       SwingUtilities.invokeAndWait(() -> editor.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
-      Thread.sleep(700);
-      SwingUtilities.invokeAndWait(() -> { });
       BaseDiagramView view = (BaseDiagramView) ((AppContext) editor.get()).getCurrentView();
-      assertEquals(center, view.getReloadCenterPointLP(), "reopened " + (i + 1) + " times");
+      // The saved position is applied when the reopened view is first laid out.
+      int times = i + 1;
+      IdeTestStart.waitFor("the view reopened " + times + " times centred at " + center,
+                           () -> center.equals(view.getReloadCenterPointLP()));
+      assertEquals(center, view.getReloadCenterPointLP(), "reopened " + times + " times");
     }
   }
 
@@ -461,9 +469,10 @@ public class ClassDiagramTest
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
     AtomicReference<String> alert = new AtomicReference<>();
-    ClassDiagramStart.clickWhenShown("OK", alert);
+    Thread ok = ClassDiagramStart.clickWhenShown("OK", alert);
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    IdeTestStart.waitForClick(ok);
     assertNotNull(alert.get());
     assertEquals(1, diagram.getShapeSet().size());
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
@@ -497,10 +506,7 @@ public class ClassDiagramTest
       SwingUtilities.invokeAndWait(() -> IdeTestStart.component(IdeTestStart.component(d,
         oracle.bm.edit.field.RightButtonedComponent.class, true), javax.swing.JTextField.class, true).setText("a.b"));
       ClassDiagramStart.click(d, "OK");
-      while (first.get() == null)
-      {
-        Thread.sleep(50);
-      }
+      IdeTestStart.waitFor("the first New Class Diagram wizard to make its diagram", () -> first.get() != null);
     }
     JDialog d = dialog;
     SwingUtilities.invokeLater(() -> IdeTestStart.component(d, oracle.bm.edit.field.SelectElementButton.class, true).doClick());
@@ -547,10 +553,7 @@ public class ClassDiagramTest
                                javax.swing.JTextField.class, true).setText(pack);
       });
       SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(d, "OK"));
-      while (first.get() == null)
-      {
-        Thread.sleep(50);
-      }
+      IdeTestStart.waitFor("the first New Class Diagram wizard to make its diagram", () -> first.get() != null);
     }
     assertRefusedWithDialogKept(dialog);
   }

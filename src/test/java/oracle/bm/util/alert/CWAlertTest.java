@@ -25,8 +25,9 @@ class CWAlertTest
     data.setErrorMessageText(("\tat oracle.bm.diagrammer.track.TrackerStack.processEvent(TrackerStack.java:231)".repeat(8)
                               + "\n").repeat(80));
     AtomicReference<Rectangle> box = new AtomicReference<>();
-    IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null, w -> box.set(w.getBounds()));
+    Thread ok = IdeTestStart.clickWhenShown(JDialog.class, "OK", true, true, null, w -> box.set(w.getBounds()));
     assertEquals(CWAlert.s_YES, new CWAlert(data).showAlert(null));
+    IdeTestStart.waitForClick(ok);
     assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().contains(box.get()),
                box.toString());
   }

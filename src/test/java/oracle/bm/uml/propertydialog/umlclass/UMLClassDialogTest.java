@@ -49,11 +49,7 @@ public class UMLClassDialogTest
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeLater(() -> IdeAction.find(56).performAction(editor.getContext(null)));
     JDialog dialog = ClassDiagramStart.waitForDialog(null);
-    // the dialog's first focus arrives asynchronously (and may bounce); a later arrival ends a table edit
-    for (int i = 0, held = 0; i < 200 && held < 10; i++, held = focusIn(dialog) ? held + 1 : 0)
-    {
-      Thread.sleep(50);
-    }
+    ClassDiagramStart.waitForFocusIn(dialog);
     return dialog;
   }
 
@@ -158,21 +154,14 @@ public class UMLClassDialogTest
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
     JTextComponent box = ClassDiagramStart.field(dialog, "1");
     SwingUtilities.invokeAndWait(() -> box.requestFocusInWindow());
-    for (int i = 0; i < 100 && !focusIn(box); i++)
-    {
-      Thread.sleep(50);
-    }
+    IdeTestStart.waitFor("the multiplicity box to have the focus", () -> focusIn(box));
     SwingUtilities.invokeAndWait(() ->
     {
       box.setText("x..y");
       Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(box, KeyEvent.KEY_PRESSED,
         System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
     });
-    for (int i = 0; i < 20; i++)
-    {
-      Thread.sleep(50);
-      SwingUtilities.invokeAndWait(() -> { });
-    }
+    IdeTestStart.waitFor("the Properties dialog to close on the Escape", () -> !dialog.isShowing());
     assertFalse(dialog.isShowing());
     DataElement assoc = ClassDiagramStart.element(association);
     List<Object> multiplicities = new ArrayList<>();
@@ -252,12 +241,8 @@ public class UMLClassDialogTest
     SwingUtilities.invokeAndWait(() -> quickClick(IdeTestStart.button(dialog, "New", true, true), 5, 5));
     // the focus the action gives the table arrives asynchronously
     JTable table = IdeTestStart.component(dialog, JTable.class, true);
-    for (int i = 0; i < 100 && !(focusIn(table) && table.isEditing()
-                                 && table.getEditingRow() == table.getRowCount() - 1); i++)
-    {
-      Thread.sleep(50);
-    }
-    SwingUtilities.invokeAndWait(() -> { });
+    IdeTestStart.waitFor("the new row's cell editor with the focus", () -> focusIn(table) && table.isEditing()
+                         && table.getEditingRow() == table.getRowCount() - 1);
     SwingUtilities.invokeAndWait(() ->
     {
       for (char ch : text.toCharArray())
