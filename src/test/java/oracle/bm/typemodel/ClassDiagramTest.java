@@ -396,6 +396,27 @@ public class ClassDiagramTest
     return diagram.getApplicationContext().getURL(diagram);
   }
 
+  /**
+   * Waits until the reopened view has had its first layout (on the event thread, after the editor
+   * opens), which applies the zoom and position that it was saved with.
+   */
+  private static void waitForFirstLayout(BaseDiagramView view) throws Exception
+  {
+    java.lang.reflect.Field done = oracle.bm.diagrammer.PageView.class.getDeclaredField("m_bInitialUpdatedDone");
+    done.setAccessible(true);
+    IdeTestStart.waitFor("the reopened diagram's first layout, with its saved zoom and position", () ->
+    {
+      try
+      {
+        return done.getBoolean(view);
+      }
+      catch (IllegalAccessException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+  }
+
   @Test
   public void zoomAndScrollPositionComeBackAfterTheIdeQuits() throws Exception
   {
@@ -412,7 +433,8 @@ public class ClassDiagramTest
       AtomicReference<Editor> reopened = new AtomicReference<>();
       SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
       BaseDiagramView view = (BaseDiagramView) ((AppContext) reopened.get()).getCurrentView();
-      // The saved zoom and position are applied when the reopened view is first laid out.
+      waitForFirstLayout(view);
+      // the layout goes on in later turns (the position lands after the zoom)
       IdeTestStart.waitFor("the reopened " + url + " at its saved zoom (144%) and position (y 300)",
                            () -> view.getReloadZoomFactor() == 144f && Math.abs(view.getReloadCenterPointLP().y - 300) <= 40);
       assertEquals(144f, view.getReloadZoomFactor(), url.toString());
@@ -454,11 +476,11 @@ public class ClassDiagramTest
       SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(48).performAction(editor.get().getContext(null))));
       SwingUtilities.invokeAndWait(() -> editor.set(EditorManager.getEditorManager().openDefaultEditorInFrame(url)));
       BaseDiagramView view = (BaseDiagramView) ((AppContext) editor.get()).getCurrentView();
-      // The saved position is applied when the reopened view is first laid out.
-      int times = i + 1;
-      IdeTestStart.waitFor("the view reopened " + times + " times centred at " + center,
+      waitForFirstLayout(view);
+      // the layout goes on in later turns
+      IdeTestStart.waitFor("the view reopened " + (i + 1) + " times centred at " + center,
                            () -> center.equals(view.getReloadCenterPointLP()));
-      assertEquals(center, view.getReloadCenterPointLP(), "reopened " + times + " times");
+      assertEquals(center, view.getReloadCenterPointLP(), "reopened " + (i + 1) + " times");
     }
   }
 
