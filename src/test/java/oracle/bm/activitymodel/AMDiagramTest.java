@@ -254,7 +254,7 @@ public class AMDiagramTest
     AtomicReference<Editor> reopened = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> reopened.set(EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
-    return (AMDiagram) AMStart.current(null, "the diagram reopened").getCurrentView().getDoc();
+    return (AMDiagram) IdeTestStart.currentEditor(null, AMAppContext.class, "the diagram reopened").getCurrentView().getDoc();
   }
 
   @Test
@@ -289,7 +289,7 @@ public class AMDiagramTest
     AMStart.click(view.getDrawingPanel(), at(view, x, y));
     if (List.of("Activity", "Note", "Object Flow State", "Swimlane").contains(tool))
     {
-      AMStart.waitForEdit(view, "the new " + tool);
+      IdeTestStart.waitForEdit(view, "the new " + tool);
     }
   }
 
@@ -477,7 +477,7 @@ public class AMDiagramTest
     BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
     select(view, element);
     perform(editor, Actions.CMD_EDIT_INLINE);
-    AMStart.waitForEdit(view, element.toString());
+    IdeTestStart.waitForEdit(view, element.toString());
     typeName(view, name);
   }
 
@@ -582,7 +582,7 @@ public class AMDiagramTest
       answer.interrupt();
     }
     answer.join();
-    return opened.get() == null ? null : (AMDiagram) AMStart.current(null, "the diagram opened").getCurrentView().getDoc();
+    return opened.get() == null ? null : (AMDiagram) IdeTestStart.currentEditor(null, AMAppContext.class, "the diagram opened").getCurrentView().getDoc();
   }
 
   /** Saves the editor's diagram and closes its editor. */
@@ -727,7 +727,7 @@ public class AMDiagramTest
     Thread named = AMStart.clickWhenShown("OK", null);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
     IdeTestStart.waitForClick(named);
-    AMAppContext sub = AMStart.current(editor, "the sub-activity diagram");
+    AMAppContext sub = IdeTestStart.currentEditor(editor, AMAppContext.class, "the sub-activity diagram");
     assertNotSame(editor, sub);
     AMDiagram subDoc = (AMDiagram) sub.getCurrentView().getDoc();
     assertTrue(subDoc.hasMasterDiagram());
@@ -749,7 +749,7 @@ public class AMDiagramTest
     Thread named = AMStart.clickWhenShown("OK", null);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
     IdeTestStart.waitForClick(named);
-    AMAppContext sub = AMStart.current(editor, "the sub-activity diagram");
+    AMAppContext sub = IdeTestStart.currentEditor(editor, AMAppContext.class, "the sub-activity diagram");
     String project = editor.getContext().getProject().getURL().toString();
     String diagram = editor.getContext().getNode().getURL().toString().substring(project.length());
     String subDiagram = sub.getContext().getNode().getURL().toString().substring(project.length());
@@ -770,7 +770,7 @@ public class AMDiagramTest
     AtomicReference<String> alert = new AtomicReference<>();
     Thread no = AMStart.clickWhenShown("No", alert);
     perform(editor, "oracle.modeler.controller.CommonControllerConstants.DRILL_DOWN");
-    AMStart.current(editor, "the sub-activity diagram made before");
+    IdeTestStart.currentEditor(editor, AMAppContext.class, "the sub-activity diagram made before");
     no.interrupt();
     assertNull(alert.get());
     assertEquals(new URL(to.toUri().toURL(), subDiagram),

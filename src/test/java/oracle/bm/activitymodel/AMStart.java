@@ -13,9 +13,7 @@ import javax.swing.SwingUtilities;
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
-import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.registry.DiagramRoot;
-import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
@@ -95,27 +93,7 @@ final class AMStart
     AtomicReference<ModelNode> node = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> node.set(wizard.invokeWizard(context)));
     IdeTestStart.waitForClick(named);
-    return current(before, "the new activity diagram");
-  }
-
-  /**
-   * Waits until an activity diagram editor other than {@code before} is the current editor and
-   * shows (the palette acts on no other), failing naming {@code what}; answers it.
-   */
-  static AMAppContext current(Editor before, String what) throws Exception
-  {
-    IdeTestStart.waitFor("the editor of " + what + " to be current and showing", () ->
-    {
-      Editor e = EditorManager.getEditorManager().getCurrentEditor();
-      return e != before && e instanceof AMAppContext && e.isVisible();
-    });
-    return (AMAppContext) EditorManager.getEditorManager().getCurrentEditor();
-  }
-
-  /** Waits until the view shows an in-place edit (posted after the step that asks it), failing naming {@code what}. */
-  static void waitForEdit(BaseDiagramView view, String what) throws Exception
-  {
-    IdeTestStart.waitFor("the in-place edit of " + what + " to open", () -> view.getStack().peek() instanceof RedactorTracker);
+    return IdeTestStart.currentEditor(before, AMAppContext.class, "the new activity diagram");
   }
 
   /**

@@ -14,10 +14,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.diagrammer.StackView;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -336,6 +339,29 @@ public final class IdeTestStart
         throw new AssertionError("Waited " + WAIT_MILLIS / 1000 + " s in vain for " + state);
       }
     }
+  }
+
+  /**
+   * Waits until an in-place edit is open on the view (it opens some event-queue turns after the step
+   * that asks it), failing naming {@code what}.
+   */
+  public static void waitForEdit(StackView view, String what) throws Exception
+  {
+    waitFor("the in-place edit of " + what + " to open", () -> view.getStack().peek() instanceof RedactorTracker);
+  }
+
+  /**
+   * Waits until an editor of the type other than {@code before} is the current editor and shows
+   * (the palette and drops act on no other), failing naming {@code what}; answers it.
+   */
+  public static <T> T currentEditor(Editor before, Class<T> type, String what) throws Exception
+  {
+    waitFor("the editor of " + what + " to be current and showing", () ->
+    {
+      Editor e = EditorManager.getEditorManager().getCurrentEditor();
+      return e != before && type.isInstance(e) && e.isVisible();
+    });
+    return type.cast(EditorManager.getEditorManager().getCurrentEditor());
   }
 
   /**

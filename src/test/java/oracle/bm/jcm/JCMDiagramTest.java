@@ -491,7 +491,7 @@ public class JCMDiagramTest
         throw new IllegalStateException(e);
       }
     });
-    IDEAppContext inner = JCMStart.current(ctx, "the diagram of the package " + made);
+    IDEAppContext inner = oracle.bm.addinUtil.IdeTestStart.currentEditor(ctx, IDEAppContext.class, "the diagram of the package " + made);
     assertTrue(inner.getContext().getNode().getURL().getPath().endsWith("/model/" + dir + "/" + made + ".oxd_java"));
     return inner;
   }

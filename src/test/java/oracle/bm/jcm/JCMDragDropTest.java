@@ -124,7 +124,7 @@ public class JCMDragDropTest
     IDEAppContext ctx = (IDEAppContext) oracle.ide.editor.EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(
         URLFactory.newFileURL(new File(m_project.getURL().getPath(), "model/q/q.oxd_java")))));
-    JCMStart.current(null, "the diagram of the package q");
+    IdeTestStart.currentEditor(null, IDEAppContext.class, "the diagram of the package q");
     JCMStart.s_choice = oracle.bm.jcm.dropHandler.JavaPackageDropSubHandler.class;
     dropOn(ctx, dragged(new RelativeDirectoryContextFolder(
       PathsConfiguration.getInstance(m_project).getProjectSourcePath(), "q/r")));

@@ -227,21 +227,7 @@ final class JCMStart
   {
     oracle.ide.editor.Editor before = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(new Context(Ide.getActiveWorkspace(), project)));
-    return current(before, "the new diagram");
-  }
-
-  /**
-   * Waits until a diagram editor other than {@code before} is the current editor and shows (the
-   * palette and drops act on no other), failing naming {@code what}; answers it.
-   */
-  static IDEAppContext current(oracle.ide.editor.Editor before, String what) throws Exception
-  {
-    IdeTestStart.waitFor("the editor of " + what + " to be current and showing", () ->
-    {
-      oracle.ide.editor.Editor e = EditorManager.getEditorManager().getCurrentEditor();
-      return e != before && e instanceof IDEAppContext && e.isVisible();
-    });
-    return (IDEAppContext) EditorManager.getEditorManager().getCurrentEditor();
+    return IdeTestStart.currentEditor(before, IDEAppContext.class, "the new diagram");
   }
 
   /**
@@ -273,7 +259,7 @@ final class JCMStart
     AtomicReference<IDEAppContext> opened = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> opened.set((IDEAppContext) EditorManager.getEditorManager()
       .openDefaultEditorInFrame(Context.newIdeContext(NodeFactory.findOrCreate(url)))));
-    return current(null, "the diagram opened");
+    return IdeTestStart.currentEditor(null, IDEAppContext.class, "the diagram opened");
   }
 
   /** The diagram view of an open diagram editor. */

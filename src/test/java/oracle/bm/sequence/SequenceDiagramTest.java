@@ -894,8 +894,7 @@ public class SequenceDiagramTest
       ((IDEAppContext) editor).itemPressed(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
     });
     click(view, 100, 40, 1);
-    IdeTestStart.waitFor("the in-place edit of the new lifeline's name to open",
-                         () -> view.getStack().peek() instanceof RedactorTracker);
+    IdeTestStart.waitForEdit(view, "the new lifeline's name");
     String printed = printedBy(() ->
     {
       onEventThread(() ->

@@ -39,7 +39,6 @@ import oracle.bm.data.InfoMap;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.shape.TopLevelShape;
-import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -487,7 +486,7 @@ public class ClassDiagramCommandsTest
     ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(0));
     ClassDiagramStart.clickOn(view, view.getDoc().getShapeSet().getElement(1));
     // The new association's end is edited in place (posted by two nested invokeLater).
-    IdeTestStart.waitFor("the in-place edit of the new association's end", () -> view.getStack().peek() instanceof RedactorTracker);
+    IdeTestStart.waitForEdit(view, "the new association's end");
     JMenuItem item = hostItem("File", "New...");
     java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
     SwingUtilities.invokeLater(() ->

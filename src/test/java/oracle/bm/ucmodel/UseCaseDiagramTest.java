@@ -104,8 +104,7 @@ public class UseCaseDiagramTest
       // take in (and roll back) what is made next. A new edge's name is not edited.
       if (source == null)
       {
-        IdeTestStart.waitFor("the in-place edit of the new " + itemName + " to start",
-                             () -> view.getStack().peek() instanceof RedactorTracker);
+        IdeTestStart.waitForEdit(view, "the new " + itemName);
         SwingUtilities.invokeAndWait(() ->
         {
           try
@@ -235,8 +234,7 @@ public class UseCaseDiagramTest
       PaletteManager.getPaletteManager().activateItem(item, false);
       editor.defaultCreate(new PaletteEvent(PaletteManager.getPaletteManager().getPalette()));
     });
-    IdeTestStart.waitFor("the in-place edit of the new use case to start",
-                         () -> view.getStack().peek() instanceof RedactorTracker);
+    IdeTestStart.waitForEdit(view, "the new use case");
     SwingUtilities.invokeAndWait(() ->
     {
       RedactorTracker t = (RedactorTracker) view.getStack().peek();
