@@ -82,7 +82,7 @@ public class CacheAttributeHelper extends oracle.bm.typemodel.util.CacheAttribut
        bmc.getTransactionManager().closeTransaction();
 
      } catch (ValidationException vex){
-        // A validation failure only aborts the transaction and does not reach the caller; a failed
+        // A validation failure aborts the transaction and is then thrown to the caller; a failed
         // abort is printed.
         try {
           bmc.getTransactionManager().abortTransaction();
@@ -91,6 +91,7 @@ public class CacheAttributeHelper extends oracle.bm.typemodel.util.CacheAttribut
         {
           nate2.printStackTrace();
         }
+        throw Util.returnException(vex);
       }
       catch(NoActiveTransactionException exc)
       {
