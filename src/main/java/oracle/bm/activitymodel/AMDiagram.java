@@ -2534,6 +2534,18 @@ public class AMDiagram extends    BaseDiagram
     return null;
   }
 
+  /**
+   * Aborts the open transaction, ignoring a missing one, and returns null.
+   */
+  private DataElement abortOpenTransaction(IProjectCache bmc)
+  {
+    try {
+      bmc.abortTransaction();
+    } catch (NoActiveTransactionException nate) {
+    }
+    return null;
+  }
+
   /** This method updates the Diagram via cache.
    *
    * @param masterid is the id changed of the MMDiagram in this instance
@@ -2596,7 +2608,7 @@ public class AMDiagram extends    BaseDiagram
       de = CRBaseUtil.createAndSetContianer(bmc, this, MMActivity.ME$,
                                             false);
       if (de == null) {
-        return null;
+        return deferedElements ? null : abortOpenTransaction(bmc);
       }
       if (parAct != null) {
         de.setProperty(MMActivity.CONTAINER_REFERENCE, parAct);
@@ -2730,6 +2742,7 @@ public class AMDiagram extends    BaseDiagram
           bmc.abortTransaction();
         } catch (NoActiveTransactionException nate) {
         }
+        return null;
       }
       de = CRBaseUtil.createAndSetContianer(bmc, deMasterActivity, MMSubActivityMachine.ME$,
                                             false);
@@ -2924,7 +2937,7 @@ public class AMDiagram extends    BaseDiagram
       dePart = CRBaseUtil.createAndSetContianer(bmc, this, MMPartition.ME$,
                                                 false);
       if (dePart == null) {
-        return null;
+        return abortOpenTransaction(bmc);
       }
     }
     if (name != null) { /* set name */
@@ -3084,13 +3097,13 @@ public class AMDiagram extends    BaseDiagram
        // points at both the state and the proxy.
        DataElement deProxy = CRBaseUtil.createAndSetContianer(bmc, diagram, MMObject.ME$, false);
        if (deProxy == null)
-           return null;
+           return abortOpenTransaction(bmc);
        DataElement deState = bmc.createDataElement(MMClassifierInState.ME$);
        if (deState == null)
-           return null;
+           return abortOpenTransaction(bmc);
        DataElement deFlow = bmc.createDataElement(MMObjectFlowState.ME$);
        if (deFlow == null)
-           return null;
+           return abortOpenTransaction(bmc);
 
        deProxy.setProperty(MMModelElement.NAME, name);
        deState.setProperty(MMModelElement.NAME, state);
@@ -3227,6 +3240,7 @@ public class AMDiagram extends    BaseDiagram
             bmc.abortTransaction();
         }
         catch (NoActiveTransactionException nate) {}
+        return null;
       }
       catch (ValidationException vfe)
       {
@@ -3351,6 +3365,7 @@ public class AMDiagram extends    BaseDiagram
                bmc.abortTransaction();
             }
             catch (NoActiveTransactionException nate) {}
+            return null;
          }
 
          dePseudostate = CRBaseUtil.createAndSetContianer(bmc, deMasterActivity, MMPseudostate.ME$, false);
@@ -3411,6 +3426,7 @@ public class AMDiagram extends    BaseDiagram
        catch (UnresolvedElementException urex)
        {
           Assert.printStackTrace(urex);
+          return null;
        }
        
        IDataElementView bmc = de.getCacheUser();
@@ -4076,10 +4092,10 @@ public class AMDiagram extends    BaseDiagram
     if(swimlane == null || swimlane.isDefaultSwimlane())
     {
       float lowY = getDefaultPartition().getYFromLowestChild(true);
-      // The 2.1 threshold with a 2.0 target means an extent already moved (y = lowY + 2) is not
+      // The 2.0 threshold matching the 2.0 target means an extent already moved (y = lowY + 2) is not
       // adjusted again. With lowY = 50, y = 51 moves to 52 and returns true, while y = 52.05
       // returns false.
-      if(actExt.y < lowY + 2.1f)
+      if(actExt.y < lowY + 2.0f)
       {
         actExt.y = lowY + 2.0f;
         return true;
@@ -4605,7 +4621,7 @@ public class AMDiagram extends    BaseDiagram
                             // remove any existing selections
                             if (arrayLength > 0) {
                                 view.getSelection().removeAllShapes();
-                                notifyDocChange(new DiagramChangeEvent(this, 1));
+                                notifyDocChange(new DiagramChangeEvent(AMDiagram.this, 1));
                             }
 
                             int counter;
