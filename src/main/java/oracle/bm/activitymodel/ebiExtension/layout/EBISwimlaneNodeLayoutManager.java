@@ -135,11 +135,11 @@ public class EBISwimlaneNodeLayoutManager extends AMSwimlaneNodeLayoutManager
 
         // The name starts at least 4 units in, or after the instances icon if that is wider.
         float nameOffset = Math.max(4.0f, fInstanceIconOffset);
-        // With width 100, an instances icon offset of 17 and an expand offset of 12: 100 - 17 - 17
-        // - 12 = 54.
+        // With width 100, an instances icon offset of 17 and an expand offset of 12: 100 - 17
+        // - 12 = 71.
         float possibleMaxNameWidth =
                 extentLP.width - nameOffset
-                       - fInstanceIconOffset -fExpandIconOffset;
+                       -fExpandIconOffset;
         // With no name, these seed values are kept: full available width and zero height.
         MRDimension dName = new MRDimension(possibleMaxNameWidth, 0f);
         if (m_name != null)
