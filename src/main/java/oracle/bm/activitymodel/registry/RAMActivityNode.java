@@ -143,9 +143,11 @@ public class RAMActivityNode extends RAMBaseActivityNode {
         // The activity is made in one transaction, so the cache's listeners hear of it and its file
         // is written even when its default name is kept.
         bmc.openTransaction();
+        DataElement deAct = null;
+        try {
         // The new activity is always contained by the diagram's parent activity, whichever parent
         // context was passed in.
-        DataElement deAct = CRBaseUtil.createAndSetContianer(bmc, doc, me, true);
+        deAct = CRBaseUtil.createAndSetContianer(bmc, doc, me, true);
         deAct.setProperty(MMActivity.CONTAINER_REFERENCE, conER.getReferenceID());
         // The name is taken after the element exists, so the unique name is computed against the
         // project including this element's type.
@@ -155,6 +157,12 @@ public class RAMActivityNode extends RAMBaseActivityNode {
 
             deAct.setProperty(MMActivity.PARTITION_REFERENCE, dePart.getId());
         bmc.closeTransaction();
+        }
+        catch (Exception e) {
+            if (bmc.hasTransaction())
+                bmc.abortTransaction();
+            throw e;
+        }
 
         if (deAct != null) {
             ElementReference elemRefAct = Util.makeER(deAct);
@@ -397,6 +405,7 @@ public class RAMActivityNode extends RAMBaseActivityNode {
                 // Entries that do not resolve to a DataElement are skipped rather than rejected.
                 Object next = ((ElementReference) getPrimaryReference(list[counter])).getElementReferenced(dec.getDiagram().getApplicationContext());
                 if ((next instanceof DataElement) &&
+                        ((DataElement) next).getMetaType().getName().equals(MMEvent.TYPE$) &&
                         canAccept(manager, containerDe, (DataElement) next)) {
                     return 1 | 2;
                 }
