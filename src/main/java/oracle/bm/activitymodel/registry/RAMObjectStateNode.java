@@ -52,6 +52,8 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         // The elements are made in one transaction, so the cache's listeners hear of them and the
         // object's file is written even when its default name is kept.
         bmc.openTransaction();
+        DataElement deFlow;
+        try {
         // Create a proxy object and give it a unique name.
         DataElement deProxy = CRBaseUtil.createAndSetContianer(bmc, doc, me, true);
         // A null proxy ends creation before any class-in-state or flow state is made, and the
@@ -80,7 +82,7 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
           (MMModelElement.NAMESPACE_REFERENCE, deProxy.getProperty(MMModelElement.NAMESPACE_REFERENCE));
 
         // Create the object-in-state linking it to the proxy.
-        DataElement deFlow = bmc.createDeferredDataElement(MetaElementFetcher.fetchMetaElement(MMObjectFlowState.TYPE$));
+        deFlow = bmc.createDeferredDataElement(MetaElementFetcher.fetchMetaElement(MMObjectFlowState.TYPE$));
 
         // The parent activity both owns and contains the new flow state, and its namespace is
         // copied onto it as well. The owner is set first: the references below keep back
@@ -96,6 +98,10 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         deFlow.setProperty(MMObjectFlowState.SEQUENCE_NUMBER, seq);
         deFlow.setProperty
           (MMModelElement.NAMESPACE_REFERENCE, deAct.getProperty(MMModelElement.NAMESPACE_REFERENCE));
+        } catch (Exception e) {
+          bmc.abortTransaction();
+          throw e;
+        }
         bmc.closeTransaction();
 
         // The shape wraps the new flow state, not the proxy object or its class-in-state.
