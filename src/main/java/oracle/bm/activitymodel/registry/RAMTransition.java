@@ -95,7 +95,7 @@ public class RAMTransition extends RAMBaseTransition
           idAct = (CID)erAct.getReferenceID();
     }        
                                      // get seq num
-    Integer seq = ((AMDiagram)diagramContext).getNextSacElementSequence( MMTransition.CONTAINER_REFERENCE, MMTransition.TYPE$,
+    Integer seq = ((AMDiagram)diagramContext.getDiagram()).getNextSacElementSequence( MMTransition.CONTAINER_REFERENCE, MMTransition.TYPE$,
       MMTransition.SEQUENCE_NUMBER
       );
     
