@@ -579,7 +579,7 @@ public class AMActivityNode extends    AMBaseActivityNode
       }
 
       // Point this activity at the partition if it has changed
-      if(partRef != null && pId.equals(partRef.getReferenceID())==false )
+      if(partRef == null || pId.equals(partRef.getReferenceID())==false )
       {
         this.setSwimlaneRef(parERef);
       }
@@ -717,7 +717,7 @@ public class AMActivityNode extends    AMBaseActivityNode
         }
         else if( dePar.getId().equals(pid)==false)
         {
-          doc.cacheActivity(de, null, null, pid, null, false);
+          doc.cacheActivity(de, null, null, (CID)dePar.getId(), null, false);
         }
       }
 
