@@ -117,7 +117,8 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
             AMSwimlane swim = (AMSwimlane)super.clone();
             // The copy gets its own clone of the helper instead of sharing it. Any exception is
             // printed and null is returned.
-            swim.m_extensionHelper = (ExtensionObject)m_extensionHelper.clone();
+            if (m_extensionHelper != null)
+                swim.m_extensionHelper = (ExtensionObject)m_extensionHelper.clone();
             
             return(swim);
         } catch (Exception e) {
@@ -481,6 +482,8 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
                        pSrcDP.x = tempX;
                        pSrcDP.y = tempY -= 1;
                        dc.getTransform().LPtoDP(pSrcDP);
+                       
+                       dc.setLineColor(Color.lightGray);
                        
                        pSrcLP.x = pSrcDP.x - 1;
                        pSrcLP.y = pSrcDP.y - 1;
@@ -1944,7 +1947,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
                 parentNode.getDrUID() == this.getDrUID()) {
 
                 if(bIgnoreInvisibleChildren && !swimlaneNode.isVisible()) {
-                    ret =  swimlaneNode.getYFromLowestChild(bIgnoreInvisibleChildren);
+                    ret =  Math.max(ret, swimlaneNode.getYFromLowestChild(bIgnoreInvisibleChildren));
                     continue;
                 }
                 
