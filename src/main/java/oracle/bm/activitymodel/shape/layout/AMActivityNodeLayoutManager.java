@@ -83,8 +83,8 @@ public class AMActivityNodeLayoutManager extends AMBaseActivityNodeLayoutManager
       rectExtent.height);
     // Width starts from the current width, so the name can widen the node but not narrow it below
     // that.
+    nameWidth += m_owner.getMinSizeFixedExtraDim().width;
     minWidth = Math.max(nameWidth, minWidth);
-    minWidth += m_owner.getMinSizeFixedExtraDim().width;
 
     if (minWidth > 0.0f)
         rectExtent.width = minWidth;
