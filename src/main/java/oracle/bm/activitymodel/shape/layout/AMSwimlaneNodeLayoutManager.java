@@ -321,8 +321,8 @@ public class AMSwimlaneNodeLayoutManager extends AMBaseShapeLayoutManager
       Diagram doc = m_shape.getDiagram();
       if (doc instanceof AMDiagram)
       {
-        // This is the negation of the redo difference. The threshold is still the old bottom edge,
-        // as in redo.
+        // This is the negation of the redo difference. The threshold is the new bottom edge,
+        // where redo left the lanes below.
         float yDiff = (m_oldExtent.y + m_oldExtent.height) -
                       (m_newExtent.y + m_newExtent.height);
         if ( !((AMSwimlane) m_shape).isExpanded() && (yDiff > 0) )
@@ -330,7 +330,7 @@ public class AMSwimlaneNodeLayoutManager extends AMBaseShapeLayoutManager
           ((AMSwimlane) m_shape).repositionDescendantRegion(yDiff);
         }
         ((AMDiagram) doc).moveAllSwimlanesBelowGivenYByGivenDist(
-          m_oldExtent.y + m_oldExtent.height,
+          m_newExtent.y + m_newExtent.height,
           null,
           yDiff,
           false);
