@@ -136,6 +136,7 @@ public class AMSplitterBarMoveTracker
     {
       // Leaving the view ends the drag with no resize request.
       m_nTrackerState = 0;
+      drawBar( getStack().getView().getDC(), m_lastXLP, m_lastXLP, false, true );
       e.consume();
     }
     else
@@ -210,6 +211,10 @@ public class AMSplitterBarMoveTracker
         // Nothing has been drawn yet, so draw without erasing.
         drawBar( getStack().getView().getDC(), p.x, m_lastXLP, true, false );
         e.consume();
+      }
+      else
+      {
+        super.mousePressed( e );
       }
     }
     else
