@@ -248,6 +248,9 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
             });
 
             final AMPartition partNode = (AMPartition)newPartition.get();
+            if (partNode == null) {
+                return null;
+            }
             // When the shape has no name slot, the partition is created without starting in-place
             // name editing.
             DataSlotHolder dsh = (DataSlotHolder)partNode.getShape("nameOfShape");
