@@ -348,6 +348,8 @@ public abstract class AbstractModelWizard extends Wizard
                     return null;            // cancelled
                 }
 
+                strExtension = getDiagramType();
+                justName = null;
                 dotPosition = strModelName.indexOf('.');
                 slashNextPosition = strModelName.lastIndexOf('/') + 1;
 
@@ -473,7 +475,7 @@ public abstract class AbstractModelWizard extends Wizard
     {
         if (m_largeImage == null)
         {
-            m_largeImage = getImage(false);
+            m_largeImage = getImage(true);
         }
 
         return m_largeImage.getImage();
