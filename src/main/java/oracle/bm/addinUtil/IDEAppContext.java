@@ -1164,7 +1164,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     {
       while ( i < leaves.length )
       {
-        if ( m_suspendedHosts.containsKey( leaves[i].getKey()) )
+        if ( leaves[i] != null && m_suspendedHosts.containsKey( leaves[i].getKey()) )
         {
           return CmdUIReceiver.Result.DISABLED;
         }
@@ -1551,7 +1551,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
       ModelNode node = (ModelNode)findNodeFromContainer();
       if (node == null)
       {
-        String params[] = new String[]{ node.toString() };
+        String params[] = new String[]{ String.valueOf(location) };
         CWAlertData aData = new CWAlertData();
         aData.setMsgParams(params);
         aData.setPackageName("oracle.bm.diagrammer");
@@ -3144,7 +3144,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
 
             // Checked only after the shapes are created, so nodes no handler claimed raise
             // NotSupportedByDiagram after the others have been added.
-            if(processed.size() < nodes.size())
+            if(!nodes.isEmpty())
             {
               // At least one of the nodes wasn't handled
               CWAlertData aData = new CWAlertData();
