@@ -148,6 +148,7 @@ public abstract class ModelElementWizard extends Wizard
         {
             // Reached when lookup, creation or closing fails; the transaction is aborted, and an
             // abort with no active transaction is only logged.
+            Assert.printStackTrace(t);
             try
             {
                 cache.abortTransaction();
