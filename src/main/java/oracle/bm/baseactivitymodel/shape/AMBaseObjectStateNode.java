@@ -132,6 +132,7 @@ public class AMBaseObjectStateNode extends CDiagramNode {
                     null, false);
         } catch (Exception ex) {
             ex.printStackTrace();
+            oracle.bm.util.alert.Util.returnException(ex).showAlert(null);
         }
     }
 
