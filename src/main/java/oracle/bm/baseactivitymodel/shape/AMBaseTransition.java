@@ -273,6 +273,8 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
         postDrawDotted(obj);
     }
 
+    private static final Object s_NO_PRIOR_VALUE = new Object();
+
     public Object preDrawDotted() {
         Object obj = null;
         // If either end is an object state node, property 4 is set to 1 for the duration of one
@@ -280,15 +282,19 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
         if( (super.getSrcNode() instanceof AMBaseObjectStateNode) ||
             ( super.getDstNode() instanceof AMBaseObjectStateNode)) {
             obj = getPropertyObject( 4);
+            if( obj == null)
+                obj = s_NO_PRIOR_VALUE;
             setPropertyObject( 4, new Integer(1));
         }
         return obj;
     }
     
     public void postDrawDotted( Object obj) {
-        // A null saved value means either no override happened or the property had no value; in
-        // both cases nothing is written back.
-        if(obj != null)
+        // A null saved value means no override happened, so nothing is written back. If the
+        // property had no value before the override, it is cleared again.
+        if( obj == s_NO_PRIOR_VALUE)
+            setPropertyObject( 4, null);
+        else if(obj != null)
             setPropertyObject( 4, obj);
     }
     
