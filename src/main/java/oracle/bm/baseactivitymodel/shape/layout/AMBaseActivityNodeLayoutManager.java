@@ -288,8 +288,8 @@ public class AMBaseActivityNodeLayoutManager
             ((FormattedShape)nameShape).calcNaturalSize (new MRDimension ()), rectExtent.height);
         
         // Get widest and set it
+        nameWidth += m_owner.getMinSizeFixedExtraDim ().width;
         minWidth = Math.max (nameWidth, minWidth);
-        minWidth += m_owner.getMinSizeFixedExtraDim ().width;
 
         // Set the size
         if (minWidth > 0.0f)
