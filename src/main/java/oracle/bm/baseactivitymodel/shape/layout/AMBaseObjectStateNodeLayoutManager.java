@@ -108,9 +108,9 @@ public class AMBaseObjectStateNodeLayoutManager extends AMBaseShapeLayoutManager
         
         Rectangle2D.Float r = new Rectangle2D.Float ();
         DiagramShape nameShape  = m_owner.getShape ("nameOfShape");
-        // The owner must hold a FormattedShape under "nameOfShape". Unlike the activity layout,
-        // the raw natural width is used here.
-        float nameWidth = ((FormattedShape)nameShape).calcNaturalSize (new MRDimension ()).getWidth();
+        // The tracked name field gives the width, which is zero when there is no name. Unlike the
+        // activity layout, the raw natural width is used here.
+        float nameWidth = dName.getWidth();
         
         // Get widest and set it
         minWidth = Math.max (nameWidth, minWidth);
