@@ -302,10 +302,12 @@ abstract public class AMBaseShapeLayoutManager implements NodeLayoutManager
                                 m_path.append(internalPath, false);
                             }
                         }
-                        // The trailing move-to has no segment after it and draws nothing. With no
-                        // visible children the path has no area, and every contains and intersects
-                        // test returns false.
-                        m_path.moveTo(0, 0);
+                        // A move-to is added only when no child added a point, and it draws nothing.
+                        // With no visible children the path has no area, and every contains and
+                        // intersects test returns false.
+                        if (m_path.getCurrentPoint() == null) {
+                            m_path.moveTo(0, 0);
+                        }
                         m_path.toString();
                     }
                 }
