@@ -6,6 +6,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,6 +15,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
+import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -257,6 +259,10 @@ public class ElementPicker extends AbstractItemPicker
     /** The part of each node reached below a part's root. */
     private final Map<Object, TreeModel> m_owners = new WeakHashMap<Object, TreeModel>();
 
+    /** The listener registered with the parts for each listener of this model. */
+    private final Map<TreeModelListener, TreeModelListener> m_listeners =
+        new HashMap<TreeModelListener, TreeModelListener>();
+
     JoinedTreeModel(TreeModel[] parts)
     {
       m_parts = parts;
@@ -351,19 +357,66 @@ public class ElementPicker extends AbstractItemPicker
       return part == null ? -1 : part.getIndexOfChild(parent, child);
     }
 
+    private TreeModelEvent rooted(TreeModelEvent e)
+    {
+      TreePath path = e.getTreePath();
+      Object[] nodes;
+      if (path == null)
+      {
+        nodes = new Object[] { m_root };
+      }
+      else
+      {
+        Object[] old = path.getPath();
+        nodes = new Object[old.length + 1];
+        nodes[0] = m_root;
+        System.arraycopy(old, 0, nodes, 1, old.length);
+      }
+      return new TreeModelEvent(this, nodes, e.getChildIndices(), e.getChildren());
+    }
+
     public void addTreeModelListener(TreeModelListener l)
     {
+      final TreeModelListener target = l;
+      TreeModelListener wrapper = new TreeModelListener()
+      {
+        public void treeNodesChanged(TreeModelEvent e)
+        {
+          target.treeNodesChanged(rooted(e));
+        }
+
+        public void treeNodesInserted(TreeModelEvent e)
+        {
+          target.treeNodesInserted(rooted(e));
+        }
+
+        public void treeNodesRemoved(TreeModelEvent e)
+        {
+          target.treeNodesRemoved(rooted(e));
+        }
+
+        public void treeStructureChanged(TreeModelEvent e)
+        {
+          target.treeStructureChanged(rooted(e));
+        }
+      };
+      m_listeners.put(l, wrapper);
       for (int i = 0; i < m_parts.length; i++)
       {
-        m_parts[i].addTreeModelListener(l);
+        m_parts[i].addTreeModelListener(wrapper);
       }
     }
 
     public void removeTreeModelListener(TreeModelListener l)
     {
+      TreeModelListener wrapper = m_listeners.remove(l);
+      if (wrapper == null)
+      {
+        return;
+      }
       for (int i = 0; i < m_parts.length; i++)
       {
-        m_parts[i].removeTreeModelListener(l);
+        m_parts[i].removeTreeModelListener(wrapper);
       }
     }
   }
