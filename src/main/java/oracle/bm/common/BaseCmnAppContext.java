@@ -345,7 +345,7 @@ public abstract class BaseCmnAppContext extends IDEAppContext implements CmnAppC
                             projPath = projPath.substring(0, projPath.lastIndexOf('/'));
 
                             //derive the package URL from the analyzer file, except for the the stuff in modeling folder! (projPath)
-                            if (path.startsWith(projPath) && (projPath.length() < path.length())) {
+                            if (path.startsWith(projPath + '/') && (projPath.length() < path.length())) {
                                 path = path + "." + MMUMLPackage.ME$.getShortName();
                                 theUrl = URLFactory.newURL(newNode.getURL().getProtocol(), path);
                             }
