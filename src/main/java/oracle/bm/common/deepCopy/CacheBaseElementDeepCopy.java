@@ -260,9 +260,11 @@ public class CacheBaseElementDeepCopy implements DeepCopyElement
             dupElt.setProperty(MMModelElement.NAMESPACE_REFERENCE, nDE.getId());
             result.addToAdditionalResult(innerDE, dupElt);
             result.addToGroupResult(groupIdent, innerDE.getId(), dupElt.getId());
+            idGrpResMap.put(innerDE.getId(), dupElt.getId());
             ElementReference oldRef = Util.makeER(innerDE);
             ElementReference newEltRef = Util.makeER(dupElt);
             result.addToResult(oldRef, newEltRef);
+            doCreateDependants(innerDE, dupElt, bmc, groupIdent, result);
           }
         }
       }
