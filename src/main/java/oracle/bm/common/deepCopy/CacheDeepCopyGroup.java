@@ -36,11 +36,15 @@ public class CacheDeepCopyGroup implements DeepCopyGroup
     try {
       bmc.getTransactionManager().closeTransaction();
     } catch (UnresolvedElementException uex) {	
-      int i = 0;
+      try {
+        bmc.getTransactionManager().abortTransaction();
+      } catch (NoActiveTransactionException naex) {
+      }
+      throw new IllegalStateException(uex);
     } catch (NoActiveTransactionException naex) {
-      int i = 10;
+      throw new IllegalStateException(naex);
     } catch (ValidationException vex) {
-      // A validation failure aborts the transaction. Other failures on close are swallowed.
+      // A validation failure aborts the transaction.
       try {
         bmc.getTransactionManager().abortTransaction();
         } catch (NoActiveTransactionException naex) {
