@@ -101,6 +101,9 @@ public class ModelNodeDropHandler extends BaseDropHandler
                     cid = cache.findDataElementByName(MMModelElement.ME$, path, ".$").getId();
                 }
             }
+            if (cid == null) {
+                continue;
+            }
             // Element types the diagram has not registered are refused with an alert before
             // anything is loaded.
             if (rd.getRegisteredElement(cid.getMetaType().getName()) == null) {
