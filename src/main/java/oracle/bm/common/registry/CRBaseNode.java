@@ -486,6 +486,8 @@ outer: for (int counter = 0; counter < list.length; counter++)
             {
                 Assert.printStackTrace(ex1);
             }
+            // Nothing stays added once the shared transaction is aborted.
+            countAdded = 0;
             // QuietException is logged only in debug builds; every other failure is always logged
             // after the abort.
             if (!(ex instanceof CWException.QuietException) || Version.DEBUG_BUILD == 1)
@@ -495,7 +497,7 @@ outer: for (int counter = 0; counter < list.length; counter++)
         }
 
         // The check looks only at the count, so the alert is raised whenever nothing was added,
-        // including after an abort that happened before the first element was dropped.
+        // including after an abort.
         if (countAdded == 0)
         {
             oracle.bm.util.alert.Util.throwException("oracle.bm.diagrammer", "NoDefaultDrop");
