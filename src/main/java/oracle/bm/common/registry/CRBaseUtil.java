@@ -71,7 +71,7 @@ public abstract class CRBaseUtil
                                                  false);
     }
     catch (Exception e) {
-      System.out.println(e);
+      throw e;
     }
   }
 
