@@ -129,7 +129,9 @@ public abstract class CRNMWayEdge extends CRBaseEdge
     MetaElement endME = end.getMetaType();
     // Both links are stored as IDs, not as element objects.
     end.setProperty(whatIsMyMiddleProperty, middleBit.getId());
-    end.setProperty(whatIsMyEndProperty, endBit.getId());
+    if (endBit != null) {
+      end.setProperty(whatIsMyEndProperty, endBit.getId());
+    }
     if (whatIsMyEndNameProperty != null) {
       end.setProperty(whatIsMyEndNameProperty,
                       end.getMetaType().getNlsName() + (src ? "0" : "1"));
@@ -232,7 +234,7 @@ public abstract class CRNMWayEdge extends CRBaseEdge
           createEndObject(rcu, assoc, context.getDestinationElement(), context.getDestinationEvent(),
                           dstEntity, false);
       rcu.getTransactionManager().closeTransaction();
-    } catch (CWException cwe) {
+    } catch (Exception cwe) {
       Assert.printStackTrace(cwe);
       // The transaction is aborted so no half-built middle element or end remains, and the
       // exception is still passed on.
