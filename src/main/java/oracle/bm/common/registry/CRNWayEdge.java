@@ -170,6 +170,7 @@ public abstract class CRNWayEdge extends CRBaseEdge
             DataElement assoc = CRBaseUtil.createAndSetContianer(bmc, parentContext, me, false);
             if (assoc == null)
             {
+                bmc.getTransactionManager().abortTransaction();
                 return null;
             }
 
@@ -327,6 +328,7 @@ public abstract class CRNWayEdge extends CRBaseEdge
         CRBaseUtil.copyProperties(rcu, deEntity, copy);
 
         List ends = rcu.getReferencingElements(deEntity, m_whatIsMyMiddleProperty, m_whatTypeIsMyEnd);
+        ElementSort.sortList(ends, m_whatIsMyEndSortProperty, m_whatIsMyEndSortDirection);
         DataElement srcCopy = rcu.createDataElement(MetaElementFetcher.fetchMetaElement(m_whatTypeIsMyEnd));
         DataElement src = (DataElement) ends.get(0);
         CRBaseUtil.copyProperties(rcu, src, srcCopy);
