@@ -146,6 +146,8 @@ public class CacheAdapter implements CacheListener
 
       // process UPDATED that are moved or renamed
       currentList = cacheEvent.getUpdatedDataElements();
+      if(currentList == null)
+        currentList = new DataElement[0];
       //noinspection unchecked
       HashMap movedRenamed = new HashMap((int)(currentList.length / 0.75f));
       // Only updated elements are checked here, not type-changed ones. A move or rename is found
