@@ -371,11 +371,11 @@ public class NewModelPanel extends oracle.bm.diagrammer.ui.NewModelPanel
           CWAlert        alert = null;
           // Only the DUPLICATE, EMPTY and INVALID messages raise an alert. Any other exception
           // rejects the name silently.
-          if(e.getMessage().equals(NewModelPanel.DUPLICATE))
+          if(NewModelPanel.DUPLICATE.equals(e.getMessage()))
             alert = createAlert("DuplicateName");
-          else if(e.getMessage().equals(NewModelPanel.EMPTY))
+          else if(NewModelPanel.EMPTY.equals(e.getMessage()))
             alert = createAlert("EmptyName");
-          else if(e.getMessage().equals(NewModelPanel.INVALID))
+          else if(NewModelPanel.INVALID.equals(e.getMessage()))
             alert = createAlert("InvalidName");
 
           if(alert != null)
