@@ -97,18 +97,22 @@ public abstract class FileHelper
 
     String path = PackageUtil.getFullPath(cache, theElt,
                                           PackageUtil.s_URL_SEPARATORS_RENDER);
-    FileHelper.urlBuffer.delete(0, FileHelper.urlBuffer.length());
-    FileHelper.urlBuffer.append(path);
-    FileHelper.urlBuffer.append(".");
-    // Diagrams take their DIAGRAM_TYPE property as extension, and other elements the meta type
-    // short name. Example: path "a/b/Foo" of type X gives "a/b/Foo.X".
-    if(theElt.getMetaType().getShortName().equals(MMDiagram.ME$.getShortName()))
+    String urlString;
+    synchronized(FileHelper.urlBuffer)
     {
-      FileHelper.urlBuffer.append(theElt.getProperty(MMDiagram.DIAGRAM_TYPE));
+      FileHelper.urlBuffer.delete(0, FileHelper.urlBuffer.length());
+      FileHelper.urlBuffer.append(path);
+      FileHelper.urlBuffer.append(".");
+      // Diagrams take their DIAGRAM_TYPE property as extension, and other elements the meta type
+      // short name. Example: path "a/b/Foo" of type X gives "a/b/Foo.X".
+      if(theElt.getMetaType().getShortName().equals(MMDiagram.ME$.getShortName()))
+      {
+        FileHelper.urlBuffer.append(theElt.getProperty(MMDiagram.DIAGRAM_TYPE));
+      }
+      else
+        FileHelper.urlBuffer.append(theElt.getMetaType().getShortName());
+      urlString = FileHelper.urlBuffer.toString();
     }
-    else
-      FileHelper.urlBuffer.append(theElt.getMetaType().getShortName());
-    String urlString = FileHelper.urlBuffer.toString();
 
     URL root = context.getDefaultLocation();
     // A non-null loaded-from URL overrides the default location.
