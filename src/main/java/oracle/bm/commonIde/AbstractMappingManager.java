@@ -254,7 +254,9 @@ abstract class AbstractMappingManager implements IMappingManager
     {
       build();
       String key = makeKey(id);
-      m_properties.put(key, new String[]{path, null, id.getType()});
+      String[] old = m_properties.put(key, new String[]{path, null, id.getType()});
+      if( old != null && key.equals(m_reverseMap.get(old[0].toLowerCase())) )
+        m_reverseMap.remove(old[0].toLowerCase());
       // Reverse lookup ignores case. A later id with the same path in any casing takes over the
       // reverse entry.
       m_reverseMap.put(path.toLowerCase(), key);
@@ -264,7 +266,9 @@ abstract class AbstractMappingManager implements IMappingManager
     {
       build();
       String key = makeKey(id);
-      m_properties.put(key, new String[]{path, subType, id.getType()});
+      String[] old = m_properties.put(key, new String[]{path, subType, id.getType()});
+      if( old != null && key.equals(m_reverseMap.get(old[0].toLowerCase())) )
+        m_reverseMap.remove(old[0].toLowerCase());
       m_reverseMap.put(path.toLowerCase(), key);
     }
 
@@ -405,7 +409,7 @@ abstract class AbstractMappingManager implements IMappingManager
       {
         duplicates = new HashSet<URL>();
         m_duplicatesById.put(id, duplicates);
-        URL originalURL = new SearchResult(makeCID(id, value[0], value[2]), getLocation()).getURL();
+        URL originalURL = new SearchResult(makeCID(id, value[0], value[2]), getLocation(), value[1]).getURL();
         duplicates.add(originalURL);
         m_duplicatesByURL.put(originalURL, id);
       }
