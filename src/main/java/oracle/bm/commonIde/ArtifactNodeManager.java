@@ -430,7 +430,7 @@ public class ArtifactNodeManager implements CacheListener,
       } else if (snapshot == null || shouldHandleElement(snapshot, snapshot.getDataElementById(theElt.getId()))) {
         if ( isPackageNamespace( theElt )) {
           deletePersistence(context, snapshot, theElt, false);
-        } else {
+        } else if (theElt instanceof IPersistable) {
           m_mappingManager.deleteMapping( theElt.getId() , ((IPersistable)theElt).getLoadedFrom());
         }
       }
