@@ -17,7 +17,7 @@ public final class IDEDeleteInProgress {
      * The state starts at s_NONE. Callers must reset it to s_NONE when a delete ends, or the
      * checks below keep reporting the finished action.
      */
-    private Integer m_state = s_NONE;
+    private volatile Integer m_state = s_NONE;
 
     private static IDEDeleteInProgress instance() {
         return m_instance;
@@ -40,7 +40,7 @@ public final class IDEDeleteInProgress {
      */
     public static void setState(Integer newState) {
 
-        synchronized (instance().m_state) {
+        synchronized (instance()) {
             instance().m_state = newState;
         }
     }
