@@ -666,9 +666,9 @@ class ModelersPersistenceProvider implements IPersistenceProvider
         }
         catch (UnresolvedElementException urex)
         {
-            // An unresolved package path is logged and then treated as empty.
+            // An unresolved package path is logged and then treated as not empty.
             Assert.printStackTrace(urex);
         }
-        return true;
+        return false;
     }
 }
