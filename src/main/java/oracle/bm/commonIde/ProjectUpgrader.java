@@ -217,7 +217,7 @@ class ProjectUpgrader extends ModelerProjectNodeMigratorHelper
           shapes = root.getElementsByTagName("shapeMap");
 
           // for each shape
-          for( int j=0; j<shapes.getLength(); j++)
+          for( int j=shapes.getLength()-1; j>=0; j--)
           {
             XMLElement shapeMap = (XMLElement)shapes.item(j);
             NodeList elemRefs = shapeMap.getChildrenByTagName("elemRef");
@@ -429,7 +429,7 @@ class ProjectUpgrader extends ModelerProjectNodeMigratorHelper
 
     Set newRemovedEdges = new HashSet();
 
-    for( int j=0; j<shapes.getLength(); j++)
+    for( int j=shapes.getLength()-1; j>=0; j--)
     {
       XMLElement shapeMap = (XMLElement)shapes.item(j);
       NodeList elemRefs = shapeMap.getChildrenByTagName("elemRef");
@@ -761,6 +761,14 @@ class ProjectUpgrader extends ModelerProjectNodeMigratorHelper
     private StringBuffer m_currentBuffer = new StringBuffer();
     private boolean m_inAssEnd = false;
     private int m_assEndDepth = 0;
+
+    public void startDocument() throws org.xml.sax.SAXException
+    {
+      m_attrName = null;
+      m_currentBuffer.setLength( 0);
+      m_inAssEnd = false;
+      m_assEndDepth = 0;
+    }
     
     public void startElement(String namespaceURI, String localName, String rawName, Attributes attrs) throws org.xml.sax.SAXException
     {
