@@ -54,8 +54,8 @@ class ShowDuplicateMappings implements Runnable
       return;
     }
 
-    //show the page if is not yet visible
-    if ( ! page.isVisible())
+    //show the page if requested and not yet visible
+    if (m_forceVisible && ! page.isVisible())
       page.show();
     
     ResourceBundle bundle = MappingResources.getBundle();
