@@ -67,8 +67,7 @@ public class DiagramModelRootHelper implements ModelRootHelper
         pathName = pathName.substring(0, pathName.lastIndexOf('.'));
         // The file path without its extension must end in that path. Otherwise the diagram is not
         // where its element's package puts it.
-        if (!pathName.substring(pathName.length() - fqName.length()).
-                                                                equals(fqName))
+        if (!pathName.endsWith(fqName))
         {
             return null;
         }
