@@ -357,7 +357,7 @@ public class ArtifactExplorer
             String descriptor = getReferenceDescriptor(oid, bmc, ignore);
             // If leaving out the owners emptied the descriptor, it is built again with nothing
             // left out, so the row is not blank.
-            if (descriptor.length() == 0)
+            if (descriptor == null || descriptor.length() == 0)
             {
                 ignore.clear();
                 descriptor = getReferenceDescriptor(oid, bmc, ignore);
