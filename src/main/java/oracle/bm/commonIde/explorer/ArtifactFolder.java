@@ -98,4 +98,8 @@ public class ArtifactFolder
         } 
         return false;
     }
+    public int hashCode()
+    {
+        return m_id == null ? 0 : m_id.hashCode();
+    }
 }
