@@ -254,7 +254,7 @@ public abstract class BaseExplorer extends BaseTreeExplorer
       // from the model in the cache.  We detach from cache.
       DataElement[] des = cacheEvent.getDeletedDataElements();
       // A deletion of the watched element stops listening and reports the event as handled.
-      int desLength = des.length;
+      int desLength = des == null ? 0 : des.length;
       for (int i = 0; i < desLength; i++)
       {
         if (des[i].getId().equals(getDataElementID()))
@@ -562,6 +562,10 @@ public abstract class BaseExplorer extends BaseTreeExplorer
       // On a build failure, all state is reset, so the next annotate starts from scratch rather
       // than taking the early return.
       m_root = null;
+      if (m_document != null)
+      {
+        m_document.detach(this);
+      }
       m_document = null;
       m_elementRef = null;
       m_cache.removeCacheListener(this);
