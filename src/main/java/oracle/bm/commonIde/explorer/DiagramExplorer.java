@@ -116,12 +116,10 @@ public class DiagramExplorer extends BaseTreeExplorer implements DiagramChangeLi
         if (context != null) {
             Node document = context.getNode();
 	        // A non-empty selection on a dirty DiagramNode drops all cached state so the next
-	        // annotate rebuilds. Any other context clears only the reload flag.
+	        // annotate rebuilds. Any other context keeps the cached state and any pending reload.
 	        if (context.getSelection().length > 0 && context.getElement() instanceof DiagramNode && document.isDirty()) 
             {
 	            cleanupState();
-	        } else {
-                m_bReloadRequired = false;
 	        }
 
             if (document != null) {
@@ -496,10 +494,10 @@ public class DiagramExplorer extends BaseTreeExplorer implements DiagramChangeLi
             IntermNodeInfo nInfo = (IntermNodeInfo)sIte.next();
             RegisteredShape rShape = nInfo.getRegisteredShape();
             
-            // The first entry without a registered shape ends the loop, so no later entries are
+            // An entry without a registered shape is skipped, and later entries are still
             // added.
             if (rShape == null) {
-				return;
+				continue;
             }
 
             root.add(rShape.createExplorerElement(nInfo.getName(), nInfo.getEltReference(),nInfo.getVisibility()));
