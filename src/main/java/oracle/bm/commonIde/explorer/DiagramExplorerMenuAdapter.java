@@ -147,21 +147,19 @@ public class DiagramExplorerMenuAdapter implements ContextMenuListener{
 
         boolean hasVisibleShapes = false;
         boolean hasHiddenShapes = false;
-        boolean onlyVisibleEdges = false;
+        boolean onlyVisibleEdges = selectedElts.length > 0;
 
-        // Every selected element is cast to ExplorerDiagramElement. For Hide, a visible registered
-        // edge sets the flag, any non-edge clears it and a hidden edge leaves it, so the last such
-        // element decides.
+        // Every selected element is cast to ExplorerDiagramElement. For Hide, the flag holds only
+        // if every selected element is a visible registered edge.
         for (int i = 0; i < selectedElts.length; i++) {
 
                 if(((ExplorerDiagramElement)selectedElts[i]).getVisibility())
                       hasVisibleShapes = true;
                       else hasHiddenShapes = true;
 
-			    if(((ExplorerDiagramElement)selectedElts[i]).isRegisteredEdge()) {
-			          if(((ExplorerDiagramElement)selectedElts[i]).getVisibility())
-			                onlyVisibleEdges = true;
-			          } else onlyVisibleEdges = false;
+			    if(!((ExplorerDiagramElement)selectedElts[i]).isRegisteredEdge()
+			          || !((ExplorerDiagramElement)selectedElts[i]).getVisibility())
+			          onlyVisibleEdges = false;
 			}
 
             if(onlyVisibleEdges)
