@@ -110,7 +110,7 @@ public class UMLPackageExplorer
       // While a reference is set, deleting this document's own element stops listening at once and
       // returns true, before the element is resolved.
       DataElement[] des = cacheEvent.getDeletedDataElements();
-      int desLength = des.length;
+      int desLength = (des == null) ? 0 : des.length;
       for (int i = 0; i < desLength; i++)
       {
         if (des[i].getId().equals(getDataElementID()))
