@@ -129,7 +129,11 @@ public abstract class AbstractNode
       // if an observer removes itself from the underlying list while handling the
       // update, the observer will still get the update, and it won't cause us to
       // get a CME.
-      final Observer[] obs = (Observer[])m_observers.toArray(new Observer[m_observers.size()]);
+      final Observer[] obs;
+      synchronized (m_observers)
+      {
+        obs = (Observer[])m_observers.toArray(new Observer[m_observers.size()]);
+      }
       // This check must come before the sync branch, because invokeAndWait throws when called from
       // the EDT itself.
       if (SwingUtilities.isEventDispatchThread())
