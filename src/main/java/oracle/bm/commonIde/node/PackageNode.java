@@ -61,7 +61,7 @@ public class PackageNode extends ArtifactNode
 
       // create an artifact
       ArtifactDataElement ade = new ArtifactDataElement(MMUMLPackage.ME$.getName(), URLFileSystem.getName(url), 
-          CID.createGuidBased(null, MMUMLPackage.ME$, relativeSpec));
+          CID.createGuidBased(null, MMUMLPackage.ME$, relativeSpec.replace("/", ".")));
       // set the namespace reference
       URL parentURL = URLFileSystem.getParent(url);
 
