@@ -306,7 +306,7 @@ public abstract class BMCache
     // Caches are neither shut down nor announced to listeners here; the listeners, registries and
     // s_pp stay in place.
     s_cacheSegmentManager = null;
-    s_projectCaches = null;
+    s_projectCaches = new HashMap();
   }
 
 
@@ -400,7 +400,7 @@ public abstract class BMCache
                                                                   .getAddin(
           "oracle.bm.commonIde.ModelersServices");
 
-        s_pp = services.getPersistenceProvider();
+        s_pp = (services != null) ? services.getPersistenceProvider() : null;
       }
 
 
