@@ -153,7 +153,7 @@ public class ElementReference implements Serializable
   {
     // Hashes only the reference ID. References that are equal always share an ID, so this agrees
     // with equals.
-    return this.getReferenceID().hashCode();
+    return this.getReferenceID() == null ? 0 : this.getReferenceID().hashCode();
   }
 
 
@@ -169,9 +169,11 @@ public class ElementReference implements Serializable
     {
       ElementReference otherRef = (ElementReference) input;
 
-      return (getType().equals(otherRef.getType())
+      return (getType() == otherRef.getType()
               || (getType() != null && getType().equals(otherRef.getType())))
-             && getReferenceID().equals(otherRef.getReferenceID());
+             && (getReferenceID() == otherRef.getReferenceID()
+                 || (getReferenceID() != null
+                     && getReferenceID().equals(otherRef.getReferenceID())));
     }
     else
     {
