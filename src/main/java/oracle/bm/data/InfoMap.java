@@ -235,7 +235,7 @@ public static class RootMap extends InfoMap
       d = null;
     }
 
-    d.setTransient(this.isTransient());
+    if (d != null) d.setTransient(this.isTransient());
 
     return d;
 
