@@ -162,7 +162,10 @@ public class CacheSegmentManager implements ISharedInstanceURLPathProvider.IProv
     {
       // Created on first use. After discard, the next call creates a fresh instance.
       if ( m_scalarCache == null )
+      {
           m_scalarCache = new ScalarCacheSegment(this) ;
+          m_cacheSegmentList = null ; // discard cached value
+      }
 
         return m_scalarCache ;
     }
