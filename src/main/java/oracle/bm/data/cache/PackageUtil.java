@@ -145,10 +145,14 @@ public abstract class PackageUtil implements ICacheConstants
             // The lookup always uses "." and "$" as delimiters, whatever the caller's delimiter,
             // because fullName is rebuilt with '.' between segments. For example, "a/b/c" with "/"
             // is looked up as "a", "a.b", "a.b.c".
-            currentElement = cache.findDataElementByName(MMNamespace.ME$, fullName.toString(), ".$");
-            if (currentElement == null)
+            DataElement foundElement = cache.findDataElementByName(MMNamespace.ME$, fullName.toString(), ".$");
+            if (foundElement == null)
             {
               create = true;
+            }
+            else
+            {
+              currentElement = foundElement;
             }
           }
           catch (UnresolvedElementException uee)
@@ -764,8 +768,8 @@ public abstract class PackageUtil implements ICacheConstants
 
         MetaElement containerType = getTopContainerME(view, next);
 
-        // There is no break here, so a container type matching several search-list entries fills
-        // each of those slots.
+        // Each candidate is filed under the first search-list container type its top container
+        // matches.
         for (int counter = 0; counter < searchList.length; counter++)
         {
           if (containerType.isTypeOf(searchList[counter]))
@@ -775,6 +779,7 @@ public abstract class PackageUtil implements ICacheConstants
               throw new IllegalStateException("Two things of the same name " + fullName);
             }
             foundList[counter] = next;
+            break;
           }
         }
       }
