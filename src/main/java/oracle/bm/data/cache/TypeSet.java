@@ -81,6 +81,7 @@ public class TypeSet
      */
     public void clear()
     {
+    	m_modCount++;
     	m_elementSets.clear();
     }
     
