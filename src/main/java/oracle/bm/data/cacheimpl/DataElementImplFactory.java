@@ -134,34 +134,36 @@ public class DataElementImplFactory implements IShareableDataElementFactory {
         // Only ITypeTransmutable elements can be converted; any other element throws
         // IllegalStateException.
         if(in instanceof ITypeTransmutable) {
+            // The old type must be read before changeType() replaces it, because the
+            // transmuter is chosen by both old and new type.
+            MetaElement from = in.getMetaType();
+
+            ITypeTransmutable transIn = (ITypeTransmutable)in;
             try {
-                // The old type must be read before changeType() replaces it, because the
-                // transmuter is chosen by both old and new type.
-                MetaElement from = in.getMetaType();
                 // The snapshot of the element is taken from the old cache under the same id.
                 DataElement old = oldCache.getDataElementById(in.getId());
 
-                ITypeTransmutable transIn = (ITypeTransmutable)in;
+                // Now convert all
+                ITransmuter transmuter = TransmuterFactory.getInstance().createTransmuter(from, to);
 
                 // Change the type of the existing element
                 transIn.changeType(to);
-
-                // Now convert all
-                ITransmuter transmuter = TransmuterFactory.getInstance().createTransmuter(from, to);
 
                 // Create the new element based on the old, and the cache, and place all in the new cache
                 retval = transmuter.transmute(cache, in, old);
             }
             catch(NoTransmuterException e) {
-                // By this point the element's type has already been changed, and the original
-                // exception is not kept as the cause.
-                throw new IllegalStateException("No transmuter available");
+                // The element's type has not been changed yet at this point.
+                throw new IllegalStateException("No transmuter available", e);
             }
             catch(TransmutationFailedException e) {
-                // ignored - null is returned
+                // restore the original type and report the cause
+                transIn.changeType(from);
+                throw new IllegalStateException("Transmutation failed", e);
             } catch (UnresolvedElementException urex) {
-                // Here too the type has already changed while null is returned.
-                Assert.printStackTrace(urex);
+                // Here too the original type is restored and the cause reported.
+                transIn.changeType(from);
+                throw new IllegalStateException("Unresolved element during transmutation", urex);
             }
         } else {
             throw new IllegalStateException( "DataElement is not Transmutable" );
