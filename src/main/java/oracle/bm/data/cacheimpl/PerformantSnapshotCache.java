@@ -159,9 +159,8 @@ class PerformantSnapshotCache extends AbstractCache {
         DataElement retDE = null;
         UnresolvedElementException storedException = null;
         MetaElement tME = null;
-        // retDE is overwritten on every pass, so the result comes from the last type in typeList.
-        // An earlier hit followed by a miss yields null.
-        for( int i=0; i<typeList.length; i++ ) {
+        // The loop stops at the first type in typeList that yields a match.
+        for( int i=0; i<typeList.length && retDE == null; i++ ) {
             tME = typeList[i];
             try {
                 retDE = findDataElementByName( tME, searchScope, name, delimeters, mgr);
