@@ -102,6 +102,11 @@ class SnapshotCacheDataElement implements DataElement {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
     static class PersistableSnapshotCacheDataElement extends SnapshotCacheDataElement implements IPersistable {
                      
         PersistableSnapshotCacheDataElement( IDataElementView cache, DataElement el ) {
