@@ -301,6 +301,8 @@ class TransactionEvent implements Opcode, ITransactionChange {
         }
         
         if( from.m_changedBackReferences == null ) {
+            m_NOTM += from.m_NOTM;
+            m_silent = from.m_silent;
             return;
         }
         
