@@ -818,11 +818,17 @@ class TransactionImpl implements Transaction, IModelChangeSink
       TENode[] children = getChildren();
       for(int i=0; i < children.length; i++)
       {
-        // The first child without an actual change ends the search with its own subtree's result.
-        // Only children that do have an actual change but whose element is exempt are passed over.
+        // A child without an actual change has its own subtree searched; the search moves on to the
+        // next sibling when that finds nothing. Children that do have an actual change but whose
+        // element is exempt are passed over.
         TENode child = children[i];
         if(!child.isActualBackReferenceChange())
-          return child.findChildWithActualBackReferenceChange(ignore);
+        {
+          TENode found = child.findChildWithActualBackReferenceChange(ignore);
+          if(found != null)
+            return found;
+          continue;
+        }
         if(ignore == null || !ignore.contains(child.getTransactionEvent().getElement()))
           return child;
       }
@@ -951,9 +957,9 @@ class TransactionImpl implements Transaction, IModelChangeSink
           continue;
 
         // Report the change against a read only file
-        IBackReferenceTuple[] changedBackReferences = ev.getUpdatedBackReferences();
-        // The message is built from the root event's first updated back reference and its backup
-        // element.
+        IBackReferenceTuple[] changedBackReferences = culprit.getTransactionEvent().getUpdatedBackReferences();
+        // The message is built from the culprit event's first updated back reference and the root
+        // event's backup element.
         IBackReferenceTuple br = changedBackReferences[0];
         CID idElementChanged      = br.getReferencedId();
         DataElement elChanged = m_cache.getDataElementByIdNoLoad(idElementChanged);
@@ -1474,6 +1480,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
       // An element already present here keeps its earlier position and absorbs the inner event's
       // state.
       addTransactionEvent(event);
+      clearPreTransactionView();
     }
 
     // Combine client properties with the outer transaction, adding those which are missing
