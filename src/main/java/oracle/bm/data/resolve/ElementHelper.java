@@ -104,12 +104,16 @@ public class ElementHelper implements ResolveHelper
                 return null;
 
             }
-            // CID ids are refused. The exception is caught just below and printed, so this method
-            // returns null on every path.
+            // CID ids are refused. The IllegalArgumentException is passed on to the caller; every
+            // other path returns null.
             if (ref.getReferenceID() instanceof CID)
             {
                 throw new IllegalArgumentException("Use an ElementController for DataElements");
             }
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw e;
         }
         catch (Exception e)
         {
