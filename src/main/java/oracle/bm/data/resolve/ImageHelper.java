@@ -111,7 +111,11 @@ public class ImageHelper implements ResolveHelper
     {
         Object id = ref.getReferenceID();
         // A missing or cleared weak entry falls through, and the image is rebuilt.
-        WeakReference cacheRef = (WeakReference)s_imageCache.get(id);
+        WeakReference cacheRef;
+        synchronized (s_imageCache)
+        {
+            cacheRef = (WeakReference)s_imageCache.get(id);
+        }
         if (cacheRef != null)
         {
             ImageTime image = (ImageTime)cacheRef.get();
@@ -129,8 +133,11 @@ public class ImageHelper implements ResolveHelper
         }
         // The default image is cached too, so an unresolved id is not looked up again until its
         // entry is collected or evicted.
-        s_imageCache.put(id, new WeakReference(new ImageTime(returnValue, URLFileSystem
-            .lastModified(imageURL))));
+        synchronized (s_imageCache)
+        {
+            s_imageCache.put(id, new WeakReference(new ImageTime(returnValue, URLFileSystem
+                .lastModified(imageURL))));
+        }
         return returnValue;
     }
 
@@ -206,15 +213,18 @@ public class ImageHelper implements ResolveHelper
     {
         // The lookup uses the URL's string form, so only entries whose id equals that string are
         // evicted.
-        WeakReference cacheRef = (WeakReference)s_imageCache.get(fileURL.toString());
-        if (cacheRef != null)
+        synchronized (s_imageCache)
         {
-            ImageTime timestamp = (ImageTime)cacheRef.get();
-            if (timestamp != null)
+            WeakReference cacheRef = (WeakReference)s_imageCache.get(fileURL.toString());
+            if (cacheRef != null)
             {
-                if (URLFileSystem.lastModified(fileURL) > timestamp._timeStamp)
+                ImageTime timestamp = (ImageTime)cacheRef.get();
+                if (timestamp != null)
                 {
-                    s_imageCache.remove(fileURL.toString());
+                    if (URLFileSystem.lastModified(fileURL) > timestamp._timeStamp)
+                    {
+                        s_imageCache.remove(fileURL.toString());
+                    }
                 }
             }
         }
