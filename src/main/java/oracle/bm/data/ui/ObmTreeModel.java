@@ -81,8 +81,7 @@ public class ObmTreeModel implements TreeModel {
 	}
 
 	/**
-	 * Children are compared by identity. A child that is not found yields 0, the same value as the
-	 * first position.
+	 * Children are compared by identity. A child that is not found yields -1.
 	 */
 	@Override
 	public int getIndexOfChild(Object parent, Object child) {
@@ -93,7 +92,7 @@ public class ObmTreeModel implements TreeModel {
 		}
 		// The listener methods are empty and no change events are fired, so the tree never
 		// refreshes after construction.
-		return 0;
+		return -1;
 	}
 
 	/**
