@@ -350,8 +350,10 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
       specs++;
     }
 
-    if (specs > 0) {
-      return baseParentURLs[0];
+    for (int n = 0; n < specs; n++) {
+      if (baseParentURLs[n] != null) {
+        return baseParentURLs[n];
+      }
     }
 
     return null;
