@@ -139,7 +139,10 @@ public class ValidationEngine implements IValidationEngine
                 {
                     // get all Validation-Objects that belong to the same type
                     List typeColl = (List) typeHash.get(valObj.getElement().getType());
-                    typeColl.add(valObj);
+                    if (!typeColl.contains(valObj))
+                    {
+                        typeColl.add(valObj);
+                    }
                     
                     // completeCollection holds only the elements of the current metamodel, not
                     // those of all models in elts.
@@ -154,7 +157,8 @@ public class ValidationEngine implements IValidationEngine
                 catch (ClassCastException cce)
                 {
                     cce.printStackTrace();
-                    return;
+                    resList.add(new ValidationMessage(null, null, null, "ExceptionDuringValidation", new LinkedList()));
+                    throw new ValidationException(resList);
                 }
                 catch (Exception exc)
                 {
