@@ -66,7 +66,7 @@ public class ValidationManager
      * 
      * @return the singleton instance
      */
-    public static ValidationManager getInstance()
+    public static synchronized ValidationManager getInstance()
     {
         // check if singleton instance already exists
         if (s_instance == null)
