@@ -3044,7 +3044,7 @@ public class BaseDiagram
     copyFromDiagram(reducedSet);
     deleteFromDiagram(reducedSet, false);
     // Remove any remaining shapes that can no longer connect
-    Iterator shapes = getContents().shapes();
+    Iterator shapes = getContents().copy().shapes();
     while (shapes.hasNext()) {
       DiagramShape ds = (DiagramShape) shapes.next();
       if (ds.connect() == false) {
