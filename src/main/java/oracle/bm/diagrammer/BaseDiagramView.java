@@ -729,7 +729,7 @@ public class BaseDiagramView extends PageView
             }
 
         }, DiagramConstants.CMD_DR_REDO_PROXY, this, (CmdUIDelegate)doc);
-        m_eventHandlers.put(new Integer(DiagramConstants.CMD_DR_UNDO_PROXY), handler);
+        m_eventHandlers.put(new Integer(DiagramConstants.CMD_DR_REDO_PROXY), handler);
 
         // Cut
         dist.registerInterest(handler = new CheckedCmdUIReceiver() {
@@ -1512,13 +1512,13 @@ public class BaseDiagramView extends PageView
             }
         }
 
-        dist.registerInterest(new NodeStateReciever("iconic"),  
+        dist.registerInterest(handler = new NodeStateReciever("iconic"),
                               DiagramConstants.CMD_VIEW_ICONIC, this, (CmdUIDelegate)doc);
         m_eventHandlers.put(new Integer(CMD_VIEW_ICONIC), handler);
-        dist.registerInterest(new NodeStateReciever("symbolic"),
+        dist.registerInterest(handler = new NodeStateReciever("symbolic"),
                               DiagramConstants.CMD_VIEW_SYMBOLIC, this, (CmdUIDelegate)doc);
         m_eventHandlers.put(new Integer(CMD_VIEW_SYMBOLIC), handler);
-        dist.registerInterest(new NodeStateReciever("expanded"),
+        dist.registerInterest(handler = new NodeStateReciever("expanded"),
                               DiagramConstants.CMD_VIEW_EXPANDED, this, (CmdUIDelegate)doc);
         m_eventHandlers.put(new Integer(CMD_VIEW_EXPANDED), handler);
     }
@@ -1585,10 +1585,10 @@ public class BaseDiagramView extends PageView
             }
         }
 
-        dist.registerInterest(new EdgeTypeReciever("oblique"),
+        dist.registerInterest(handler = new EdgeTypeReciever("oblique"),
                               DiagramConstants.CMD_EDGE_TYPE_OBLIQUE, this, (CmdUIDelegate)doc);
         m_eventHandlers.put(new Integer(CMD_EDGE_TYPE_OBLIQUE), handler);
-        dist.registerInterest(new EdgeTypeReciever("rectilinear"),
+        dist.registerInterest(handler = new EdgeTypeReciever("rectilinear"),
                               DiagramConstants.CMD_EDGE_TYPE_RECTILINEAR, this, (CmdUIDelegate)doc);
         m_eventHandlers.put(new Integer(CMD_EDGE_TYPE_RECTILINEAR), handler);
     }
@@ -3637,7 +3637,7 @@ public class BaseDiagramView extends PageView
             }
             InfoMap currentShape = (InfoMap)registry.get(type);
             InfoMap tmp = new InfoMap();
-            tmp.put("graphicalProperties", new GroupGraphicalProperties(props));
+            tmp.put("graphicalProperties", new GroupGraphicalProperties(gps));
             currentShape.put("graphicalData", tmp);
           }
           // Each type contributes a page only when its preferences UI is a PanelContentHandler.
@@ -6122,6 +6122,8 @@ public class BaseDiagramView extends PageView
     
     ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
     OutputStream out = URLFileSystem.openOutputStream(file);
+    try
+    {
     Diagram doc = getDoc();
     Rectangle2D.Float rect = doc.getExportExtent(new Rectangle2D.Float());
     MRDimension size = new MRDimension(rect.width, rect.height);
@@ -6137,6 +6139,11 @@ public class BaseDiagramView extends PageView
     else if (file.getPath().endsWith(".svg"))
       doSVG(doc, rb, clientProperties, out, rect, size, false);
     return size;
+    }
+    finally
+    {
+      out.close();
+    }
   }
   
   private void doImageIO(final Diagram doc,
