@@ -25,7 +25,6 @@ import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import oracle.bali.ewt.util.MenuUtils;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
@@ -64,6 +63,7 @@ import oracle.bm.util.alert.CWAlertData;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.alert.Util;
 import oracle.bm.util.ui.ObmPopupMenu;
+import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.keyboard.KeyStrokeMap;
@@ -596,7 +596,9 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
       if(!e.isConsumedAWTEvent())
         e.consumeAWTEvent();
 
-      MenuUtils.showPopupMenu(popup, m_pnMainPanel, e.getX(), e.getY());
+      Context con = new Context(getDoc().getApplicationContext().getContext());
+      con.setEvent(popupDetails.getMouseEvent());
+      context.show(con);
     }
   }
 
@@ -804,8 +806,7 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
     }
 
     /**
-     * Failures inside the locked action are printed, not rethrown, so the listener always returns
-     * normally.
+     * Failures inside the locked action are printed and then rethrown to the caller.
      */
     public void processEvent(ActionEvent e) throws Exception
     {
@@ -821,6 +822,7 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
       }
       catch (Exception ex) {
         ex.printStackTrace();
+        throw ex;
       }
       return;
     }
