@@ -318,11 +318,16 @@ public interface DiagramConstants {
         lAction.putValue(extra, Boolean.TRUE);
       }
     
-      // Either flag adds the action to both ALL_ACTIONS and DIAGRAMMER_ACTIONS and registers it
-      // with the diagram framework. createViewAction takes this path too.
+      // Either flag adds the action to ALL_ACTIONS and registers it with the diagram framework;
+      // each flag also adds it to its own set. createViewAction takes this path too.
       if (addToDiagramSet || addToViewSet) {
         ALL_ACTIONS.add(lAction);
-        DIAGRAMMER_ACTIONS.add(lAction);
+        if (addToDiagramSet) {
+          DIAGRAMMER_ACTIONS.add(lAction);
+        }
+        if (addToViewSet) {
+          VIEW_ACTIONS.add(lAction);
+        }
         oracle.diagram.framework.action.ActionUtil.registerDiagramAction(lAction);
       }
       // The controller is added whatever the flags are, so every action built here is disabled
