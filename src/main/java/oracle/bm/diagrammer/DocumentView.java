@@ -318,6 +318,7 @@ protected void findZoomExtents(float nZoomFactor, MRDimension szWindowExt, MRDim
         (BMJ_MAX_DIAGRAM_POS - BMJ_MIN_DIAGRAM_POS),(BMJ_MAX_DIAGRAM_POS - BMJ_MIN_DIAGRAM_POS));
       // In this branch the given point is not used.
       this.zoomToRectangle( rect2DToRectangle );
+      return;
     }
     else
     {
