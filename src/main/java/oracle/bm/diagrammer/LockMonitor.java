@@ -18,7 +18,19 @@ abstract class LockMonitor
     private void acquire() {
         if (++this.m_lockCount == 1)
         {
-            doAcquireAction();
+            boolean done = false;
+            try
+            {
+                doAcquireAction();
+                done = true;
+            }
+            finally
+            {
+                if (!done)
+                {
+                    this.m_lockCount--;
+                }
+            }
         }
     }
 
@@ -27,9 +39,11 @@ abstract class LockMonitor
     Object performLockedAction(LockedAction actionc)
             throws CWException
     {
+        boolean acquired = false;
         try
         {
             acquire();
+            acquired = true;
 
             return actionc.performAction();
         }
@@ -42,7 +56,10 @@ abstract class LockMonitor
         }
         finally
         {
-            release();
+            if (acquired)
+            {
+                release();
+            }
         }
     }
 
