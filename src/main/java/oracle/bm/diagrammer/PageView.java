@@ -444,14 +444,20 @@ public abstract class PageView
    */
   private void checkFontReadable() {
     // A graphics context exists when this PageView is on the screen
-    if (getGraphics() == null) {
+    Graphics viewGraphics = getGraphics();
+    if (viewGraphics == null) {
       // Without graphics, the view is not on screen and the readable flag is left unchanged.
       return;
     }
+    viewGraphics.dispose();
     
     // The DC type selects the transform: any type but 2 uses the view's own transform, type 2 a
     // default viewport transform.
-    int dcType = getDC().getType();
+    Graphics panelGraphics = m_pnMainPanel.getGraphics();
+    DrawingContext dc = oracle.bm.render.Toolkit.getDefaultToolkit()
+      .createDC(new MRDrawingContextPreferences(2, 2, DiagramView.GRAB_BAR_COLOR, getFontReadable(), false),
+                1, panelGraphics, getTransform());
+    int dcType = dc.getType();
     
     // The property must parse as an integer, otherwise new Integer throws NumberFormatException.
     // Font sizes at or above it count as readable.
@@ -460,10 +466,13 @@ public abstract class PageView
     float fontSize;
     if (dcType != 2) {
       // Use the viewport to get the screen font
-      fontSize = getDC().getFont().getScreenFont(getDC().getTransform()).getSize();      
+      fontSize = dc.getFont().getScreenFont(dc.getTransform()).getSize();      
     } else {
       // Use the default viewport when printing
-      fontSize = getDC().getFont().getScreenFont(new MRViewportTransform()).getSize(); 
+      fontSize = dc.getFont().getScreenFont(new MRViewportTransform()).getSize(); 
+    }
+    if (panelGraphics != null) {
+      panelGraphics.dispose();
     }
     
     boolean fontIsReadable = !(fontSize < new Integer(minFontSize).floatValue());
@@ -2487,7 +2496,8 @@ public abstract class PageView
         m_bDropProcessed = false;
       }
 
-      // Always cleared, so the next drag starts without a stale cross-diagram drop.
+      // Both flags are always cleared, so the next drag starts without a stale drop.
+      m_bDropProcessed = false;
       m_bDroppedOnOtherDiargam = false;
 
       // The tracker stack always gets a closing release at (0,0), whatever the drop outcome.
