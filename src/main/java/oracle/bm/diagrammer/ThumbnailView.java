@@ -94,7 +94,7 @@ public abstract class ThumbnailView extends DocumentView {
      */
     public void doLayout() {
         // the view wraps the ThumbnailViewPanel which is the actual GUI component
-        m_pnMainPanel.setBounds(this.getBounds());
+        m_pnMainPanel.setBounds(0, 0, getWidth(), getHeight());
     }
 
 
@@ -497,7 +497,7 @@ public abstract class ThumbnailView extends DocumentView {
         } // next sub
 
         public String getToolTipText(MouseEvent e) {
-            if (m_last.isConsumed()) { return null; }
+            if (m_last == null || m_last.isConsumed()) { return null; }
 
             HitTest hit = m_last.getHitTest(false);
             DiagramElement elementOver = null;
