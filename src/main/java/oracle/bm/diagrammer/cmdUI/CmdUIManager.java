@@ -648,6 +648,8 @@ public class CmdUIManager {
                         || 
                         ((nCol == 0 || nCol == 2) && !(arrLine[nCol] instanceof String) && !(arrLine[nCol] instanceof Integer))
                         || 
+                        (nCol == 2 && arrLine[0] instanceof String && !(arrLine[nCol] instanceof Integer))
+                        || 
                         (nCol > 0 && nCol != 2  && !(arrLine[nCol] instanceof String)) )
                         throw new Exception("Bad toolbar format at line " + (nLine + 1) + " col " + nCol + " : " + strIdent);
                 }
@@ -903,6 +905,8 @@ public class CmdUIManager {
                 vecItemLabels.addElement(strItemLabel);
                 vecItemIDs.addElement(intID);
                 vecItemParentIDs.addElement(intParentID);
+                if(intParentID != null)
+                    hashParentIDtoID.put(intParentID, (intID != null) ? intID : intParentID);
                             
             }
 
@@ -943,7 +947,7 @@ public class CmdUIManager {
                     thisOne = mbBar.getMenu(counter);
                     // Menus already on the bar are matched by component name against the label.
                     // Importing the same resource twice reuses them instead of adding duplicates.
-                    if (thisOne.getName().equals(menName)) {
+                    if (thisOne.getName() != null && thisOne.getName().equals(menName)) {
                         menuNew = thisOne;
                         break;
                     }
