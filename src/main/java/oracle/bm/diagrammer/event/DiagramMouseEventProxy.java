@@ -155,7 +155,7 @@ public class DiagramMouseEventProxy implements DiagramMouseEvent
      */
     public boolean isConsumed()
     {
-        return false;
+        return m_consumed;
     }
     
     /**
