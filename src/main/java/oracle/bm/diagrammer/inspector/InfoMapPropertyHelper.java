@@ -74,7 +74,8 @@ public abstract class InfoMapPropertyHelper
     {
       // Only the first internal ID is read. A missing or null value shows the property's default
       // value instead.
-      Object value = getInfoMap().get(pi.getInternalIds()[0]);
+      Object[] ids = pi.getInternalIds();
+      Object value = (ids != null && ids.length > 0) ? getInfoMap().get(ids[0]) : null;
 
       if (value == null)
         return pi.getDefaultValue();
