@@ -131,9 +131,11 @@ final class JViewsLayout
   private void reorderEdgeList(LayoutEdge[] edges)
   {
     LayoutEdge[] newEdges = new LayoutEdge[edges.length];
+    boolean[] placed = new boolean[edges.length];
     int newEdgeCount = 0;
     while(newEdgeCount < edges.length)
     {
+      int placedBefore = newEdgeCount;
       for(int i=0; i<edges.length; ++i)
       {
          LayoutEdge layoutEdge = edges[i];
@@ -142,9 +144,19 @@ final class JViewsLayout
          if(layoutEdge.getEdge().getSrcNode().isDiagramNode() ||
             (alreadyExistsInList(newEdges, layoutEdge.getEdge().getSrcNode()) &&
              (layoutEdge.getEdge().getDstNode().isDiagramNode() || alreadyExistsInList(newEdges, layoutEdge.getEdge().getDstNode()))))
+         {
+           placed[i] = true;
            newEdges[newEdgeCount++] = layoutEdge;
+         }
+      }
+      if(newEdgeCount == placedBefore)
+      {
+        for(int i=0; i<edges.length; ++i)
+          if(!placed[i])
+            newEdges[newEdgeCount++] = edges[i];
       }
     }
+    m_edges = newEdges;
   }
 
   private boolean alreadyExistsInList(LayoutEdge[] edges, EdgeTargetElement element) 
