@@ -18,7 +18,7 @@ public final class PropertyUtil
       return (new PropertyInfo[0]); 
 
     if ((list1 == null) || (list1.length == 0))
-      return (list2);
+      return ((list2 == null) ? list1 : list2);
 
     if ((list2 == null) || (list2.length == 0))
       return (list1);
