@@ -252,10 +252,10 @@ public abstract class BaseRedactor
         public void keyPressed(KeyEvent e) 
         { processKeyEvent(e); }
         public void keyReleased(KeyEvent e) 
-        { processKeyEvent(e); }
+        { }
 
-        // keyTyped events carry VK_UNDEFINED, so only pressed and released events match these key
-        // codes.
+        // keyTyped events carry VK_UNDEFINED and released events are not passed on, so only pressed
+        // events match these key codes.
         public void processKeyEvent (KeyEvent e)
         {
           if (e.getKeyCode () == KeyEvent.VK_ESCAPE)
