@@ -301,8 +301,9 @@ public abstract class RBaseRegisteredElement implements RegisteredElement {
      */
     @Override
     public Set getActionItems() {
-        // This does not trigger registration, so it answers empty until a key lookup has loaded
-        // the receivers. The returned set is the map's live key view.
+        // This triggers registration first, so the receivers are loaded before the actions are
+        // listed. The returned set is the map's live key view.
+        verifyReceivers();
         if ( m_recieversByAction != null ) {
             return m_recieversByAction.keySet();
         } else {
