@@ -96,7 +96,10 @@ public abstract class RDefaultMultiCreateLayoutController
       {
         DiagramShape ds = (DiagramShape)shapes.get(i);
 
-        Rectangle2D.Float.union(finalExtent, ds.getExtent(new Rectangle2D.Float()), finalExtent);
+        if (i == 0)
+          finalExtent.setRect(ds.getExtent(new Rectangle2D.Float()));
+        else
+          Rectangle2D.Float.union(finalExtent, ds.getExtent(new Rectangle2D.Float()), finalExtent);
       }
 
       float offsetX = extent.x - finalExtent.x;
@@ -256,6 +259,7 @@ public abstract class RDefaultMultiCreateLayoutController
       // now once layout is done, recalculate the union of the nodes and shift them back to the
       // center of the point rect
       Rectangle2D.Float laidExtent = new Rectangle2D.Float();
+      boolean haveNode = false;
 
       // Only root shapes that are nodes count toward the union and are moved. Root edges are
       // reshaped by the passes below.
@@ -267,7 +271,12 @@ public abstract class RDefaultMultiCreateLayoutController
         {
           Rectangle2D.Float e = ds.getExtent(new Rectangle2D.Float());
 
-          Rectangle2D.Float.union(laidExtent, e, laidExtent);
+          if (!haveNode)
+            laidExtent.setRect(e);
+          else
+            Rectangle2D.Float.union(laidExtent, e, laidExtent);
+
+          haveNode = true;
         }
       }
 
