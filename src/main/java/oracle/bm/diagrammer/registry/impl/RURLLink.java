@@ -131,6 +131,9 @@ public class RURLLink extends RBaseNode {
         urlChooser.setURLFilter(new DefaultURLFilter(rb.getString("DiagramType.text"), diagramTypes));
         urlChooser.setSelectionScope(0);
         urlChooser.setSelectionMode(0);
+        if (path != null) {
+          urlChooser.setSelectedURL(path);
+        }
         // 0 is treated as the approve result of the chooser.
         if (urlChooser.showOpenDialog(modalContext) == 0) {
           path = urlChooser.getSelectedURL();
@@ -196,7 +199,7 @@ public class RURLLink extends RBaseNode {
         }
         // RelUrlString is kept only if it differs from the absolute form and is not rooted at "/".
         // Otherwise it is null, and getRepresentedURLs uses AbsUrlString alone.
-        if ((url == null || !relative.equals(url.toString())) &&
+        if (relative != null && (url == null || !relative.equals(url.toString())) &&
             !relative.startsWith("/")) {
           displayData.put("RelUrlString", relative);
         }
