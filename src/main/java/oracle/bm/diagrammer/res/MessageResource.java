@@ -166,7 +166,7 @@ public class MessageResource extends java.util.ListResourceBundle
     {"FormattingChooserBadFontName.message", "No font valid for this system has been selected.\n\nEither select a font from the list or enter a valid font name."},
     {"FormattingChooserBadFontName.type", "I"},
     {"FormattingChooserBadFontName.button", "Ok"},
-    {"FormattingChooserBadFontSize.code", "diagrammer.FCBadFontName"},
+    {"FormattingChooserBadFontSize.code", "diagrammer.FCBadFontSize"},
     {"FormattingChooserBadFontSize.message", "No valid font size has been selected.\n\nEither select a font size from the list or enter a valid font size."},
     {"FormattingChooserBadFontSize.type", "I"},
     {"FormattingChooserBadFontSize.button", "Ok"},
