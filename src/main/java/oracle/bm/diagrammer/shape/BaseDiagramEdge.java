@@ -206,9 +206,9 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             de.m_srcNode = null;
             de.m_dstNode = null;
             
-            de.m_moveTransDP = new Point2D.Float(m_moveTransDP.x, m_moveTransDP.y);
-            de.m_lastTransDP = new Point2D.Float(m_lastTransDP.x, m_lastTransDP.y);
-            de.m_moveStartDP = new Point2D.Float(m_moveStartDP.x, m_moveStartDP.y);
+            de.m_moveTransDP = (m_moveTransDP == null) ? null : new Point2D.Float(m_moveTransDP.x, m_moveTransDP.y);
+            de.m_lastTransDP = (m_lastTransDP == null) ? null : new Point2D.Float(m_lastTransDP.x, m_lastTransDP.y);
+            de.m_moveStartDP = (m_moveStartDP == null) ? null : new Point2D.Float(m_moveStartDP.x, m_moveStartDP.y);
             de.m_moveTemp = new MRDimension(m_moveTemp);
             
             return de;
