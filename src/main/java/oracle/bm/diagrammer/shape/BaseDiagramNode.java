@@ -117,7 +117,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
                                              m_rectTrackerDP.width,
                                              m_rectTrackerDP.height);
          dn.descShape(dn.getExtent(new Rectangle2D.Float()));
-         throw new IllegalStateException("Clone not implemented");
+         return dn;
       }
       catch (Exception e)   {
          e.printStackTrace();
