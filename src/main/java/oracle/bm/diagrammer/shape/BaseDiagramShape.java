@@ -272,9 +272,10 @@ public abstract class BaseDiagramShape
             bds.m_rootDataNode = (InfoMap)m_rootDataNode.clone();
             if (m_gpChangeListeners != null)
             {
-                bds.m_gpChangeListeners.clear();
+                bds.m_gpChangeListeners = new ArrayList();
             }
-            bds.removeAllShapes();
+            bds.m_internalShapeList = null;
+            bds.m_rootDataNode.setProperty("containedShapes", new InfoMap());
             bds.m_layoutManager = null;
             return bds;
         } catch (Exception e) {
@@ -743,7 +744,7 @@ public abstract class BaseDiagramShape
         while (enm.hasNext())
         {
             DiagramShape ds = (DiagramShape)enm.next();
-            ds.resetDrUID(newParent, map);
+            ds.resetDrUID(this, map);
         }
     }
 
