@@ -5,6 +5,7 @@ import java.awt.Shape;
 import java.awt.Toolkit;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -75,8 +76,8 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
   private ArrayList m_connectionPoints;
 
   /**
-   * One accessible wrapper is kept per view. Weak keys let an entry go once its view is no longer
-   * strongly reachable.
+   * One accessible wrapper is kept per view, held weakly so it does not keep its view reachable.
+   * Weak keys let an entry go once its view is no longer strongly reachable.
    */
   private Map m_weakAccessibleMap;
 
@@ -211,12 +212,14 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
     for (int counter = 0; counter < m_src_edges.length; counter++) {
       if (!doc.contains(m_src_edges[counter])) {
         removeEdge(m_src_edges[counter], true);
+        counter--;
       }
     }
 
     for (int counter = 0; counter < m_dst_edges.length; counter++) {
       if (!doc.contains(m_dst_edges[counter])) {
         removeEdge(m_dst_edges[counter], false);
+        counter--;
       }
     }
 
@@ -411,6 +414,8 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
         removeEdge(edge, true);
       }
     }
+
+    edgeList.clear();
 
     // do the same for the destination edges as above.
     for (int i = 0; i < m_dst_edges.length; i++) {
@@ -790,6 +795,7 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
         }
       } else {
         removeEdge(m_src_edges[counter], true);
+        counter--;
       }
     }
 
@@ -818,6 +824,7 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
         }
       } else {
         removeEdge(m_dst_edges[counter], false);
+        counter--;
       }
     }
   }
@@ -1327,7 +1334,8 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
 
   // ----------------------------Accessibility---------------------------------
   public Accessible getAccessibleShape(final DiagramView view) {
-    Accessible acc = (Accessible)m_weakAccessibleMap.get(view);
+    WeakReference accRef = (WeakReference)m_weakAccessibleMap.get(view);
+    Accessible acc = (accRef != null) ? (Accessible)accRef.get() : null;
 
     if (acc == null) {
       // A default implementation of the AccessibleContext class, one
@@ -1451,7 +1459,7 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
       }
 
       acc = new AccessibleShape(view);
-      m_weakAccessibleMap.put(view, acc);
+      m_weakAccessibleMap.put(view, new WeakReference(acc));
     }
 
     return acc;
