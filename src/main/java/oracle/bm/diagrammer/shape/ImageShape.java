@@ -238,6 +238,7 @@ public final class ImageShape extends BaseFormattedShape implements Cloneable
     {
       elemRef = t_it.getElementReference();
     }
+    m_image = null;
     if (elemRef != null)
     {
       m_image = (MRImage) elemRef.getElementReferenced();
