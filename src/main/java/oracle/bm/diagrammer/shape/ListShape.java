@@ -650,16 +650,18 @@ public final class ListShape extends BaseFormattedShape
     m_strings = new String[t_numberOfRows];
     m_underlined = new boolean[t_numberOfRows];
     m_refs = new ElementReference[t_numberOfRows];
-    if (m_slotVisibilityList == null)
+    if (m_slotVisibilityList == null || m_slotVisibilityList.length < t_numberOfRows)
     {
-      // This default is used only when notifyChange has not set the row visibility list first.
-      m_slotVisibilityList = new boolean[100];
+      // This default is used when no row visibility list is set yet, or the current one is too
+      // short.
+      m_slotVisibilityList = new boolean[Math.max( 100, t_numberOfRows )];
       for( int i = 0; i < m_slotVisibilityList.length; i++ )
       {
         m_slotVisibilityList[i] = true;
       }
     }
 
+    m_clippedHorizontally = false;
     t_enum = m_cells.iterator();
     for( rowIndex=0; rowIndex<t_numberOfRows; rowIndex++)
     {
@@ -717,14 +719,9 @@ public final class ListShape extends BaseFormattedShape
             m_rectangles[rowIndex].width = Math.min(totalRowWidth , extent.width - 2 * getBorder());
             if( totalRowWidth > extent.width )
             {
-              // This flag is reassigned for every laid-out row, so after the loop it reflects only
-              // the last row computed. It is compared against the full extent width, not the inner
-              // width.
+              // This flag is set when any laid-out row is too wide. It is compared against the full
+              // extent width, not the inner width.
               m_clippedHorizontally = true;
-            }
-            else
-            {
-              m_clippedHorizontally = false;
             }
             m_rectangles[rowIndex].height = m_stringHeight;
           }
