@@ -144,13 +144,12 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
   public void initShape( boolean onCreate, boolean onAddToDiagram ) throws CWException
   {
     super.initShape( onCreate, onAddToDiagram );
+    // This runs before notifyChange, so that layout divides by the current line height.
+    m_stringHeight = getFontMetrics().getHeight(m_displayString);
     if ( !onCreate )
     {
         notifyChange();
     }
-    // This runs after notifyChange, so that layout divides by the previous line height, which is
-    // 15 from the constructor on first use.
-    m_stringHeight = getFontMetrics().getHeight(m_displayString);
   }
 
   public void adjustOffset(float xDiff, float yDiff) 
@@ -439,8 +438,8 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
     }
     content = getContentType();
     
-    // Only text/plain content produces text. An existing plain provider is reused with the new
-    // content, any other content type returns null, and a null type returns "".
+    // Only text/plain content goes through a provider. An existing plain provider is reused with
+    // the new content, any other content type returns the raw text, and a null type returns "".
     if (content != null) 
     {
        if (content.equals( TextPlainProvider.getContentTypeName() ) )
@@ -461,7 +460,7 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
        return "";
     } 
     
-    return null;
+    return text;
  }
   
   private String getContentType()
@@ -584,7 +583,7 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
       }
       if (tok.hasMoreElements())
       {
-        m_clippedHorizontally = true;
+        m_clippedVertically = true;
       }
     }
     else
@@ -855,8 +854,8 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
        }
       else
       {
-        // The break taken is whichever of "\r" and "\n" comes first. A "\r\n" pair is two breaks,
-        // and the empty text between them counts one line.
+        // The break taken is whichever of "\r" and "\n" comes first. A "\r\n" pair is taken as
+        // one break.
         if ((wholeMessage.indexOf("\r") != -1) && (wholeMessage.indexOf("\n") >= wholeMessage.indexOf("\r")))
         {
           firstLineBreak = wholeMessage.indexOf("\r");
@@ -866,8 +865,9 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
           firstLineBreak = wholeMessage.indexOf("\n");
         }
       textUntilBreak = wholeMessage.substring(0, firstLineBreak);
-      // Drops the single break character.
-      wholeMessage = wholeMessage.substring(textUntilBreak.length() + 1, wholeMessage.length());
+      // Drops the break, taking a "\r\n" pair as one break.
+      int breakLength = wholeMessage.startsWith("\r\n", firstLineBreak) ? 2 : 1;
+      wholeMessage = wholeMessage.substring(textUntilBreak.length() + breakLength, wholeMessage.length());
       }
 
       if (textUntilBreak.length() > 0)
