@@ -553,8 +553,9 @@ protected final void drawImpl (DrawingContext drawingContext, ViewContext vc, bo
   float v2 = extent.width - 2.0f * v1;
   float v3 = (m_stringWidth > 20.0f ? m_stringWidth : 20.0f);
 
-  // centred text uses the inner width, otherwise at least 20 units
-  m_stringClipWidth = (float) Math.ceil (bCentre ? v2 : Math.max (v2, 20.0f));
+  // centred text uses the inner width, otherwise the string width (at least 20 units) capped at
+  // the inner width
+  m_stringClipWidth = (float) Math.ceil (bCentre ? v2 : Math.min (v2, v3));
   // The box is at most the inner height, and never taller than the cached string height.
   m_stringClipHeight = Math.min (extent.height - 2 * getBorder(), m_stringHeight);
 
