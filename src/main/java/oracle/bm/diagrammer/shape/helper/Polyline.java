@@ -123,7 +123,7 @@ public class Polyline
     public Object clone () {
         Polyline pl = null;
         try {
-            pl = new Polyline();
+            pl = new Polyline(m_closed, m_filled);
             pl.setPoints(getPoints());
             if (m_firstGlyph != null) {
                 pl.m_firstGlyph = (Glyph)((Glyph)m_firstGlyph).clone();
@@ -561,7 +561,7 @@ public class Polyline
     
     public void straightenLineRectilinear(Diagram doc, StraightenEdgeResult ser, Rectangle2D.Float srcTargetExtent, Rectangle2D.Float dstTargetExtent, boolean isPigsEar, boolean srcIsEdge, boolean dstIsEdge, int pigsEarIndex) {
         if (ser != null && ser.getRemoveAllJoints().equals(Boolean.TRUE)) {
-            for (int i=1; i< getPointCount()-1; i++) {
+            for (int i=1, count = getPointCount(); i< count-1; i++) {
                 removePointAt(1);
             }
         } else {
