@@ -290,6 +290,7 @@ public class HorzOverlapEdgeDistType extends EdgeDistType
       int maxInUpperNonOverhang = Math.min(m_extraPossOnUpperHorz, (int)Math.floor(rightHorzOtherWidth / 6));
       
       countOnUpperNonOverhang = Math.min(remaining, maxInUpperNonOverhang);
+      countOnUpperNonOverhang = (countOnUpperNonOverhang < 0) ? 0 : countOnUpperNonOverhang;
       
       newLefterY = m_leftRect.y;
       // The first x is pushed past the slots used by the overhang lines, which is (placed + 1) * 6
@@ -515,6 +516,7 @@ public class HorzOverlapEdgeDistType extends EdgeDistType
       int maxInLowerNonOverhang = Math.min(m_extraPossOnLowerVert, (int)Math.floor(lowerHorzOtherWidth / 6));
       
       countOnLowerNonOverhang = Math.min(remaining, maxInLowerNonOverhang);
+      countOnLowerNonOverhang = (countOnLowerNonOverhang < 0) ? 0 : countOnLowerNonOverhang;
       
       newLefterY = m_leftRect.y + m_leftRect.height;
       // The first x is offset past the (placed + 1) * 6 px already used by the lower overhang
