@@ -146,6 +146,8 @@ public class TLToBREdgeDistType extends EdgeDistType
     
     for (int i = 0; i < edgeCnt; i++)
     {
+      m_newPointOne = null;
+      m_newPointThree = null;
       // Point zero must lie on the edge's source. So the two ends and the outer dog legs swap when
       // the source is the bottom-right element.
       if (m_targetA.equals(edges[i].getSrcNode()))
@@ -155,7 +157,7 @@ public class TLToBREdgeDistType extends EdgeDistType
           m_newPointZero = new Point2D.Float(m_newHigherPoint.x, m_newHigherPoint.y);
           m_newPointFour = new Point2D.Float(m_newLowerPoint.x, m_newLowerPoint.y);
           // Dog legs stay null until a side overflows, so early edges get fewer bends. Once set,
-          // m_newPointOne and m_newPointThree keep their values for later edges.
+          // the dog legs keep their values for later edges.
           if(m_newDogLegOnePoint != null) 
             m_newPointOne = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           if (m_newDogLegThreePoint != null)
