@@ -135,6 +135,8 @@ public class TRToBLEdgeDistType extends EdgeDistType {
         new Point2D.Float( m_newLowerPoint.x, m_newHigherPoint.y );
 
     for ( int i = 0; i < remaining; i++ ) {
+      m_newPointOne = null;
+      m_newPointThree = null;
       // Any edge whose source is not targetA is laid out as starting at B. The source end always
       // gets point 0, so the path's direction depends on which target is on top.
       if ( m_targetA.equals( edges[i].getSrcNode() ) ) {
@@ -144,8 +146,8 @@ public class TRToBLEdgeDistType extends EdgeDistType {
               new Point2D.Float( m_newHigherPoint.x, m_newHigherPoint.y );
           m_newPointFour =
               new Point2D.Float( m_newLowerPoint.x, m_newLowerPoint.y );
-          // Dog-leg points stay null until a side overflows. These fields are not cleared between
-          // edges, so every later edge keeps the extra bend.
+          // Dog-leg points stay null until a side overflows. Points one and three are cleared for
+          // each edge, so an edge gets only the bends that exist for it.
           if ( m_newDogLegOnePoint != null )
             m_newPointOne =
                 new Point2D.Float( m_newDogLegOnePoint.x, m_newDogLegOnePoint.y );
