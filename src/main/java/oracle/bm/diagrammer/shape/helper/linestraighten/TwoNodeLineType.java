@@ -325,8 +325,8 @@ public class TwoNodeLineType extends XNodeTypedLineStraightener {
                         // mirroring condition reversed.
                         if( nonMovingShapeDistance > nonMovingShapeOriginalDist ){
                             float distApart = nonMovingRect.width * (nonMovingShapeDistance - nonMovingShapeOriginalDist );
-                            slideOnOtherShape( !true , nonMovingShapeDistance , Math.min( xDiff , 
-                                                                                          distApart  ), 
+                            slideOnOtherShape( !true , nonMovingShapeDistance , Math.max( xDiff , 
+                                                                                          -distApart  ), 
                                                yDiff, 
                                                srcShape, 
                                                dstShape,
@@ -381,8 +381,8 @@ public class TwoNodeLineType extends XNodeTypedLineStraightener {
                         if( nonMovingShapeDistance > nonMovingShapeOriginalDist ){
                             float distApart = nonMovingRect.height * (nonMovingShapeDistance - nonMovingShapeOriginalDist );
                             slideOnOtherShape( false , nonMovingShapeDistance , xDiff , 
-                                                                                   Math.min( yDiff  ,
-                                                                                                      distApart   ), 
+                                                                                   Math.max( yDiff  ,
+                                                                                                      -distApart   ), 
                                                srcShape, 
                                                dstShape,
                                                bIsPigsEar,
