@@ -444,10 +444,10 @@ public class BaseContainerShapeLayout
             }
             // Width and height only ever grow here. right and bottom were measured before the loop
             // above moved any child.
-            extent.width = (extent.width < (right - extent.x + containerInsets.getRight() + containerInsets.getRight())) ?
-                    (right - extent.x + containerInsets.getRight() + containerInsets.getRight()) : extent.width;
-            extent.height = (extent.height < (bottom - extent.y + containerInsets.getBottom() + containerInsets.getBottom())) ?
-                    (bottom - extent.y + containerInsets.getBottom() + containerInsets.getBottom()) : extent.height;
+            extent.width = (extent.width < (right - extent.x + containerInsets.getRight() + containerBorderInsets.getRight())) ?
+                    (right - extent.x + containerInsets.getRight() + containerBorderInsets.getRight()) : extent.width;
+            extent.height = (extent.height < (bottom - extent.y + containerInsets.getBottom() + containerBorderInsets.getBottom())) ?
+                    (bottom - extent.y + containerInsets.getBottom() + containerBorderInsets.getBottom()) : extent.height;
 
         }
 
@@ -572,9 +572,9 @@ public class BaseContainerShapeLayout
                     -(newExtent.y - extent.y));
         }
 
-        // When the result equals the baseline, the method returns before setExtent, edge warping
-        // and the parent update.
-        if (originalExtent.equals(newExtent))
+        // When the result equals the current extent, the method returns before setExtent, edge
+        // warping and the parent update.
+        if (extent.equals(newExtent))
         {
             return;
         }
