@@ -129,9 +129,9 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
       expectedExtent = BaseEdgeLayoutManager.handleEndLabel(naturalExt, 0, poly.getEndPoint(), poly.getPointAt(poly.getPointCount() - 2), new MRDimension(0f, 0f), false, 
                                                             MRGeomUtils.getRectAccessPoint(m_owner.getDstNode().getExtent(new Rectangle2D.Float()), poly.getEndPoint(), poly.getPointAt(poly.getPointCount() - 2), true));
     } else if (name == "starbordName") {
-      expectedExtent = BaseEdgeLayoutManager.handleName(naturalExt, new MRDimension(0f, 0f), m_owner, true, true);
+      expectedExtent = BaseEdgeLayoutManager.handleName(naturalExt, new MRDimension(0f, 0f), m_owner, true, m_owner.getShape("srcWithershins") != null);
     } else if (name == "portName") {
-      expectedExtent = BaseEdgeLayoutManager.handleName(naturalExt, new MRDimension(0f, 0f), m_owner, false, true);
+      expectedExtent = BaseEdgeLayoutManager.handleName(naturalExt, new MRDimension(0f, 0f), m_owner, false, m_owner.getShape("srcWithershins") != null);
     }
     
     // On reload the shape's current extent is the target instead of (x, y), so a position restored
