@@ -110,7 +110,10 @@ public abstract class BaseNodeLayoutManager
                                 m_path.append(internalPath, false);
                             }
                         }
-                        m_path.moveTo(0, 0);
+                        if (m_path.getCurrentPoint() == null)
+                        {
+                            m_path.moveTo(0, 0);
+                        }
                         m_path.toString();
                     }
                 }
