@@ -851,6 +851,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
                 // outstanding need is reduced by that height.
                 if (delta  > extraNeededForMinimums) {
                     currentHeight -= extraNeededForMinimums;
+                    extraNeededForMinimums = 0;
                 } else {
                     currentHeight -= delta;
                     extraNeededForMinimums -= delta ;                            
@@ -1112,7 +1113,6 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
             DiagramView view = dte.getView();
             Diagram doc = view.getDoc();
             ActionLog log = doc.getActionLog();
-            log.startTransaction("Node resize");
             int nVal = ((Integer) dte.getObject()).intValue();
             // A zero value means the bar did not move. The event is consumed and the constraints
             // are left as they are.
@@ -1120,6 +1120,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
                 dte.consume();
                 return;
             }
+            log.startTransaction("Node resize");
             // The tracker reports a device y value. It is converted to logical coordinates so it
             // can be compared with the shape extents.
             Point2D.Float point = new Point2D.Float(0, nVal);
