@@ -560,7 +560,8 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
         hit.getGrabBarNumber() >= s_GRAB_BAR_BASE)
     {
       Rectangle2D.Float ownerExt = m_owner.getExtent(new Rectangle2D.Float());
-      Rectangle2D.Float sideBarLP = m_sideBarSize;
+      Rectangle2D.Float sideBarLP = new Rectangle2D.Float(
+        m_sideBarSize.x, m_sideBarSize.y, m_sideBarSize.width, m_sideBarSize.height);
       view.getTransform().LPtoDP(sideBarLP);
       view.getTransform().LPtoDP(ownerExt);
 
@@ -822,7 +823,8 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
        {
       // this makes the main rect look like the huge rounded rectangle
       Rectangle2D.Float rectExtent = (Rectangle2D.Float)m_owner.getBoundaryShape().getBounds2D();
-      Rectangle2D.Float sideBar = m_sideBarSize;
+      Rectangle2D.Float sideBar = new Rectangle2D.Float(
+        m_sideBarSize.x, m_sideBarSize.y, m_sideBarSize.width, m_sideBarSize.height);
       rectExtent.x += sideBar.width/2 + i;
       rectExtent.width -= sideBar.width/2;
       rectExtent.y += i;
@@ -846,10 +848,10 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
       dc.fill(path);
     
       RoundRectangle2D roundRect = new RoundRectangle2D.Float(
-          m_sideBarSize.x, 
-          m_sideBarSize.y, 
-          m_sideBarSize.width, 
-          m_sideBarSize.height, 
+          sideBar.x, 
+          sideBar.y, 
+          sideBar.width, 
+          sideBar.height, 
           8.0f, 8.0f);
       
       dc.fill(roundRect);
