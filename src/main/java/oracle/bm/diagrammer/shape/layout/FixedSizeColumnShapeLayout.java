@@ -80,9 +80,9 @@ public class FixedSizeColumnShapeLayout extends ColumnShapeLayout implements Nod
   public Rectangle2D.Float calcDefaultSize(Rectangle2D.Float rectExtent, boolean useHeight, boolean useWidth) {
     
     float defaultHeight = 0;
-    float defaultWidth = m_owner.getDiagram().maxWidth();
+    float defaultWidth = (m_owner.getDiagram() != null) ? m_owner.getDiagram().maxWidth() : 0;
     float widthForCalc = 0;
-    float gridSize = m_owner.getDocument().getGridSpacing();
+    float gridSize = (m_owner.getDocument() != null) ? m_owner.getDocument().getGridSpacing() : 0;
     
     Iterator iter = m_contents.iterator();
     /*
