@@ -243,6 +243,11 @@ public class CreateRegisteredShapeTracker extends ModularTracker
                   // Nothing was created; still notify the view so this
                   // tracker doesn't hang.
                   view.onShapeAdded(die.getModifiersEx());
+                  if(m_lockObject != null)
+                  {
+                    view.getDoc().releaseDiagramResizeLock(m_lockObject);
+                    m_lockObject = null;
+                  }
                 }
               }
               else if(m_tracker instanceof LineTracker &&
@@ -328,6 +333,11 @@ public class CreateRegisteredShapeTracker extends ModularTracker
       {
         // Can't handle it, and going to pop, so update the palette first
         // to remove it's drop-zone awareness.
+        if(m_nTrackerMode == MODE_CREATE_NODE && m_lockObject != null)
+        {
+          view.getDoc().releaseDiagramResizeLock(m_lockObject);
+          m_lockObject = null;
+        }
         m_nTrackerMode = MODE_WAIT;
         updateValidDropZonesSet(die.getView());
         super.processEvent(die);
@@ -476,7 +486,8 @@ public class CreateRegisteredShapeTracker extends ModularTracker
         // multi-shape layout now, using the shape factory's layout logic 
         // if it has any.
         RegisteredEdge.MultiEdgeCreateLayoutController rmclc = rse.getMultiCreateLayoutController();
-        if(rmclc != null)
+        // Without tracked points (a default create) there is no area to lay them out in.
+        if(rmclc != null && result != null)
         {
           rmclc.layout(dec, m_storedStartShape, m_storedEndShape, result.points, additionalShapes);
         }
@@ -1411,6 +1422,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     catch (Exception ex)
     {
       ex.printStackTrace();
+      Util.returnException(ex).showAlert(Ide.getMainWindow());
     }
 
     // No matter how we get out of the locked action, notify the view.
