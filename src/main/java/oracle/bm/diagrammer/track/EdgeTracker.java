@@ -98,7 +98,7 @@ public class EdgeTracker extends BaseLineTracker
 				de = de.getParentDiagramElement();
 		}
 
-		if(de.isEdgeTargetElement())
+		if(de != null && de.isEdgeTargetElement())
 			return (EdgeTargetElement)de;
 		else
 			return null;
