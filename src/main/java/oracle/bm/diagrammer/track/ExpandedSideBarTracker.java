@@ -49,6 +49,7 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 		{
 			Rectangle2D.Float r = new Rectangle2D.Float(m_rectConstrain.x, m_rectConstrain.y, m_rectConstrain.width, m_rectConstrain.height);
 			dc.DPtoLP(r);
+			dc.setClip(r);
 		}
 
 		//if not in first time
@@ -98,10 +99,10 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 	 		//left bar tracker
 	 		else
 	 		{
-				rect = new Rectangle2D.Float(m_ptRef.x,
+				rect = new Rectangle2D.Float(snaped.x,
 							m_nBarMin,
-							snaped.x,
-							m_nBarMax);
+							m_ptRef.x - snaped.x,
+							m_nBarMax - m_nBarMin);
 				updateRectInDP(view, dc, transform, rect);
 	 		}
  		}
@@ -127,12 +128,12 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 		// The coordinates 0, 0 are ignored because state 2 skips the position update.
 		updatePosition(e.getView(), e.getMouseTransform(false), 0, 0, dc);
 
-		float nBarVal = (m_nTrackerMode & MODE_RIGHTBAR) == MODE_RIGHTBAR ? m_ptTrack.x : m_ptTrack.y;
+		float nBarVal = (m_nTrackerMode & MODE_LEFTBAR) == MODE_LEFTBAR ? m_ptTrack.x : m_ptTrack.y;
 
 		if(m_rectConstrain != null)
 		{
-			float nMin = (m_nTrackerMode & MODE_RIGHTBAR) == MODE_RIGHTBAR ? m_rectConstrain.x : m_rectConstrain.y;
-			float nMax = (m_nTrackerMode & MODE_RIGHTBAR) == MODE_RIGHTBAR ? m_rectConstrain.x + m_rectConstrain.width : m_rectConstrain.y + m_rectConstrain.height;
+			float nMin = (m_nTrackerMode & MODE_LEFTBAR) == MODE_LEFTBAR ? m_rectConstrain.x : m_rectConstrain.y;
+			float nMax = (m_nTrackerMode & MODE_LEFTBAR) == MODE_LEFTBAR ? m_rectConstrain.x + m_rectConstrain.width : m_rectConstrain.y + m_rectConstrain.height;
 
 			// Clamps into the constraint range; 250 in a range of 0 to 200 becomes 200.
 			nBarVal = nBarVal < nMin ? nMin : nBarVal;
