@@ -294,7 +294,8 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         startEdgeMove(m_itemMoveTrack_Explicit);
         startEdgeMove(m_itemMoveTrack_Implicit);
 
-    // This lock is held for the whole drag and released in mouseReleased's finally block.
+    // This lock is held for the whole drag and released in mouseReleased's finally block, or
+    // when the drag is aborted.
     m_lockObject = getStack().getView().getDoc().acquireDiagramRemovePagesLock();
   }
 
@@ -790,7 +791,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
             {
               newCursor = DragSource.DefaultLinkDrop;
             }
-            else if (m_cursorMask != 0)
+            else if (isMove)
             {
               newCursor = DragSource.DefaultMoveDrop;
             }
@@ -1029,8 +1030,8 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         finally
     {
       // This releases the lock taken at the end of the constructor. It runs whatever branch was
-      // taken above, including a failure.
-      getStack().getView().getDoc().releaseDiagramRemovePagesLock(m_lockObject);
+      // taken above, including a failure, unless an abort released it already.
+      releaseLock();
     }
   }
     
@@ -1416,11 +1417,21 @@ public class MoveTracker extends ModularTracker implements CursorConstants
   {
     resetShapePositions(true);
         getStack().safePop(this, (Object) null);
+        releaseLock();
         // Repainting is needed only if the shapes were ever displaced.
         if (!m_ptTrackStart.equals(m_ptTrackLast))
         {
             update(getStack().getView());
         }
+  }
+
+  private void releaseLock()
+  {
+    if (m_lockObject != null)
+    {
+      getStack().getView().getDoc().releaseDiagramRemovePagesLock(m_lockObject);
+      m_lockObject = null;
+    }
   }
 
   /**
