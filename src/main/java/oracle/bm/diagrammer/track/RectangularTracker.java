@@ -254,8 +254,6 @@ public class RectangularTracker extends ModularTracker
             m_lastXLP = rect.x + rect.width;
             m_lastYLP = rect.y + rect.height;
 
-            dc.DPtoLP(rect);
-
             dc.setLineColor(s_linetrackerColor);
             dc.draw(rect);
         }
