@@ -357,6 +357,8 @@ public class RedactorTracker extends ModularTracker
       panelToUse = parentOfPanel;
     }
 
+    final int offsetX = dx;
+    final int offsetY = dy;
     Component redactor = m_redactor.createComponent(m_adap);
     ((JComponent) redactor).setNextFocusableComponent(m_view.getDrawingPanel());
 
@@ -388,8 +390,8 @@ public class RedactorTracker extends ModularTracker
 
                                     // Adds the editor's position to move the point out of editor
                                     // coordinates.
-                                    int x = me.getX() + redactor.getX();
-                                    int y = me.getY() + redactor.getY();
+                                    int x = me.getX() + redactor.getX() - offsetX;
+                                    int y = me.getY() + redactor.getY() - offsetY;
 
                                     RedactorTracker.this.getStack().getView().addToSelection(m_slot);
                                     RedactorTracker.this.m_view.getDrawingPanel().dispatchEvent(new MouseEvent(RedactorTracker.this.m_view.getDrawingPanel(), me.getID(), me.getWhen(), me.getModifiersEx(), x, y,
@@ -841,10 +843,14 @@ public class RedactorTracker extends ModularTracker
                                                  nextPossible,
                                                  false);
 
-            getStack().push(m_nextRedactor);
+            if (m_nextRedactor.isValid()) {
+              getStack().push(m_nextRedactor);
 
-            if (m_slot.getPrimaryElement() != null) {
-              getStack().getView().clearSelection();
+              if (m_slot.getPrimaryElement() != null) {
+                getStack().getView().clearSelection();
+              }
+            } else {
+              m_nextRedactor = null;
             }
           }
         }
@@ -980,6 +986,10 @@ public class RedactorTracker extends ModularTracker
       }
 
       // Removed even while finishing, so the editor never outlives lost focus.
+      Container parent = m_comp.getParent();
+      if (parent != null) {
+        parent.removeComponentListener(this);
+      }
       removeComponent();
 
       if (m_finishing) {
