@@ -510,7 +510,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
     } else if (de != null && !de.isDiagram()) {
       // Collapses a multi-selection to the released element unless the add modifier is held.
       if ((nMod & ADD_TO_LIST_MODIFIER) == 0 && // don't do this if we're adding items to the list..
-          ((nMod & InputEvent.BUTTON1_DOWN_MASK) != 0) &&
+          ((nModNonEx & InputEvent.BUTTON1_MASK) != 0) &&
             m_selection.size() >
           1) { // if more than one item is selected, only select the one that was hit.
         m_selection.removeAllShapes();
