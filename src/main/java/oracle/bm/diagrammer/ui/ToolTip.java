@@ -93,7 +93,7 @@ public class ToolTip extends JWindow
       setLocation( pt);
 
       // -- Display and set hide timeout
-      m_timer.start();
+      m_timer.restart();
       setVisible( true); // show both tip and border
       toFront();
    }
