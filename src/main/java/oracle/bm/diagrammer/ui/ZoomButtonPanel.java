@@ -48,7 +48,7 @@ public class ZoomButtonPanel extends JPanel {
             // in that row.
             this.setLayout(new GridLayout(1, 2, s_SPACING, 0));
         } else {
-            this.setLayout(new GridLayout(2, 1, 0, s_SPACING));
+            this.setLayout(new GridLayout(0, 1, 0, s_SPACING));
         }
 
         for (int i=0; i < m_buttonOrder.length; i++) {
