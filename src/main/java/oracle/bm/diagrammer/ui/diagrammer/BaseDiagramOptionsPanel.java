@@ -107,9 +107,10 @@ public class BaseDiagramOptionsPanel extends BasePanel
       if (m_handlers[i].isInitialSelection())
         initialSelection = i;
     }
-    // Resetting to -1 makes the DESELECTED event fired by this selection skip onDeactivate. The
-    // SELECTED event then activates the chosen card through the item listener.
-    m_lastSelectedIndex = -1;
+    // Adding the first item selects and activates it, so that card is tracked here and the
+    // DESELECTED event fired by this selection deactivates it. The SELECTED event then activates
+    // the chosen card through the item listener.
+    m_lastSelectedIndex = m_elementCombo.getSelectedIndex();
      m_elementCombo.setSelectedIndex(initialSelection);
     // With zero or one handler there is nothing to choose, so the combo is disabled.
     if (m_handlers.length < 2)
