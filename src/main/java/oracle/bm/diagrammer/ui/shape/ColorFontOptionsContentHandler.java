@@ -579,7 +579,7 @@ public class ColorFontOptionsContentHandler extends BasePanelContentHandler {
       setItemEnabled (m_FillColorLabel, m_FillColor, (mask & 8) > 0);
       setItemEnabled (m_LineColorLabel, m_LineColor, (mask & 1) > 0);
       setItemEnabled (m_SecondaryColorLabel, m_SecondaryColor, (mask & 0x80) > 0);
-      setItemEnabled (m_FontColorLabel, m_FontColor, (mask & 0x10) > 0);
+      setItemEnabled (m_FontColorLabel, m_FontColor, (mask & 0x20) > 0);
     }
 
     /**
