@@ -77,10 +77,10 @@ public class BaseGraphicalProperties implements GraphicalProperties
       String nextToken = st.nextToken();
       if( nextToken.equals( "|" ))
       {
-        // A second "|" in a row marks an empty field and skips its slot. For example,
+        // A leading "|" or a second "|" in a row marks an empty field and skips its slot. For example,
         // "0xff0000||1" puts the color in slot 0, leaves slot 1 unset, and decodes "1" for slot 2
         // (bit 4).
-        if( prevToken != null && prevToken.equals( "|" ))
+        if( prevToken == null || prevToken.equals( "|" ))
         {
           ++i;
           currentTest = currentTest << 1;
