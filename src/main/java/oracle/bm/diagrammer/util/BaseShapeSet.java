@@ -1147,7 +1147,7 @@ public class BaseShapeSet
     public void adjustOffsets (float x, float y)
     {
         for (int i = 0; i < m_diagramGraphSize; i++) {
-            if (m_diagramGraph[i].isDiagramShape());
+            if (m_diagramGraph[i].isDiagramShape())
             ((DiagramShape) m_diagramGraph[i]).adjustOffset(x, y);
         }
     }
@@ -1157,7 +1157,7 @@ public class BaseShapeSet
     public void adjustOffsetsDueToParentResize (float x, float y)
     {
         for (int i = 0; i < m_diagramGraphSize; i++) {
-            if (m_diagramGraph[i].isDiagramShape());
+            if (m_diagramGraph[i].isDiagramShape())
             ((DiagramShape) m_diagramGraph[i]).adjustOffsetDueToParentResize(x, y);
         }
     }
@@ -1241,7 +1241,7 @@ public class BaseShapeSet
         int endsIndex = size();
         DiagramEdge [] edges = de.getEdges ();
         for (int counter = 0; counter < edges.length; counter++)
-           endsIndex = bringEdgeToFront((EdgeTargetElement) edges[counter], startDe == null ? de : startDe);
+           endsIndex = Math.min(endsIndex, bringEdgeToFront((EdgeTargetElement) edges[counter], startDe == null ? de : startDe));
 
         int minIndex = endsIndex; // NOTE : the DrawGraph is always one short of the ExclusiveMax value.
 
@@ -1887,7 +1887,7 @@ public class BaseShapeSet
                 }
             }
             
-            return 0; 
+            return -1; 
         }        
                 
         
