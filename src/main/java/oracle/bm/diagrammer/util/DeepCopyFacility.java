@@ -43,11 +43,10 @@ public class DeepCopyFacility
    */
   public Object registerDeepCopyGroup(Object groupIdent, DeepCopyGroup group)
   {
-    // Returns the previous DeepCopyGroupInfo wrapper rather than the DeepCopyGroup itself, or null
-    // if the ident was new.
+    // Returns the previous DeepCopyGroup, or null if the ident was new.
     Object oldGroup = m_groups.put(groupIdent, new DeepCopyGroupInfo(groupIdent, group));
     
-    return oldGroup;
+    return oldGroup == null ? null : ((DeepCopyGroupInfo) oldGroup).m_group;
   }
   
  /**
@@ -94,8 +93,8 @@ public class DeepCopyFacility
    */
   public DeepCopyGroup unregisterDeepCopyGroup(Object groupIdent)
   {
-    // Element types mapped to this ident stay registered. Copying them later fails unless a group
-    // is registered again under the same ident.
+    // Element types mapped to this ident stay registered. Their elements are skipped by later
+    // copies unless a group is registered again under the same ident.
     DeepCopyGroupInfo gInfo =  (DeepCopyGroupInfo) m_groups.remove(groupIdent);
     
     return gInfo == null ? null : gInfo.m_group;
@@ -140,7 +139,7 @@ public class DeepCopyFacility
       }
       sameTypeElts.add(eltRef);
       Object gIdent = m_elementsTypeToGroup.get(eltType);
-      if (gIdent != null)
+      if (gIdent != null && m_groups.get(gIdent) != null)
         groupSet.add(gIdent);
     }
     
@@ -155,8 +154,7 @@ public class DeepCopyFacility
       Object gIdent = gSetIte.next();
       DeepCopyGroupInfo gInfo =  (DeepCopyGroupInfo) m_groups.get(gIdent);
       gInfoArray[indGroupArray++] = gInfo;
-      // Every group ident mapped from a registered element type must have a DeepCopyGroup
-      // registered. Otherwise gInfo is null and this line throws NullPointerException. The context
+      // Only group idents with a registered DeepCopyGroup are in groupSet. The context
       // is stored on the shared DeepCopyGroupInfo, so each doDeepCopy call replaces the context
       // left by the previous call.
       gInfo.m_gContext = gInfo.m_group.initializeDeepCopy(m_diagramTarget);
@@ -175,7 +173,7 @@ public class DeepCopyFacility
       String keyType = (String) dCreateIte.next();
       ArrayList sameTypeElts = (ArrayList) typesToElts.get(keyType);
       DeepCopyElement dCopyElt = (DeepCopyElement) m_elementsPerType.get (keyType);
-      if (dCopyElt != null)
+      if (dCopyElt != null && m_groups.get (m_elementsTypeToGroup.get (keyType)) != null)
         {
           Object gIdent = m_elementsTypeToGroup.get (keyType);
           DeepCopyGroupInfo dGroupInfo = (DeepCopyGroupInfo) m_groups.get (gIdent);
@@ -195,7 +193,7 @@ public class DeepCopyFacility
       Object gIdent = m_elementsTypeToGroup.get (keyType);
       DeepCopyGroupInfo dGroupInfo = (DeepCopyGroupInfo) m_groups.get (gIdent);
       DeepCopyElement dCopyElt = (DeepCopyElement) m_elementsPerType.get (keyType);
-      if (dCopyElt != null)
+      if (dCopyElt != null && dGroupInfo != null)
         dCopyElt.deepSetProps (keyType, dGroupInfo.m_gContext, gIdent, m_diagramTarget.getApplicationContext(), m_diagramTarget, result);
     }
 
