@@ -60,7 +60,7 @@ public class HighlightShapeSet extends BaseShapeSet {
          return (notify ? removeShape(shape) : removeShapeNoNotify(shape) ) ;
       }
 
-      if (!m_highlightMasks.containsKey(shape)) {
+      if (!contains(shape)) {
             m_highlightMasks.put(shape, new Integer(newMask));
 
             if (notify) {
