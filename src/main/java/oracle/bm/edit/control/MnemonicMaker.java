@@ -167,7 +167,7 @@ public class MnemonicMaker
 		int oldLength = m_keyBuffer.length();
 		String key = m_keyBuffer.append(MNEMONIC_KEY).toString();
 		m_keyBuffer.setLength(oldLength);
-		Integer c = null;
+		Integer c = new Integer(curr);
 		try
 		{
 			String mnemonic = m_resources.getString(key);
