@@ -41,6 +41,7 @@ public class ReflectiveEditorLogicFactory implements EditorLogicFactory {
 				// is retried on the next call.
 				return (IEditorLogic) ((Class) logic).newInstance();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return NULL_LOGIC;
