@@ -385,10 +385,10 @@ public abstract class CacheBasedDialog {
       throw new ControlValidationException(uee.getMessage(), uee, null, ControlAction.NULL);
     }
     catch (ValidationException vfe) {
-      // Only the last alert is used to locate the control. An empty alert list would make get(size
-      // - 1) throw IndexOutOfBoundsException.
+      // Only the first alert is used to locate the control. An empty alert list would make get(0)
+      // throw IndexOutOfBoundsException.
       List alerts = vfe.getAlertDatas();
-      Object validationError = alerts.get(alerts.size() - 1);
+      Object validationError = alerts.get(0);
       if (validationError instanceof ValidationMessage) {
         ValidationMessage message = (ValidationMessage) validationError;
         MetaProperty property = message.getViolatedProperty();
