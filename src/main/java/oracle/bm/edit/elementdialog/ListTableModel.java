@@ -47,7 +47,7 @@ public class ListTableModel extends AbstractTableModel {
 						break;
 					case 3:	// moved
 						// Covers rows from the old index to the new one in every column (-1).
-						fireTableChanged(new TableModelEvent(ListTableModel.this, index, event.getNewIndex(), -1, 2));
+						fireTableChanged(new TableModelEvent(ListTableModel.this, Math.min(index, event.getNewIndex()), Math.max(index, event.getNewIndex()), TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE));
 						break;
 					case 4:	// refreshed
 						fireTableDataChanged();
