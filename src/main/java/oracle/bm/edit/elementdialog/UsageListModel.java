@@ -152,6 +152,10 @@ public class UsageListModel extends AbstractListModel
       }
       case 3: // item position changed
       {
+        int first = Math.min(index, e.getNewIndex());
+        int last = Math.max(index, e.getNewIndex());
+        for (int i = first; i <= last; i++)
+          m_transferables.set(i, createUsageNode(m_list.get(i)));
         fireContentsChanged(this, index, e.getNewIndex());
         break;
       }
