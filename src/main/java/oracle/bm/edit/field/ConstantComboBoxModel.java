@@ -56,12 +56,6 @@ public class ConstantComboBoxModel extends AComboBoxModel
     {
       retval = selection;
     }
-    else
-    {
-      // Assign the first selection by default.
-      getEditor().setProperty(getProperty(), m_values[0]);
-      return m_values[0];
-    }
 
     return retval;
   }
