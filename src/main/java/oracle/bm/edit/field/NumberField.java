@@ -61,12 +61,12 @@ public class NumberField extends APropertyControl
         }
         try
         {
-          // Text that does not fit an int, e.g. "3000000000", throws and is stored as null.
+          // Text that does not fit an int, e.g. "3000000000", throws and keeps the current value.
           return new Integer( text );
         }
         catch( NumberFormatException nfe )
         {
-          return null;
+          return m_editor.getProperty( m_property );
         }
       }
 
