@@ -14,6 +14,8 @@ public class NumericDocument extends PlainDocument
   {
     if (text == null)
       return;
+    if (offset == 0 && text.length() > 0 && getText(0, getLength()).startsWith("-"))
+      return;
     for (int i = 0; i < text.length(); i++)
     {
       char c = text.charAt(i);
