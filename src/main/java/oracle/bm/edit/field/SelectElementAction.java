@@ -76,9 +76,9 @@ public abstract class SelectElementAction extends AbstractCustomEditorAction {
             }
 
         }
-        catch (ValidationException ve) { handleCacheFailure(ve); }
-        catch (UnresolvedElementException uee) { handleCacheFailure(uee); }
-        catch (NoActiveTransactionException nate) { handleCacheFailure(nate); }
+        catch (ValidationException ve) { selection = null; handleCacheFailure(ve); }
+        catch (UnresolvedElementException uee) { selection = null; handleCacheFailure(uee); }
+        catch (NoActiveTransactionException nate) { selection = null; handleCacheFailure(nate); }
 
         // handleSelection runs only after the transaction has ended, and only with the first id. A
         // failure or an empty selection changes nothing.
