@@ -338,7 +338,10 @@ public class DataElementPropertyModel extends PropertyModel
             return true;
         }
         catch (Exception ex)
-        { return false; }
+        {
+            ex.printStackTrace();
+            return false;
+        }
     }
   
     /**
