@@ -62,7 +62,17 @@ class DataElementProxy implements DataElement
   
   // overrides Object#equals
   public boolean equals(Object obj)
-  { return m_delegate.equals(obj); }
+  {
+    if (obj == this)
+      return true;
+    if (!(obj instanceof DataElementProxy))
+      return false;
+    return m_delegate.equals(((DataElementProxy)obj).m_delegate);
+  }
+
+  // overrides Object#hashCode
+  public int hashCode()
+  { return m_delegate.hashCode(); }
 
   // overrides DataElement#clean
   public void clean()
