@@ -129,11 +129,11 @@ public class JCMJotUpdater
 		}
 		catch(Exception e)
 		{
+			retVal = false;
+			
 			if (m_srcFile.getTransaction() != null)
 			{
 				m_srcFile.getTransaction().abort();
-				
-				retVal = false;
 			}
 		}
 		
@@ -157,7 +157,7 @@ public class JCMJotUpdater
 		{
 			m_srcClass.setSourceSuperclass(type);
 		}
-		else
+		else if (m_srcClass.getSourceSuperclass() != null)
 		{
 			m_srcClass.getSourceSuperclass().removeSelf();
 		}
@@ -176,7 +176,8 @@ public class JCMJotUpdater
 		
 		// An interface already listed is not listed twice.
 		for (Object iFace : m_srcClass.getSourceInterfaces())
-			if (name.equals(((SourceTypeReference) iFace).getResolvedType().getRawName()))
+			if (((SourceTypeReference) iFace).getResolvedType() != null
+					&& name.equals(((SourceTypeReference) iFace).getResolvedType().getRawName()))
 				return false;
 
 		SourceTypeReference interfaceType = m_factory.createType(name);
@@ -206,7 +207,8 @@ public class JCMJotUpdater
 			// Matching uses the raw name of the resolved type, so name must be given without type
 			// arguments. Returning straight after the remove means the iterator is never advanced
 			// over the modified collection.
-			if ( name.equals( iFace.getResolvedType().getRawName() ) )
+			if ( iFace.getResolvedType() != null
+					&& name.equals( iFace.getResolvedType().getRawName() ) )
 			{
 				iFaces.remove(iFace);
 				return true;
