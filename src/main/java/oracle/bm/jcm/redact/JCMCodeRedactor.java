@@ -307,6 +307,11 @@ public class JCMCodeRedactor extends BaseRedactor
       if (o instanceof SourceFieldVariable && ((SourceFieldVariable)o).isEnumConstant())
         position = ((SourceFieldVariable)o).getEndOffset();
     }
+    int next = position;
+    while (next < text.length() && Character.isWhitespace(text.charAt(next)))
+      next++;
+    if (next < text.length() && text.charAt(next) == ',')
+      position = next + 1;
     return text.substring(position).trim().startsWith(";") ? text :
       text.substring(0, position) + ";" + text.substring(position);
   }
