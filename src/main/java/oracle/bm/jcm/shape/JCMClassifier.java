@@ -286,7 +286,7 @@ public class JCMClassifier
      // Source is loaded only for a valid JID, and only while the shape sits on a diagram.
      if(getJID().isValid())
      {
-       if(m_srcFile == null)
+       if(m_srcFile == null && getDiagram() != null)
        {
          ensureDataModel();
        }
