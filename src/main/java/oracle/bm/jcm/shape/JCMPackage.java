@@ -246,9 +246,11 @@ public class JCMPackage extends BaseDiagramNode implements IJCMShape {
                                           true);
 
         boolean isReadOnly = URLFileSystem.isReadOnly(dirURL);
-        if (checkOut && isReadOnly)
-            isReadOnly = URLFileSystem.setReadOnly(dirURL, false);
-        return isReadOnly;
+        if (checkOut && isReadOnly) {
+            URLFileSystem.setReadOnly(dirURL, false);
+            isReadOnly = URLFileSystem.isReadOnly(dirURL);
+        }
+        return !isReadOnly;
     }
 
     /**
