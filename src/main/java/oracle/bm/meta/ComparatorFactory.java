@@ -25,9 +25,19 @@ public final class ComparatorFactory
         if (a == null || b == null)
           return a == null ? (b == null ? 0 : 1) : -1;
         if (numeric)
-          return Integer.compare(((Number)a).intValue(), ((Number)b).intValue());
+        {
+          Number x = (Number)a, y = (Number)b;
+          if (isIntegral(x) && isIntegral(y))
+            return Long.compare(x.longValue(), y.longValue());
+          return Double.compare(x.doubleValue(), y.doubleValue());
+        }
         return a.toString().compareTo(b.toString());
       }
     };
+  }
+
+  private static boolean isIntegral(Number n)
+  {
+    return n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte;
   }
 }
