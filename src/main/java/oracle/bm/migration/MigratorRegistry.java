@@ -42,7 +42,7 @@ public final class MigratorRegistry extends PartialMigratorRegistry
    * that has a Migrator registered, along with the "latest" version
    * for which the registry has some knowledge.
    */
-  public ComponentVersion[] getKnownCurrentComponentVersions()
+  public synchronized ComponentVersion[] getKnownCurrentComponentVersions()
   {
     // Returns a new array in registration order. Changing it does not affect the registry.
     return (ComponentVersion[])m_latest.toArray(new ComponentVersion[m_latest.size()]);
