@@ -87,7 +87,6 @@ public abstract class DOMMigratorHelper extends MigratorHelper {
                 writer.flush();
                 // The context is repointed only after printing and flushing succeed; on failure it
                 // keeps the original URL.
-                context.addTemporaryFile(tmpURL);
                 context.setURL(tmpURL);
             } finally {
                 if (writer != null) {
