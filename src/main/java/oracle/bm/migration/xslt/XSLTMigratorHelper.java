@@ -46,11 +46,15 @@ public class XSLTMigratorHelper extends MigratorHelper {
             URLMigratorContext context = (URLMigratorContext) ctxt;
             URL inputURL = context.getURL();
 
-            InputStream stream =
-                    new BufferedInputStream(URLFileSystem.openInputStream(inputURL));
-
-            Transformer trans =
-                TransformerFactory.newInstance().newTransformer(new StreamSource(new BufferedInputStream(URLFileSystem.openInputStream(m_xslURL)),m_xslURL.toString()));
+            InputStream xslStream =
+                    new BufferedInputStream(URLFileSystem.openInputStream(m_xslURL));
+            Transformer trans;
+            try {
+                trans =
+                    TransformerFactory.newInstance().newTransformer(new StreamSource(xslStream,m_xslURL.toString()));
+            } finally {
+                xslStream.close();
+            }
 
             // Problems are only printed, so recoverable errors do not stop the migration by
             // themselves.
@@ -69,18 +73,23 @@ public class XSLTMigratorHelper extends MigratorHelper {
             });
 
             URL tempURL = URLFileSystem.createTempFile("xslttmp","xml",null);
+            context.addTemporaryFile(tempURL);
+            InputStream stream =
+                    new BufferedInputStream(URLFileSystem.openInputStream(inputURL));
             try {
                 OutputStream os =
                         new BufferedOutputStream(URLFileSystem.openOutputStream(tempURL));
-                trans.transform(new SAXSource(new InputSource(stream)),
-                                new StreamResult(os));
+                try {
+                    trans.transform(new SAXSource(new InputSource(stream)),
+                                    new StreamResult(os));
+                } finally {
+                    os.close();
+                }
                 // This is reached only after a successful transform; on failure the context keeps
                 // its original URL.
-                os.close();
                 // Repointing the context lets the next helper in a chain read the transformed
                 // file.
                 context.setURL(tempURL);
-                context.addTemporaryFile(tempURL);
             } finally {
                 // The input stream is closed whether or not the transform succeeds.
                 stream.close();
