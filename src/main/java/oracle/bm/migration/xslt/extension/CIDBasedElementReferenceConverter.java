@@ -19,7 +19,8 @@ public class CIDBasedElementReferenceConverter extends ElementReferenceConverter
             if ("value".equals(attr.getLocalName()))
             {
                 String[] parsed = CIDUtil.parseCID(attr.getNodeValue());
-                attr.setNodeValue(parsed[1]);
+                if (parsed != null)
+                    attr.setNodeValue(parsed[1]);
             }
             else
             if ("class".equals(attr.getLocalName()))
