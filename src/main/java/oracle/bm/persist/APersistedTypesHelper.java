@@ -146,6 +146,8 @@ public abstract class APersistedTypesHelper
         props.load(is);
       } catch (IOException ioe) {
         throw new IllegalArgumentException("Unable to load " + file);
+      } finally {
+        try { is.close(); } catch (IOException ignored) { }
       }
       Enumeration e = props.propertyNames();
       while (e.hasMoreElements())
@@ -184,6 +186,8 @@ public abstract class APersistedTypesHelper
         props.load(is);
       } catch (IOException ioe) {
         throw new IllegalArgumentException("Unable to load " + file);
+      } finally {
+        try { is.close(); } catch (IOException ignored) { }
       }
       Enumeration e = props.propertyNames();
       while (e.hasMoreElements())
@@ -211,6 +215,8 @@ public abstract class APersistedTypesHelper
         props.load(is);
       } catch (IOException ioe) {
         throw new IllegalArgumentException("Unable to load " + file);
+      } finally {
+        try { is.close(); } catch (IOException ignored) { }
       }
       Enumeration e = props.propertyNames();
       while (e.hasMoreElements())
