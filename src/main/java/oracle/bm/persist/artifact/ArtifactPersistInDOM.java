@@ -194,7 +194,8 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
                         {
                             // Any exception from here on, including one from the duplicate check,
                             // gives null rather than propagating.
-                            if (m_mappingManager.showDuplicates(loadedFrom, url))
+                            if ((m_mappingManager != null)
+                                && m_mappingManager.showDuplicates(loadedFrom, url))
                                 return null;
 
                             Node node = locateNodeByURL(url);
