@@ -43,6 +43,7 @@ public class ArtifactPersistOut extends NodeListener
     private ArtifactWriter m_writer;
     private IMappingManager m_mappingManager;
     private PersistDynamicStateManager m_pDynStateManager = null;
+    private boolean m_saveFailed = false;
 
     /** Attach the persister. */
     public ArtifactPersistOut(IModelerProjectContext context, IMappingManager mapper,
@@ -74,9 +75,11 @@ public class ArtifactPersistOut extends NodeListener
         }
 
         // save the node
+        m_saveFailed = false;
         saveNode(node);
 
-        node.markDirty(false);
+        if (!m_saveFailed)
+            node.markDirty(false);
     }
 
     /** Remove the data element of a deleted artifact node from the cache. */
@@ -180,6 +183,7 @@ public class ArtifactPersistOut extends NodeListener
 
         // Write the nodes out after all have been updated
 
+        m_saveFailed = false;
         i = theNodes.iterator();
 
         while (i.hasNext())
@@ -188,7 +192,10 @@ public class ArtifactPersistOut extends NodeListener
             saveNode(theNode);
         }
 
-        // Tracked state is reset and deleted elements are purged only after all writes.
+        // Tracked state is reset and deleted elements are purged only after all writes succeed.
+        if (m_saveFailed)
+            return;
+
         m_pDynStateManager.getPersistDynState(m_context).reset();
 
         IPersistenceBackDoor backDoor = (IPersistenceBackDoor)m_context.getCache();
@@ -300,6 +307,7 @@ public class ArtifactPersistOut extends NodeListener
         }
         catch (IOException ioex)
         {
+            m_saveFailed = true;
             Assert.printStackTrace(ioex);
         }
     }

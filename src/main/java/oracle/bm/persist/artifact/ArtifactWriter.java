@@ -1,6 +1,7 @@
 package oracle.bm.persist.artifact;
 
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -47,8 +48,9 @@ public class ArtifactWriter implements ArtifactConstants
     m_mappingManager = mapper;
   }
 
-  // URL specifies the file to write.
+  // URL specifies the file to write. An I/O error is passed on, so the caller keeps the node dirty.
   public void write(URL url, IModelerProjectContext context, DataElement primary)
+    throws IOException
   {
     try {
       XMLDocument doc = new XMLDocument();
@@ -81,6 +83,9 @@ public class ArtifactWriter implements ArtifactConstants
           fileOut.close();
         throw exin;
       }
+    }
+    catch (IOException ioex) {
+      throw ioex;
     }
     catch (Exception exc) {
       exc.printStackTrace();
