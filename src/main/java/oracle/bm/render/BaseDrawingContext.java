@@ -206,6 +206,11 @@ public class BaseDrawingContext implements DrawingContext {
   public DrawingContext getDrawingContext(MRViewportTransform t) {
     // The child copies this context's graphics, which already carries this transform, so t is
     // composed on top of it rather than replacing it.
+    if (t == null) {
+      BaseDrawingContext dc = new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics, null);
+      dc.m_transform.setTransform(m_transform);
+      return dc;
+    }
     return new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics,
                            t != null ? t : m_transform);
   }
@@ -341,6 +346,7 @@ public class BaseDrawingContext implements DrawingContext {
 
   public void setGrabBarRadius(int grabBarRadius) {
     m_grabBarRadius = grabBarRadius;
+    m_grabBarSize = m_grabBarRadius * 2 + 1;
   }
 
   public Color getGrabBarColor() {
@@ -832,10 +838,10 @@ public class BaseDrawingContext implements DrawingContext {
           
           // The SVG underline is drawn with the text paint and whatever stroke the graphics
           // currently holds.
-          Line2D.Float l = new Line2D.Float(m_rect.x,
-                                            m_rect.y + textAscent,
-                                            m_rect.x + textLength,
-                                            m_rect.y + textAscent);
+          Line2D.Float l = new Line2D.Float(ix,
+                                            iy,
+                                            ix + textLength,
+                                            iy);
           
           m_graphics.draw(l);
         }
@@ -874,8 +880,8 @@ public class BaseDrawingContext implements DrawingContext {
           //line break can be either NEWLINE (\n) or CARIAGE RETURN (\r)
           int firstLineBreak;
           
-          // Break at whichever of \r or \n comes first. The +1 below drops that one break
-          // character.
+          // Break at whichever of \r or \n comes first. The break is dropped, with a \r\n pair
+          // dropped as one break.
           if ((wholeMessage.indexOf("\r")!=-1) && 
               ((wholeMessage.indexOf("\n")==-1) ||
                (wholeMessage.indexOf("\n")>=wholeMessage.indexOf("\r")))) {
@@ -886,7 +892,8 @@ public class BaseDrawingContext implements DrawingContext {
           }
           
           textUntilBreak = wholeMessage.substring(0,firstLineBreak);
-          wholeMessage = wholeMessage.substring(textUntilBreak.length()+1,
+          int breakLength = wholeMessage.startsWith("\r\n", firstLineBreak) ? 2 : 1;
+          wholeMessage = wholeMessage.substring(textUntilBreak.length()+breakLength,
                                                 wholeMessage.length());
         }
         else {
@@ -941,7 +948,7 @@ public class BaseDrawingContext implements DrawingContext {
     }
           
     // if clip was set then reset it to the earlier client bounds
-    if(oldClip != null) {
+    if ((mode & 0x100) == 0) {
       m_graphics.setClip(oldClip);
     }
   }
@@ -988,6 +995,7 @@ public class BaseDrawingContext implements DrawingContext {
                          iy,
                          iwidth,
                          iheight,
+                         bgColor,
                          null);
   }
     
