@@ -198,7 +198,7 @@ public class MRFont
     {
       return this;
     }
-    if ((m_lastMRDerived == null) || (size != m_lastMRDerived.getSize()))
+    if ((m_lastMRDerived == null) || (size != m_lastMRDerived.getSize()) || (getStyle() != m_lastMRDerived.getStyle()))
     {
       m_lastMRDerived = new MRFont(this.getName(), this.getStyle(), size);
     }
@@ -226,6 +226,12 @@ public class MRFont
       return false;
     MRFont comp = (MRFont) o;
     return m_name.equals(comp.m_name) && m_style == comp.m_style && m_size == comp.m_size;
+  }
+
+  public int hashCode()
+  {
+    // Adding 0.0f turns -0.0f into 0.0f, matching the == comparison in equals.
+    return (m_name.hashCode() * 31 + m_style) * 31 + Float.floatToIntBits(m_size + 0.0f);
   }
 
   class Metrics implements MRFontMetrics
@@ -304,6 +310,7 @@ public class MRFont
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
         m_fontRenderContext = g2.getFontRenderContext();
+        g.dispose();
       }
       return m_fontRenderContext;
     }
