@@ -347,6 +347,7 @@ public class VertOverlapEdgeDistType extends EdgeDistType {
     
 
       countOnLeftNonOverhang = Math.min(remaining, maxInLeftNonOverhang);
+      countOnLeftNonOverhang = (countOnLeftNonOverhang < 0) ? 0 : countOnLeftNonOverhang;
       //now create the dog leg.
       //***CALCULATE POINT LOCATIONS***//
       //leave X as the top/bottom rects, and go to the previous Y.
@@ -596,6 +597,7 @@ public class VertOverlapEdgeDistType extends EdgeDistType {
       int maxInRightNonOverhang = Math.min(m_extraPossOnRightVert,(int)Math.floor(rightVertOtherHeight/8.0F));
       
       countOnRightNonOverhang = Math.min(remaining, maxInRightNonOverhang);
+      countOnRightNonOverhang = (countOnRightNonOverhang < 0) ? 0 : countOnRightNonOverhang;
       
       newHigherX = m_topRect.x + m_topRect.width;
       
