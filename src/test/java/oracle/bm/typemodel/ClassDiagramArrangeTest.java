@@ -22,10 +22,12 @@ import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.event.DiagramTrackerEvent;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.diagrammer.shape.helper.Polyline;
+import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -136,6 +138,34 @@ public class ClassDiagramArrangeTest
     Editor reopened = EditorManager.getEditorManager().openDefaultEditorInFrame(url);
     Diagram again = ((AppContext) reopened).getCurrentView().getDoc();
     assertEquals(extent(again.getShapeSet().getElement(0)).x, extent(again.getShapeSet().getElement(1)).x, 0.5);
+  }
+
+  /** A click on a class's compartment bar that moves nothing (the tracker reports 0) opens no undo step. */
+  @Test
+  public void compartmentBarClickWithoutMoveLeavesTheNextChangeUndoable() throws Exception
+  {
+    Diagram diagram = classes(new String[] { "A", "B" }, new float[] { 400, 0 }, new float[] { 0, 250 });
+    DiagramElement a = diagram.getShapeSet().getElement(0);
+    DiagramElement b = diagram.getShapeSet().getElement(1);
+    float y = extent(b).y;
+    BaseDiagramView view = ClassDiagramStart.view();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        ((ColumnShapeLayout) ((DiagramNode) a).getLayoutManager())
+          .processEvent(new DiagramTrackerEvent(null, Integer.valueOf(0), 1, 0, view));
+      }
+      catch (Exception e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    select(a, b);
+    runWithDialog(DiagramConstants.CMD_ALIGN_SHAPES, "Top");
+    assertEquals(extent(a).y, extent(b).y, 0.5);
+    run(5);
+    assertEquals(y, extent(b).y, 0.5);
   }
 
   @Test
