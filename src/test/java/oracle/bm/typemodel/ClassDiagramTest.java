@@ -3,6 +3,7 @@ package oracle.bm.typemodel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -12,6 +13,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -34,6 +36,7 @@ import oracle.bm.common.BaseDiagram;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.BaseThumbnailView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.DiagramElement;
@@ -61,6 +64,7 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.AddinManager;
 import oracle.ide.Ide;
 import oracle.diagram.core.util.DiagramDTCache;
+import oracle.diagram.thumbnail.ThumbnailDockable;
 
 import org.junit.jupiter.api.Test;
 import java.util.Arrays;
@@ -726,5 +730,28 @@ public class ClassDiagramTest
     String texts = ClassDiagramStart.texts(dialog);
     ClassDiagramStart.click(dialog, texts.contains("Customer") ? "Cancel" : "OK");
     assertTrue(texts.contains("Customer"), texts);
+  }
+
+  /** The pointer entering a new diagram's thumbnail before it moves there asks for no tip. */
+  @Test
+  public void thumbnailEnteredBeforeAnyMoveShowsNoTip() throws Exception
+  {
+    // the main window's thumbnail window, as the start makes it
+    ThumbnailDockable.getInstance();
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    AtomicReference<BaseThumbnailView> thumbnail = new AtomicReference<>();
+    IdeTestStart.waitFor("the new diagram's thumbnail", () ->
+    {
+      thumbnail.set(IdeTestStart.component(ThumbnailDockable.getInstance(), BaseThumbnailView.class, false));
+      return thumbnail.get() != null && thumbnail.get().getDoc() == diagram;
+    });
+    SwingUtilities.invokeAndWait(() ->
+    {
+      javax.swing.JComponent panel = (javax.swing.JComponent) thumbnail.get().getComponent(0);
+      MouseEvent entered = new MouseEvent(panel, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis(), 0, 10, 10, 0, false);
+      panel.dispatchEvent(entered);
+      // as the tool tip manager asks when the pointer comes in
+      assertNull(panel.getToolTipText(entered));
+    });
   }
 }
