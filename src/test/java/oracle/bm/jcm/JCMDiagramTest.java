@@ -238,6 +238,21 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void fieldIsAddedInPlaceToAnEnumWhoseConstantsEndWithAComma() throws Exception
+  {
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("trailingComma"));
+    JCMStart.paletteDrop(ctx, "JavaEnum", 50, 50);
+    File f = JCMStart.write(m_project, "Enum1.java", "public enum Enum1\n{\n  X, Y,\n}\n");
+    JavaManager.fileChanged(f.toURI().toURL());
+    JCMStart.settle();
+    ListShape fields = (ListShape) JCMStart.shape(ctx.getCurrentDiagram(), "Enum1").getShape("attributesOfClass");
+    JCMStart.edit(JCMStart.view(ctx), fields.getSlot(fields.getSlotCount() - 1), "int code");
+    String text = JCMStart.read(m_project, "Enum1.java");
+    assertTrue(text.contains("X, Y,;") && text.contains("int code;"), text);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void deleteRemovesTheSource() throws Exception
   {
     Diagram d = dropAll("delete").getCurrentDiagram();
