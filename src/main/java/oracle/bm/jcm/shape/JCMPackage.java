@@ -158,8 +158,10 @@ public class JCMPackage extends BaseDiagramNode implements IJCMShape {
     @Override
     public void notifyChange() throws Exception {
         // Order: the package directory is created first, then the labels are refreshed from the
-        // JID, then the base class runs its own change handling.
-        ensureDataModel();
+        // JID, then the base class runs its own change handling. The directory is made only while
+        // the shape sits on a diagram.
+        if (getDiagram() != null)
+            ensureDataModel();
         notifyChangeFirstAdd();
         super.notifyChange();
     }
