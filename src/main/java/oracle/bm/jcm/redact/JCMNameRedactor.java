@@ -213,12 +213,11 @@ public class JCMNameRedactor extends BaseRedactor {
       }
       
       public void keyReleased(KeyEvent e) {
-        processKeyEvent(e);
       }
      
       public void processKeyEvent(KeyEvent e) {
-        // keyTyped events carry VK_UNDEFINED, so only press and release reach the abort; consuming
-        // stops the field from handling Escape as well.
+        // keyTyped events carry VK_UNDEFINED and released events are not passed on, so only the
+        // press reaches the abort; consuming stops the field from handling Escape as well.
         if( e.getKeyCode() == KeyEvent.VK_ESCAPE ) {
           e.consume();
           try {
