@@ -112,4 +112,23 @@ public class ArtifactWriterTest
     Node node = NodeFactory.find(URLFactory.newFileURL(new File(model, "shop/billing.oxm_upk").getPath()));
     assertEquals(pkg.getId(), ((ArtifactNode)node).getCacheId());
   }
+
+  @Test
+  public void classLeftUnwrittenByAFailedSaveIsWrittenByTheNextSave() throws Exception
+  {
+    IModelerProjectContext context = ModelerTestProject.open();
+    ModelerTestProject.createClasses(context, "depot", "Crate");
+    URL url = URLFactory.newURL(context.getDefaultLocation(), "depot/Crate.oxm_ucl");
+    File file = new File(url.getPath());
+    file.delete();
+    // a folder of the file's name makes the write fail
+    assertTrue(file.mkdirs());
+    Node node = NodeFactory.find(url);
+    node.save();
+    assertTrue(file.delete());
+
+    node.save();
+    assertTrue(file.isFile());
+    assertEquals("Crate", new ArtifactReader().loadInfoMapsAbsolute(url)[0].getProperty(MMModelElement.NAME));
+  }
 }
