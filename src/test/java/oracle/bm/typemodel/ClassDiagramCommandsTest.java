@@ -859,6 +859,53 @@ public class ClassDiagramCommandsTest
     }
   }
 
+  /** A click, without a drag, on one of two selected classes leaves that class selected alone. */
+  @Test
+  public void clickOnOneOfTheSelectedClassesSelectsItAlone() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.create("Class", "Order");
+    ClassDiagramStart.waitForEditEnd(ClassDiagramStart.view());
+    SwingUtilities.invokeAndWait(hostItem("Edit", "Select All")::doClick);
+    BaseDiagramView view = ClassDiagramStart.view();
+    assertEquals(2, view.getSelection().size());
+    DiagramElement order = diagram.getShapeSet().getElement(1);
+    // A point of the class's own body (not one of its compartments' slots nor a grab handle).
+    Point2D.Float[] at = new Point2D.Float[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Rectangle2D.Float r = order.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(r);
+      for (int y = (int) r.y + 1; at[0] == null && y < r.getMaxY(); y++)
+      {
+        for (int x = (int) r.x + 1; at[0] == null && x < r.getMaxX(); x++)
+        {
+          MouseEvent me = new MouseEvent(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                         InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
+          oracle.bm.diagrammer.HitTest hit = new BaseDiagramMouseEvent(me, view).getHitTest(view.getFontReadable());
+          if (hit.getElement() == order && hit.getWhereHit() == -3)
+          {
+            at[0] = new Point2D.Float(x, y);
+          }
+        }
+      }
+    });
+    assertNotNull(at[0]);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Component panel = view.getDrawingPanel();
+      int x = (int) at[0].x;
+      int y = (int) at[0].y;
+      long now = System.currentTimeMillis();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(1, view.getSelection().size());
+    assertTrue(view.getSelection().contains(order));
+  }
+
   /** The class dialog's Validation Failed box (two attributes named alike) holds its wrapped lines and its OK button. */
   @Test
   public void validationFailedBoxShowsItsOkButton() throws Exception
