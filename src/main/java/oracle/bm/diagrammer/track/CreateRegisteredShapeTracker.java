@@ -785,7 +785,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
         de = de.getParentDiagramElement();
     }
     
-    if(de.isDiagram()) return null;
+    if(de == null || de.isDiagram()) return null;
     return (EdgeTargetElement)de;
   }
   
