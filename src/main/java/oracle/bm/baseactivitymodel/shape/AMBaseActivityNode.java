@@ -260,8 +260,8 @@ public class AMBaseActivityNode extends CDiagramNode
     private void editNode(ElementReference elemRef) {
         Diagram doc = getDocument();
 
-        // Any exception from looking up the element or invoking the dialog is printed and not
-        // rethrown.
+        // Any exception from looking up the element or invoking the dialog is printed and shown in an
+        // alert, not rethrown.
         try {
             DialogInvokerRegistry.getInstance().invoke(doc.getApplicationContext().getParentFrame(),
                     ((CmnAppContext) doc.getApplicationContext()).getModelerProjectContext(),
@@ -269,6 +269,7 @@ public class AMBaseActivityNode extends CDiagramNode
                     null, false);
         } catch (Exception ex) {
             ex.printStackTrace();
+            oracle.bm.util.alert.Util.returnException(ex).showAlert(null);
         }
     }
 

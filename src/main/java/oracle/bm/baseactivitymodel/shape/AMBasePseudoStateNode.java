@@ -800,7 +800,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
         Diagram doc = getDocument();
         try
         {
-            // Failures, including a missing document, are printed and swallowed, so the action
+            // Failures, including a missing document, are printed and shown in an alert, so the action
             // never throws to its caller.
             DialogInvokerRegistry.getInstance().invoke(doc.getApplicationContext().getParentFrame(),
                                                        ((CmnAppContext)doc.getApplicationContext()).getModelerProjectContext(),
@@ -810,6 +810,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
         catch (Exception ex)
         {
             ex.printStackTrace();
+            oracle.bm.util.alert.Util.returnException(ex).showAlert(null);
         }
     }
 

@@ -133,6 +133,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
                                                        null, false);
         } catch( Exception ex) {
             ex.printStackTrace();
+            oracle.bm.util.alert.Util.returnException(ex).showAlert(null);
         }
     }
 
