@@ -58,6 +58,10 @@ import javax.swing.plaf.basic.BasicFileChooserUI;
 import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMUMLAttribute;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.data.cache.IProjectCache;
 
 /** The diagram engine's commands on a class diagram, run as the menus run them. */
 public class ClassDiagramCommandsTest
@@ -584,6 +588,35 @@ public class ClassDiagramCommandsTest
     assertTrue(run(DiagramConstants.CMD_DUPLICATE));
     assertEquals("Copy2OfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(2))
       .getProperty(MMModelElement.NAME));
+  }
+
+  @Test
+  public void duplicateCopiesTheClassesInTheClassWithTheirAttributes() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    DataElement customer = ClassDiagramStart.element(diagram.getShapeSet().getElement(0));
+    IProjectCache cache = ((CmnAppContext) diagram.getApplicationContext()).getModelerCache();
+    cache.getTransactionManager().openTransaction();
+    DataElement address = cache.createDataElement(MMUMLClass.ME$, "Address");
+    address.setProperty(MMModelElement.NAMESPACE_REFERENCE, customer.getId());
+    DataElement street = cache.createDataElement(MMUMLAttribute.ME$, "street");
+    street.setProperty(MMUMLAttribute.CLASSIFIER_REFERENCE, address.getId());
+    street.setProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, customer.getId());
+    cache.getTransactionManager().closeTransaction();
+    assertTrue(run(18));
+    AtomicReference<String> alert = new AtomicReference<>();
+    Thread t = ClassDiagramStart.clickWhenShown("OK", alert);
+    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
+    t.interrupt();
+    assertEquals(null, alert.get());
+    DataElement copy = ClassDiagramStart.element(diagram.getShapeSet().getElement(1));
+    List inner = cache.getReferencingElements(copy, MMModelElement.NAMESPACE_REFERENCE);
+    assertEquals(1, inner.size());
+    DataElement addressCopy = (DataElement) inner.get(0);
+    assertFalse(addressCopy.getId().equals(address.getId()));
+    List attributes = cache.getReferencingElements(addressCopy, true);
+    assertEquals(1, attributes.size());
+    assertEquals("street", ((DataElement) attributes.get(0)).getProperty(MMModelElement.NAME));
   }
 
   @Test
