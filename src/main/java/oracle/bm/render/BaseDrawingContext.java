@@ -211,8 +211,7 @@ public class BaseDrawingContext implements DrawingContext {
       dc.m_transform.setTransform(m_transform);
       return dc;
     }
-    return new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics,
-                           t != null ? t : m_transform);
+    return new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics, t);
   }
 
   public DrawingContext getIdentityDrawingContext() {
