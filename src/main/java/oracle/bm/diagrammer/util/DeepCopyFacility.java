@@ -173,11 +173,10 @@ public class DeepCopyFacility
       String keyType = (String) dCreateIte.next();
       ArrayList sameTypeElts = (ArrayList) typesToElts.get(keyType);
       DeepCopyElement dCopyElt = (DeepCopyElement) m_elementsPerType.get (keyType);
-      if (dCopyElt != null && m_groups.get (m_elementsTypeToGroup.get (keyType)) != null)
+      Object gIdent = m_elementsTypeToGroup.get (keyType);
+      DeepCopyGroupInfo dGroupInfo = (DeepCopyGroupInfo) m_groups.get (gIdent);
+      if (dCopyElt != null && dGroupInfo != null)
         {
-          Object gIdent = m_elementsTypeToGroup.get (keyType);
-          DeepCopyGroupInfo dGroupInfo = (DeepCopyGroupInfo) m_groups.get (gIdent);
-
           // The map returned by deepCreate is not used; results reach the caller only through
           // result. m_diagramTarget must be set here, and the no-argument constructor leaves it
           // unset.
