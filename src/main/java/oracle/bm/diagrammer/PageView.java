@@ -454,9 +454,7 @@ public abstract class PageView
     // The DC type selects the transform: any type but 2 uses the view's own transform, type 2 a
     // default viewport transform.
     Graphics panelGraphics = m_pnMainPanel.getGraphics();
-    DrawingContext dc = oracle.bm.render.Toolkit.getDefaultToolkit()
-      .createDC(new MRDrawingContextPreferences(2, 2, DiagramView.GRAB_BAR_COLOR, getFontReadable(), false),
-                1, panelGraphics, getTransform());
+    DrawingContext dc = m_pnMainPanel.getDC(panelGraphics);
     int dcType = dc.getType();
     
     // The property must parse as an integer, otherwise new Integer throws NumberFormatException.
@@ -2285,6 +2283,14 @@ public abstract class PageView
     {
       // Builds a new DC on each call from getGraphics(), which is null when the panel is not
       // displayable.
+      return getDC(getGraphics());
+    }
+
+    /**
+     *  Creates a drawing context for the given graphics of the panel.
+     */
+    DrawingContext getDC(Graphics g)
+    {
       MRDrawingContextPreferences prefs =
         new MRDrawingContextPreferences(2,
                                         2,
@@ -2292,7 +2298,7 @@ public abstract class PageView
                                         getFontReadable(), false);
       return oracle.bm.render.Toolkit.getDefaultToolkit()
         .createDC(prefs,
-                  1, getGraphics(), getTransform());
+                  1, g, getTransform());
     }
 
     public void paintComponent(Graphics g)
