@@ -379,10 +379,10 @@ public interface MRImage
 
           // The combined scale is zoom times requested over natural size. For example, a natural
           // size of 100x50 drawn at 200x50 with zoom 2 gives scale 4 by 2.
-          imageTrans.concatenate(AffineTransform.getTranslateInstance(-bounds.getX(), -bounds.getY()));
           imageTrans.concatenate(AffineTransform.getScaleInstance(copyTrans.getScaleX(), copyTrans.getScaleY()));
           imageTrans.concatenate(AffineTransform.getScaleInstance(width / prefered.getWidth(), height
               / prefered.getHeight()));
+          imageTrans.concatenate(AffineTransform.getTranslateInstance(-bounds.getX(), -bounds.getY()));
 
           // Only the translation and scale of the graphics transform are carried over; rotation
           // and shear are not.
@@ -401,6 +401,7 @@ public interface MRImage
                 * copyTrans.getScaleY()), BufferedImage.TYPE_INT_ARGB);
             Graphics2D bufferedGraph = GraphicsUtil.createGraphics(m_bufferImage);
             m_image.paint(bufferedGraph);
+            bufferedGraph.dispose();
             m_zoomScaleX = imageTrans.getScaleX();
             m_zoomScaleY = imageTrans.getScaleY();
           }
@@ -411,6 +412,10 @@ public interface MRImage
       catch (Exception ex)
       {
         Assert.printStackTrace(ex);
+      }
+      finally
+      {
+        graphicsCopy.dispose();
       }
     }
   }
