@@ -217,7 +217,7 @@ public class Toolkit {
         }
 
         // If building the format throws, nothing is stored and the slot read here is still null.
-        if (m_overridePageFormat != null) {
+        if (m_overridePageFormat[orientation] != null) {
             return m_overridePageFormat[orientation];
         }
 
