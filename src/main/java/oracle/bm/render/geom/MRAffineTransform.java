@@ -26,9 +26,8 @@ public class MRAffineTransform extends AffineTransform implements MRTransform {
                              double translateX, double scaleY, double shearY,
                              double translateY) {
         // Arguments go to AffineTransform in its (m00, m10, m01, m11, m02, m12) order, so the
-        // second value becomes the y shear and the third the x shear, whatever the parameter names
-        // say.
-        super(scaleX, shearX, translateX, scaleY, shearY, translateY);
+        // y shear is passed before the x shear and the translations come last.
+        super(scaleX, shearY, shearX, scaleY, translateX, translateY);
     }
 
     /**
