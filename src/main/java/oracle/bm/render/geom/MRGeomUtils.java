@@ -589,8 +589,8 @@ public abstract class MRGeomUtils {
       if (outerShape.contains(innerShapeCoords[0], innerShapeCoords[1])) {
         currentlyInside = true;
         newShape.moveTo(innerShapeCoords[0], innerShapeCoords[1]);
-        startX = currentX;
-        startY = currentY;
+        startX = innerShapeCoords[0];
+        startY = innerShapeCoords[1];
         
       }
       // First point is outside outerShape: the path starts at the first entry point
@@ -598,6 +598,7 @@ public abstract class MRGeomUtils {
         currentlyInside = false;
         startedOutside = true;
       }
+      boolean startedInside = currentlyInside;
   
       currentX = innerShapeCoords[0];    // Remember previous pt
       currentY = innerShapeCoords[1];
@@ -660,14 +661,21 @@ public abstract class MRGeomUtils {
         // Closing from outside: follow outerShape's edge back to the start point
         else if (seg == PathIterator.SEG_CLOSE) {
           if (!currentlyInside) {
+            // A path that started inside comes back in on its closing edge, so the gap ends where
+            // that edge enters outerShape.
+            Point2D.Float closeEntry = !startedInside ? new Point2D.Float(startX, startY)
+              : intersect(outerShape, new Point2D.Float(currentX, currentY), new Point2D.Float(startX, startY), false);
             if (!fillInGapFromShape(
                 outerShape, newShape, 
-                new Point2D.Float(lastIntersectX, lastIntersectY),new Point2D.Float(startX, startY))) {
+                new Point2D.Float(lastIntersectX, lastIntersectY), closeEntry)) {
               
               // The gap could not be followed along outerShape, just return the intersected bounds
               intersect(innerBounds, outerBounds);
               return innerBounds;
             } 
+            if (startedInside) {
+              newShape.lineTo(closeEntry.x, closeEntry.y);
+            }
           }
           newShape.closePath();
         }
@@ -1113,11 +1121,11 @@ public abstract class MRGeomUtils {
     float yp, xp;
     
     yp = (ulx - x1) * (y2 - y1) / (x2 - x1) + y1;
-    if (yp >= uly && yp <= lry && x1 <= ulx && ulx <= x2) {
+    if (yp >= uly && yp <= lry && Math.min(x1, x2) <= ulx && ulx <= Math.max(x1, x2)) {
       isNear = true;
     }
     yp = (lrx - x1) * (y2 - y1) / (x2 - x1) + y1;
-    if (yp >= uly && yp <= lry && x2 <= lrx && lrx <= x1) {
+    if (yp >= uly && yp <= lry && Math.min(x1, x2) <= lrx && lrx <= Math.max(x1, x2)) {
       isNear = true;
     }
     xp = (uly - y1) * (x2 - x1) / (y2 - y1) + x1;
