@@ -43,7 +43,7 @@ public class MRViewportModulusTransform extends MRViewportTransform {
     }
 
     public boolean equalsByValue(MRViewportTransform t) {
-        return super.equals(t);
+        return super.equalsByValue(t);
     }
 
     public int hashCode() {
