@@ -169,8 +169,10 @@ public class MRPrinterJob implements Pageable, Printable {
     public int print(Graphics graphics, PageFormat awtPageFormat, int pageIndex) throws PrinterException {
         MRPrintable renderer = m_document.getPrintable(pageIndex);
         MRPageFormat pageFormat = m_document.getPageFormat(pageIndex);
-        // Unlike getPageFormat(int), a null page format ends the page here instead of using the
-        // default.
+        // Like getPageFormat(int), a null page format falls back to the default format.
+        if (pageFormat == null) {
+            pageFormat = m_defaultPageFormat;
+        }
         if (renderer == null || pageFormat == null) {
             return Printable.NO_SUCH_PAGE;
         } else {
@@ -237,7 +239,7 @@ public class MRPrinterJob implements Pageable, Printable {
             // With LANDSCAPE set below, PageFormat reports the paper's height as its width, which
             // restores the wider size.
             p.setSize(pageHeight, pageWidth);
-            p.setImageableArea(leftInset, topInset, imageableHeight, imageableWidth);
+            p.setImageableArea(topInset, pageWidth - leftInset - imageableWidth, imageableHeight, imageableWidth);
         } else {
             p.setSize(pageWidth, pageHeight);
             p.setImageableArea(leftInset, topInset, imageableWidth, imageableHeight);
