@@ -647,7 +647,7 @@ public class SMLayoutEngine
 	{
 	    // The initiating message is re-anchored to the EO's top only after the EO's size and the
 	    // connection-point order are final.
-	    doStraightenEdge(firstEO, sourceEdge, firstEO, true, false);
+	    doStraightenEdge(sourceEO, sourceEdge, firstEO, true, false);
 	}
     }
 
@@ -899,15 +899,14 @@ public class SMLayoutEngine
 		
 		if (sendOrRecMessages.size() > 0)
 		{
+		    // clear errors for the EO.
+		    cp.setError(false, false);
 		    for (int j = 0; j < sendOrRecMessages.size(); j++)
 		    {
 			DataElement receive = (DataElement)sendOrRecMessages.get(j);
 			DataElement sendEvent = view.getReferencedElement(
 				receive, MMEventOccurrence.RECEIVE_MESSAGE);
 			Object msgType = sendEvent.getProperty(MMMessage.MESSAGE_TYPE);
-
-			// clear errors for the EO.
-			cp.setError(false, false);
 
 			// Return messages leave the phase flags and the EO's state unchanged.
 			if (msgType.equals(MMD_MessageSort.ASYNCH_RETURN) || msgType.equals(MMD_MessageSort.SYNCH_RETURN))
