@@ -197,7 +197,7 @@ public class SMModelAddin
 
             // The package is based on the project default package.
             String projectPackage =
-                JavaProject.getInstance(project).getDefaultPackage().replace('.', '/');
+                JavaProject.getInstance(project).getDefaultPackage();
 
             // Base URL for the trace diagram.
             URL base_url = modSet_url;
@@ -205,7 +205,7 @@ public class SMModelAddin
             // e.g. "a.b.c" gives "a/b/c".
             if (projectPackage != null)
             {
-                base_url = URLFactory.newDirURL(modSet_url , projectPackage);
+                base_url = URLFactory.newDirURL(modSet_url , projectPackage.replace('.', '/'));
             }
 
 
