@@ -476,7 +476,7 @@ public final class Util
     ExecutionOccurrence sourceEO = getPreviousExecutionOccurrence(thisEO);
     if (sourceEO == null)
       return null;
-    List edgeList = getOutgoingExecutionOccurrences(sourceEO);
+    List edgeList = getOutgoingExecutionOccurrences(sourceEO, true);
 
     // With fewer than two callees of the same source there can be no earlier peer.
     if (edgeList.size() <= 1)
