@@ -135,8 +135,8 @@ public class RMessage extends CRNMWayEdge {
     
     private boolean isValidConnectionImpl(DiagramEdge target, Boolean isSrc, EdgeTargetElement source, EdgeTargetElement destination) {
         boolean isReturn = isReturn();
-        // With no destination, non-return messages check only the source.
-        if (destination == null && !isReturn) {
+        // With no destination, only the source is checked.
+        if (destination == null) {
             return isValidSource(source);
         }
         // An existing return message only passes when both ends stay where they are.
@@ -248,7 +248,7 @@ public class RMessage extends CRNMWayEdge {
             endElement = 
                     (EdgeTargetElement) crst.handlePaletteDrop(view, endPointPt, 
                                                                false);
-            m_createdLifelines.put(endElement, endElement); 
+            m_createdLifelines.put(endElement, Boolean.TRUE); 
         }
         
         if (endElement.isConnectionPoint()) {
