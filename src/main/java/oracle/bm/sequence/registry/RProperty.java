@@ -92,8 +92,13 @@ public class RProperty extends RDataElementDataSlot
     {
 
     }
+    // the property itself is the top-level shape: use the inherited behavior
+    if (goodp == element)
+    {
+      super.addPopupItems(element, context, popup);
+    }
     // found the top-level ancestor, if any
-    if (goodp != null)
+    else if (goodp != null)
     {
       RegisteredElement re = goodp.getRegisteredElement();
       re.addPopupItems(goodp, context, popup);
