@@ -1030,7 +1030,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 					// put the lifeline end right
 					view.getDoc().notifyDocChange(new LifelineChangeEvent((SMLifeline) getParentDiagramElement(), ExecutionOccurrence.this, getExtent(new Rectangle2D.Float()),
 							2));
-					view.getDoc().notifyDocChange(new ShapeChangeEvent(this, (SMLifeline) getParentDiagramElement(), 12));
+					view.getDoc().notifyDocChange(new ShapeChangeEvent(ExecutionOccurrence.this, (SMLifeline) getParentDiagramElement(), 12));
 				}
 			});
 		}
