@@ -50,6 +50,7 @@ class ObjectLifelineLayout extends ColumnShapeLayout {
       }
     }
     
+    if ( box == null ) return;
     dc.setLineColor(getOwner().getLineColor());
     dc.setPaint(MRGeomUtils.getGradientForShape(box, getOwner().getFillColor()));
     
@@ -81,7 +82,7 @@ class ObjectLifelineLayout extends ColumnShapeLayout {
       }
       float topDifference = 0;
 
-      if ( m_visibleContents.size() > 0 ) {
+      if ( m_visibleContents.size() > 1 ) {
         Lifeline.Pregnant preg = (Lifeline.Pregnant) ( (ColumnShapeTupple) m_visibleContents.get(0) ).m_shape;
         FormattedShape fms = ((ColumnShapeTupple) m_visibleContents.get(1)).m_shape;
 
