@@ -170,7 +170,7 @@ public class SMLifeline extends CDiagramNode
               dapSecondary.add( oracle.bm.common.Util.makeER( dapType ) );
             // An empty class name shows the spaced placeholder. Otherwise the label is ':' plus
             // the name, for example ":Order".
-            classnameOfShape.setDisplayProperty("textShape",new InfoTuple( DataSlot.s_LABEL, classname.length() > 0 ? ":" + classname : "   :   " ) );
+            classnameOfShape.setDisplayProperty("textShape",new InfoTuple( DataSlot.s_LABEL, classname != null && classname.length() > 0 ? ":" + classname : "   :   " ) );
             classnameOfShape.setDisplayProperty("dataSlotProperty", oracle.bm.uml.metamodel.MMProperty.TYPE.getName() );
         }
         
