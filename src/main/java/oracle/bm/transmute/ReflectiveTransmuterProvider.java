@@ -19,7 +19,7 @@ public class ReflectiveTransmuterProvider implements ITransmuterProvider
             m_package = packageName;
     }
 
-    public ITransmuter getTransmuter( MetaElement from, MetaElement to )
+    public synchronized ITransmuter getTransmuter( MetaElement from, MetaElement to )
         throws NoTransmuterException
     {
         String fromName = from.getName();
