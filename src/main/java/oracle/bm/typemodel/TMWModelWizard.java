@@ -50,12 +50,14 @@ public class TMWModelWizard extends CoreModelWizard
         IModelerProjectContext  modelerProject = IDEModelerProjectContext.getContextFor ( project );
 
         IProjectCache           bmc = modelerProject.getCache();
+        boolean                 transactionOpen = false;
 
         try
         {
             // The cache calls below declare NoActiveTransactionException, so the transaction is
             // opened before any of them.
             bmc.getTransactionManager().openTransaction();
+            transactionOpen = true;
 
             //Really these need to be selectable.
             DataElement pkg_el = PackageUtil.getContainer ( bmc, MMUMLPackage.ME$);
@@ -98,6 +100,17 @@ public class TMWModelWizard extends CoreModelWizard
         catch ( Exception e )
         {
             e.printStackTrace();
+            if ( transactionOpen )
+            {
+                try
+                {
+                    bmc.getTransactionManager().abortTransaction();
+                }
+                catch ( Exception abortEx )
+                {
+                    abortEx.printStackTrace();
+                }
+            }
         }
         return false;
     }
