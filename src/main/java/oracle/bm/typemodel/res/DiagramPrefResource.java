@@ -92,7 +92,7 @@ public class DiagramPrefResource extends ListResourceBundle {
             "Specify diagram display properties for class attributes."},
             {"AttributeOptionsPanel.help", "f1_cmdclassattrdisplayprops_html"},
             {"SortAlpha.text", "Sort Alphabetically"},
-            {"SortAlpha.mnemonic", "V"},
+            {"SortAlpha.mnemonic", "L"},
             {"ShowVisibility.text", "Show Visibility"},
             {"ShowVisibility.mnemonic", "V"},
 
