@@ -114,7 +114,7 @@ public class TMAssociation extends CDiagramEdge {
             Assert.printStackTrace(ex);
         } finally {
             super.notifyChange();
-            if (getDocument() != null) {
+            if (getDocument() != null && ends != null && ends.size() >= 2) {
                 // Records both end elements as related references of this edge.
                 getRelatedElementReferences().addObject(
                         oracle.bm.common.Util.makeER((DataElement) ends.get(0)));
