@@ -219,9 +219,9 @@ public class TMContainer extends CDiagramNode
 
             String relName = context.getModelersPath().toRelativePath(packageUrl);
 
-            // Everything from the first '.' in the relative path onward is dropped. For example,
+            // Everything from the first '.' in the last path segment onward is dropped. For example,
             // "model/pkg.x" becomes "model/pkg".
-            int index = relName.indexOf('.');
+            int index = relName.indexOf('.', relName.lastIndexOf('/') + 1);
             if(index != -1)
                 relName = relName.substring(0,index);
 
