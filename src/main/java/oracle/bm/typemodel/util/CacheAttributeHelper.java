@@ -204,7 +204,7 @@ public class CacheAttributeHelper extends AttributeHelper
         Integer dims = new Integer(0);
         returnType = PackageUtil.getNameWithDimensions(PackageUtil.getFullPath(bmc, de, PackageUtil.s_JAVA_SEPARATORS_RENDER), dims);
       }
-      else
+      else if (id != null)
       {
         MetaElement met = attribute.getMetaType();
        
