@@ -52,9 +52,9 @@ public class InnerClassHelper {
     }
     if(classifier == null)
     {
-      // Only the exact type "class" creates a class element; any other type creates an interface
+      // The type "class", in any case, creates a class element; any other type creates an interface
       // element.
-      if(((String)(parsed.getType())).equals(s_TYPE_FULL_CLASS))
+      if(((String)(parsed.getType())).equalsIgnoreCase(s_TYPE_FULL_CLASS))
       {
         classifier = bmc.createDataElement(clsElem);
          }else
@@ -80,9 +80,9 @@ public class InnerClassHelper {
 
     classifier.setProperty(MMClassifier.VISIBILITY, objVis);
     classifier.setProperty(MMClassifier.NAME, parsed.getName());
-    if (classifier.getMetaType().equals(clsElem) && parsed.getType().equals(s_TYPE_FULL_INTERFACE))
+    if (classifier.getMetaType().equals(clsElem) && parsed.getType().equalsIgnoreCase(s_TYPE_FULL_INTERFACE))
     cache.convertDataElement(classifier, infElem);
-    else if (classifier.getMetaType().equals(infElem) && parsed.getType().equals(s_TYPE_FULL_CLASS) )
+    else if (classifier.getMetaType().equals(infElem) && parsed.getType().equalsIgnoreCase(s_TYPE_FULL_CLASS) )
     cache.convertDataElement(classifier, clsElem);
 
 
