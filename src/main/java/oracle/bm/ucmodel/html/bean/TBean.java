@@ -49,8 +49,8 @@ public class TBean implements Comparator
   @Override
   public int hashCode()
   {
-    // Reads the modifier as well, so m_modifier must be non-null here.
-    return m_identifier.hashCode() + m_modifier.hashCode();
+    // Uses only the identifier, matching equals.
+    return m_identifier.hashCode();
   }
 
   /**
