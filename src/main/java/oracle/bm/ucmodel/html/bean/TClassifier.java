@@ -203,23 +203,23 @@ public class TClassifier extends TBean
 
     // Order matters here because elements are compared index by index. In isThereMinorDifferences,
     // order is ignored.
-    if (m_scopes.length != in.m_scopes.length)
+    if ((m_scopes == null || in.m_scopes == null) ? m_scopes != in.m_scopes : m_scopes.length != in.m_scopes.length)
       return false;
-    int size = m_scopes.length;
+    int size = (m_scopes == null) ? 0 : m_scopes.length;
     for (int i = 0; i < size; i++)
       if (!(m_scopes[i].equals(in.m_scopes[i])))
         return false;
 
-    if (m_supertypes.length != in.m_supertypes.length)
+    if ((m_supertypes == null || in.m_supertypes == null) ? m_supertypes != in.m_supertypes : m_supertypes.length != in.m_supertypes.length)
       return false;
-    size = m_supertypes.length;
+    size = (m_supertypes == null) ? 0 : m_supertypes.length;
     for (int i = 0; i < size; i++)
       if (!(m_supertypes[i].equals(in.m_supertypes[i])))
         return false;
 
-    if (m_backreferences.length != in.m_backreferences.length)
+    if ((m_backreferences == null || in.m_backreferences == null) ? m_backreferences != in.m_backreferences : m_backreferences.length != in.m_backreferences.length)
       return false;
-    size = m_backreferences.length;
+    size = (m_backreferences == null) ? 0 : m_backreferences.length;
     for (int i = 0; i < size; i++)
       if (!(m_backreferences[i].equals(in.m_backreferences[i])))
         return false;
@@ -271,10 +271,10 @@ public class TClassifier extends TBean
     // One null and one non-null array counts as a difference.
     if ((m_scopes != null) ^ (scopes != null))
       return true;
-    if (m_scopes.length != scopes.length)
+    if (m_scopes != null && m_scopes.length != scopes.length)
       return true;
 
-    {
+    if (m_scopes != null) {
       Set scopesSet = new HashSet(Arrays.asList(scopes));
       for (int counter = 0; counter < scopes.length; counter++) {
         if (scopesSet.contains(m_scopes[counter])) {
@@ -290,10 +290,10 @@ public class TClassifier extends TBean
     TReference.TSuperType[] supertypes = clazz.m_supertypes;
     if ((m_supertypes != null) ^ (supertypes != null))
       return true;
-    if (m_supertypes.length != supertypes.length)
+    if (m_supertypes != null && m_supertypes.length != supertypes.length)
       return true;
 
-    {
+    if (m_supertypes != null) {
       Set superTypeSet = new HashSet(Arrays.asList(supertypes));
       for (int counter = 0; counter < supertypes.length; counter++) {
         if (superTypeSet.contains(m_supertypes[counter])) {
@@ -309,10 +309,10 @@ public class TClassifier extends TBean
     TReference.TBy[] backreference = clazz.m_backreferences;
     if ((m_backreferences != null) ^ (backreference != null))
       return true;
-    if (m_backreferences.length != backreference.length)
+    if (m_backreferences != null && m_backreferences.length != backreference.length)
       return true;
 
-    {
+    if (m_backreferences != null) {
       Set backReferenceSet = new HashSet(Arrays.asList(backreference));
       for (int counter = 0; counter < backreference.length; counter++) {
         if (backReferenceSet.contains(m_backreferences[counter])) {
