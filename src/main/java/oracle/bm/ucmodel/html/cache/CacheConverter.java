@@ -576,7 +576,7 @@ public class CacheConverter {
 			} else if (type.isTypeOf(MMModelElement.ME$)) {
 				owner = m_cache.getReferencedElement(current, type.getOwningReference(), IUnresolvedElementManager.s_NULL_OBJECT);
 			} else {
-				return;
+				continue;
 			}
 			if (owner == null || !(owner.getMetaType().isTypeOf(MMUseCase.ME$) || owner.getMetaType().isTypeOf(MMActor.ME$))) {
 				continue;
@@ -660,7 +660,7 @@ public class CacheConverter {
 						Object mappedElement = sps[scope].getMappedElement();
 						if (mappedElement instanceof DataElement) {
 							DataElement dataElement = (DataElement) mappedElement;
-							TBean converted = convertDataElement(dataElement);
+							TBean converted = m_previousView.convertDataElement(dataElement);
 							UpdateTask deleteTask = new UpdateTask(ActionEnumeration.s_DELETE, converted, null);
 							List currentList = getListForOwner(dataElement.getCacheUser().getReferencedOwningElement(dataElement), parentMap);
 							currentList.add(deleteTask);
