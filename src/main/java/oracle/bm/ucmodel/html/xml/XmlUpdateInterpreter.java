@@ -864,7 +864,7 @@ public class XmlUpdateInterpreter
         org.w3c.dom.Node next = childNodes.item(i);
         org.w3c.dom.Node clonedNode = next.cloneNode(true);
         nodeParent.insertBefore(clonedNode, prev);
-        prev = next;
+        prev = clonedNode;
       }
     }
 
@@ -992,12 +992,12 @@ public class XmlUpdateInterpreter
     }
     finally
     {
+      node.releaseTextBuffer();
       if (r != null)
       {
         r.close();
       }
     }
-    node.releaseTextBuffer();
     // Marked dirty so the save below writes the template content.
     node.markDirty(true);
 
