@@ -118,7 +118,7 @@ public class PaletteWizard implements Invokable, PaletteModelListener
      else    
          icon = "/oracle/bm/uml/images/subject.png";
      final PalettePage palettePage = palette.getEditPage();
-     palettePage.addPaletteItem(icon,"DiagramTemplate",true,name,name,"oxd_seq","","");     
+     palettePage.addPaletteItem(icon,"DiagramTemplate",true,name,name,"oxd_usc","","");     
      PaletteItem pi = palettePage.getPaletteItem(name);
      // The template's URL text is stored as the item's snippet; nothing from the file itself is
      // copied here.
