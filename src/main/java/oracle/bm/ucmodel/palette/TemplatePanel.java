@@ -59,18 +59,20 @@ public class TemplatePanel extends JPanel
        {}
        public void changedUpdate(DocumentEvent e)
        {}
-       // Fills the name from the chosen file only while the name field is empty, so a typed name
-       // is never overwritten. Only insertions trigger it, so clearing the path leaves the name as
-       // it was.
+       // Fills the name from the chosen file only while the name field is empty or still holds the
+       // name filled in here, so a typed name is never overwritten. Only insertions trigger it, so
+       // clearing the path leaves the name as it was.
+       private String m_autoName;
        private void update()
        {
          String text = m_nameField.getText();
-         if (text == null || text.length() == 0)
+         if (text == null || text.length() == 0 || text.equals(m_autoName))
          {
            URL url = m_pathField.getURL();
            if (url != null)
            {
              String name = URLFileSystem.getName(url);
+             m_autoName = name;
              m_nameField.setText(name);
            }
          }
