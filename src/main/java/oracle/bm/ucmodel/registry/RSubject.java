@@ -42,7 +42,7 @@ public class RSubject extends RActor {
 
     @Override
     public MRDimension getDefaultSize(Object state) {
-        if (state == "expanded") {
+        if ("expanded".equals(state)) {
             return new MRDimension(200, 300);
         } else
             return super.getDefaultSize(state);
