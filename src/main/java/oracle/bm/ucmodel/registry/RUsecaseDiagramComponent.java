@@ -91,6 +91,7 @@ public class RUsecaseDiagramComponent extends RBaseDiagramComponent {
         ArrayList secCandidates = new ArrayList();
         secCandidates.add(MMClassifierGeneralization.ME$);
         secCandidates.add(MMInclude.ME$);
+        secCandidates.add(MMExtend.ME$);
         secCandidates.add(MMCommunicate.ME$);
         // One copier instance is shared by actors, use cases and subjects.
         CacheBaseElementDeepCopy cDeepCopy = new CacheBaseElementDeepCopy(secCandidates);
