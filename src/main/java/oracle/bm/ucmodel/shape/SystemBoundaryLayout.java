@@ -87,9 +87,13 @@ public class SystemBoundaryLayout extends BaseContainerShapeLayout  {
 	public void layoutContents(Rectangle2D.Float extentLP) {
 		// by default get the size of the name area
 		MRDimension dName = new MRDimension(extentLP.width - 2*BORDER_INSETS, 0);
-		m_name.calcNaturalSize(dName);
+		if (m_name != null) {
+			m_name.calcNaturalSize(dName);
+		}
 		MRDimension dPath = new MRDimension();
-		m_path.calcNaturalSize(dPath);
+		if (m_path != null) {
+			m_path.calcNaturalSize(dPath);
+		}
 
 		float topHeight = Math.max(dName.height, dPath.height);
 		// calculate the width of the tab
@@ -98,13 +102,17 @@ public class SystemBoundaryLayout extends BaseContainerShapeLayout  {
 
 		// do not allow the height to be bigger than half the container
 		topHeight = Math.min(topHeight, extentLP.height / 2f);
-		m_path.setExtent(new Rectangle2D.Float(extentLP.x + BORDER_INSETS, extentLP.y, extentLP.width - 2*BORDER_INSETS, topHeight));
+		if (m_path != null) {
+			m_path.setExtent(new Rectangle2D.Float(extentLP.x + BORDER_INSETS, extentLP.y, extentLP.width - 2*BORDER_INSETS, topHeight));
+		}
 		// The name sits below the path, offset by the path's natural height and not by the capped
 		// row height.
-		m_name.setExtent(new Rectangle2D.Float(extentLP.x + BORDER_INSETS, extentLP.y + dPath.getHeight(),
-			extentLP.width -2*BORDER_INSETS, topHeight));
+		if (m_name != null) {
+			m_name.setExtent(new Rectangle2D.Float(extentLP.x + BORDER_INSETS, extentLP.y + dPath.getHeight(),
+				extentLP.width -2*BORDER_INSETS, topHeight));
+		}
 
-		MRInsets insets = new MRInsets(m_path.isVisible() ? dPath.getHeight() + dName.getHeight() : dPath.getHeight(), BORDER_INSETS, BORDER_INSETS, BORDER_INSETS);
+		MRInsets insets = new MRInsets(dPath.getHeight() + dName.getHeight(), BORDER_INSETS, BORDER_INSETS, BORDER_INSETS);
 		getOwner().setContainerBorder((float)2. , (float)2., (float)2., (float)2. );
 		getOwner().setContainerInsets(insets);		
 	}

@@ -37,8 +37,7 @@ public class UMSubject extends UMActor {
 		
 		// no saved value, generating a new object
 		if (t_layoutContraints == null) {
-			// The layout receives only pathOfClass and nameOfShape, and SystemBoundaryLayout needs
-			// both of them to lay out.
+			// The layout receives only pathOfClass and nameOfShape.
 			layoutManager = new SystemBoundaryLayout(this, false);
 		} else {
 			layoutManager = new SystemBoundaryLayout(t_layoutContraints, this, false);
