@@ -156,7 +156,7 @@ public class ElementNode extends DefaultMutableTreeNode implements Transferable,
      * Adds a node for the mini under this one, in name order, shown as the first child entry of
      * the type info whose type the mini's type is of.
      * @return the index of the new node, or -1 if no child entry takes the mini or a node of the
-     *         same type and name is already there
+     *         same element is already there
      */
     public int addElement(MiniDataElement mini)
     {
@@ -184,13 +184,29 @@ public class ElementNode extends DefaultMutableTreeNode implements Transferable,
             ElementNode node = (ElementNode)super.getChildAt(i);
             int order = node.getText().compareToIgnoreCase(name);
             // Several references may lead to the same element; it is shown once.
-            if (order == 0 && node.getText().equals(name) && node.getMini().getType() == mini.getType())
+            if (order == 0 && node.getText().equals(name) && node.getMini().getType() == mini.getType()
+                && isSameElement(node.getMini(), mini))
                 return -1;
             if (order > 0 && position == count)
                 position = i;
         }
         insert(new ElementNode(this, info, mini), position);
         return position;
+    }
+
+    private static boolean isSameElement(MiniDataElement a, MiniDataElement b)
+    {
+        if (a == b || a.equals(b))
+            return true;
+        try
+        {
+            Object id = a.fetchId();
+            return id != null && id.equals(b.fetchId());
+        }
+        catch (UnresolvedElementException uee)
+        {
+            return false;
+        }
     }
 
     //---------------------------------------------------------------
