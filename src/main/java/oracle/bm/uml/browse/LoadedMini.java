@@ -49,7 +49,10 @@ public class LoadedMini extends ModelElementMini
         if (m_displayNameProperty instanceof MetaText)
             text = (String)m_de.getProperty(m_displayNameProperty);
         else if (m_displayNameProperty instanceof MetaReference)
-            text = ((CID)m_de.getProperty(m_displayNameProperty)).getUMLPath();
+        {
+            CID ref = (CID)m_de.getProperty(m_displayNameProperty);
+            text = ref != null ? ref.getUMLPath() : "";
+        }
         else
             text = "";
         return text;
