@@ -333,7 +333,8 @@ public class NamespaceMini extends ModelElementMini
 	                                StringBuffer sb = new StringBuffer(m_fullName);
 	                                if (sb.length() > 0)
 	                                    sb.append('.');
-	                                sb.append(displayName);
+	                                int suffixIndex = displayName.lastIndexOf('.');
+	                                sb.append(suffixIndex == -1 ? displayName : displayName.substring(0, suffixIndex));
 	                                // Package files get a NamespaceMini carrying the cid, so
 	                                // fetchDataElement resolves them by id first.
 	                                mini = new NamespaceMini(getProjectContext(), null, displayName, sb.toString(), cid, fileMetaType, null);
