@@ -37,7 +37,7 @@ public abstract class NavigationUtil {
         for (Iterator endIte = theEnds.iterator(); endIte.hasNext() && otherEnd == null;) {
             DataElement theEnd = (DataElement)endIte.next();
             CID endId = theEnd.getId();
-            if (endId != myEndId) {
+            if (!endId.equals(myEndId)) {
                 otherEnd = theEnd;
             }
         }
