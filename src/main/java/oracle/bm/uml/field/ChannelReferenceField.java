@@ -481,6 +481,9 @@ public class ChannelReferenceField
             element =
                 element.getCacheUser().getReferencedElement(
                     element, MMSubActivityMachine.ACTIVITY_REFERENCE);
+            if (element == null) {
+                return false;
+            }
         }
 
         final List substates =
