@@ -605,7 +605,7 @@ public class ModelResources extends ListResourceBundle {
          "Classifier In States"
       },
       {
-         "ClassifierInState.defaultPrefix",
+         "ClassifierInState.defaultprefix",
          "ClassifierInState"
       },
       {

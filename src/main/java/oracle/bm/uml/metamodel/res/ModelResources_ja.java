@@ -785,7 +785,7 @@ public class ModelResources_ja extends ListResourceBundle
   public final static String CLASSIFIERGENERALIZATION_PROPERTY_SUPERTYPE_REFERENCE_PROMPT =    "ClassifierGeneralization.property.SUPERTYPE_REFERENCE.prompt";
   public final static String CLASSIFIERINSTATE_NAME =                                          "ClassifierInState.name";
   public final static String CLASSIFIERINSTATE_PLURALNAME =                                    "ClassifierInState.pluralname";
-  public final static String CLASSIFIERINSTATE_DEFAULTPREFIX =                                 "ClassifierInState.defaultPrefix";
+  public final static String CLASSIFIERINSTATE_DEFAULTPREFIX =                                 "ClassifierInState.defaultprefix";
   public final static String CLASSIFIERINSTATE_PROPERTY_OBJECT_REFERENCE_PROMPT =              "ClassifierInState.property.OBJECT_REFERENCE.prompt";
   public final static String COLLABORATION_NAME =                                              "Collaboration.name";
   public final static String COLLABORATION_PLURALNAME =                                        "Collaboration.pluralname";
