@@ -295,7 +295,7 @@ public class ModelResources_ja extends ListResourceBundle
     {ModelResources_ja.LIFELINE_DEFAULTPREFIX,                              "Lifeline"},
     {ModelResources_ja.LIFELINE_PROPERTY_INTERACTION_PROMPT,                     "相互作用"},
     {ModelResources_ja.LIFELINE_PROPERTY_REPRESENTS_PROMPT,                     "表現"},
-    {ModelResources_ja.LIFELINE_PROPERTY_ADDRESS_PROMPT,                     "表現"},
+    {ModelResources_ja.LIFELINE_PROPERTY_ADDRESS_PROMPT,                     "アドレス"},
 	
     {ModelResources_ja.LIBRARYCONTAINER_NAME ,                                          "ライブラリ要素"},  
     {ModelResources_ja.LIBRARYCONTAINER_PLURALNAME ,                                   "ライブラリ要素"},  
