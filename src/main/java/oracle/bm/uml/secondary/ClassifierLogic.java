@@ -118,10 +118,10 @@ public class ClassifierLogic extends ModelElementLogic
       String name = (String) de.getProperty( MMUMLOperation.NAME);
       // Example: after a rename from Foo to Bar, an operation "Foo" loses its return type and
       // becomes "Bar", and an operation "size" with no return type gets void.
-      if (!classifierName.equals( name) && !previousClassifierName.equals( name))
+      if (!classifierName.equals( name) && (previousClassifierName == null || !previousClassifierName.equals( name)))
       {
         // not named after the classifier, old or new, so set the return type to void if not set
-        if (de.getProperty( MMUMLOperation.RETURN_CLASSIFIER_REFERENCE) == null)
+        if (voidDE != null && de.getProperty( MMUMLOperation.RETURN_CLASSIFIER_REFERENCE) == null)
         {
           de.setProperty( MMUMLOperation.RETURN_CLASSIFIER_REFERENCE, voidDE.getId());
         }
