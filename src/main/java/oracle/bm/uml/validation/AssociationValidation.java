@@ -160,6 +160,9 @@ public class AssociationValidation extends ModelElementValidation
       }
       aEndDone++;
     }
+    if(aEndDone < 2) {
+      return retList;
+    }
 
     // otherEnd pairs 0 with 1 and 1 with 0, so the loop treats the association as binary.
     for (int counter = 0; counter <= (aEndDone - 1); ++counter)
@@ -358,7 +361,7 @@ public class AssociationValidation extends ModelElementValidation
                     assocNamesWDoubles.add(endName);
                   }
                 }
-              } else {
+              } else if(assEnds.size() > 1) {
                 DataElement endy1 = (DataElement) assEnds.get(1);
                 String endName = (String) endy1.getProperty(MMAssociationEnd.NAME);
                 if(endName.length() != 0) {
@@ -527,7 +530,7 @@ public class AssociationValidation extends ModelElementValidation
         }
       }
       // One message per failing end; it carries the whole multiplicity string as its parameter.
-      if(state == -1) {
+      if(state == -1 || state == 1) {
         ArrayList vList = new ArrayList(1);
         vList.add(aEnd[i]);
         ArrayList pList = new ArrayList(1);
