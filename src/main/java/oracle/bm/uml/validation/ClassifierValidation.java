@@ -210,10 +210,11 @@ public class ClassifierValidation extends ModelElementValidation {
 				mesList.addAll(baseList);
 			} 
 			else { 
-				// The hook records the message, and execution goes on to the type-name check.
+				// The hook records the message, and the type-name check runs only when a type is set.
 				if (toVal.getProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE) == null) {
 					this.attributeTypeNotSetAction(toVal, mesList); 
 				}
+				else {
 			
 				CID typeId = (CID) toVal.getProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE);
 				DataElement theType = null;
@@ -234,6 +235,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				// Type names may be qualified and may be scalars (checkScalar is false), so
 				// primitive types pass. Java keywords and strict words are still rejected.
 				isNameValid(toVal, MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, toValType, true, false, true, mesList, this.getReferenceNameValidation());
+				}
 				
 				String toValName = (String)toVal.getProperty(MMUMLAttribute.NAME);
 				String prevEltName = (String) prevElt.getProperty(MMUMLAttribute.NAME);
@@ -254,19 +256,19 @@ public class ClassifierValidation extends ModelElementValidation {
 								if (toValName.equals(toCompName)) {
 									vList.add(theAtt);
 								}
-								if (vList.isEmpty() == false) {
-									vList.add(toVal);
-									
-									LinkedList pList = new LinkedList();
-									pList.add("attribute");
-									pList.add(toValName);
-									pList.add("classifier");
-									
-									ValidationMessage theMess = new ValidationMessage(parentElt, vList, MMUMLAttribute.NAME, "UniqueName", pList);
-									mesList.add(theMess);
-								}
 							}
 						}
+					}
+					if (vList.isEmpty() == false) {
+						vList.add(toVal);
+						
+						LinkedList pList = new LinkedList();
+						pList.add("attribute");
+						pList.add(toValName);
+						pList.add("classifier");
+						
+						ValidationMessage theMess = new ValidationMessage(parentElt, vList, MMUMLAttribute.NAME, "UniqueName", pList);
+						mesList.add(theMess);
 					}
 				}
 				
@@ -511,7 +513,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				}
 				// For a full comparison, both parameter names must be non-empty and equal. A
 				// missing name on either side makes the operations differ.
-				if (signOnly == false) {
+				else if (signOnly == false) {
 					String param1Name = (String) param1.getProperty(MMParameter.NAME);
 					String param2Name = (String) param2.getProperty(MMParameter.NAME);
 					if (param1Name != null && param2Name != null && param1Name.length() != 0 && param2Name.length() != 0)
@@ -568,6 +570,8 @@ public class ClassifierValidation extends ModelElementValidation {
 	
 	private String convertCIDToString(IDataElementView bmc, CID cid) throws UnresolvedElementException
 	{
+		if (cid == null)
+			return "";
 		DataElement tryThis = bmc.getDataElementByIdNoLoad( cid);
 		if (tryThis != null)
 			return PackageUtil.getFullPath(bmc, tryThis, ICacheConstants.s_JAVA_SEPARATORS_RENDER);
@@ -591,7 +595,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				if (seq1 != null && seq2 != null)
 					return seq1.compareTo(seq2);
 				else // elements without a sequence go last
-					return seq1 == null ? 1 : -1;
+					return seq1 == seq2 ? 0 : (seq1 == null ? 1 : -1);
 			}
 		};
 		
