@@ -107,13 +107,13 @@ public class InteractionValidation
             continue;
           Object messageType = message.getProperty(MMMessage.MESSAGE_TYPE);
           MMD_MessageSort sort = MMMessage.MESSAGE_TYPE_val;
-          // A return message ends the scan of this execution occurrence's remaining outgoing
-          // messages; it does not just skip one.
+          // A return message is skipped; the scan goes on with this execution occurrence's
+          // remaining outgoing messages.
           if (messageType.equals(MMD_MessageSort.ASYNCH_RETURN))
-            break;
+            continue;
           MMD_MessageSort sort1 = MMMessage.MESSAGE_TYPE_val;
           if (messageType.equals(MMD_MessageSort.SYNCH_RETURN))
-            break;
+            continue;
           List ends = bmc.getReferencingElements(message,MMEventOccurrence.RECEIVE_MESSAGE);
           // Only the first receiving event is followed. A message with no receive end leads
           // nowhere.
