@@ -96,7 +96,7 @@ public class ObjectValidation
       for( int j = 0; j < referencingCount; j++)
       {
         otherElt = (DataElement)referencingStates.get( j );
-        if ( childElt.getId() != otherElt.getId() &&
+        if ( !childElt.getId().equals( otherElt.getId() ) &&
              state.equals( (String)otherElt.getProperty( MMClassifierInState.NAME ) ) )
         {
           pList.clear();
