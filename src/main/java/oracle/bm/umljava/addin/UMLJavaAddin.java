@@ -85,7 +85,7 @@ public class UMLJavaAddin implements Addin {
           String name = jc.getRawName();
           // The first matching test picks the metaelement. Annotations yield null, so nothing is
           // transferred for them.
-          if (jc.isInterface()) {
+          if (jc.isInterface() && !jc.isAnnotation()) {
             // Interface drag & drop
             return CID.createNameBased(MMJavaInterface.ME$, name);
           } else if (jc.isEnum()) {
