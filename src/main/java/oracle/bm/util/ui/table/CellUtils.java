@@ -72,6 +72,6 @@ public final class CellUtils
     {
       return false;
     }
-    return SwingUtilities.notifyAction(action, ks, e, jc, e.getModifiersEx());
+    return SwingUtilities.notifyAction(action, ks, e, jc, e.getModifiers());
   }
 }
