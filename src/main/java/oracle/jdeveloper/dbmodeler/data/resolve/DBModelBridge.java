@@ -58,12 +58,16 @@ public class DBModelBridge extends BaseModelBridge
   }
 
   /**
-   * Only drops the observer from the map; a later attach or resolve creates a new one.
+   * Drops the observer from the map and from the provider; a later attach or resolve creates a new one.
    */
   public void dettach(AppContext context)
   {
     if (m_appCons.containsKey(context))
-      m_appCons.remove(context);
+    {
+      OfflineDatabaseObserver obs = (OfflineDatabaseObserver) m_appCons.remove(context);
+      if (obs != null)
+        DBUtil.getProvider(context.getProject()).removeProviderListener(obs);
+    }
   }
 
   public void activate(AppContext context)
