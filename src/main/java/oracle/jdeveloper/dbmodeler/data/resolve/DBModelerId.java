@@ -165,11 +165,12 @@ public class DBModelerId
         else if (thisID instanceof TemporaryObjectID)
         {
           DBObject obj = ((TemporaryObjectID) thisID).resolveID();
-          // A temporary id that does not resolve leaves its id part empty.
-          if (obj != null)
+          // A temporary id that does not resolve cannot be written.
+          if (obj == null)
           {
-            buffer.append(obj.getName());
+            throw new IllegalStateException("Unresolved temporary ID");
           }
+          buffer.append(obj.getName());
         }
 
         thisID = thisID.getParent();
@@ -215,6 +216,10 @@ public class DBModelerId
   private static DBObjectID getUpToDateObjectForTemporaryID(DBObjectProvider pr, TemporaryObjectID id) throws Exception
   {
     DBObject old = id.resolveID();
+    if (old == null)
+    {
+      return id;
+    }
     DBObject candidate = null;
     if (old instanceof SchemaObject)
     { // ensure that temporary table has not evolved into real table. Only
