@@ -341,7 +341,7 @@ public class RForeignKey extends RBaseEdge
       String fkColName = (String) userColMapping.get(thisPkColName);
       // A user-entered name that matches no existing column causes a new column to be created on
       // the destination copy.
-      Column col = dstTableCopy.getColumn(pr.getInternalName(fkColName, "CONSTRAINT"));
+      Column col = dstTableCopy.getColumn(pr.getInternalName(fkColName, "COLUMN"));
       // add column to the destination table copy
       if (col == null)
       {
