@@ -124,6 +124,7 @@ public class RRelationUsage extends RDatabaseDiagramNode
     SQLQueryBuilder        builder  = DBUtil.getSQLQueryBuilder(pr, update);
 
     builder.addFromObject(from);
+    pr.updateObject(base, update);
 
     ElementReference elemRef = DBERMaker.makeER(from);
     
