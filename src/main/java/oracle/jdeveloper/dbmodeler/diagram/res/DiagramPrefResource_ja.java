@@ -121,7 +121,7 @@ public class DiagramPrefResource_ja extends ListResourceBundle {
     {"PrefShowFKColumns.displayname", "\u5916\u90E8\u30AD\u30FC\u306E\u5217\u306E\u8868\u793A"},
     {"PrefShowCheckCondition.displayname", "CHECK\u5236\u7D04\u306E\u72B6\u614B\u306E\u8868\u793A"},
     {"PrefPKUKFilter.displayname", "\u5BFE\u8C61\u5916\u306E\u4E3B\u30AD\u30FC\u3068\u4E00\u610F\u30AD\u30FC\u306E\u30D5\u30A3\u30EB\u30BF"},
-    {"PrefFKFilter.displayname", "\u5BFE\u8C61\u5916\u306E\u4E3B\u30AD\u30FC\u306E\u30D5\u30A3\u30EB\u30BF"},
+    {"PrefFKFilter.displayname", "\u5BFE\u8C61\u5916\u306E\u5916\u90E8\u30AD\u30FC\u306E\u30D5\u30A3\u30EB\u30BF"},
     {"PrefCheckFilter.displayname", "\u5BFE\u8C61\u5916\u306ECHECK\u5236\u7D04\u30D5\u30A3\u30EB\u30BF"},
     {"PrefShowIncrement.displayname", "\u5897\u5206\u306E\u8868\u793A"},
     {"PrefShowStartWith.displayname", "\u958B\u59CB\u5024\u306E\u8868\u793A"},
