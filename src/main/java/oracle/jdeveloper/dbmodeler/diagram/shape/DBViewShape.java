@@ -211,6 +211,32 @@ public class DBViewShape extends DBBaseShape implements IDependencySource {
     return ers;
   }
 
+  /**
+   * Returns the given from objects together with those nested inside joins, depth first, with a
+   * join's left side before its right side.
+   */
+  static FromObject[] getFlatFromObjects (FromObject[] froms)
+  {
+    List flat = new ArrayList();
+    for (int i = 0; i < froms.length; i++)
+    {
+      if (froms[i].getExpression() instanceof JoinObject)
+      {
+        JoinObject jo = (JoinObject) froms[i].getExpression();
+        FromObject[] inner = getFlatFromObjects (new FromObject[] {
+          jo.getLeftExpression(),
+          jo.getRightExpression()
+          });
+        for (int j = 0; j < inner.length; j++)
+        {
+          flat.add (inner[j]);
+        }
+      }
+      flat.add (froms[i]);
+    }
+    return (FromObject[]) flat.toArray (new FromObject[flat.size()]);
+  }
+
   /***************************************************************
    * Loads the connections. This is a collection - using an array of ElementReference and an array
    * of ElementReferences EACH for an edge.
@@ -250,14 +276,14 @@ public class DBViewShape extends DBBaseShape implements IDependencySource {
     
     Map relUsageMap = new HashMap();
       
-    FromObject froms[] = builder.getSQLQuery().getFromObjects();
+    FromObject froms[] = getFlatFromObjects (builder.getSQLQuery().getFromObjects());
 
     // Index the relation usages by the ID of the object they use.
     for (int index = 0; index < froms.length; index++)
     {
       if ( froms[index].getExpression() instanceof RelationUsage )
       {
-        // Only top-level from objects are indexed, not those inside joins. If two usages share an
+        // From objects inside joins are indexed as well as top-level ones. If two usages share an
         // object ID, the later one replaces the earlier, so each relation gets at most one
         // dependency edge.
         relUsageMap.put (((RelationUsage)froms[index].getExpression()).getObjectID(), froms[index]);
