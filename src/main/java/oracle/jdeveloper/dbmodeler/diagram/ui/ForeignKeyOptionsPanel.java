@@ -162,7 +162,7 @@ public class ForeignKeyOptionsPanel extends BasePanel {
 
         c = m_ShowCardinality;
         builder.setDefaultAnchor(18);
-        builder.add(c, i, 2, false, true);
+        builder.add(c, i, 1, false, true);
         builder.nl();
 
         // Row 4
