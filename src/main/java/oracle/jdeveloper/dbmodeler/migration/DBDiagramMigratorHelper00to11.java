@@ -354,7 +354,7 @@ public class DBDiagramMigratorHelper00to11 extends DOMMigratorHelper {
           elemRef.getAttribute("value");
           String[] CIDContents = CIDUtil.parseCID(elemRef.getAttribute("value"));
           UpgradeRecord ur = (UpgradeRecord)this.m_mapGuid2UR.get(CIDContents[0]);
-          if (ur != null && !ur.shouldIgnore()) {
+          if (ur != null && !ur.shouldIgnore() && ur.isUpgraded()) {
             String name = elemRef.getAttribute("name");
             XMLElement newElemRef = ur.getUpgradeElementCopy();
             newElemRef.setAttribute("name", name);
