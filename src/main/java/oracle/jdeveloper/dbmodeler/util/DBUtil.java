@@ -328,7 +328,7 @@ public class DBUtil {
         candidate = null;
         break;
       }
-      if (true == listConNames.contains(candidate)){
+      if (true == listConNames.contains(base + suffix)){
         candidate = null;
       }
     }
