@@ -276,7 +276,7 @@ public class ViewDropHelper  {
                         resolved = convertSelectObjectToViewColumn((SelectObject)resolved);
                     ret.add(resolved);
                 } catch (UnresolvedElementException e) {
-                    Assert.printStackTrace();
+                    Assert.printStackTrace(e);
                 }
             }
         }
