@@ -91,12 +91,14 @@ public class ConstraintParser  {
                         // Names are upper-cased here, so table lookups in updateFromString use the
                         // upper-case form.
                         String thisName = st.nextToken().trim().toUpperCase();
+                        if (thisName.length() == 0)
+                            continue;
                         mColumns.add(thisName);
                         mDefinition += sep + thisName;
                     }
 
                     // Remove the leading separator only if we added some columns
-                    if (mDefinition.length() > 1 + sep.length())
+                    if (mDefinition.length() > 0)
                         mDefinition = mDefinition.substring(sep.length());
                 }
             }
