@@ -81,8 +81,13 @@ public class SqlFragmentParser
             
             if (exp)
             {
-                buf.append(parsed.getExpression().getSQLText());
-                if (alias)
+                String sqlText = parsed.getExpression().getSQLText();
+                // An unaliased expression containing "(" is bracketed so it is not read back as an alias.
+                boolean wrap = !alias && sqlText != null && sqlText.indexOf('(') >= 0;
+                if (wrap)
+                    buf.append('(');
+                buf.append(sqlText);
+                if (alias || wrap)
                     buf.append(')');
             }
 
