@@ -75,21 +75,21 @@ public class TUseCase extends TClassifier {
     if (!super.exactEqual(input))
       return false;
     TUseCase in = (TUseCase) input;
-    if (m_includes.length != in.m_includes.length)
+    if ((m_includes == null || in.m_includes == null) ? m_includes != in.m_includes : m_includes.length != in.m_includes.length)
       return false;
-    for (int i = 0, size = m_includes.length; i < size; i++) {
+    for (int i = 0, size = (m_includes == null) ? 0 : m_includes.length; i < size; i++) {
       if (!m_includes[i].equals(in.m_includes[i]))
         return false;
     }
-    if (m_extends.length != in.m_extends.length)
+    if ((m_extends == null || in.m_extends == null) ? m_extends != in.m_extends : m_extends.length != in.m_extends.length)
       return false;
-    for (int i = 0, size = m_extends.length; i < size; i++) {
+    for (int i = 0, size = (m_extends == null) ? 0 : m_extends.length; i < size; i++) {
       if (!m_extends[i].equals(in.m_extends[i]))
         return false;
     }
-    if (m_communicate.length != in.m_communicate.length)
+    if ((m_communicate == null || in.m_communicate == null) ? m_communicate != in.m_communicate : m_communicate.length != in.m_communicate.length)
       return false;
-    for (int i = 0, size = m_communicate.length; i < size; i++) {
+    for (int i = 0, size = (m_communicate == null) ? 0 : m_communicate.length; i < size; i++) {
       if (!m_communicate[i].equals(in.m_communicate[i]))
         return false;
     }
@@ -110,8 +110,11 @@ public class TUseCase extends TClassifier {
     // check for mixed null arrays.
     if ((m_includes != null) ^ (includes != null))
       return true;
+    // Both null counts as two empty arrays.
+    if (includes == null)
+      includes = TReference.TInclude.s_NO;
     // If our currents ops number don't match then we have a problem for sure.
-    if (m_includes.length != includes.length)
+    else if (m_includes.length != includes.length)
       return true;
     // intersection test.
     Set<TReference.TInclude> includeSet = new HashSet<TReference.TInclude>(Arrays.asList(includes));
@@ -132,8 +135,11 @@ public class TUseCase extends TClassifier {
     // check for mixed null arrays.
     if ((m_extends != null) ^ (extendsTypes != null))
       return true;
+    // Both null counts as two empty arrays.
+    if (extendsTypes == null)
+      extendsTypes = TReference.TExtend.s_NO;
     // If our currents ops number don't match then we have a problem for sure.
-    if (m_extends.length != extendsTypes.length)
+    else if (m_extends.length != extendsTypes.length)
       return true;
     // intersection test.
     Set<TReference.TExtend> extendsSet = new HashSet<TReference.TExtend>(Arrays.asList(extendsTypes));
@@ -151,8 +157,11 @@ public class TUseCase extends TClassifier {
     // check for mixed null arrays.
     if ((m_communicate != null) ^ (communicates != null))
       return true;
+    // Both null counts as two empty arrays.
+    if (communicates == null)
+      communicates = TReference.TCommunicate.s_NO;
     // If our currents ops number don't match then we have a problem for sure.
-    if (m_communicate.length != communicates.length)
+    else if (m_communicate.length != communicates.length)
       return true;
     // intersection test.
     Set<TReference.TCommunicate> communicatesSet =
