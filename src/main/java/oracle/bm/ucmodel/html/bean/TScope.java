@@ -28,8 +28,8 @@ public class TScope extends TActor
           superTypes, backreferences, partial);
     
     if (scopesOf != null) {
-      // Cloned like the inherited arrays. A null stays null, but getReferences and exactEqual then
-      // throw, so pass TReference.TScopeOf.s_NO instead.
+      // Cloned like the inherited arrays. A null stays null, but getReferences then throws, so
+      // pass TReference.TScopeOf.s_NO instead.
       m_scopesOf = (TReference.TScopeOf[])scopesOf.clone();
     } else {
       m_scopesOf = null;
@@ -59,9 +59,9 @@ public class TScope extends TActor
     TScope in = (TScope)input;
 
     // Order-sensitive here, unlike isThereMinorDifferences, which compares the links as a set.
-    if (m_scopesOf.length != in.m_scopesOf.length)
+    if ((m_scopesOf == null || in.m_scopesOf == null) ? m_scopesOf != in.m_scopesOf : m_scopesOf.length != in.m_scopesOf.length)
       return false;
-    int size = m_scopesOf.length;
+    int size = (m_scopesOf == null) ? 0 : m_scopesOf.length;
     for (int i = 0; i < size; i++)
       if (!(m_scopesOf[i].equals(in.m_scopesOf[i])))
         return false;
@@ -79,10 +79,10 @@ public class TScope extends TActor
     TReference.TScopeOf[] scopesOf = clazz.m_scopesOf;
     if ((m_scopesOf != null) ^ (scopesOf != null))
       return true;
-    if (m_scopesOf.length != scopesOf.length)
+    if (m_scopesOf != null && m_scopesOf.length != scopesOf.length)
       return true;
 
-    {
+    if (m_scopesOf != null) {
       Set scopesOfSet = new HashSet(Arrays.asList(scopesOf));
       for (int counter = 0; counter < scopesOf.length; counter++) {
         if (scopesOfSet.contains(m_scopesOf[counter])) {
