@@ -236,6 +236,56 @@ public class UseCaseDocumentTest
     assertEquals(text(document), area.getText());
   }
 
+  /** A link whose text was marked up in the document is unwrapped, its text kept, when its communication goes. */
+  @Test
+  public void communicationDeletedUnwrapsItsMarkedUpLink() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape actor = UseCaseDiagramTest.create(editor, "Actor");
+    DataElement useCase = UseCaseDiagramTest.element(UseCaseDiagramTest.create(editor, "Use Case"));
+    UseCaseDiagramTest.create(editor, "Communication", actor);
+    File document = new File(folder(editor), "UseCase1.xhtml_usc");
+    XmlModel model = JDevXmlContext.getXmlContext(
+      Context.newIdeContext(NodeFactory.findOrCreate(URLFactory.newFileURL(document.getPath())))).getModel();
+    model.startTransaction("markup");
+    Element section = (Element) model.getDocument().getElementsByTagNameNS("*", "usecase_communicates").item(0);
+    Element a = (Element) section.getElementsByTagNameNS("*", "a").item(0);
+    assertEquals("Actor1.xhtml_act", a.getAttribute("href"));
+    Element em = model.getDocument().createElementNS(a.getNamespaceURI(), "em");
+    em.setTextContent("main ");
+    a.insertBefore(em, a.getFirstChild());
+    model.commitTransaction();
+
+    IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
+    cache.openTransaction();
+    cache.deleteDataElement((DataElement) cache.getReferencingElements(useCase, MMCommunicate.USECASE_REFERENCE).get(0));
+    cache.closeTransaction();
+    saveAll();
+    assertTrue(text(document).matches("(?s).*<uml:usecase_communicates>\\s*<ul>\\s*<li><em>main </em>Actor1</li>.*"), text(document));
+  }
+
+  /** A subject and the use case in it deleted together take their documents with them. */
+  @Test
+  public void subjectDeletedWithItsUseCaseDeletesTheirDocuments() throws Exception
+  {
+    IDEAppContext editor = UseCaseDiagramTest.newDiagram(UCStart.project());
+    oracle.bm.diagrammer.shape.BaseDiagramShape subject = UseCaseSubjectTest.drop(editor, "Subject", 50, 50);
+    java.awt.geom.Rectangle2D.Float extent = subject.getExtent(new java.awt.geom.Rectangle2D.Float());
+    oracle.bm.diagrammer.shape.BaseDiagramShape useCase =
+      UseCaseSubjectTest.drop(editor, "UseCase", extent.x + extent.width / 2, extent.y + extent.height / 2);
+    saveAll();
+    File subjectDocument = new File(folder(editor), "Subject1.xhtml_sub");
+    File useCaseDocument = new File(folder(editor), "UseCase1.xhtml_usc");
+    assertTrue(text(subjectDocument).contains("href=\"UseCase1.xhtml_usc\""), text(subjectDocument));
+
+    IProjectCache cache = ((CmnAppContext) editor).getModelerCache();
+    cache.openTransaction();
+    cache.deleteDataElement(UseCaseDiagramTest.element(useCase));
+    cache.deleteDataElement(UseCaseDiagramTest.element(subject));
+    cache.closeTransaction();
+    assertTrue(!subjectDocument.exists() && !useCaseDocument.exists());
+  }
+
   @Test
   public void missingElementLoadsFromItsDocument() throws Exception
   {
