@@ -1129,11 +1129,11 @@ public abstract class MRGeomUtils {
       isNear = true;
     }
     xp = (uly - y1) * (x2 - x1) / (y2 - y1) + x1;
-    if (xp >= ulx && xp <= lrx && y1 <= uly && uly <= y2) {
+    if (xp >= ulx && xp <= lrx && Math.min(y1, y2) <= uly && uly <= Math.max(y1, y2)) {
       isNear = true;
     }
     xp = (lry - y1) * (x2 - x1) / (y2 - y1) + x1;
-    if (xp >= ulx && xp <= lrx && y2 <= lry && lry <= y1) {
+    if (xp >= ulx && xp <= lrx && Math.min(y1, y2) <= lry && lry <= Math.max(y1, y2)) {
       isNear = true;
     }
     
