@@ -339,6 +339,7 @@ public interface MRImage
         Graphics2D g = GraphicsUtil.createGraphics(m_printPreRendered);
         g.setRenderingHint(RenderingHintsKeyExt.KEY_TRANSCODING, RenderingHintsKeyExt.VALUE_TRANSCODING_PRINTING);
         m_image.paint(g);
+        g.dispose();
         return m_printPreRendered;
       }
       finally
