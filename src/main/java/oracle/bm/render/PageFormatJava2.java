@@ -71,7 +71,7 @@ public class PageFormatJava2 extends PageFormat implements MRPageFormat
   {
     if (getOrientation() == PageFormat.LANDSCAPE)
     {
-      return new Rectangle2D.Float((float)(getImageableY() * PF_TO_MR), (float) (getImageableX() * PF_TO_MR),
+      return new Rectangle2D.Float((float)(getImageableY() * PF_TO_MR), (float) (getPaper().getImageableY() * PF_TO_MR),
           (float) (getImageableHeight() * PF_TO_MR), (float) (getImageableWidth() * PF_TO_MR));
     }
     return new Rectangle2D.Float((float)(getImageableX() * PF_TO_MR),(float)(getImageableY() * PF_TO_MR),(float)(getImageableWidth() * PF_TO_MR),(float)(getImageableHeight() * PF_TO_MR)); 
@@ -81,7 +81,7 @@ public class PageFormatJava2 extends PageFormat implements MRPageFormat
   {
     if (getOrientation() == PageFormat.LANDSCAPE)
     {
-      return new Point2D.Float((float)(getImageableY() * PF_TO_MR),(float)(getImageableX() * PF_TO_MR)) ;
+      return new Point2D.Float((float)(getImageableY() * PF_TO_MR),(float)(getPaper().getImageableY() * PF_TO_MR)) ;
     }
     return new Point2D.Float((float)(getImageableX() * PF_TO_MR),(float)(getImageableY() * PF_TO_MR)) ;
   }
@@ -95,9 +95,9 @@ public class PageFormatJava2 extends PageFormat implements MRPageFormat
     if (getOrientation() == PageFormat.LANDSCAPE)
     {
       return new MRInsets(
-        (float)(getImageableX() * PF_TO_MR),
-        (float)(getImageableY() * PF_TO_MR),
         (float)((getWidth() - (getImageableX() + getImageableWidth())) * PF_TO_MR),
+        (float)(getImageableY() * PF_TO_MR),
+        (float)(getImageableX() * PF_TO_MR),
         (float)((getHeight() -(getImageableY() + getImageableHeight()))  * PF_TO_MR));
     }
     return new MRInsets(
