@@ -17,6 +17,7 @@ import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.render.Toolkit;
 import oracle.bm.render.geom.MRDimension;
+import oracle.bm.render.geom.MRInsets;
 import oracle.bm.render.print.MRDocumentPageFormat;
 import oracle.bm.render.print.MRPageFormat;
 import oracle.bm.render.print.MRPrinterJob;
@@ -100,5 +101,26 @@ public class ClassDiagramPrintTest
       }
     }
     assertTrue(inked > 100, "inked " + inked);
+  }
+
+  @Test
+  public void landscapePageKeepsItsMarginsOnThePrintedPage() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    MRDocumentPageFormat format =
+      ((MRDocumentPageFormat) diagram.getPageFormat()).changeOrientation(MRPageFormat.LANDSCAPE);
+    format.setInsets(new MRInsets(60, 100, 50, 50));
+    SwingUtilities.invokeAndWait(() -> diagram.changePageFormat(format));
+    // The format as PageView.printDocument hands it to the print job.
+    MRPrinterJob job = Toolkit.getDefaultToolkit().createPrinterJob();
+    MRPageFormat pf = job.validatePageFormat(diagram.getPageFormat(), true);
+    job.setPageable(new MRTiledDiagram(new Point2D.Float(diagram.getDiagramSize().x, diagram.getDiagramSize().y),
+                                       diagram.getNumberOfPages(),
+                                       new MRDimension(diagram.getPageSize().x, diagram.getPageSize().y), pf,
+                                       ClassDiagramStart.view()));
+    PageFormat page = job.getPageFormat(0);
+    assertEquals(PageFormat.LANDSCAPE, page.getOrientation());
+    assertEquals(72, page.getImageableX(), 0.01);
+    assertEquals(43.2, page.getImageableY(), 0.01);
   }
 }
