@@ -50,6 +50,7 @@ import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.ui.DiagramContextMenuAdapter;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.sequence.registry.RLifeline;
+import oracle.bm.sequence.shape.ExecutionOccurrence;
 import oracle.bm.sequence.shape.SMLifeline;
 import oracle.bm.sequence.shape.SMMessage;
 import oracle.bm.uml.metamodel.MMBehavioralFeature;
@@ -705,6 +706,44 @@ public class SequenceDiagramTest
     });
     assertEquals(MMD_MessageSort.SYNCH_RETURN, element(view, m[1]).getProperty(MMMessage.MESSAGE_TYPE));
     assertEquals(m[0].getDstNode(), m[1].getSrcNode());
+  }
+
+  /** Draws a message of the type from the middle of the shape to the other, level with it. */
+  private static SMMessage connect(DiagramView view, String type, EdgeTargetElement from, EdgeTargetElement to)
+    throws Exception
+  {
+    Rectangle2D.Float a = from.getExtent(new Rectangle2D.Float());
+    Point2D.Float p1 = new Point2D.Float((float) a.getCenterX(), (float) a.getCenterY());
+    Point2D.Float p2 = new Point2D.Float((float) to.getExtent(new Rectangle2D.Float()).getCenterX(), p1.y);
+    view.getTransform().LPtoDP(p1);
+    view.getTransform().LPtoDP(p2);
+    EdgeContext context = new EdgeContext(view.getDoc(), null, from, new DiagramMouseEventProxy(new DiagramEventHelper(view, p1)),
+                                          to, new DiagramMouseEventProxy(new DiagramEventHelper(view, p2)));
+    SMMessage m = (SMMessage) view.getDoc().getRegisteredEdge(type).createEdge(false, context);
+    view.getDoc().addShape(m, true);
+    return m;
+  }
+
+  /**
+   * An execution called before its lifeline's create message is an error, and stays one when the
+   * execution it calls returns to it.
+   */
+  @Test
+  public void callBeforeTheCreateMessageStaysAnErrorAfterAReturn() throws Exception
+  {
+    DiagramView view = (DiagramView) newDiagram().getCurrentView();
+    ExecutionOccurrence[] eo = new ExecutionOccurrence[1];
+    onEventThread(() ->
+    {
+      SMLifeline a = dropLifeline(view, 20, 20);
+      SMLifeline b = dropLifeline(view, 200, 20);
+      eo[0] = (ExecutionOccurrence) drawMessage(view, MMMessage.ME$.getName(), a, b, 20).getDstNode();
+      SMMessage call = connect(view, MMMessage.ME$.getName(), eo[0], dropLifeline(view, 400, 20));
+      connect(view, "SMReturnMessage", call.getDstNode(), eo[0]);
+      drawMessage(view, "SMCreateMessage", a, b, 200);
+      SMLayoutEngine.doArrangeEventOccurrencesOnLifeline(b);
+    });
+    assertTrue(eo[0].isError());
   }
 
   /**
