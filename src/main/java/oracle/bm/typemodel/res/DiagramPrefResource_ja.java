@@ -59,7 +59,7 @@ public class DiagramPrefResource_ja extends ListResourceBundle
       {"SortAlpha.text", 
        "\u30a2\u30eb\u30d5\u30a1\u30d9\u30c3\u30c8\u9806\u3067\u30bd\u30fc\u30c8"},  
       {"SortAlpha.mnemonic", 
-       "V"},  
+       "L"},  
       {"ShowVisibility.text", 
        "\u53ef\u8996\u6027\u306e\u8868\u793a"},  
       {"ShowVisibility.mnemonic", 
