@@ -238,6 +238,7 @@ public class CacheMethodHelper
        // from the classifier reference.
           CID id = (CID)param.getProperty(MMParameter.CLASSIFIER_REFERENCE);
 
+                if (id != null)
                 try
                 {
                    MetaElement met=param.getMetaType();
