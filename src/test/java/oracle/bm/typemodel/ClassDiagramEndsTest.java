@@ -14,6 +14,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
+import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLInterface;
@@ -101,5 +102,24 @@ public class ClassDiagramEndsTest
     assertEquals("UMLInterface", converted.getType());
     assertEquals("Customer", converted.getProperty(MMModelElement.NAME));
     assertEquals("RInterface", diagram.getShapeSet().getElement(0).getRegisteredElement().getClass().getSimpleName());
+  }
+
+  /** An inner class retyped in place with its keyword in capitals converts, as the parser accepts it. */
+  @Test
+  public void innerClassRetypedWithTheKeywordInCapitalsConverts() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    BaseDiagramView view = ClassDiagramStart.view();
+    BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
+    DiagramElement inner = shape.getShape(TMRawClassifier.s_SHAPE_OTHER);
+    ClassDiagramStart.clickOn(view, inner);
+    ClassDiagramStart.clickOn(view, inner);
+    ClassDiagramStart.typeInPlace(view, "+ INTERFACE Address");
+    DataSlot slot = ((DataSlotHolder) shape.getShape(TMRawClassifier.s_SHAPE_OTHER)).getSlot(0);
+    DataElement address = (DataElement) slot.getPrimaryElement()
+      .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+    assertEquals("UMLInterface", address.getType());
   }
 }
