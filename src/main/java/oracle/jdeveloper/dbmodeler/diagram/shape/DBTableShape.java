@@ -334,7 +334,7 @@ public class DBTableShape
             if(false == thisView.isDeclarative()) {
                continue;
             }
-            FromObject[] froms = thisView.getSQLQuery().getFromObjects();
+            FromObject[] froms = DBViewShape.getFlatFromObjects(thisView.getSQLQuery().getFromObjects());
             for(int i = 0; i < froms.length; i++) {
                if(froms[i].getExpression() instanceof RelationUsage) {
                   RelationUsage relUsg = (RelationUsage)froms[i].getExpression();
