@@ -98,8 +98,7 @@ public class TableOptionsPanel extends BasePanel {
     builder.add(c, i, 1, false, true);
     c = m_ShowConstraints;
     builder.setDefaultAnchor(18);
-    // The constraints check box is added with 2, not 1, as the last cell of its row.
-    builder.add(c, i, 2, false, true);
+    builder.add(c, i, 1, false, true);
     builder.nl();
     builder.addVFiller();
     builder.nl();
