@@ -37,6 +37,7 @@ import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.ide.Ide;
 import oracle.ide.model.Project;
 import oracle.javatools.db.PKConstraint;
@@ -162,6 +163,29 @@ public class DBDiagramEditTest
     OfflineDBObjectProvider pr = provider(project);
     SelectObject[] select = ((View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1")).getSQLQuery().getSelectObjects();
     assertEquals("TOTAL", select[0].getAlias());
+    assertEquals("SUM(E.EMPNO)", select[0].getExpression().getSQLText());
+  }
+
+  /** A view column with no alias whose expression calls a function keeps it when its shown text is edited back. */
+  @Test
+  public void viewColumnWithNoAliasKeepsItsFunctionWhenEditedAgain() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape v = DBDiagramTest.viewOfEmp(view);
+    onEdt(() ->
+    {
+      edit(view, createSlot(v, "attributesOfClass"), "(SUM(E.EMPNO))");
+      // The editor opens with the column's text, which is ended unchanged.
+      RedactorTracker rt = new RedactorTracker(view.getStack(), view,
+        ((DataSlotHolder) v.getShape("attributesOfClass")).getSlot(0), false);
+      view.getStack().push(rt);
+      rt.end();
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    SelectObject[] select = ((View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1")).getSQLQuery().getSelectObjects();
+    assertNull(select[0].getAlias());
     assertEquals("SUM(E.EMPNO)", select[0].getExpression().getSQLText());
   }
 
