@@ -716,6 +716,17 @@ public class DBDiagramTest
     assertEquals(1, onEdt(() -> ((DiagramElementContainer) v).getShapeSet().size()));
   }
 
+  /** A FROM item made inside a view has one shape on the diagram. */
+  @Test
+  public void relationUsageInsideAViewHasOneShape() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    viewOfEmp(view);
+    assertEquals(1, Collections.list(view.getDoc().getContentMap().elements()).stream()
+      .filter(e -> e instanceof oracle.jdeveloper.dbmodeler.diagram.shape.DBRelationUsageShape).count());
+  }
+
   @Test
   public void tableDroppedOnAViewBecomesAFromItem() throws Exception
   {
