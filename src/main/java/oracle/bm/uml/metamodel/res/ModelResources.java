@@ -1253,7 +1253,7 @@ public class ModelResources extends ListResourceBundle {
       },
       {
          "Lifeline.property.address.prompt",
-         "Represents"
+         "Address"
       },
       {
          "Lifeline.property.address.tooltip",
