@@ -78,7 +78,7 @@ public class DialogResources extends ListResourceBundle {
        {"GeneralPage.IS_ACTIVE.mnemonic", "I"},
        {"GeneralPage.IS_ROOT.mnemonic", "R"},
        {"GeneralPage.specializes.mnemonic", "Z"},
-       {"GeneralPage.specializes.browsebutton.mnemonic", "S"},
+       {"GeneralPage.specializes.browsebutton.mnemonic", "E"},
        {"GeneralPage.CODE_SYNC_STATE.mnemonic", "J"},
        {"GeneralPage.TEMPLATE.mnemonic", "T"},
               {"AttributePage.pagetitle", "Attributes"},
