@@ -556,7 +556,7 @@ public class ClassifierValidation extends ModelElementValidation {
 		while (ite.hasNext()) {
 			DataElement param = (DataElement) ite.next();
 			CID cRef = (CID)param.getProperty(MMParameter.CLASSIFIER_REFERENCE);
-			mSign.append(cRef.getUMLPath());
+			mSign.append(cRef == null ? "" : cRef.getUMLPath());
 			
 			mSign.append(" ");
 			mSign.append((String)param.getProperty(MMParameter.NAME));
