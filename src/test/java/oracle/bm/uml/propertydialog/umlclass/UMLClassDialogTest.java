@@ -327,6 +327,28 @@ public class UMLClassDialogTest
     assertEquals(List.of("c", "a", "b"), names);
   }
 
+  /** Two attributes named alike and one after them: each of the two is reported once, not once more for the third. */
+  @Test
+  public void attributeNamedAlikeIsReportedOnce() throws Exception
+  {
+    customer();
+
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    JTable table = IdeTestStart.component(dialog, JTable.class, true);
+    for (String name : new String[] { "id", "id", "x" })
+    {
+      newAndType(dialog, name);
+      SwingUtilities.invokeAndWait(() -> quickClick(table, 5, table.getCellRect(0, 0, true).y + 5));
+    }
+    SwingUtilities.invokeLater(() -> ClassDiagramStart.clickNow(dialog, "OK"));
+    JDialog box = ClassDiagramStart.waitForDialog(dialog);
+    String message = ClassDiagramStart.texts(box);
+    ClassDiagramStart.click(box, "OK");
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertEquals(2, message.split("cannot be set to 'id'", -1).length - 1, message);
+  }
+
   /**
    * Clearing Specializes takes the generalization away: the class's shape drops its edge and reads
    * no removed generalization while it checks its edges.
