@@ -173,6 +173,40 @@ public class UMLClassDialogTest
     assertEquals(List.of("ONE", "ONE"), multiplicities);
   }
 
+  /** A multiplicity that ends in a single dot is refused. */
+  @Test
+  public void multiplicityEndingInOneDotIsRefused() throws Exception
+  {
+    DiagramElement shape = customer();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
+    DiagramElement edge = null;
+    for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
+    {
+      edge = e.isDiagramEdge() ? e : edge;
+    }
+    DiagramElement association = edge;
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      ClassDiagramStart.view().addToSelection(association);
+    });
+    JDialog dialog = openProperties();
+    SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
+    SwingUtilities.invokeLater(() ->
+    {
+      javax.swing.JTextField box = (javax.swing.JTextField) ClassDiagramStart.field(dialog, "1");
+      box.setText("1.");
+      box.postActionEvent();
+    });
+    JDialog alert = ClassDiagramStart.waitForDialog(dialog);
+    String message = ClassDiagramStart.texts(alert);
+    ClassDiagramStart.click(alert, "OK");
+    ClassDiagramStart.click(dialog, "Cancel");
+    assertTrue(message.contains("Invalid multiplicity parsed"), message);
+  }
+
   /**
    * An association end moved to another class on the Association Ends page moves the edge: the
    * class it left, with no other association, drops the old edge.
