@@ -203,26 +203,14 @@ public class TClassifier extends TBean
 
     // Order matters here because elements are compared index by index. In isThereMinorDifferences,
     // order is ignored.
-    if ((m_scopes == null || in.m_scopes == null) ? m_scopes != in.m_scopes : m_scopes.length != in.m_scopes.length)
+    if (!Arrays.equals(m_scopes, in.m_scopes))
       return false;
-    int size = (m_scopes == null) ? 0 : m_scopes.length;
-    for (int i = 0; i < size; i++)
-      if (!(m_scopes[i].equals(in.m_scopes[i])))
-        return false;
 
-    if ((m_supertypes == null || in.m_supertypes == null) ? m_supertypes != in.m_supertypes : m_supertypes.length != in.m_supertypes.length)
+    if (!Arrays.equals(m_supertypes, in.m_supertypes))
       return false;
-    size = (m_supertypes == null) ? 0 : m_supertypes.length;
-    for (int i = 0; i < size; i++)
-      if (!(m_supertypes[i].equals(in.m_supertypes[i])))
-        return false;
 
-    if ((m_backreferences == null || in.m_backreferences == null) ? m_backreferences != in.m_backreferences : m_backreferences.length != in.m_backreferences.length)
+    if (!Arrays.equals(m_backreferences, in.m_backreferences))
       return false;
-    size = (m_backreferences == null) ? 0 : m_backreferences.length;
-    for (int i = 0; i < size; i++)
-      if (!(m_backreferences[i].equals(in.m_backreferences[i])))
-        return false;
 
     // Image representations match only if both are null or both are equal strings.
     String inputImageRep = in.getImageRepresentation();

@@ -59,12 +59,8 @@ public class TScope extends TActor
     TScope in = (TScope)input;
 
     // Order-sensitive here, unlike isThereMinorDifferences, which compares the links as a set.
-    if ((m_scopesOf == null || in.m_scopesOf == null) ? m_scopesOf != in.m_scopesOf : m_scopesOf.length != in.m_scopesOf.length)
+    if (!Arrays.equals(m_scopesOf, in.m_scopesOf))
       return false;
-    int size = (m_scopesOf == null) ? 0 : m_scopesOf.length;
-    for (int i = 0; i < size; i++)
-      if (!(m_scopesOf[i].equals(in.m_scopesOf[i])))
-        return false;
 
     return true;
   }

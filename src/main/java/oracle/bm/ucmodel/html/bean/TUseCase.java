@@ -75,24 +75,12 @@ public class TUseCase extends TClassifier {
     if (!super.exactEqual(input))
       return false;
     TUseCase in = (TUseCase) input;
-    if ((m_includes == null || in.m_includes == null) ? m_includes != in.m_includes : m_includes.length != in.m_includes.length)
+    if (!Arrays.equals(m_includes, in.m_includes))
       return false;
-    for (int i = 0, size = (m_includes == null) ? 0 : m_includes.length; i < size; i++) {
-      if (!m_includes[i].equals(in.m_includes[i]))
-        return false;
-    }
-    if ((m_extends == null || in.m_extends == null) ? m_extends != in.m_extends : m_extends.length != in.m_extends.length)
+    if (!Arrays.equals(m_extends, in.m_extends))
       return false;
-    for (int i = 0, size = (m_extends == null) ? 0 : m_extends.length; i < size; i++) {
-      if (!m_extends[i].equals(in.m_extends[i]))
-        return false;
-    }
-    if ((m_communicate == null || in.m_communicate == null) ? m_communicate != in.m_communicate : m_communicate.length != in.m_communicate.length)
+    if (!Arrays.equals(m_communicate, in.m_communicate))
       return false;
-    for (int i = 0, size = (m_communicate == null) ? 0 : m_communicate.length; i < size; i++) {
-      if (!m_communicate[i].equals(in.m_communicate[i]))
-        return false;
-    }
     return true;
   }
 
