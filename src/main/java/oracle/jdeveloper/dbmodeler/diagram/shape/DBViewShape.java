@@ -191,17 +191,9 @@ public class DBViewShape extends DBBaseShape implements IDependencySource {
   private List getRelationUsages (FromObject[] froms) 
   {
     List ers = new ArrayList();
+    froms = getFlatFromObjects (froms);
     for (int i = 0, size = froms.length; i < size; i++)
     {
-      if ( froms[i].getExpression() instanceof JoinObject ) 
-      {
-        JoinObject jo = (JoinObject) froms[i].getExpression();
-        ers.addAll (getRelationUsages (new FromObject[] {
-          jo.getLeftExpression(),
-          jo.getRightExpression()
-          }));
-      }
-
       if (froms[i].getExpression() instanceof RelationUsage)
       {
         ers.add(DBERMaker.makeER(froms[i]));
