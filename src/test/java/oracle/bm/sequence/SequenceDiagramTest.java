@@ -692,17 +692,7 @@ public class SequenceDiagramTest
       EdgeTargetElement callee = (EdgeTargetElement) m[0].getDstNode();
       EdgeTargetElement caller = (EdgeTargetElement) m[0].getSrcNode();
       assertTrue(ret.isValidConnection(callee, caller));
-      Rectangle2D.Float from = callee.getExtent(new Rectangle2D.Float());
-      Rectangle2D.Float to = caller.getExtent(new Rectangle2D.Float());
-      Point2D.Float p1 = new Point2D.Float((float) from.getCenterX(), (float) from.getCenterY());
-      Point2D.Float p2 = new Point2D.Float((float) to.getCenterX(), p1.y);
-      view.getTransform().LPtoDP(p1);
-      view.getTransform().LPtoDP(p2);
-      EdgeContext context = new EdgeContext(view.getDoc(), null, callee,
-        new DiagramMouseEventProxy(new DiagramEventHelper(view, p1)), caller,
-        new DiagramMouseEventProxy(new DiagramEventHelper(view, p2)));
-      m[1] = (SMMessage) ret.createEdge(false, context);
-      view.getDoc().addShape(m[1], true);
+      m[1] = connect(view, "SMReturnMessage", callee, caller);
     });
     assertEquals(MMD_MessageSort.SYNCH_RETURN, element(view, m[1]).getProperty(MMMessage.MESSAGE_TYPE));
     assertEquals(m[0].getDstNode(), m[1].getSrcNode());
