@@ -571,16 +571,22 @@ public class ClassDiagramCommandsTest
     assertFalse(view.isContextMouseMenuShowing());
   }
 
-  @Test
-  public void duplicateMakesAndShowsACopyOfTheClass() throws Exception
+  /** Selects everything and duplicates it, with no alert shown. */
+  private static void selectAllAndDuplicate() throws Exception
   {
-    Diagram diagram = diagramWithClass();
     assertTrue(run(18));
     AtomicReference<String> alert = new AtomicReference<>();
     Thread t = ClassDiagramStart.clickWhenShown("OK", alert);
     assertTrue(run(DiagramConstants.CMD_DUPLICATE));
     t.interrupt();
     assertEquals(null, alert.get());
+  }
+
+  @Test
+  public void duplicateMakesAndShowsACopyOfTheClass() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    selectAllAndDuplicate();
     assertEquals(2, diagram.getShapeSet().size());
     assertEquals("CopyOfCustomer", ClassDiagramStart.element(diagram.getShapeSet().getElement(1))
       .getProperty(MMModelElement.NAME));
@@ -603,12 +609,7 @@ public class ClassDiagramCommandsTest
     street.setProperty(MMUMLAttribute.CLASSIFIER_REFERENCE, address.getId());
     street.setProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, customer.getId());
     cache.getTransactionManager().closeTransaction();
-    assertTrue(run(18));
-    AtomicReference<String> alert = new AtomicReference<>();
-    Thread t = ClassDiagramStart.clickWhenShown("OK", alert);
-    assertTrue(run(DiagramConstants.CMD_DUPLICATE));
-    t.interrupt();
-    assertEquals(null, alert.get());
+    selectAllAndDuplicate();
     DataElement copy = ClassDiagramStart.element(diagram.getShapeSet().getElement(1));
     List inner = cache.getReferencingElements(copy, MMModelElement.NAMESPACE_REFERENCE);
     assertEquals(1, inner.size());
