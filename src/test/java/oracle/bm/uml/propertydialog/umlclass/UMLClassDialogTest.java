@@ -62,6 +62,27 @@ public class UMLClassDialogTest
     return diagram.getShapeSet().getElement(0);
   }
 
+  /** A new class diagram with the classes Customer and Purchase and their association, selected; answers its shape. */
+  private static DiagramElement selectedAssociation() throws Exception
+  {
+    DiagramElement shape = customer();
+    ClassDiagramStart.defaultCreate("Class");
+    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
+    DiagramElement edge = null;
+    for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
+    {
+      edge = e.isDiagramEdge() ? e : edge;
+    }
+    DiagramElement association = edge;
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ClassDiagramStart.view().clearSelection();
+      ClassDiagramStart.view().addToSelection(association);
+    });
+    return association;
+  }
+
   @Test
   public void okCommitsTheNewName() throws Exception
   {
@@ -135,21 +156,7 @@ public class UMLClassDialogTest
   @Test
   public void escapeFromTheMultiplicityBoxLeavesTheEndAsItWas() throws Exception
   {
-    DiagramElement shape = customer();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
-    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
-    DiagramElement edge = null;
-    for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
-    {
-      edge = e.isDiagramEdge() ? e : edge;
-    }
-    DiagramElement association = edge;
-    SwingUtilities.invokeAndWait(() ->
-    {
-      ClassDiagramStart.view().clearSelection();
-      ClassDiagramStart.view().addToSelection(association);
-    });
+    DiagramElement association = selectedAssociation();
     JDialog dialog = openProperties();
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
     JTextComponent box = ClassDiagramStart.field(dialog, "1");
@@ -177,21 +184,7 @@ public class UMLClassDialogTest
   @Test
   public void multiplicityEndingInOneDotIsRefused() throws Exception
   {
-    DiagramElement shape = customer();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
-    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
-    DiagramElement edge = null;
-    for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
-    {
-      edge = e.isDiagramEdge() ? e : edge;
-    }
-    DiagramElement association = edge;
-    SwingUtilities.invokeAndWait(() ->
-    {
-      ClassDiagramStart.view().clearSelection();
-      ClassDiagramStart.view().addToSelection(association);
-    });
+    selectedAssociation();
     JDialog dialog = openProperties();
     SwingUtilities.invokeAndWait(() -> ClassDiagramStart.tree(dialog).setSelectionRow(1));
     SwingUtilities.invokeLater(() ->
