@@ -111,15 +111,8 @@ public class ClassDiagramEndsTest
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    BaseDiagramView view = ClassDiagramStart.view();
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
-    DiagramElement inner = shape.getShape(TMRawClassifier.s_SHAPE_OTHER);
-    ClassDiagramStart.clickOn(view, inner);
-    ClassDiagramStart.clickOn(view, inner);
-    ClassDiagramStart.typeInPlace(view, "+ INTERFACE Address");
-    DataSlot slot = ((DataSlotHolder) shape.getShape(TMRawClassifier.s_SHAPE_OTHER)).getSlot(0);
-    DataElement address = (DataElement) slot.getPrimaryElement()
-      .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+    DataElement address = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_OTHER, "+ INTERFACE Address");
     assertEquals("UMLInterface", address.getType());
   }
 }

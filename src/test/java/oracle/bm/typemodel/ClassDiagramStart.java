@@ -27,6 +27,8 @@ import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.shape.DataSlot;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -271,6 +273,18 @@ public final class ClassDiagramStart
       panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
     });
     SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /** Types the text in place into the compartment of the shape, opened by two clicks, and answers the element of its first row. */
+  public static DataElement typeInCompartment(BaseDiagramShape shape, String compartment, String text) throws Exception
+  {
+    BaseDiagramView view = view();
+    clickOn(view, shape.getShape(compartment));
+    clickOn(view, shape.getShape(compartment));
+    typeInPlace(view, text);
+    DataSlot slot = ((DataSlotHolder) shape.getShape(compartment)).getSlot(0);
+    return (DataElement) slot.getPrimaryElement()
+      .getElementReferenced(shape.getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
   }
 
   /** The first tree under the component, or null. */

@@ -40,15 +40,12 @@ import oracle.bm.diagrammer.BaseThumbnailView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.DiagramElement;
-import oracle.bm.diagrammer.shape.DataSlot;
-import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.data.DataElement;
-import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
@@ -626,25 +623,12 @@ public class ClassDiagramTest
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     ClassDiagramStart.defaultCreate("Class");
     ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    BaseDiagramView view = ClassDiagramStart.view();
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
-    DiagramElement attributes = shape.getShape(TMRawClassifier.s_SHAPE_ATTRIBUTES);
-    ClassDiagramStart.clickOn(view, attributes);
-    ClassDiagramStart.clickOn(view, attributes);
-    ClassDiagramStart.typeInPlace(view, "+name : String");
-    DataSlot slot = ((DataSlotHolder) shape.getShape(TMRawClassifier.s_SHAPE_ATTRIBUTES)).getSlot(0);
-    DataElement attribute = (DataElement) slot.getPrimaryElement()
-      .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+    DataElement attribute = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_ATTRIBUTES, "+name : String");
     assertEquals("UMLAttribute", attribute.getType());
     assertEquals("name", attribute.getProperty(MMModelElement.NAME));
 
-    DiagramElement operations = shape.getShape(TMRawClassifier.s_SHAPE_OPERATIONS);
-    ClassDiagramStart.clickOn(view, operations);
-    ClassDiagramStart.clickOn(view, operations);
-    ClassDiagramStart.typeInPlace(view, "+getName() : String");
-    slot = ((DataSlotHolder) shape.getShape(TMRawClassifier.s_SHAPE_OPERATIONS)).getSlot(0);
-    DataElement operation = (DataElement) slot.getPrimaryElement()
-      .getElementReferenced(diagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
+    DataElement operation = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_OPERATIONS, "+getName() : String");
     assertEquals("UMLOperation", operation.getType());
     assertEquals("getName", operation.getProperty(MMModelElement.NAME));
   }
