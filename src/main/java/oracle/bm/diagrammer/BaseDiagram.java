@@ -1115,7 +1115,7 @@ public class BaseDiagram
               selection.addShape(edge);
             }
             if (! allEdgeShapes.contains(edge)) {
-              allEdgeShapes.addShape((BaseDiagramEdge)edge);  
+              allEdgeShapes.addShape(edge);  
             }
           }
           final LayoutEdge[] allEdges = new LayoutEdge[allEdgeShapes.size()];
@@ -4300,7 +4300,7 @@ public class BaseDiagram
     Point2D.Float ptSize = getPageSize();
     Dimension count = getNumberOfPages(); 
     Rectangle2D.Float r = new Rectangle2D.Float(
-        (float)topLeft.x, (float)topLeft.y, (float)(ptSize.x * count.width), (float)(ptSize.y * count.height));
+        topLeft.x, topLeft.y, ptSize.x * count.width, ptSize.y * count.height);
 
     setDiagramSize(r);
   }
@@ -4849,7 +4849,7 @@ public class BaseDiagram
   {
     
       if (elemRef != null) {
-          DiagramElement elem = (DiagramElement) getContentMap().getShapeByReference(elemRef);
+          DiagramElement elem = getContentMap().getShapeByReference(elemRef);
           if (elem != null && elem.isDiagramShape()) {
             return (DiagramShape) elem;
           }
@@ -5023,7 +5023,7 @@ public class BaseDiagram
     // Remove left
     float newX;
     if (rectLP.width != 0f) {
-      int emptyPagesL = (int)Math.floor((rectLP.x - diagramSize.x)/ (float)getPageSize().x);
+      int emptyPagesL = (int)Math.floor((rectLP.x - diagramSize.x)/ getPageSize().x);
       if (emptyPagesL > 0) {
           newX = diagramSize.x + (emptyPagesL * getPageSize().x);  
       } else {
@@ -5036,7 +5036,7 @@ public class BaseDiagram
     // Remove top
     float newY;
     if (rectLP.height != 0f) {
-        int emptyPagesT = (int)Math.floor((rectLP.y - diagramSize.y)/ (float)getPageSize().y);
+        int emptyPagesT = (int)Math.floor((rectLP.y - diagramSize.y)/ getPageSize().y);
         if (emptyPagesT > 0) {
             newY = diagramSize.y + (emptyPagesT * getPageSize().y);  
         } else {
@@ -5051,11 +5051,11 @@ public class BaseDiagram
     ptPageTL.setLocation(newX, newY);
      
     if (rectLP.width != 0f) {
-      ptPageXY.width = (int) Math.ceil((rectLP.x - ptPageTL.x + rectLP.width) / (float)getPageSize().x);
+      ptPageXY.width = (int) Math.ceil((rectLP.x - ptPageTL.x + rectLP.width) / getPageSize().x);
     }
     
     if (rectLP.height != 0f) {
-      ptPageXY.height = (int) Math.ceil(((rectLP.y - ptPageTL.y + rectLP.height) / (float)getPageSize().y));
+      ptPageXY.height = (int) Math.ceil(((rectLP.y - ptPageTL.y + rectLP.height) / getPageSize().y));
     }
     
     // Only a real change is stored. It is reported as action 3 with the old size and marks the

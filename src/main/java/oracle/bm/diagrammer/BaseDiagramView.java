@@ -1880,7 +1880,7 @@ public class BaseDiagramView extends PageView
             boolean bSelectionContainsOneContainer = false;
 
             if (getDoc().getContentMap().shapes(DiagramNode.class).hasNext()) {
-                DiagramNode nextNode = (DiagramNode)(DiagramNode)getDoc().
+                DiagramNode nextNode = (DiagramNode)getDoc().
                     getContentMap().shapes(DiagramNode.class).next();
                 bDiagramHasMultipleShapes =
                     getDoc().getContentMap().shapes(DiagramNode.class).hasNext();
@@ -5149,7 +5149,7 @@ public class BaseDiagramView extends PageView
     // Both flags stay false when the diagram holds no DiagramNode.
     if(getDoc().getContentMap().shapes(DiagramNode.class).hasNext())
     {
-      DiagramNode nextNode = (DiagramNode)(DiagramNode)getDoc()
+      DiagramNode nextNode = (DiagramNode)getDoc()
                                                       .getContentMap()
                                                       .shapes(DiagramNode.class)
                                                       .next();

@@ -517,7 +517,7 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
     // 0.5 snaps to 5.
     if( getDoc().isGridSnapOn())
     {
-     return new MRViewportModulusTransform(getTransform(), getDoc().getGridSpacing() * (float)partGrid ,getDoc().getGridSpacing() * (float)partGrid);
+     return new MRViewportModulusTransform(getTransform(), getDoc().getGridSpacing() * partGrid ,getDoc().getGridSpacing() * partGrid);
     }
     else
     {

@@ -1225,7 +1225,7 @@ public abstract class PageView
             // drawPagesBorder draws. Example: page width 800, diagram x=0, 3 columns, clip
             // 700..1700 gives first=1 and last=3, so lines are drawn at 800 and 1600.
             firstPage = Math.max(1, (int)((rectDiagClipLP.x - rectDiagLP.x) / szPage.x));
-            lastPage = (int)Math.min(szPages.width, (int)((rectDiagClipLP.x + rectDiagClipLP.width -
+            lastPage = Math.min(szPages.width, (int)((rectDiagClipLP.x + rectDiagClipLP.width -
               rectDiagLP.x) / szPage.x) + 1);
              // the start and end y values are always the same for the vert lines
 
@@ -1244,7 +1244,7 @@ public abstract class PageView
           if (szPages.height != 1)
           {
             firstPage = Math.max(1, (int)((rectDiagClipLP.y - rectDiagLP.y) / szPage.y));
-            lastPage = (int)Math.min(szPages.height, (int)((rectDiagClipLP.y + rectDiagClipLP.height -
+            lastPage = Math.min(szPages.height, (int)((rectDiagClipLP.y + rectDiagClipLP.height -
               rectDiagLP.y) / szPage.y) + 1);
             // the start and end x values are always the same for the horz lines
             float left = rectDiagLP.x;
@@ -1484,14 +1484,14 @@ public abstract class PageView
     sb.setValues(nValue, nExtent, nMinPos, nMaxPos);
        // Set the unit and block increments
     if (nLine < nExtent) {
-      sb.setUnitIncrement((int)nLine);
+      sb.setUnitIncrement(nLine);
     }
     else {
-      sb.setUnitIncrement((int)nExtent);
+      sb.setUnitIncrement(nExtent);
     }
     // The unit step is the line size, capped at the thumb size. Example: line 48 with extent 30
     // gives 30. A block step is always one thumb.
-    sb.setBlockIncrement((int)(nExtent));
+    sb.setBlockIncrement(nExtent);
 
     sb.validate();
   }
@@ -2396,7 +2396,7 @@ public abstract class PageView
         return; // dragging needs a selected shape
       }
       
-      InfoMap[] cores = (InfoMap[])view.getSelection().cloneCores();
+      InfoMap[] cores = view.getSelection().cloneCores();
 
       Transferable ts = new DiagramShapeTransferable(view.getDoc(), cores);
 

@@ -768,7 +768,7 @@ public class BaseDrawingContext implements DrawingContext {
       // Text is constrained to a single line
       //
 
-      float w = (float)requestedTextLayout.getAdvance();
+      float w = requestedTextLayout.getAdvance();
       float h;
       
       float ix, iy;

@@ -414,7 +414,7 @@ public class RCompositeDiagram extends RBaseRegisteredDiagram implements Registe
     throws MissingResourceException //WARN - this throws runtime exception
   {
 
-    ResourceBundle defaultB = (ResourceBundle)
+    ResourceBundle defaultB = 
       BundleLoader.getBundle(item);
       return defaultB;
 
@@ -1186,7 +1186,7 @@ public class RCompositeDiagram extends RBaseRegisteredDiagram implements Registe
 
         // Both views are built once and unmodifiable. Components registered later are not
         // reflected.
-        m_types = (List)Collections.unmodifiableList(arrTemp);
+        m_types = Collections.unmodifiableList(arrTemp);
         m_shapesByType = Collections.unmodifiableMap(mapTemp);
       }
     }

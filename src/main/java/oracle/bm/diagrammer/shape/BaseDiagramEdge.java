@@ -465,7 +465,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
         // example, a source extent of (10, 20, 100, 40) gives the point (60, 40).
         if (getPointCount() < 2) {
             Rectangle2D.Float extTemp =
-                (Rectangle2D.Float)m_srcNode.getExtent(new Rectangle2D.Float());
+                m_srcNode.getExtent(new Rectangle2D.Float());
             Polyline pathRef = getPathRef();
             pathRef.insertPointAt(0,
                                            new Point2D.Float(extTemp.x + extTemp.width /
@@ -589,7 +589,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
         super.storeGraphicalData();
 
-        InfoMap graphical = (InfoMap)getGraphicalData();
+        InfoMap graphical = getGraphicalData();
 
         List
         
@@ -652,7 +652,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
         super.restoreGraphicalData();
 
-        InfoMap graphical = (InfoMap)getGraphicalData();
+        InfoMap graphical = getGraphicalData();
 
         Point2D.Float[] points;
 
@@ -1256,7 +1256,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
     public void update(UpdateView view) {
 
         Rectangle2D.Float rectUpdate =
-            (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+            getExtent(new Rectangle2D.Float());
         // The extent is grown by one unit on each side before repainting.
         MRGeomUtils.grow(rectUpdate, 1, 1);
         view.updateRectLP(rectUpdate);
@@ -1565,13 +1565,13 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
         // The old extent is merged with the new one, so the change event covers both where the
         // edge was and where it is now.
         Rectangle2D.Float extentOld =
-            (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+            getExtent(new Rectangle2D.Float());
         nodeSnapIntersect(node, bIsSrc);
 
         if (notify) {
             invalidateLayout();
             Rectangle2D.Float newExt =
-                (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+                getExtent(new Rectangle2D.Float());
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
@@ -1602,14 +1602,14 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
                                         float yDiff, boolean notify,
                                         MRViewportTransform transform) {
         Rectangle2D.Float extentOld =
-            (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+            getExtent(new Rectangle2D.Float());
 
         rerouteEdgeForTargetMove(bIsSrc, xDiff, yDiff, transform);
 
         if (notify) {
             invalidateLayout();
             Rectangle2D.Float newExt =
-                (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+                getExtent(new Rectangle2D.Float());
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
@@ -1626,7 +1626,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
     public void createWellFormedPigsEar() {
         Rectangle2D.Float extTemp =
-            (Rectangle2D.Float)m_dstNode.getExtent(new Rectangle2D.Float());
+            m_dstNode.getExtent(new Rectangle2D.Float());
         getPathRef().createWellFormedPigsEar(extTemp, m_srcNode.getAvailablePigsEarIndex());
     }
 
@@ -1734,7 +1734,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
                 new Point2D.Float(src ? getPointAt(1).x : getPointAt(getPointCount() - 2).x,
                                    src ? getPointAt(1).y : getPointAt(getPointCount() - 2).y);
         Rectangle2D.Float extent =
-            (Rectangle2D.Float)(src ? getSrcNode() : getDstNode()).getExtent(new Rectangle2D.Float());
+            (src ? getSrcNode() : getDstNode()).getExtent(new Rectangle2D.Float());
 
         int access =
             MRGeomUtils.getRectAccessPoint(extent, endPoint, otherPoint, false);
@@ -1763,9 +1763,9 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
         if (m_movingIndex == -1)
             return Cursor.MOVE_CURSOR;
         Point2D.Float pointA =
-            (Point2D.Float)getPointAt(m_movingIndex - 1);
+            getPointAt(m_movingIndex - 1);
         Point2D.Float pointB =
-            (Point2D.Float)getPointAt(m_movingIndex);
+            getPointAt(m_movingIndex);
         if ( pointA == null || pointB == null)
             return Cursor.MOVE_CURSOR;
         
@@ -1782,13 +1782,13 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
     public void warpPigsEar(EdgeTargetElement node, Rectangle2D.Float rectNew, boolean notify) {
         Rectangle2D.Float extentOld =
-            (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+            getExtent(new Rectangle2D.Float());
         nodeSnapPigsEarIntersect(node);
 
         if (notify) {
             invalidateLayout();
             Rectangle2D.Float newExt =
-                (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+                getExtent(new Rectangle2D.Float());
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
@@ -1910,7 +1910,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
                 int nSeg = m_trackerIndex;
                 Rectangle2D.Float rectOld =
-                    (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+                    getExtent(new Rectangle2D.Float());
                 Point2D.Float ptNew = (result.movingPoint);
 
                 // Warping, the change notification and the undo step are all recorded in one
@@ -1988,7 +1988,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
                     (getSrcNode() != getDstNode() ||
                      pathRef.getPointCount() >= 4)) {
                     Rectangle2D.Float rectOld =
-                        (Rectangle2D.Float)getExtent(new Rectangle2D.Float());
+                        getExtent(new Rectangle2D.Float());
                     pathRef.removePointAt(nSeg - 1);
                     invalidateLayout();
                     warpEdgeEnds();
@@ -2173,8 +2173,8 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
         MRDimension distDP = new MRDimension(dist.width, dist.height);
         transform.LPtoDP(distDP);
 
-        float xTransDP = (float)distDP.width;
-        float yTransDP = (float)distDP.height;
+        float xTransDP = distDP.width;
+        float yTransDP = distDP.height;
         boolean isPigsEar = (getSrcNode() == getDstNode());
 
         /*

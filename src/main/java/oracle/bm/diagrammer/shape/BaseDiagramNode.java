@@ -1594,7 +1594,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
                             // This node takes part in the auto layout, which may shift it. The
                             // adjustOffset below moves everything back so the node keeps its
                             // original position.
-                            getDiagram().doAutoLayout(this, containerArea, m_containerInsets, new Point2D.Float(((Rectangle2D.Float)getExtent(new Rectangle2D.Float())).x, ((Rectangle2D.Float)getExtent(new Rectangle2D.Float())).y), myShapes, clr);
+                            getDiagram().doAutoLayout(this, containerArea, m_containerInsets, new Point2D.Float(getExtent(new Rectangle2D.Float()).x, getExtent(new Rectangle2D.Float()).y), myShapes, clr);
                             Rectangle2D.Float newExtent = getExtent(new Rectangle2D.Float());
                             adjustOffset(oldExtent.x - newExtent.x, oldExtent.y - newExtent.y);
                         }

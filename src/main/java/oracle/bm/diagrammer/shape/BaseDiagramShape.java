@@ -987,7 +987,7 @@ public abstract class BaseDiagramShape
             getShapes();
             for (int i=0; i<zoomedOutShapes.length; i++)
             {
-               DiagramShape shape = (DiagramShape)getShape(zoomedOutShapes[i]);
+               DiagramShape shape = getShape(zoomedOutShapes[i]);
                if (shape != null && shape.isVisible())
                {
                    shape.draw(dc, vc);
@@ -1066,7 +1066,7 @@ public abstract class BaseDiagramShape
             {
                 for (int i=0; i<zoomedOutShapes.length; i++)
                 {
-                   DiagramShape shape = (DiagramShape)getShape(zoomedOutShapes[i]);
+                   DiagramShape shape = getShape(zoomedOutShapes[i]);
                    if (shape != null && shape.isVisible())
                    {
                        shape.drawSecondaryHighlights(dc);
@@ -1148,7 +1148,7 @@ public abstract class BaseDiagramShape
             {
                 for (int i=0; i<zoomedOutShapes.length; i++)
                 {
-                   DiagramShape shape = (DiagramShape)getShape(zoomedOutShapes[i]);
+                   DiagramShape shape = getShape(zoomedOutShapes[i]);
                    if (shape != null && shape.isVisible())
                    {
                        HitTest subHit = shape.hitTestDP(tr, rectDP, hitSecondaryShapes);
@@ -1420,7 +1420,7 @@ public abstract class BaseDiagramShape
         while (enm1.hasNext())
         {
            String key = (String)enm1.next();
-           DiagramShape ds = (DiagramShape)getShape(key);
+           DiagramShape ds = getShape(key);
            // Each child's core is stored under the same name it has in this shape.
            coreShapes.setProperty(key, ds.cloneCore(removeDrUIDs));
         }

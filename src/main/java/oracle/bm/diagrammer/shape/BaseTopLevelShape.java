@@ -460,8 +460,8 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
   public void setConnectionPointOrder(ConnectionPoint[] orderedList) {
     List connectionPointCopy = new ArrayList(m_connectionPoints);
     List connectionPointSecondCopy = new ArrayList(m_connectionPoints);
-    int[] t_srcEdgeConIndex = (int[])m_srcEdgeConIndex.clone();
-    int[] t_destEdgeConIndex = (int[])m_destEdgeConIndex.clone();
+    int[] t_srcEdgeConIndex = m_srcEdgeConIndex.clone();
+    int[] t_destEdgeConIndex = m_destEdgeConIndex.clone();
 
     try {
       m_connectionPoints.clear();
@@ -1302,7 +1302,7 @@ public abstract class BaseTopLevelShape extends BaseDiagramShape
     for (int i = 0; i < cps.length; i++) {
       doneOne = true;
 
-      ConnectionPoint cp = (ConnectionPoint)cps[i];
+      ConnectionPoint cp = cps[i];
       InfoMap cpData = cp.store();
       cpSet.addObject(cpData);
     }

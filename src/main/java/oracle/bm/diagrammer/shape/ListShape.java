@@ -173,7 +173,7 @@ public final class ListShape extends BaseFormattedShape
       {
         // pointLP is changed in place, so the caller finds the tooltip anchored at the shape's
         // right edge, level with the top of the hit row.
-        pointLP.setLocation((float)(getExtentStorage().x + getExtentStorage().width), (float)m_rectangles[counter].y);
+        pointLP.setLocation(getExtentStorage().x + getExtentStorage().width, m_rectangles[counter].y);
         return m_strings[counter];
       }
     }
@@ -350,10 +350,10 @@ public final class ListShape extends BaseFormattedShape
 
           //  Now draw a dashed rectangle just inside the text
           Rectangle2D.Float createRect = new Rectangle2D.Float(
-            (float) m_rectangles[i].x + 2f,
-              (float) m_rectangles[i].y + 1f,
-              (float) m_rectangles[i].width - 4f,
-              (float) m_rectangles[i].height -2f
+            m_rectangles[i].x + 2f,
+              m_rectangles[i].y + 1f,
+              m_rectangles[i].width - 4f,
+              m_rectangles[i].height -2f
             );
 
           dc.draw( createRect );

@@ -1191,8 +1191,8 @@ public void endMove (DrawingContext dc, DiagramView view, int nTrackerState, boo
 
     Rectangle2D.Float rectExtentOld = getExtent (new Rectangle2D.Float());
     // The difference between the tracked position and the current extent goes to adjustOffset.
-    float        dxDP       = (float) (m_rectTrackerDP.x - rectExtentOld.x);
-    float        dyDP       = (float) (m_rectTrackerDP.y - rectExtentOld.y);
+    float        dxDP       = m_rectTrackerDP.x - rectExtentOld.x;
+    float        dyDP       = m_rectTrackerDP.y - rectExtentOld.y;
 
     // Adjust the node's offset.
     adjustOffset (dxDP, dyDP);

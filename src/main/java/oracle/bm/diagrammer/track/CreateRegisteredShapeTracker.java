@@ -620,7 +620,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
         // multi-node layout now, using the shape factory's layout logic 
         // if it has any.
         RegisteredNode.MultiNodeCreateLayoutController rmclc;
-        rmclc = ((RegisteredNode)rsn).getMultiCreateLayoutController();
+        rmclc = rsn.getMultiCreateLayoutController();
         if(rmclc != null)
         {
           // The layout controller gets size in logical coordinates, already adjusted by the click

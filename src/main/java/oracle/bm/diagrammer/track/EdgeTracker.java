@@ -55,7 +55,7 @@ public class EdgeTracker extends BaseLineTracker
 		m_nTrackerMode = 3;
 		// Snapshot of the path before any drag, so abort and a failed reparent can restore the
 		// edge's geometry.
-		m_originalPath = (Polyline)(((Polyline)edge.getPathRef()).clone());
+		m_originalPath = (Polyline)(edge.getPathRef().clone());
 	}
 	/**
 	 * Handles a press the same way as a release.

@@ -50,7 +50,7 @@ public class HighlightTracker extends ModularTracker
 			};
 			// A single one-shot 20 ms timer is reused. Moves that arrive while it runs only
 			// replace the stored event, so the highlight is re-evaluated at most once per 20 ms.
-			m_highlightTimer = new Timer(20, (ActionListener) t_al);
+			m_highlightTimer = new Timer(20, t_al);
 			m_highlightTimer.setRepeats(false);
 		}
 

@@ -272,7 +272,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         m_ptTrackLast.setLocation(ptStartX, ptStartY);
         m_allAreDragCopyable=m_itemMoveTrack_Explicit.allAreDragCopyable();
         // start the extent which is rendered
-        m_startRectDP = ((Rectangle2D.Float)m_itemMoveTrack_Explicit.getExtent(new Rectangle2D.Float()));  
+        m_startRectDP = m_itemMoveTrack_Explicit.getExtent(new Rectangle2D.Float());  
         float growAmount = (2*tracker.getView().getDoc().getGridSpacing());
         MRGeomUtils.grow( m_startRectDP, growAmount, growAmount);
         
@@ -1121,7 +1121,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
     public boolean doEndMove(DiagramView view, Point point)
     throws Exception
     {
-        Diagram doc=(Diagram)view.getDoc();
+        Diagram doc=view.getDoc();
         // The event point is in whole pixels, so the float start point is rounded before
         // comparing. A release within one pixel of the start on both axes is an abort and leaves
         // no undo entry. For example, start (10,10) and release (11,10) make a 1x0 rectangle,
@@ -1171,8 +1171,8 @@ public class MoveTracker extends ModularTracker implements CursorConstants
     DrawingContext dc=view.getDC();
     ActionLog actionLog=view.getActionLog();
     Rectangle2D.Float t_originalExtent = implicit ? 
-                (Rectangle2D.Float) m_itemMoveTrack_Implicit.getExtent( new Rectangle2D.Float()) :
-                (Rectangle2D.Float) m_itemMoveTrack_Explicit.getExtent( new Rectangle2D.Float());
+                m_itemMoveTrack_Implicit.getExtent( new Rectangle2D.Float()) :
+                m_itemMoveTrack_Explicit.getExtent( new Rectangle2D.Float());
     List moveShapeParents = new ArrayList();
     List moveShapes = new ArrayList(implicit ? m_itemMoveTrack_Implicit.size() : m_itemMoveTrack_Explicit.size());
     Iterator enm = implicit ? m_itemMoveTrack_Implicit.elements() :
@@ -1208,7 +1208,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
             
             if (temp instanceof ShapeTool)
             {
-                DiagramElement stepShape = (DiagramElement)temp;
+                DiagramElement stepShape = temp;
 
                 if (!view.getSelection().contains(stepShape) && !m_itemMoveTrack_Implicit.contains(stepShape))
                 {              
@@ -1278,8 +1278,8 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         actionLog.addActionStep(compositeStep);
         actionLog.endTransaction(); // ...off
     Rectangle2D.Float rectUnion = implicit ? 
-                    (Rectangle2D.Float) m_itemMoveTrack_Implicit.getExtent( new Rectangle2D.Float()) :
-                    (Rectangle2D.Float) m_itemMoveTrack_Explicit.getExtent( new Rectangle2D.Float());
+                    m_itemMoveTrack_Implicit.getExtent( new Rectangle2D.Float()) :
+                    m_itemMoveTrack_Explicit.getExtent( new Rectangle2D.Float());
       
     Rectangle2D.union( rectUnion, t_originalExtent, rectUnion);
     
@@ -1313,7 +1313,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
 
     DiagramView view=e.getView();
     final DrawingContext dc=view.getDC();
-    Diagram doc=(Diagram)view.getDoc();
+    Diagram doc=view.getDoc();
     
     try
     {

@@ -330,8 +330,8 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
       if ((nMod & ADD_TO_LIST_MODIFIER) == 0)
         e.getView().clearSelection();
       // start an area selection
-      this.getStack().push(new RectangularTracker(this.getStack(), true, (int)pointDP.x,
-                                                  (int)pointDP.y, 0.0f, 0.0f,
+      this.getStack().push(new RectangularTracker(this.getStack(), true, pointDP.x,
+                                                  pointDP.y, 0.0f, 0.0f,
                                                   RectangularTracker.SELECTION_TRACKER,
                                                   12));
       m_nTrackerMode = MODE_WAIT_AREA_SELECT;
@@ -869,7 +869,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
           // convert the grid spacing from logical to device units.
           view.getTransform().LPtoDP(dimDP);
 
-          distance = (float)dimDP.width;
+          distance = dimDP.width;
 
         } else {
           distance = 1.0f;

@@ -178,7 +178,7 @@ public class BaseShapeMap implements ShapeMap
       }
     }
 
-    DiagramElement[] list = (DiagramElement[]) tempList.toArray((DiagramElement[]) new DiagramElement[tempList.size()]);
+    DiagramElement[] list = (DiagramElement[]) tempList.toArray(new DiagramElement[tempList.size()]);
 
     return list;
   }
@@ -252,7 +252,7 @@ public class BaseShapeMap implements ShapeMap
       }
     }
 
-    DiagramElement[] list = (DiagramElement[]) tempList.toArray((DiagramElement[]) new DiagramElement[tempList.size()]);
+    DiagramElement[] list = (DiagramElement[]) tempList.toArray(new DiagramElement[tempList.size()]);
 
     return list;
   }

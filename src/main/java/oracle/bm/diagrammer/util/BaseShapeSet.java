@@ -129,10 +129,10 @@ public class BaseShapeSet
         
         // The arrays are cloned, so adding to or removing from the copy leaves this set unchanged.
         // Both sets still refer to the same element objects. The copy gets no tree model.
-        copy.m_diagramGraph = (DiagramElement[]) m_diagramGraph.clone();
+        copy.m_diagramGraph = m_diagramGraph.clone();
         copy.m_diagramGraphSize = m_diagramGraphSize;
-        copy.m_druidMapNumber = (long []) m_druidMapNumber.clone ();
-        copy.m_druidMapShape  = (DiagramElement []) m_druidMapShape.clone ();
+        copy.m_druidMapNumber = m_druidMapNumber.clone ();
+        copy.m_druidMapShape  = m_druidMapShape.clone ();
         copy.m_druidMapSize = m_druidMapSize;
         
         return copy;    

@@ -200,12 +200,12 @@ public class MRPrinterJob implements Pageable, Printable {
     //===========================Conversion============================
 
     protected MRPageFormat toMRPageFormat(PageFormat pf) {
-        double pageWidth = (double)pf.getWidth();
-        double pageHeight = (double)pf.getHeight();
-        double imageableWidth = (double)pf.getImageableWidth();
-        double imageableHeight = (double)pf.getImageableHeight();
-        double leftInset = (double)pf.getImageableX();
-        double topInset = (double)pf.getImageableY();
+        double pageWidth = pf.getWidth();
+        double pageHeight = pf.getHeight();
+        double imageableWidth = pf.getImageableWidth();
+        double imageableHeight = pf.getImageableHeight();
+        double leftInset = pf.getImageableX();
+        double topInset = pf.getImageableY();
 
         // Both LANDSCAPE and REVERSE_LANDSCAPE count as landscape.
         boolean isLandscape = pf.getOrientation() != PageFormat.PORTRAIT;

@@ -22,15 +22,15 @@ public class Contains extends Glyph
     // stays symmetric about the edge line y = 0 at any height.
     Rectangle2D.Float r2 = new Rectangle2D.Float(-0.5f,-0.5f,1.0f,1.0f);
     float w = r2.width;
-    float w2 = (float)(w*0.2754f);
+    float w2 = w*0.2754f;
     // The corner size w3 is half the side, so every lineTo has zero length and the outline is four
     // curves meeting at the side midpoints.
-    float w3 = (float)(w/2.0f);
-    float w4 = (float)(w3-w2);
+    float w3 = w/2.0f;
+    float w4 = w3-w2;
     float h = r2.height;
-    float h2 = (float)(h*0.2754f);
-    float h3 = (float)(h/2.0f);
-    float h4 = (float)(h3-h2);
+    float h2 = h*0.2754f;
+    float h3 = h/2.0f;
+    float h4 = h3-h2;
     r.moveTo(r2.x + w3, r2.y);
     r.lineTo(r2.x + r2.width - w3, r2.y);
     r.curveTo(r2.x + r2.width - w4, r2.y, r2.x + r2.width, r2.y + h4, r2.x + r2.width, r2.y + h3);

@@ -126,13 +126,13 @@ public class Polyline
             pl = new Polyline(m_closed, m_filled);
             pl.setPoints(getPoints());
             if (m_firstGlyph != null) {
-                pl.m_firstGlyph = (Glyph)((Glyph)m_firstGlyph).clone();
+                pl.m_firstGlyph = (Glyph)m_firstGlyph.clone();
             }
             if (m_midGlyph != null) {
-                pl.m_midGlyph = (Glyph)((Glyph)m_midGlyph).clone();
+                pl.m_midGlyph = (Glyph)m_midGlyph.clone();
             }
             if (m_lastGlyph != null) {
-                pl.m_lastGlyph = (Glyph)((Glyph)m_lastGlyph).clone();
+                pl.m_lastGlyph = (Glyph)m_lastGlyph.clone();
             }
             return pl;
         } catch (Exception e) {
@@ -968,16 +968,16 @@ public class Polyline
                 if (m_transform != null) {
                     m_transform.transform(t_pnt, t_pnt);
                 }
-                coords[0] = (float)t_pnt.x;
-                coords[1] = (float)t_pnt.y;
+                coords[0] = t_pnt.x;
+                coords[1] = t_pnt.y;
                 return PathIterator.SEG_MOVETO;
             } else if (m_currentPoint >= 0) {
                 Point2D.Float t_pnt = getPointAt(m_currentPoint);
                 if (m_transform != null) {
                     m_transform.transform(t_pnt, t_pnt);
                 }
-                coords[0] = (float)t_pnt.x;
-                coords[1] = (float)t_pnt.y;
+                coords[0] = t_pnt.x;
+                coords[1] = t_pnt.y;
                 return PathIterator.SEG_LINETO;
             } else {
                 return PathIterator.SEG_CLOSE;

@@ -468,15 +468,15 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
     // or zero-length segment gets no push.
     if (poly.getPointCount() == 2) {
       if (hasEndLabels == true) {        
-        if ((float)Math.abs((secondPoint.x - firstPoint.x)) < (float)Math.abs((secondPoint.y - firstPoint.y))) {
-          float offset = (float)Math.abs((secondPoint.x - firstPoint.x)) / (float)Math.abs((secondPoint.y - firstPoint.y));
+        if (Math.abs((secondPoint.x - firstPoint.x)) < Math.abs((secondPoint.y - firstPoint.y))) {
+          float offset = Math.abs((secondPoint.x - firstPoint.x)) / Math.abs((secondPoint.y - firstPoint.y));
           if (isStarbord) {
             currentRect.y -= offset * naturalExt.height;
           } else {
             currentRect.y += offset * naturalExt.height;
           }
-        } else if ((float)Math.abs((secondPoint.x - firstPoint.x)) > (float)Math.abs((secondPoint.y - firstPoint.y))) {
-          float offset = (float)Math.abs((secondPoint.y - firstPoint.y)) / ((float)Math.abs((secondPoint.x - firstPoint.x)));
+        } else if (Math.abs((secondPoint.x - firstPoint.x)) > Math.abs((secondPoint.y - firstPoint.y))) {
+          float offset = Math.abs((secondPoint.y - firstPoint.y)) / Math.abs((secondPoint.x - firstPoint.x));
           if (isStarbord) {
             currentRect.y -= Math.abs(1 - offset) * naturalExt.height;
           } else {
@@ -534,12 +534,12 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
     // translation.
     Point2D.Float pointLP = new Point2D.Float();
     pointLP.setLocation(0.f, pointLP.y);
-    if ((float)Math.abs((dst.x - src.x)) < (float)Math.abs((dst.y - src.y))) {
+    if (Math.abs((dst.x - src.x)) < Math.abs((dst.y - src.y))) {
       MRGeomUtils.rotateThenTransform(pointLP, lag ? s_LAG_SIN_COS : s_LEAD_SIN_COS, 0, 0);
-      float offset = (float)Math.abs((dst.x - src.x)) / (float)Math.abs((dst.y - src.y));
+      float offset = Math.abs((dst.x - src.x)) / Math.abs((dst.y - src.y));
       pointLP.setLocation(pointLP.x, (offset + 0.01f) * pointLP.y);
-    } else if ((float)Math.abs((dst.x - src.x)) > (float)Math.abs((dst.y - src.y))) {
-      float offset = (float)Math.abs((dst.y - src.y)) / (float)Math.abs((dst.x - src.x));
+    } else if (Math.abs((dst.x - src.x)) > Math.abs((dst.y - src.y))) {
+      float offset = Math.abs((dst.y - src.y)) / Math.abs((dst.x - src.x));
       pointLP.setLocation((offset + 0.01f) * pointLP.x, pointLP.y);
     }
     

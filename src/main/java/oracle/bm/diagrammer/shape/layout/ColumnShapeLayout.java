@@ -384,7 +384,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
         }
         // minimum size of the outershape
         minHeight += m_owner.getMinSizeFixedExtraDim().height;
-        minWidth = ((float) maxShapeWidth < minWidth) ? (float) maxShapeWidth: minWidth;
+        minWidth = (maxShapeWidth < minWidth) ? maxShapeWidth: minWidth;
 
         // If gridsnap is on this is set, then round outer shape up
         // to next whole grid line        

@@ -242,10 +242,10 @@ public class IconOverlayLayout extends BaseNodeLayoutManager implements NodeLayo
                 
             //Store the adjusted boundary rect                 
             Rectangle2D.Float modifiedExtent = new Rectangle2D.Float(
-                       (float) (extent.x - extraLeft),
-                       (float) (extent.y - extraTop),
-                       (float) (extent.width + extraLeft - extraRight),
-                       (float) (extent.height + extraTop - extraBottom));
+                       (extent.x - extraLeft),
+                       (extent.y - extraTop),
+                       (extent.width + extraLeft - extraRight),
+                       (extent.height + extraTop - extraBottom));
 
             // The boundary must be set before the base layout runs, and drawOverlayShapes later
             // positions the icons from it.

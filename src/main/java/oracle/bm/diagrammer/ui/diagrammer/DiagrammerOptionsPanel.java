@@ -315,7 +315,7 @@ public class DiagrammerOptionsPanel extends BasePanel
       rp.start(this);
     } catch (Exception ex) {
       ex.printStackTrace();
-      throw (IllegalStateException)new IllegalStateException("Cannot find resource for oracle.bm.diagrammer.res.DiagramPrefResource");     
+      throw new IllegalStateException("Cannot find resource for oracle.bm.diagrammer.res.DiagramPrefResource");     
     }    
   }   
 

@@ -40,7 +40,7 @@ public class FontNamespaceTransfer extends BaseGraphicalPropertyTransfer
     // A null color clears the pane's font color.
     if (color == null)
     {
-      color = (Color)s_noChange;
+      color = s_noChange;
       m_component.setFontColor(null);
       return;
     }
@@ -108,7 +108,7 @@ public class FontNamespaceTransfer extends BaseGraphicalPropertyTransfer
     Color color = m_component.getFontColor();
     // Both null and the no-change marker read as "no color". Alpha is dropped, so
     // Color(10,20,30,128) comes back opaque as (10,20,30).
-    if (color != null && !color.equals((Color)s_noChange))
+    if (color != null && !color.equals(s_noChange))
       return new Color(color.getRed(), color.getGreen(), color.getBlue());
     else
       return null;

@@ -137,8 +137,8 @@ public class TLToBREdgeDistType extends EdgeDistType
     // The first ends sit half a segment in from the margin, so spaced ends are centred. For
     // example, height 50 at y 0 with 3 edges gives segments of 13.33 and y values 38.33, 25 and
     // 11.67.
-    m_newHigherPoint = new Point2D.Float((float)(m_topRect.x + m_topRect.width), (float)(m_topRect.y + m_topRect.height - MIN_DIST_FROM_CORNER - segmentSizeVert/2));
-    m_newLowerPoint =  new Point2D.Float((float)(m_bottomRect.x + MIN_DIST_FROM_CORNER + segmentSizeHorz/2),(float)(m_bottomRect.y));
+    m_newHigherPoint = new Point2D.Float(m_topRect.x + m_topRect.width, m_topRect.y + m_topRect.height - MIN_DIST_FROM_CORNER - segmentSizeVert/2);
+    m_newLowerPoint =  new Point2D.Float(m_bottomRect.x + MIN_DIST_FROM_CORNER + segmentSizeHorz/2,m_bottomRect.y);
 
     // Elbow where the run from the top element's right side meets the run down to the bottom
     // element's top side.

@@ -186,10 +186,10 @@ public class VertOverlapEdgeDistType extends EdgeDistType {
     float segmentSize        = (xOverlapWidth)/countOnStraight;
     
     //initialize these based on this being the first run and the leftmost.
-    m_newHigherPoint         = new Point2D.Float((float)xOverlapLowerBound + 5 +
+    m_newHigherPoint         = new Point2D.Float(xOverlapLowerBound + 5 +
                                                   segmentSize/2,
                                          (float)(m_topRect.getY()+m_topRect.getHeight()));
-    m_newLowerPoint          = new Point2D.Float((float)xOverlapLowerBound + 5 +
+    m_newLowerPoint          = new Point2D.Float(xOverlapLowerBound + 5 +
                                                   segmentSize/2,
                                         (float)(m_bottomRect.getY()));
     
@@ -394,45 +394,45 @@ public class VertOverlapEdgeDistType extends EdgeDistType {
     for(int x = current; x < current + counter; x++) {
       if (m_targetA.equals(edges[x].getSrcNode())) {
         if (m_aIsHigher) {
-          m_newPointZero    = new Point2D.Float((float)m_newHigherPoint.x,(float)m_newHigherPoint.y);
-          m_newPointThree   = new Point2D.Float((float)m_newLowerPoint.x, (float)m_newLowerPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newHigherPoint.x,m_newHigherPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newLowerPoint.x, m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         } else {
-          m_newPointThree   = new Point2D.Float((float)m_newHigherPoint.x, (float)m_newHigherPoint.y);
-          m_newPointZero    = new Point2D.Float((float)m_newLowerPoint.x,(float)m_newLowerPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newHigherPoint.x, m_newHigherPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newLowerPoint.x,m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
             // When the path starts at the lower shape, the two dog-leg points are swapped, so the
             // path runs lower end, leg at lower Y, leg at higher Y, higher end.
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         }
         // B is connected to A
       } else {
         if (m_aIsHigher) {
-          m_newPointThree   = new Point2D.Float((float)m_newHigherPoint.x, (float)m_newHigherPoint.y);
-          m_newPointZero    = new Point2D.Float((float)m_newLowerPoint.x,(float)m_newLowerPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newHigherPoint.x, m_newHigherPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newLowerPoint.x,m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         } else {
-          m_newPointZero    = new Point2D.Float((float)m_newHigherPoint.x,(float)m_newHigherPoint.y);
-          m_newPointThree   = new Point2D.Float((float)m_newLowerPoint.x, (float)m_newLowerPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newHigherPoint.x,m_newHigherPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newLowerPoint.x, m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointTwo     = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointTwo     = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         }
       }
@@ -635,43 +635,43 @@ public class VertOverlapEdgeDistType extends EdgeDistType {
     for(int x = current; x < current + counter; x++) {
       if (m_targetA.equals(edges[x].getSrcNode())) {
         if (m_aIsHigher) {
-          m_newPointZero    = new Point2D.Float((float)m_newHigherPoint.x,(float)m_newHigherPoint.y);
-          m_newPointThree   = new Point2D.Float((float)m_newLowerPoint.x, (float)m_newLowerPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newHigherPoint.x,m_newHigherPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newLowerPoint.x, m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         } else {
-          m_newPointThree   = new Point2D.Float((float)m_newHigherPoint.x, (float)m_newHigherPoint.y);
-          m_newPointZero    = new Point2D.Float((float)m_newLowerPoint.x,(float)m_newLowerPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newHigherPoint.x, m_newHigherPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newLowerPoint.x,m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         }
         // B is connected to A
       } else {
         if (m_aIsHigher) {
-          m_newPointThree   = new Point2D.Float((float)m_newHigherPoint.x, (float)m_newHigherPoint.y);
-          m_newPointZero    = new Point2D.Float((float)m_newLowerPoint.x,(float)m_newLowerPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newHigherPoint.x, m_newHigherPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newLowerPoint.x,m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         } else {
-          m_newPointZero    = new Point2D.Float((float)m_newHigherPoint.x,(float)m_newHigherPoint.y);
-          m_newPointThree   = new Point2D.Float((float)m_newLowerPoint.x, (float)m_newLowerPoint.y);
+          m_newPointZero    = new Point2D.Float(m_newHigherPoint.x,m_newHigherPoint.y);
+          m_newPointThree   = new Point2D.Float(m_newLowerPoint.x, m_newLowerPoint.y);
           if (overhang) {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
           } else {
-            m_newPointOne     = new Point2D.Float((float)m_newDogLegOnePoint.x, (float)m_newDogLegOnePoint.y);
-            m_newPointTwo = new Point2D.Float((float)m_newDogLegTwoPoint.x, (float)m_newDogLegTwoPoint.y);
+            m_newPointOne     = new Point2D.Float(m_newDogLegOnePoint.x, m_newDogLegOnePoint.y);
+            m_newPointTwo = new Point2D.Float(m_newDogLegTwoPoint.x, m_newDogLegTwoPoint.y);
           }
         }
       }
