@@ -2461,7 +2461,7 @@ public class AMDiagram extends    BaseDiagram
       // Shapes are snapshotted before notifying, so notifyChange works on a fixed list. Top-level
       // shapes also get their layout invalidated.
       DiagramShape[] list =
-        (DiagramShape[]) (DiagramShape[]) interestedList.toArray(new DiagramShape[size]);
+        (DiagramShape[]) interestedList.toArray(new DiagramShape[size]);
       for (int counter = 0; counter < (size); counter++) {
         DiagramShape ds = list[counter];
         ds.notifyChange();
@@ -3153,11 +3153,11 @@ public class AMDiagram extends    BaseDiagram
        catch (ValidationException vfe)
        {
            ValidationDisplay.showException(vfe);
-           return (DataElement)diagram.catchCloseTransactionException(vfe);
+           return diagram.catchCloseTransactionException(vfe);
        }
        catch (NoActiveTransactionException nate)
        {
-           return (DataElement)diagram.catchCloseTransactionException(nate);
+           return diagram.catchCloseTransactionException(nate);
        }
    }
 
@@ -3245,11 +3245,11 @@ public class AMDiagram extends    BaseDiagram
       catch (ValidationException vfe)
       {
          ValidationDisplay.showException(vfe);
-         return (DataElement)diagram.catchCloseTransactionException(vfe);
+         return diagram.catchCloseTransactionException(vfe);
       }
       catch (NoActiveTransactionException nate)
       {
-         return (DataElement)diagram.catchCloseTransactionException(nate);
+         return diagram.catchCloseTransactionException(nate);
       }
 
       return deFlow;
@@ -3284,11 +3284,11 @@ public class AMDiagram extends    BaseDiagram
       catch (ValidationException vfe)
       {
          ValidationDisplay.showException(vfe);
-         return (DataElement)diagram.catchCloseTransactionException(vfe);
+         return diagram.catchCloseTransactionException(vfe);
       }
       catch (NoActiveTransactionException nate)
       {
-         return (DataElement)diagram.catchCloseTransactionException(nate);
+         return diagram.catchCloseTransactionException(nate);
       }
    }
    
@@ -3320,11 +3320,11 @@ public class AMDiagram extends    BaseDiagram
       catch (ValidationException vfe)
       {
          ValidationDisplay.showException(vfe);
-         return (DataElement)diagram.catchCloseTransactionException(vfe);
+         return diagram.catchCloseTransactionException(vfe);
       }
       catch (NoActiveTransactionException nate)
       {
-         return (DataElement)diagram.catchCloseTransactionException(nate);
+         return diagram.catchCloseTransactionException(nate);
       }
    }
    
@@ -3401,11 +3401,11 @@ public class AMDiagram extends    BaseDiagram
       catch (ValidationException vfe)
       {
          ValidationDisplay.showException(vfe);
-         return (DataElement)diagram.catchCloseTransactionException(vfe);
+         return diagram.catchCloseTransactionException(vfe);
       }
       catch (NoActiveTransactionException nate)
       {
-         return (DataElement)diagram.catchCloseTransactionException(nate);
+         return diagram.catchCloseTransactionException(nate);
       }
    }
 
@@ -3524,11 +3524,11 @@ public class AMDiagram extends    BaseDiagram
       catch (ValidationException vfe)
       {
          ValidationDisplay.showException(vfe);
-         return (DataElement)diagram.catchCloseTransactionException(vfe);
+         return diagram.catchCloseTransactionException(vfe);
       }
       catch (NoActiveTransactionException nate)
       {
-         return (DataElement)diagram.catchCloseTransactionException(nate);
+         return diagram.catchCloseTransactionException(nate);
       }
    }
 
@@ -3578,7 +3578,7 @@ public class AMDiagram extends    BaseDiagram
       if (getSwimlanePanelContents() == null)
          return null; 
          
-      DiagramView view = ((DiagramMouseEvent)dme).getView();
+      DiagramView view = dme.getView();
       Point2D.Float pointDP = new Point2D.Float(dme.getX(), dme.getY());
       
       // Make sure the extend flag is always cleared
@@ -4790,7 +4790,7 @@ public class AMDiagram extends    BaseDiagram
                                                 deMasterActivity = (DataElement) getParentActivity().getElementReferenced(getApplicationContext());
                                                 // Get the State's Proxy object
                                                 CID idProxy = (CID) deOld.getProperty(MMObjectFlowState.OBJECT_REFERENCE);
-                                                DataElement deProxy = (DataElement) bmc.getDataElementById(idProxy);
+                                                DataElement deProxy = bmc.getDataElementById(idProxy);
                                                 deEl = createDataElementCopy(MMObjectFlowState.ME$, deOld, deMasterActivity);
                                                 DataElement deState = null;
                                                 // If the original is gone, the classifier-in-state
@@ -4802,13 +4802,13 @@ public class AMDiagram extends    BaseDiagram
                                                     // The old state has been removed from the activity
                                                     // so use CID's to reset the ClassifierInState
                                                     CID idState = (CID) deOld.getProperty(MMObjectFlowState.CLASSIFIER_IN_STATE_REFERENCE);
-                                                    deState = (DataElement) bmc.getDataElementById(idState);
+                                                    deState = bmc.getDataElementById(idState);
 
                                                 } else
                                                     // We should create a new unique state
                                                 {
                                                     // Create a ClassifierInState linked with the pasted state's Proxy object
-                                                    deState = (DataElement) bmc.createDataElement(MMClassifierInState.ME$);
+                                                    deState = bmc.createDataElement(MMClassifierInState.ME$);
                                                     String state = generateNextStateName(deProxy, bmc);
                                                     deState.setProperty(MMModelElement.NAME, state);
                                                     deState.setProperty(MMClassifierInState.OBJECT_REFERENCE, deProxy.getId());

@@ -362,9 +362,9 @@ public class RAMActivityNode extends RAMBaseActivityNode {
             List arrList = new ArrayList();
 
             for (int i = 0; i < len; i++) {
-                if (((ElementReference) getPrimaryReference(list[i])).getType()
+                if (getPrimaryReference(list[i]).getType()
                         .equals(MMEvent.TYPE$)) {
-                    if (canAccept(manager, (DataElement) containerContext.getPrimaryElement().getElementReferenced(app), (DataElement) ((ElementReference) getPrimaryReference(list[i])).getElementReferenced(app))) {
+                    if (canAccept(manager, (DataElement) containerContext.getPrimaryElement().getElementReferenced(app), (DataElement) getPrimaryReference(list[i]).getElementReferenced(app))) {
                         arrList.add(list[i]);
                     }
                 }
@@ -403,7 +403,7 @@ public class RAMActivityNode extends RAMBaseActivityNode {
             int listLength = list.length;
             for (int counter = 0; counter < listLength; counter++) {
                 // Entries that do not resolve to a DataElement are skipped rather than rejected.
-                Object next = ((ElementReference) getPrimaryReference(list[counter])).getElementReferenced(dec.getDiagram().getApplicationContext());
+                Object next = getPrimaryReference(list[counter]).getElementReferenced(dec.getDiagram().getApplicationContext());
                 if ((next instanceof DataElement) &&
                         ((DataElement) next).getMetaType().getName().equals(MMEvent.TYPE$) &&
                         canAccept(manager, containerDe, (DataElement) next)) {

@@ -92,7 +92,7 @@ public class RAMGenericDotted extends RBaseEdge {
         String type = null;
         // A null target, or any type other than DiagramNote, cannot start this edge.
         if (o != null) {
-            type = ((EdgeTargetElement) o).getPrimaryElement().getType();
+            type = o.getPrimaryElement().getType();
             if (type.equals("DiagramNote")) {
                 return true;
             }

@@ -245,7 +245,7 @@ public boolean dropList( Frame modalContext, DiagramElementContainer containerCo
 
     for (int i=0, n=list.length; i<n; i++)
     {
-      ElementReference ref = (ElementReference) getPrimaryReference(list[i]);
+      ElementReference ref = getPrimaryReference(list[i]);
       Object next = ref.getElementReferenced( app );
       
       if ( next instanceof DataElement && ((DataElement)next).getMetaType().getName().equals( MMEvent.TYPE$ ) 

@@ -53,7 +53,7 @@ extends ListResourceBundle
     {
        // getString throws MissingResourceException for an unknown key and NullPointerException for
        // a null key. Neither is caught here, so both reach the caller.
-       return (String)getBundle().getString(key);
+       return getBundle().getString(key);
     }
     //    get()
 

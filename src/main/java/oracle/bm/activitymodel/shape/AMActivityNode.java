@@ -717,7 +717,7 @@ public class AMActivityNode extends    AMBaseActivityNode
         }
         else if( dePar.getId().equals(pid)==false)
         {
-          doc.cacheActivity(de, null, null, (CID)dePar.getId(), null, false);
+          doc.cacheActivity(de, null, null, dePar.getId(), null, false);
         }
       }
 
@@ -744,7 +744,7 @@ public class AMActivityNode extends    AMBaseActivityNode
 
   public void doDrillDown() throws Exception
   {
-    Diagram doc = (Diagram) getDiagram();
+    Diagram doc = getDiagram();
     CmnAppContext pApp = (CmnAppContext) doc.getApplicationContext();
     pApp.getModelerProjectContext();
     IProjectCache bmc = pApp.getModelerCache();

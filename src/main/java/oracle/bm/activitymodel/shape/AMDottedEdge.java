@@ -103,7 +103,7 @@ public class AMDottedEdge
             try {
                 // If getExtent throws, extent keeps the empty rectangle created above, and the
                 // path is then reseeded below.
-                extent = ((Polyline) m_path).getExtent(extent);
+                extent = m_path.getExtent(extent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class AMDottedEdge
                 // An empty Swimlane path is replaced by a clone of the normal path, so Swimlane
                 // view starts from the normal layout. References obtained earlier no longer point
                 // to m_path.
-                m_path = (Polyline) ((Polyline) super.getPathRef().clone());
+                m_path = (Polyline) super.getPathRef().clone();
             }
             
             return m_path;
@@ -131,7 +131,7 @@ public class AMDottedEdge
                      && !AMTransition.isExtentEmpty(extent))) {
                     // super.setPath is called so the copy lands in the normal path. This class's
                     // setPath would route by Swimlane state.
-                    super.setPath((Polyline)((Polyline) m_path.clone()));
+                    super.setPath((Polyline) m_path.clone());
                 }
             }
             return super.getPathRef();
@@ -179,7 +179,7 @@ public class AMDottedEdge
         // returned.
         Rectangle2D.Float extent = new Rectangle2D.Float();
         try {
-            extent = ((Polyline) m_path).getExtent(extent);
+            extent = m_path.getExtent(extent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class AMDottedEdge
             Rectangle2D.Float rectDiag = doc.getDiagramSize();
             // This measures the Swimlane path. The limit is the diagram's top exactly, with no
             // 2-pixel margin as nodes use.
-            Rectangle2D.Float edgeExtent = ((Polyline) m_path).getExtent(new Rectangle2D.Float());
+            Rectangle2D.Float edgeExtent = m_path.getExtent(new Rectangle2D.Float());
             Rectangle2D.Float dummyDim = new Rectangle2D.Float(0, 0, nXDeltaDP, nYDeltaDP);
 
             view.getTransform().DPtoLP(dummyDim);

@@ -1437,8 +1437,8 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
                 rectConstrain.y = rectExtent.y + nMin;
                 // The constraint's width ends at whichever is further left, the visible frame's
                 // right edge or the diagram's right edge.
-                rectConstrain.width = Math.min((float)(frameBounds.x + frameBounds.width - rectConstrain.x), 
-                                               (float)(diagExtent.x + diagExtent.width - rectConstrain.x));
+                rectConstrain.width = Math.min(frameBounds.x + frameBounds.width - rectConstrain.x, 
+                                               (diagExtent.x + diagExtent.width - rectConstrain.x));
                 // The height reaches down to 32767 minus the constraint's y, which leaves the
                 // downward drag practically open.
                 rectConstrain.height = 32767F - Math.abs(rectConstrain.y);

@@ -75,7 +75,7 @@ public class AMSplitterBarMoveTracker
                            boolean draw, boolean erase )
   {
     AMDiagramView view = (AMDiagramView)getStack().getView();
-    Rectangle2D.Float rDiagramLP = (Rectangle2D.Float)(m_diagramRect);
+    Rectangle2D.Float rDiagramLP = m_diagramRect;
     // Erasing repaints a 10-pixel-wide strip centred on the old x, over the full diagram height.
     if ( erase )
     {

@@ -247,7 +247,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
                 }
             });
 
-            final AMPartition partNode = (AMPartition)newPartition.get();
+            final AMPartition partNode = newPartition.get();
             if (partNode == null) {
                 return null;
             }

@@ -67,7 +67,7 @@ public class AMBaseObjectStateNode extends CDiagramNode {
      */
     public void underlineObjectName(DrawingContext dc) {
         DiagramShape nameShape = getShape("nameOfShape");
-        Rectangle2D.Float rect = (Rectangle2D.Float) nameShape.getExtent
+        Rectangle2D.Float rect = nameShape.getExtent
                 (new Rectangle2D.Float());
         InfoTuple t_nm = (InfoTuple) nameShape.getDisplayProperty("textShape");
         String name = null;
@@ -78,7 +78,7 @@ public class AMBaseObjectStateNode extends CDiagramNode {
         float x3 = 0;
         if (name != null && name.length() > 0) {
             // The width is measured with the drawing context's current font.
-            float natWidth = (float) dc.getFont().getFontMetrics().stringWidth(name);
+            float natWidth = dc.getFont().getFontMetrics().stringWidth(name);
             x1 = rect.x;
             if (natWidth + 4 < rect.width)
                 x1 += ((rect.width - natWidth) / 2) + 1;

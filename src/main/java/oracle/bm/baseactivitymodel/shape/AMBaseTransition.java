@@ -124,7 +124,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
 
     public void invokeAction( DiagramView view, int nActionType) {
         try {
-            DialogInvokerRegistry.getInstance().invoke(((Diagram) getDocument())
+            DialogInvokerRegistry.getInstance().invoke(getDocument()
                                                            .getApplicationContext().getParentFrame(),
                                                        ((CmnAppContext) getDocument()
                                                            .getApplicationContext()).getModelerProjectContext(),
@@ -192,7 +192,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
     }
     
     protected EdgeTargetElement getEdgeTargetShape(ElementReference er) {
-        Diagram doc = (Diagram)getDocument();          
+        Diagram doc = getDocument();          
         return (EdgeTargetElement)doc.getShapeByReference(er);
     }
 
@@ -322,7 +322,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
     }
 
     public void loadStereotype( IProjectCache bmc, DataElement de) throws Exception {
-        DiagramShape stereoShape = (DiagramShape)getShape( "portName");
+        DiagramShape stereoShape = getShape( "portName");
         // The "portName" shape may be absent; when present, its text is cleared to an empty label.
         if( stereoShape != null) {
             stereoShape.setDisplayProperty( "textShape",

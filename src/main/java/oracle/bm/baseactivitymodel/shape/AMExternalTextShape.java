@@ -147,7 +147,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
       private void setExtentWithUndo(Rectangle2D.Float rectLP, DiagramView view)
     {
         Object endExtent;
-    Diagram doc = (Diagram)view.getDoc();
+    Diagram doc = view.getDoc();
       ActionLog log = doc.getActionLog();
       ActionStep step = getActionStep(0);
       // The old extent is captured before anything changes, so undo can restore it.
@@ -163,7 +163,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
 
     setExtent( rectLP);
      
-    doc = (Diagram)getDocument();
+    doc = getDocument();
     // Without a document the new extent stays, but no undo step is recorded.
     if( doc == null) return;
       

@@ -125,7 +125,7 @@ public class EBISwimlaneNodeLayoutManager extends AMSwimlaneNodeLayoutManager
                 // The expand icon is right-aligned at the top, and its width is taken from the
                 // space left for the name.
                 m_expandIcon.setExtent(new Rectangle2D.Float(extentLP.x + extentLP.width - exIconWidth, extentLP.y + 1f, 
-                        (float) exIconWidth, (float) exIconHeight));
+                        exIconWidth, exIconHeight));
                 fExpandIconOffset = exIconWidth;
             }
             else

@@ -176,8 +176,8 @@ public class AMBaseActivityNodeLayoutManager
         float midY = top + (rectExtent.height / 2.0f);
         
         // Magic number...    
-        float ctrlX = (float) ((iLeft - left) * 0.2754f);
-        float ctrlY = (float) (rectExtent.height * 0.2754f);
+        float ctrlX = (iLeft - left) * 0.2754f;
+        float ctrlY = rectExtent.height * 0.2754f;
         // The path starts at the top of the right cap and runs clockwise: down the right cap, left
         // along the bottom, up the left cap, then closes along the top.
         path.moveTo (iRight, top);
