@@ -69,7 +69,7 @@ public class TransmuterFactory extends ModelHelperRegistry
         if ( model != destMeta.getModel() )
             throw new IllegalArgumentException(
                 "Source and destination types are from different metamodels" );
-        ITransmuterProvider provider = (ITransmuterProvider)
+        ITransmuterProvider provider = 
             getTransmuterProvider( model );
         // No provider is registered for this metamodel. The message is the model name.
         if ( provider == null )

@@ -34,7 +34,7 @@ public class DiagramResource extends ListResourceBundle {
         // The Object[] cast passes the varargs array as the argument list. For example, "{0}
         // {1}\n\n{2}" with head, use and enable gives head, two spaces, use, a blank line, then
         // enable.
-        return MessageFormat.format(get(key), (Object[]) arguments);
+        return MessageFormat.format(get(key), arguments);
     }
 
     public Object[][] getContents() {

@@ -73,7 +73,7 @@ public class TMUMLClassifier extends TMClassifier
           // Runs only in the expanded state, so a collapsed shape leaves its internal shapes
           // unchecked.
           verifyInternalShapeList(
-              (ElementReference[])(ElementReference[])
+              (ElementReference[])
               shapes.toArray(new ElementReference[shapes.size()]));
       }
    }

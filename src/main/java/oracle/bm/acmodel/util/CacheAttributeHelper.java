@@ -40,13 +40,13 @@ public class CacheAttributeHelper extends oracle.bm.typemodel.util.CacheAttribut
       // after a ValidationException undoes all of them together.
       bmc.getTransactionManager().openTransaction();
       // Create the association and set its namespace to the same as the classifier
-      DataElement assoc = (DataElement) bmc.createDataElement(MMAssociation.ME$);
+      DataElement assoc = bmc.createDataElement(MMAssociation.ME$);
       assoc.setProperty(MMModelElement.NAMESPACE_REFERENCE,owning_classifier.getProperty(MMModelElement.NAMESPACE_REFERENCE));
       String name =  bmc.getPersistenceProvider().getNextUniqueNameForElement(bmc.getModelerProjectContext(),assoc);
       assoc.setProperty(MMModelElement.NAME,name);
 
-      owning_end = (DataElement) bmc.createDataElement(MMAssociationEnd.ME$);
-      other_end  = (DataElement) bmc.createDataElement(MMAssociationEnd.ME$);
+      owning_end = bmc.createDataElement(MMAssociationEnd.ME$);
+      other_end  = bmc.createDataElement(MMAssociationEnd.ME$);
 
       owning_end.setProperty(MMAssociationEnd.ASSOCIATION_REFERENCE, assoc.getId());
       other_end.setProperty(MMAssociationEnd.ASSOCIATION_REFERENCE, assoc.getId());

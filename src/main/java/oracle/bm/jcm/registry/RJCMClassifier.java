@@ -652,7 +652,7 @@ public class RJCMClassifier
             classes.add(shapeElement);
           }
         }
-        refMan.initiateMoveClasses(Context.newIdeContext(), (SourceClass[])(SourceClass[])classes.toArray(new SourceClass[classes.size()]));
+        refMan.initiateMoveClasses(Context.newIdeContext(), (SourceClass[])classes.toArray(new SourceClass[classes.size()]));
 
       } else if (actionID == RefactoringManager.RENAME_CMD_ID) {
         refMan.initiateRenameClass(Context.newIdeContext(), srcClass);

@@ -243,7 +243,7 @@ public class JCMClassifier
 
     // Name, package and stereotype are filled from the JID, so they show before any source is
     // loaded.
-    DiagramShape slotShape = (DiagramShape)getShape("nameOfShape");
+    DiagramShape slotShape = getShape("nameOfShape");
     if(slotShape != null)
     {
       slotShape.setDisplayProperty("textShape",
@@ -252,13 +252,13 @@ public class JCMClassifier
 
 
     // Reset the path to the package of the JID
-    slotShape = (DiagramShape)getShape(s_SHAPE_PATH);
+    slotShape = getShape(s_SHAPE_PATH);
     if(slotShape != null)
     {
       slotShape.setDisplayProperty("textShape",
           new InfoTuple(DataSlot.s_LABEL, getJID().getPackage()));
     }
-    slotShape = (DiagramShape)getShape(s_SHAPE_STEREOTYPE);
+    slotShape = getShape(s_SHAPE_STEREOTYPE);
     if(slotShape != null)
     {
       RegisteredShape rs = this.getRegisteredShape();
@@ -457,7 +457,7 @@ public class JCMClassifier
     if(null == javaClass) return;
 
     //Name
-    DiagramShape slotShape = (DiagramShape)getShape("nameOfShape");
+    DiagramShape slotShape = getShape("nameOfShape");
     if(slotShape != null)
     {
       ElementReference primary = getPrimaryElement();
@@ -473,7 +473,7 @@ public class JCMClassifier
     }
     
     // Stereotype
-    slotShape = (DiagramShape)getShape(s_SHAPE_STEREOTYPE);
+    slotShape = getShape(s_SHAPE_STEREOTYPE);
     if(slotShape != null)
     {
       RegisteredShape rs = this.getRegisteredShape();
@@ -489,7 +489,7 @@ public class JCMClassifier
     }
 
     // Update the path: package, plus the inner class path if any
-    slotShape = (DiagramShape)getShape(s_SHAPE_PATH);
+    slotShape = getShape(s_SHAPE_PATH);
     if(slotShape != null)
     {
       String path = javaClass.getPackageName();
@@ -501,7 +501,7 @@ public class JCMClassifier
     }
 
     //Template/Parameterized Types Arguments
-    slotShape = (DiagramShape)getShape(s_SHAPE_TYPE_PARAMS);
+    slotShape = getShape(s_SHAPE_TYPE_PARAMS);
     if(null != slotShape)
     {
       InfoSet set = new InfoSet();
@@ -528,7 +528,7 @@ public class JCMClassifier
     }
 
     //Operations
-    slotShape = (DiagramShape)getShape(s_SHAPE_OPERATIONS);
+    slotShape = getShape(s_SHAPE_OPERATIONS);
     if(slotShape != null)
     {
       InfoMap preferences = getDisplayPreference();
@@ -633,7 +633,7 @@ public class JCMClassifier
     } // if  (null != slotShape)
     
     //Inner classes
-    slotShape = (DiagramShape)getShape(s_SHAPE_OTHER);
+    slotShape = getShape(s_SHAPE_OTHER);
     if(slotShape != null)
     {
       InfoSet set = new InfoSet();
@@ -767,7 +767,7 @@ public class JCMClassifier
     set.addAll(otherEnds);
     otherEnds = new ArrayList();
     edges = new ArrayList();
-    DiagramShape slotShape = (DiagramShape)getShape(s_SHAPE_ATTRIBUTES);
+    DiagramShape slotShape = getShape(s_SHAPE_ATTRIBUTES);
     InfoSet fieldSet;
     if(slotShape != null)
       fieldSet = new InfoSet();

@@ -180,7 +180,7 @@ public abstract class RBaseClassifier extends CRBaseNode {
 			// still processed.
 			try {
 				//find the association that associationEnd belongs to
-				DataElement assocDataElement = (DataElement) cache.getReferencedElement(assocEndDE,
+				DataElement assocDataElement = cache.getReferencedElement(assocEndDE,
 						MMAssociationEnd.ASSOCIATION_REFERENCE);
 				tempList.add(assocDataElement);
 
@@ -198,7 +198,7 @@ public abstract class RBaseClassifier extends CRBaseNode {
 				else
 					aelement = (DataElement) twoAssociationEnds.get(0);
 
-				DataElement bm = (DataElement) cache.getReferencedElement(aelement,
+				DataElement bm = cache.getReferencedElement(aelement,
 						MMAssociationEnd.CLASSIFIER_REFERENCE, IUnresolvedElementManager.s_NULL_OBJECT);
 				if (bm != null) {
 					tempList.add(bm);
@@ -294,10 +294,10 @@ public abstract class RBaseClassifier extends CRBaseNode {
 		IDataElementView objectDest = destinationElement.getCacheUser();
 		if (destinationElement.getMetaType().isTypeOf(MMUMLOperation.ME$)) {
 			try {
-				DataElement originalClassifier = (DataElement) objectSource.getReferencedElement(sourceElement,
+				DataElement originalClassifier = objectSource.getReferencedElement(sourceElement,
 						MMUMLOperation.CLASSIFIER_REFERENCE);
 				boolean isSourceInterface = originalClassifier.getMetaType().isTypeOf(MMUMLInterface.ME$);
-				DataElement transferClassifier = (DataElement) objectDest.getReferencedElement(destinationElement,
+				DataElement transferClassifier = objectDest.getReferencedElement(destinationElement,
 						MMUMLOperation.CLASSIFIER_REFERENCE);
 				boolean isDestinationInterface = transferClassifier.getMetaType().isTypeOf(MMUMLInterface.ME$);
 
@@ -349,7 +349,7 @@ public abstract class RBaseClassifier extends CRBaseNode {
 					element.getDiagram().getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
 
 			IDataElementView cache = dataElem.getCacheUser();
-			DataElement namespace = (DataElement) cache
+			DataElement namespace = cache
 					.getReferencedElement(dataElem, MMClassifier.NAMESPACE_REFERENCE);
 			boolean isInline;
 			// Outcomes: a top-level classifier returns true. A nested data slot returns true only

@@ -760,7 +760,7 @@ public abstract class TMRawClassifier extends CDiagramNode
                     // gives {"+", "foo", "(int x)", ": String", ""}.
                     if (f_showVisibility)
                     {
-                        data[0] = (String)s_VISIBILITITY_MAP.getProperty(visibility);
+                        data[0] = s_VISIBILITITY_MAP.getProperty(visibility);
                     }
                     else
                     {
@@ -1105,7 +1105,7 @@ public abstract class TMRawClassifier extends CDiagramNode
 
                 // Row layout: [0] visibility symbol, [1] kind label, [2] name. Example: {"+",
                 // "Class", "Inner"}.
-                data[0] = (String)s_VISIBILITITY_MAP.getProperty(visibility);
+                data[0] = s_VISIBILITITY_MAP.getProperty(visibility);
 
                 data[1] = type;
 

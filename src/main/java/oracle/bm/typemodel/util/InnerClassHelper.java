@@ -54,7 +54,7 @@ public class InnerClassHelper {
     {
       // The type "class", in any case, creates a class element; any other type creates an interface
       // element.
-      if(((String)(parsed.getType())).equalsIgnoreCase(s_TYPE_FULL_CLASS))
+      if(parsed.getType().equalsIgnoreCase(s_TYPE_FULL_CLASS))
       {
         classifier = bmc.createDataElement(clsElem);
          }else

@@ -23,7 +23,7 @@ public abstract class AbstractTransferableCID implements Transferable
 
     public DataFlavor[] getTransferDataFlavors()
     {
-        return (DataFlavor[])s_FLAVORS.clone();
+        return s_FLAVORS.clone();
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor)

@@ -218,7 +218,7 @@ public class ElementNode extends DefaultMutableTreeNode implements Transferable,
      */
     public DataFlavor[] getTransferDataFlavors()
     {
-        return isSelectable() ? (DataFlavor[])s_CID_FLAVORS.clone() : s_NO_FLAVORS;
+        return isSelectable() ? s_CID_FLAVORS.clone() : s_NO_FLAVORS;
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor)

@@ -130,7 +130,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
       for ( int i = 0; i < src.size(); i++) {
         realization = (DataElement)src.get(i);
         DataElement other =
-            (DataElement)cache.getReferencedElement(realization, MMRealization.CLASS_REFERENCE);
+            cache.getReferencedElement(realization, MMRealization.CLASS_REFERENCE);
         cache.deleteDataElement(realization);
       }
     }

@@ -91,7 +91,7 @@ public class FromUMLClassToUMLInterface  implements ITransmuter {
       for(int i=0; i <subTypes.size(); i++) {
         DataElement oldGeneraliz = (DataElement)subTypes.get(i);
         DataElement oldOtherEnd =
-          (DataElement)snapshot.getReferencedElement(oldGeneraliz, MMClassifierGeneralization.SUBTYPE_REFERENCE);
+          snapshot.getReferencedElement(oldGeneraliz, MMClassifierGeneralization.SUBTYPE_REFERENCE);
         DataElement newGeneraliz = cache.getDataElementByIdNoLoad(oldGeneraliz.getId());
         DataElement newOtherEnd = cache.getDataElementByIdNoLoad(oldOtherEnd.getId());
         cache.deleteDataElement(newGeneraliz);
@@ -110,7 +110,7 @@ public class FromUMLClassToUMLInterface  implements ITransmuter {
       for(int i=0;i < realizations.size(); i++ ) {
         DataElement oldRealiz = (DataElement)realizations.get(i);
         DataElement oldOtherEnd =
-          (DataElement)cache.getReferencedElement(oldRealiz, MMRealization.INTERFACE_REFERENCE);
+          cache.getReferencedElement(oldRealiz, MMRealization.INTERFACE_REFERENCE);
         DataElement newRealiz = cache.getDataElementByIdNoLoad(oldRealiz.getId());
         DataElement newOtherEnd = cache.getDataElementByIdNoLoad(oldOtherEnd.getId());
         cache.deleteDataElement(newRealiz);
@@ -177,7 +177,7 @@ public class FromUMLClassToUMLInterface  implements ITransmuter {
       while(iter3.hasNext()) {
         DataElement assEnd = (DataElement)iter3.next();
         DataElement association =
-          (DataElement)cache.getReferencedElement(assEnd, MMAssociationEnd.ASSOCIATION_REFERENCE);
+          cache.getReferencedElement(assEnd, MMAssociationEnd.ASSOCIATION_REFERENCE);
         
         List otherEnds = cache.getReferencingElements(association, 
             MMAssociationEnd.ASSOCIATION_REFERENCE, 

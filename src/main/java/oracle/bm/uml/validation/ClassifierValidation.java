@@ -601,7 +601,7 @@ public class ClassifierValidation extends ModelElementValidation {
 		
 		List sortedList = new ArrayList(elts.size());
 		sortedList.addAll(elts);
-		Collections.sort((List)sortedList, seqComparator);
+		Collections.sort(sortedList, seqComparator);
 		
 		return sortedList;
 	}

@@ -107,7 +107,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     String prevName = null;
     CID prevNamespace = null;
     String eltName = (String)theElt.getProperty( MMModelElement.NAME );
-    DataElement previousElt = (DataElement)eltToValidate.getPrevElt();
+    DataElement previousElt = eltToValidate.getPrevElt();
     CID eltNamespace = (CID)theElt.getProperty( MMModelElement.NAMESPACE_REFERENCE );
 
     if ( previousElt != null )
@@ -126,7 +126,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       CID eltId = theElt.getId();
       CID namespaceId = eltNamespace;
       namespaceSet.add(eltId);
-      DataElement nextElt = (DataElement)context.getCache().getDataElementById(eltId);
+      DataElement nextElt = context.getCache().getDataElementById(eltId);
       
       while ( namespaceId != null )
       {
@@ -263,7 +263,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     // the element as it stood before the transaction.
     if ( eltNamespace != null && !ignoreWritablOnCreate && eltNamespace.getMetaType().isTypeOf(MMUMLPackage.ME$) )
     {
-      IDataElementView snapshot = (IDataElementView)context.getCache().getTransactionManager().getActiveTransaction().getPreTransactionView();
+      IDataElementView snapshot = context.getCache().getTransactionManager().getActiveTransaction().getPreTransactionView();
       DataElement prevElt = snapshot.getDataElementById(theElt.getId());
       URL eltUrl = FileHelper.getURLFromDE(context, prevElt) ;
 
@@ -398,7 +398,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
    */
   protected void _validateInProcess( IValidationElement eltToVal, List l )
   {
-    DataElement el = (DataElement)eltToVal.getElement();
+    DataElement el = eltToVal.getElement();
     if ( el instanceof IAdaptor )
     {
       List temp = ((IAdaptor)el).getValidationMessages();

@@ -67,8 +67,8 @@ public class ObjectValidation
     for( int i = 0; i < childCount; i++ )
     {
       childToValidate = (IValidationElement)childStates.get( i );
-      childElt = (DataElement)childToValidate.getElement();
-      prevChildElt = (DataElement)childToValidate.getPrevElt();
+      childElt = childToValidate.getElement();
+      prevChildElt = childToValidate.getPrevElt();
       state = (String)childElt.getProperty( MMClassifierInState.NAME );
       // only new states or states whose name changed need checking
       if ( childToValidate.getState() != 0 && state != null &&
