@@ -180,7 +180,7 @@ public final class Util
   private static void dragDownEachElement(DiagramEdge targetEdge, Rectangle2D.Float firstEOextent,
                                           boolean stickingOutTheTop, float differenceTop)
   {
-    EdgeTargetElement otherEnd = (EdgeTargetElement)targetEdge.getDstNode();
+    EdgeTargetElement otherEnd = targetEdge.getDstNode();
 
     Rectangle2D.Float otherExtent = otherEnd.getExtent(new Rectangle2D.Float());
 
@@ -594,7 +594,7 @@ public final class Util
         return (DataElement)elements.get(0);
       }
       else {
-        DataElement newElement = (DataElement) cache
+        DataElement newElement = cache
             .createDataElement(me);
         newElement.setProperty(MMModelElement.NAMESPACE_REFERENCE, diagramDe
             .getId());

@@ -542,7 +542,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 
 		m_view.getTransform().LPtoDP( nextPositionDP );
 
-		RegisteredNode rn = (RegisteredNode)m_diagram.getRegisteredNode( MMLifeline.ME$.getName() );
+		RegisteredNode rn = m_diagram.getRegisteredNode( MMLifeline.ME$.getName() );
 		CreateRegisteredShapeTracker crst = new CreateRegisteredShapeTracker( m_view.getStack(), rn, MMLifeline.ME$.getName() );
 		m_view.getStack().push( crst );
 
@@ -609,7 +609,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 	 */
 	private int compareStacks( StackFrame[] first, StackFrame[] second )
 	{
-		int min = (int)Math.min( first.length, second.length );
+		int min = Math.min( first.length, second.length );
 		for( int i = 0; i<min; i++ )
 		{
 			if( !first[i].equals( second[i] ) )

@@ -62,9 +62,9 @@ public class LifelineDeepCopy extends CacheBaseElementDeepCopy {
                 // copying the associated Property valued of the lifeline
                 // since the Properties were not part of the deepcopy
                 CID originalPropId = (CID)de.getProperty(MMLifeline.REPRESENTS);
-                DataElement originalProp = (DataElement)bmc.getDataElementById(originalPropId);
+                DataElement originalProp = bmc.getDataElementById(originalPropId);
                 CID propId = (CID)nDE.getProperty(MMLifeline.REPRESENTS);
-                DataElement prop = (DataElement)bmc.getDataElementById(propId);
+                DataElement prop = bmc.getDataElementById(propId);
                 // Only these three values are cloned. Owner is left out, so the new Property keeps
                 // the Collaboration owner set in createRelatedElements.
                 cloneProperties(originalProp, prop, bmc, groupIdent, result, new MetaProperty[]{MMProperty.NAME, MMProperty.TYPE, MMProperty.NAMESPACE_REFERENCE});
@@ -132,7 +132,7 @@ public class LifelineDeepCopy extends CacheBaseElementDeepCopy {
                     DataElement interaction = Util.getInteractionForDiagram(diagramTarget);
                     // Interaction of the Lifeline being copied
                     CID originalIntId = (CID)originalDE.getProperty(MMLifeline.INTERACTION);
-                    DataElement originalInteraction=(DataElement)bmc.getDataElementById(originalIntId);
+                    DataElement originalInteraction=bmc.getDataElementById(originalIntId);
                     result.addToAdditionalResult(originalInteraction,interaction);
                     // References from the copies to the original Interaction are remapped to the
                     // target diagram's Interaction.

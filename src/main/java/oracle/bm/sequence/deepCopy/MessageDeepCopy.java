@@ -87,7 +87,7 @@ public class MessageDeepCopy extends CacheBaseElementDeepCopy {
                     // add the original and the new Eventocc into additional result
                     result.addToAdditionalResult(sourceSendEventOcc,targetSendEventOcc);
                     // add both Eventoccurrence into the Id group result
-                    idGrpResMap.put((CID)sourceSendEventOcc.getId(),(CID)targetSendEventOcc.getId());
+                    idGrpResMap.put(sourceSendEventOcc.getId(),targetSendEventOcc.getId());
                     // insert the original Eventoccurrence in result as key and the new one as value
                     result.addToResult(Util.makeER(sourceSendEventOcc),Util.makeER(targetSendEventOcc));
                     
@@ -98,7 +98,7 @@ public class MessageDeepCopy extends CacheBaseElementDeepCopy {
                     // add the original and the new Eventocc into additional result
                     result.addToAdditionalResult(sourceReceiveEventOcc,targetReceiveEventOcc);
                     // add both Eventoccurrence into the Id group result
-                    idGrpResMap.put((CID)sourceReceiveEventOcc.getId(),(CID)targetReceiveEventOcc.getId());
+                    idGrpResMap.put(sourceReceiveEventOcc.getId(),targetReceiveEventOcc.getId());
                     // insert the original Eventoccurrence in result as key and the new one as value
                     result.addToResult(Util.makeER(sourceReceiveEventOcc),Util.makeER(targetReceiveEventOcc));
                     
@@ -109,7 +109,7 @@ public class MessageDeepCopy extends CacheBaseElementDeepCopy {
                     // add the original and the new Executionoccurrence into additional result
                     result.addToAdditionalResult(sourceStartExecOcc,targetStartExecOcc);
                     // add both Executionoccurrence into the Id group result
-                    idGrpResMap.put((CID)sourceStartExecOcc.getId(),(CID)targetStartExecOcc.getId());
+                    idGrpResMap.put(sourceStartExecOcc.getId(),targetStartExecOcc.getId());
                     // insert the original Executionoccurrence in result as key and the new one as value
                     result.addToResult(Util.makeER(sourceStartExecOcc),Util.makeER(targetStartExecOcc));
                     
@@ -117,7 +117,7 @@ public class MessageDeepCopy extends CacheBaseElementDeepCopy {
                     DataElement sourceFinishExecOcc= bmc.getDataElementById((CID)sourceReceiveEventOcc.getProperty(MMEventOccurrence.FINISH_EXEC));
                     DataElement targetFinishExecOcc = bmc.createDataElement(MMExecutionOccurrence.ME$);
                     result.addToAdditionalResult(sourceFinishExecOcc,targetFinishExecOcc);
-                    idGrpResMap.put((CID)sourceFinishExecOcc.getId(),(CID)targetFinishExecOcc.getId());
+                    idGrpResMap.put(sourceFinishExecOcc.getId(),targetFinishExecOcc.getId());
                     result.addToResult(Util.makeER(sourceFinishExecOcc),Util.makeER(targetFinishExecOcc));    
                 } catch(UnresolvedElementException uex) {
                     // Can ignore

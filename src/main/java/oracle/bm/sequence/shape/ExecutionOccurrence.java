@@ -159,7 +159,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 		// tall.
 		float conHeight = (oldRect.height < cpDia) ? CON_HEIGHT : oldRect.height;
 		// The width is always cpDia (16), not CON_WIDTH.
-		Rectangle2D.Float newRect = new Rectangle2D.Float(conX, conY, (float) cpDia, (float) conHeight);
+		Rectangle2D.Float newRect = new Rectangle2D.Float(conX, conY, cpDia, conHeight);
 		setExtent(newRect, false);
 	}
 	public boolean isRestrictedMovementShape() {
@@ -198,7 +198,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
           if (forDrawing) {
         	  topBoxSize = ll.getTopBoxPosition(new Rectangle2D.Float());
           } else {
-        	  topBoxSize = (Rectangle2D.Float) className.getExtent(new Rectangle2D.Float());
+        	  topBoxSize = className.getExtent(new Rectangle2D.Float());
           }
           Rectangle2D.Float bottomBoxSize = (Rectangle2D.Float) getHitShape();
 		  Shape gp = oracle.bm.sequence.Util.makeTShape(topBoxSize, bottomBoxSize, forDrawing);
@@ -206,7 +206,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
       }
       else  
 	  {
-      	return (Shape)getHitShape();
+      	return getHitShape();
 	  }
   }
 
@@ -328,10 +328,10 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 		DiagramEdge initEdge = oracle.bm.sequence.Util.getInitiatingEdge(this);
 		if (initEdge != null)
         {
-			Point2D.Float endEdge = (Point2D.Float) initEdge.getEndPoint();
+			Point2D.Float endEdge = initEdge.getEndPoint();
 		    // Reads the second-to-last point, so the initiating edge must have at least two
 		    // points.
-		    Point2D.Float endEdgeMinus1 = (Point2D.Float) initEdge.getPointAt(initEdge.getPointCount() - 2);
+		    Point2D.Float endEdgeMinus1 = initEdge.getPointAt(initEdge.getPointCount() - 2);
 			int i = MRGeomUtils.getRectAccessPoint(floatExtent, endEdgeMinus1, endEdge, true);
 			// When the access point index is 0, the right-facing icon is placed to the left of the
 			// shape instead.

@@ -84,7 +84,7 @@ public class SMMessage extends CDiagramEdge {
                          6f, 6f, 100f);
 
         // The path must be a Polyline for the end glyph to be set.
-        Polyline rt = (Polyline)getPathRef();
+        Polyline rt = getPathRef();
         rt.setLastGlyph(glyph);
 
         // set line style
@@ -151,8 +151,8 @@ public class SMMessage extends CDiagramEdge {
             Rectangle2D.Float srcRect = getSrcNode().getExtent(new Rectangle2D.Float());
             Rectangle2D.Float dstRect = getDstNode().getExtent(new Rectangle2D.Float());
 
-            Point2D.Float  startPoint = ((Polyline)getPathRef()).getStartPoint();
-            Point2D.Float    endPoint = ((Polyline)getPathRef()).getEndPoint();
+            Point2D.Float  startPoint = getPathRef().getStartPoint();
+            Point2D.Float    endPoint = getPathRef().getEndPoint();
 
             float           lowerOverlap = Math.max(srcRect.y, dstRect.y); // RC can be EO or ES
             float           upperOverlap = Math.min(srcRect.y, dstRect.y); // RC can be EO or ES
@@ -251,7 +251,7 @@ public class SMMessage extends CDiagramEdge {
         x = zCursorStartCoord.width;
         y = zCursorStartCoord.height;
 
-        float edgey   = (((Polyline)getPathRef()).getStartPoint()).y;
+        float edgey   = (getPathRef().getStartPoint()).y;
         float shapey  = getSrcNode().getExtent(new Rectangle2D.Float()).y;
         // The new offset of the start below the source top; e.g. start 120, source top 100 and y
         // of -30 give -10, so the move is refused.
@@ -292,8 +292,8 @@ public class SMMessage extends CDiagramEdge {
         // Intermediate points are cleared first so the path ends up with exactly the four points
         // built below.
         getPathRef().removeIntermediatePoints();
-        Point2D.Float startPoint = ((Polyline)getPathRef()).getStartPoint();
-        Point2D.Float endPoint = ((Polyline)getPathRef()).getEndPoint();
+        Point2D.Float startPoint = getPathRef().getStartPoint();
+        Point2D.Float endPoint = getPathRef().getEndPoint();
 
         Shape sourceShape = getSrcNode().getWarpShape();    // shape for source node
         Rectangle2D sourceRectangle = sourceShape.getBounds2D();
@@ -357,7 +357,7 @@ public class SMMessage extends CDiagramEdge {
     public void startMove(DiagramView view) {
 
         boolean amIInSelection = view.isSelected(this);
-        boolean isDestinationSelected = view.isSelected((EdgeTargetElement)getDstNode());
+        boolean isDestinationSelected = view.isSelected(getDstNode());
         boolean amIReturn = oracle.bm.sequence.Util.isMessageReturn(this);
     
          /* I am in selection, but not by virtue of my destination being in selection,
@@ -367,7 +367,7 @@ public class SMMessage extends CDiagramEdge {
         m_isDragTag = amIInSelection && !isDestinationSelected && !amIReturn;
         if(m_isDragTag){
             m_dragView = view;
-            view.addToSelection((EdgeTargetElement)getDstNode());
+            view.addToSelection(getDstNode());
         }else{
             super.startMove(view);
         }
@@ -376,15 +376,15 @@ public class SMMessage extends CDiagramEdge {
     public void abortMove() {
         // A move that did not take place (a click) leaves the destination it selected out again.
         if(m_dragView != null)
-            m_dragView.removeFromSelection((EdgeTargetElement)getDstNode());
+            m_dragView.removeFromSelection(getDstNode());
         m_dragView = null;
         // you need to check if this is a self-call
 	   EdgeTargetElement startComponent = getSrcNode().isConnectionPoint()?
 			(EdgeTargetElement)getSrcNode().getParentDiagramElement() :
-			(EdgeTargetElement)getSrcNode();
+			getSrcNode();
        EdgeTargetElement endComponent   = getDstNode().isConnectionPoint()?
 					(EdgeTargetElement)getDstNode().getParentDiagramElement() :
-					(EdgeTargetElement)getDstNode();
+					getDstNode();
        if(startComponent.equals(endComponent)){
     	   this.createWellFormedPigsEar();
        } else {
@@ -393,8 +393,8 @@ public class SMMessage extends CDiagramEdge {
             Rectangle2D.Float srcRect = getSrcNode().getExtent(new Rectangle2D.Float());
             Rectangle2D.Float dstRect = getDstNode().getExtent(new Rectangle2D.Float());
 
-            Point2D.Float  startPoint = ((Polyline)getPathRef()).getStartPoint();
-            Point2D.Float    endPoint = ((Polyline)getPathRef()).getEndPoint();
+            Point2D.Float  startPoint = getPathRef().getStartPoint();
+            Point2D.Float    endPoint = getPathRef().getEndPoint();
 
             // Returns sit at the bottom of their source, other messages 1 unit below the
             // destination top.
@@ -428,8 +428,8 @@ public class SMMessage extends CDiagramEdge {
                  ));
 
             // The destination end is snapped first, then the source end.
-            getPathRef().nodeSnapIntersect((EdgeTargetElement)getDstNode(), false, false);
-            getPathRef().nodeSnapIntersect((EdgeTargetElement)getSrcNode(), true, false);
+            getPathRef().nodeSnapIntersect(getDstNode(), false, false);
+            getPathRef().nodeSnapIntersect(getSrcNode(), true, false);
        }
     }
 
@@ -500,17 +500,17 @@ public class SMMessage extends CDiagramEdge {
         // run-time check for connectorEnds
         EdgeTargetElement startComponent = getSrcNode().isConnectionPoint() ?
                               (EdgeTargetElement)getSrcNode().getParentDiagramElement() :
-                              (EdgeTargetElement)getSrcNode();
+                              getSrcNode();
         EdgeTargetElement endComponent   = getDstNode().isConnectionPoint() ?
                               (EdgeTargetElement)getDstNode().getParentDiagramElement() :
-                              (EdgeTargetElement)getDstNode();
+                              getDstNode();
         boolean selfCall = false;
         if (startComponent.equals(endComponent)) {
               // self-message
             selfCall = true;
         }
         
-        Polyline pathRef = ((Polyline)getPathRef());
+        Polyline pathRef = getPathRef();
 
         int count = pathRef.getPointCount();
         // Anti-aliasing is off while grab bars are drawn and is set back to on afterwards, not to
@@ -539,17 +539,17 @@ public class SMMessage extends CDiagramEdge {
         // run-time check for connectorEnds
 		EdgeTargetElement startComponent = getSrcNode().isConnectionPoint() ?
 							 (EdgeTargetElement)getSrcNode().getParentDiagramElement() :
-							 (EdgeTargetElement)getSrcNode();
+							 getSrcNode();
 		EdgeTargetElement endComponent = getDstNode().isConnectionPoint() ?
 							   (EdgeTargetElement)getDstNode().getParentDiagramElement() :
-							   (EdgeTargetElement)getDstNode();
+							   getDstNode();
 		boolean selfCall = false;
 
 		if (startComponent.equals(endComponent)) {
 			  // self-message
 			  selfCall = true;
 		}
-    	Polyline pathRef = ((Polyline)getPathRef());
+    	Polyline pathRef = getPathRef();
     	int count = pathRef.getPointCount();
 
     	for (int nIdx = 0; nIdx < count; nIdx++) {
@@ -567,11 +567,11 @@ public class SMMessage extends CDiagramEdge {
 
     	EdgeTargetElement startComponent = getSrcNode().isConnectionPoint() ?
 				 (EdgeTargetElement)getSrcNode().getParentDiagramElement() :
-				 (EdgeTargetElement)getSrcNode();
+				 getSrcNode();
 
     	EdgeTargetElement endComponent = getDstNode().isConnectionPoint() ?
 														(EdgeTargetElement)getDstNode().getParentDiagramElement() :
-														(EdgeTargetElement)getDstNode();
+														getDstNode();
 
     	// A message with an unresolved end is never hit.
     	if(startComponent == null || endComponent == null){
@@ -654,8 +654,8 @@ public class SMMessage extends CDiagramEdge {
         // The destination must be an ExecutionOccurrence. The whole path is drawn again in red
         // over the normal drawing, only in an interaction view.
         if (((ExecutionOccurrence)getDstNode()).isError() &&
-            ((ViewContext)vc).isInteractionView()) {
-            Polyline pathRef = ((Polyline)getPathRef());
+            vc.isInteractionView()) {
+            Polyline pathRef = getPathRef();
             pathRef.draw(dc, Color.RED,
                               getLineWidth(), getLineStyle());
         }

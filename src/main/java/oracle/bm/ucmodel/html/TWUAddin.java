@@ -513,7 +513,7 @@ public class TWUAddin extends NodeListener implements Addin,
       XmlModel xmlModel = (XmlModel) event.getModel();
       
       // Need to collect changes.
-      Timer xmlModelTimer = (Timer)m_editPerformedTimerMap.get(xmlModel);
+      Timer xmlModelTimer = m_editPerformedTimerMap.get(xmlModel);
       
       if ( xmlModelTimer == null )
       {
@@ -717,7 +717,7 @@ public class TWUAddin extends NodeListener implements Addin,
         XmlModel xmlModel = getXmlModel( node );
         xmlModel.removeModelListener(this);
       
-        Timer timer= (Timer)m_editPerformedTimerMap.get( xmlModel );
+        Timer timer= m_editPerformedTimerMap.get( xmlModel );
         if ( timer != null ) // can cancel edit timer - possibly incomplete
         {
           timer.stop();

@@ -62,10 +62,10 @@ public class StickMan extends BaseFormattedShape implements Cloneable, Formatted
         GeneralPath path = new GeneralPath();
         
         // keep the figure's proportions by narrowing and centring an overly wide extent
-        if (r.width > r.height / (float)(1 + WAYNE_FACTOR)){
+        if (r.width > r.height / (1 + WAYNE_FACTOR)){
         	// For example, a 100 x 90 extent has a limit of 90 / 1.5 = 60, so x moves right by 20
         	// and the width becomes 60.
-        	float newWidth = r.height / (float)(1 + WAYNE_FACTOR);
+        	float newWidth = r.height / (1 + WAYNE_FACTOR);
         	r.x +=  (r.width - newWidth) / 2f;
         	r.width = newWidth;	
         }

@@ -66,7 +66,7 @@ public class TBean implements Comparator
     if (!(getClass().equals(input.getClass())))
       return false;
 
-    TBean in = (TBean)input;
+    TBean in = input;
 
     if (!(m_modifier.equals(in.m_modifier)))
       return false;

@@ -78,17 +78,17 @@ public class TClassifier extends TBean
     if (scopes != null) {
       // The arrays are cloned so later writes to the caller's arrays do not reach this bean. The
       // clone is shallow, so the reference objects are shared, and a null array stays null.
-      m_scopes = (TReference.TScope[])scopes.clone();
+      m_scopes = scopes.clone();
     } else {
       m_scopes = null;
     }
     if (superTypes != null) {
-      m_supertypes = (TReference.TSuperType[])superTypes.clone();
+      m_supertypes = superTypes.clone();
     } else {
       m_supertypes = null;
     }
     if (backreferences != null) {
-      m_backreferences = (TReference.TBy[])backreferences.clone();
+      m_backreferences = backreferences.clone();
     } else {
       m_backreferences = null;
     }

@@ -30,7 +30,7 @@ public class TScope extends TActor
     if (scopesOf != null) {
       // Cloned like the inherited arrays. A null stays null, but getReferences then throws, so
       // pass TReference.TScopeOf.s_NO instead.
-      m_scopesOf = (TReference.TScopeOf[])scopesOf.clone();
+      m_scopesOf = scopesOf.clone();
     } else {
       m_scopesOf = null;
     }

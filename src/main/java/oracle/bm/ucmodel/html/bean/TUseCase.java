@@ -25,17 +25,17 @@ public class TUseCase extends TClassifier {
     // Each array is cloned so later changes to the caller's array don't reach this bean. The clone
     // is shallow, so the reference objects are shared. A null argument stays null.
     if (extendsTypes != null) {
-      m_extends = (TReference.TExtend[]) extendsTypes.clone();
+      m_extends = extendsTypes.clone();
     } else {
       m_extends = null;
     }
     if (includesTypes != null) {
-      m_includes = (TReference.TInclude[]) includesTypes.clone();
+      m_includes = includesTypes.clone();
     } else {
       m_includes = null;
     }
     if (communicates != null) {
-      m_communicate = (TReference.TCommunicate[]) communicates.clone();
+      m_communicate = communicates.clone();
     } else {
       m_communicate = null;
     }

@@ -83,7 +83,7 @@ public class UmlNodeInspectable extends AbstractInspectable
                                         model =
                                             new DataElementPropertyModel(
                                                 mc, de);
-                                        setPropertyModel((PropertyModel)model);
+                                        setPropertyModel(model);
                                     }
 
                                 }

@@ -43,7 +43,7 @@ public class UpdateGroup
   {
       // Returns a copy of the array so callers cannot replace or reorder the stored tasks. The
       // task list must not be null.
-      return (UpdateTask[]) m_taskList.clone();
+      return m_taskList.clone();
   }
 
   public boolean isRename()

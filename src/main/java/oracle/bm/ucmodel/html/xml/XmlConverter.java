@@ -428,7 +428,7 @@ public class XmlConverter
                               boolean doICareAboutType) throws Exception
   {
     //Get the associated reference node.
-    Node startingNode = (Node)nodeUmlBitMap.get(umlhtmlKey);
+    Node startingNode = nodeUmlBitMap.get(umlhtmlKey);
     if (startingNode == null)
     {
       //There isn't a reference node so return an empty list.

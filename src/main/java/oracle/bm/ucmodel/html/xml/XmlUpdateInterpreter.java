@@ -1201,7 +1201,7 @@ public class XmlUpdateInterpreter
 
     assert(nodes != null) : "Hmm we found not nodes";
 
-    org.w3c.dom.Node parent = (org.w3c.dom.Node) nodes
+    org.w3c.dom.Node parent = nodes
         .get(reference.getXmlType());
 
     if (parent == null)
