@@ -417,7 +417,7 @@ public class DiagramAddInUtil
                 list.add(new InfoMap(theRef));
             }
         }
-        return (InfoMap[])(InfoMap[])list.toArray(new InfoMap[list.size()]);
+        return (InfoMap[])list.toArray(new InfoMap[list.size()]);
     }
 
     /**

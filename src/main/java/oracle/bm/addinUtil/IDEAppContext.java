@@ -397,7 +397,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     {
       // The "toolBarForDiagram" component is expected to be a Class, and its name is the toolbar
       // resource. Any failure here leaves the diagram without a main toolbar.
-      toolClass = (Class)(getRegisteredDiagramAddin().getComponent("toolBarForDiagram"));
+      toolClass = getRegisteredDiagramAddin().getComponent("toolBarForDiagram");
     }
     catch (Exception ex)
     {
@@ -3034,7 +3034,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                       de = de.getParentDiagramElement();
                     }
                     final DiagramElementContainer dec = (DiagramElementContainer)de;
-                    RegisteredContainer rc = (RegisteredContainer)dec.getRegisteredContainer();
+                    RegisteredContainer rc = dec.getRegisteredContainer();
                     //----------------------------------------------------------------
                     // (Control is temporarily in the hands of the registeredContainer)
                     try
@@ -3291,14 +3291,14 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
           String number = (String)button.getItemInfo();
           if (number != null && number.equals(stringId) )
           {
-            return (PaletteItem)button;
+            return button;
           }
         }
         else
         { // items without an item stand for the pointer
           if (id.equals(CMD_DR_SEL_INT))
           {
-            return (PaletteItem)button;
+            return button;
           }
         }
       }
@@ -3566,7 +3566,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
       {
         return;
       }
-      DiagramView view = (DiagramView)uiItem.getDiagramView();
+      DiagramView view = uiItem.getDiagramView();
       TrackerStack stack = view.getStack();
       CmdUIItem item = (CmdUIItem)m_palleteCmdUIMap.get( eventId );
       if ( item != null )
@@ -3735,7 +3735,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     while(it.hasNext())
     {
       DiagramElement de = (DiagramElement)it.next();
-      RegisteredElement re = (RegisteredElement)de.getRegisteredElement();
+      RegisteredElement re = de.getRegisteredElement();
       if(re != null)
       {
         // The inspector gets each shape's selected element, while the IDE gets its represented

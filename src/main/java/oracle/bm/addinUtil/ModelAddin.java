@@ -170,7 +170,7 @@ public abstract class ModelAddin extends EditorAddin
         {
             DiagramRoot.registerDiagram(m_registeredDiagramAddin.getType(),
                                         m_registeredDiagramAddin);
-            Class classNode = (Class) getComponent(
+            Class classNode = getComponent(
                                   "navigatorNode");
             // Editor, extension and document info registration need both a navigator node class
             // and registration not prevented. When registration is prevented, only the diagram

@@ -237,7 +237,7 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
         // caller.
         if(id instanceof CID)//exclude the convential elements
         {
-          AppContext ctxt    = (AppContext)getApplicationContext();
+          AppContext ctxt    = getApplicationContext();
           // If it throws error, the upper caller should capture the message
           ref.getElementReferenced(ctxt,((CmnAppContext)ctxt).getUnresolvedElementManager());
         }
@@ -254,7 +254,7 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
   {
     // Returns "!NLS Error" when there is no primary element, when it resolves to something other
     // than a DataElement, or when resolution throws.
-    ElementReference elemRef = (ElementReference) getPrimaryElement();
+    ElementReference elemRef = getPrimaryElement();
     if(elemRef!=null)
     {
       try

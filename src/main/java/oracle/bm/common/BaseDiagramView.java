@@ -79,7 +79,7 @@ public class BaseDiagramView extends oracle.bm.diagrammer.BaseDiagramView implem
   private CID getSingleSelectionId()
   {
     // Null when the selected element is unresolved or is not a DataElement.
-    AppContext app = (AppContext)getDoc().getApplicationContext();
+    AppContext app = getDoc().getApplicationContext();
     DiagramElement diaElm = getSingleSelection();
     ElementReference eRef = diaElm.getPrimaryElement();
     try

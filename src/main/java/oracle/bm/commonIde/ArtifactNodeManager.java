@@ -185,7 +185,7 @@ public class ArtifactNodeManager implements CacheListener,
     Project project = context.getProject();
     ArtifactPersistOut persist = getArtifactPersist(context);
 
-		DataElement de = (DataElement)pe.getElementLoaded();
+		DataElement de = pe.getElementLoaded();
 		try {
   		if (shouldHandleElement( context.getCache(), de ) && isPackageNamespace( de )) {
         CID cid = de.getId();

@@ -260,7 +260,7 @@ public class FileBasedMappingManager extends AbstractMappingManager
 						// "a/b" with value {n, p, "Class"}. Old values need at least two elements.
 						String newKey = key.substring(0,splitPos);
 						String type = key.substring(splitPos+"::".length());
-						String[] val = (String [])m_properties.get(key);
+						String[] val = m_properties.get(key);
 						temp.put(newKey, new String[]{val[0], val[1], type});
 					}
 					else
@@ -279,11 +279,11 @@ public class FileBasedMappingManager extends AbstractMappingManager
 		{
 		 
 			m_reverseMap.clear();
-			String[] keys = (String[])m_properties.keySet().toArray(new String[m_properties.size()]);
+			String[] keys = m_properties.keySet().toArray(new String[m_properties.size()]);
 			for (int i = 0; i < keys.length; i++) 
 			{
 				String key = keys[i];
-				String[] stuff = (String[])m_properties.get(key);
+				String[] stuff = m_properties.get(key);
 				String name = stuff[0];
 				// Names are keyed in lower case so that lookups ignore case. If two names differ
 				// only in case, the key visited later wins.

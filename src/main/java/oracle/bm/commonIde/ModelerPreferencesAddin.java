@@ -96,7 +96,7 @@ public class ModelerPreferencesAddin extends IdeAdapter implements Addin {
                         pal.addPage(pageName, "", next, true, true, true);
 
                 String[] toolBarEntries =
-                    (String[])(String[])toolBarMap.get(pageName);
+                    (String[])toolBarMap.get(pageName);
 
                 for (int i = 0; i < toolBarEntries.length; i++) {
                     RegisteredShape shape =

@@ -241,7 +241,7 @@ class ProjectUpgrader extends ModelerProjectNodeMigratorHelper
 
                 if( type.equals("UMLClass") || type.equals("UMLInterface") )
                 {
-                  XMLElement classifier = (XMLElement)(XMLElement)elemRefs.item(k);
+                  XMLElement classifier = (XMLElement)elemRefs.item(k);
                   updateClassifierType( classifier, type);
                 }
                 else if( type.equals("Realization") ||

@@ -45,6 +45,6 @@ public final class MigratorRegistry extends PartialMigratorRegistry
   public synchronized ComponentVersion[] getKnownCurrentComponentVersions()
   {
     // Returns a new array in registration order. Changing it does not affect the registry.
-    return (ComponentVersion[])m_latest.toArray(new ComponentVersion[m_latest.size()]);
+    return m_latest.toArray(new ComponentVersion[m_latest.size()]);
   }
 }

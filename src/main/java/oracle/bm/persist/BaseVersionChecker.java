@@ -39,7 +39,7 @@ public class BaseVersionChecker implements VersionChecker
         else
         {
             // This map is empty, so remove() finds nothing and no component is ever checked.
-            m_componentVersionByComponent = (Map)Collections.EMPTY_MAP;
+            m_componentVersionByComponent = Collections.EMPTY_MAP;
         }
     }
     

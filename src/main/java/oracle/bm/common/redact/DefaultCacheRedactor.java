@@ -45,7 +45,7 @@ public class DefaultCacheRedactor extends BaseCacheRedactor
     )
     {
         super(ac, view, 
-              ((CmnAppContext) ac).getModelerProjectContext().getCache(),
+              ac.getModelerProjectContext().getCache(),
             MetaElementFetcher.fetchMetaElement(type).getProperty(property)
         );
         m_type = type;
@@ -262,7 +262,7 @@ public class DefaultCacheRedactor extends BaseCacheRedactor
                 return PackageUtil.figureOutClassifierReferenceAndDimensionReference(
                     getCache(), value, ".$", edit, 
                     new MetaElement[]{PackageUtil.getTopContainerME(getCache(), edit)},
-                    (MetaElement) refProp.getReferencedTypes().get(0), 
+                    refProp.getReferencedTypes().get(0), 
                     refProp, null, null);
             } catch (Exception e)
             {

@@ -24,7 +24,7 @@ public class PackageRedactor extends BaseCacheRedactor
      */
     public PackageRedactor(CmnAppContext ac, DiagramView view)
     {
-        super(ac, view, ((CmnAppContext) ac).getModelerProjectContext().getCache(), null);
+        super(ac, view, ac.getModelerProjectContext().getCache(), null);
     }
     
     /**

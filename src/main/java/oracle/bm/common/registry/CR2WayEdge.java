@@ -140,7 +140,7 @@ public abstract class CR2WayEdge extends CRBaseEdge {
                     if (((Object)bmc.getReferencedElement(current, 
                                                  m_fkForDst)).equals(deDst))
                     {
-                        found = (DataElement)current;
+                        found = current;
                     }
                 }
                 catch (UnresolvedElementException urex)

@@ -60,7 +60,7 @@ public abstract class BaseServiceProvider implements ServiceProvider {
     // Any exception while loading is printed and null is returned.
     try {
       // The bundle name is itself a value in this provider's bundle, stored under s_TAB_RESOURCE.
-      return BundleLoader.getBundle((String) getString(s_TAB_RESOURCE));
+      return BundleLoader.getBundle(getString(s_TAB_RESOURCE));
     } catch (Exception ex) {
       ex.printStackTrace();
     }

@@ -163,7 +163,7 @@ DataElement de)
         if (stereoShape != null) {
             StringBuffer sb = new StringBuffer();
             sb.append('\u00ab');
-            sb.append(((DataElement)de).getMetaType().getNlsName().toLowerCase());
+            sb.append(de.getMetaType().getNlsName().toLowerCase());
             sb.append('\u00bb');
             stereoShape.setDisplayProperty(
               "textShape",

@@ -70,7 +70,7 @@ public class CDiagramNode
     public void doDrillDown()
         throws Exception {
 
-        Diagram doc = (Diagram) this.getDiagram();
+        Diagram doc = this.getDiagram();
 
         // avoiding find model problems
         if (doc.isModified()) {
@@ -263,7 +263,7 @@ DataElement de)
     if (stereoShape != null) {
       StringBuffer sb = new StringBuffer();
       sb.append('\u00ab');
-      sb.append(((DataElement)de).getMetaType().getNlsName().toLowerCase());
+      sb.append(de.getMetaType().getNlsName().toLowerCase());
       sb.append('\u00bb');
       stereoShape.setDisplayProperty(
         "textShape",
@@ -499,7 +499,7 @@ DataElement de)
 
         // get association and step further
         final DataElement assoc =
-          (DataElement)bcu.
+          bcu.
           getReferencedElement(
             end1, 
             (isSrc ? MMDependencyClient.DEPENDENCY_REFERENCE

@@ -51,7 +51,7 @@ public class CompositePropertyModel extends PropertyModel
       throw new IllegalStateException("Model must contain COLUMN_ID and COLUMN_VALUE");
     }
     
-    Object[] columns = (Object[]) usedColumns.toArray(new Object[usedColumns.size()]);
+    Object[] columns = usedColumns.toArray(new Object[usedColumns.size()]);
     // COLUMN_ID and COLUMN_VALUE always take columns 0 and 1; the check above guarantees both
     // exist. The other columns follow in HashSet iteration order, which is unspecified.
     m_columns = new Object[columns.length];

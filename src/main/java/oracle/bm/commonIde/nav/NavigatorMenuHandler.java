@@ -224,7 +224,7 @@ public class NavigatorMenuHandler implements ContextMenuListener, Controller
 
    private void invokeProperties( Context context)
    {
-      Project  project = (Project) context.getProject();
+      Project  project = context.getProject();
       IModelerProjectContext mpc = IDEModelerProjectContext.getContextFor(project);
       Element[]  selection = context.getSelection();
       // Each selected folder with a relative path opens its own dialog. Other selected elements

@@ -123,7 +123,7 @@ public class PackageMenuHandler implements ContextMenuListener
       {
          if (selection[counter] instanceof PackageNode)
          {
-            PackageNode node = (PackageNode) ((PackageNode) selection[counter]);
+            PackageNode node = (PackageNode) selection[counter];
             // Looked up for each node, although every node uses the same project.
             IModelerProjectContext modelerContext = IDEModelerProjectContext.getContextFor(m_project);
             IProjectCache elemMgr = modelerContext.getCache();
@@ -133,7 +133,7 @@ public class PackageMenuHandler implements ContextMenuListener
             {
               try
               {
-                 DataElement pkg_el = (DataElement) elemMgr.getDataElementById(node.getCacheId());
+                 DataElement pkg_el = elemMgr.getDataElementById(node.getCacheId());
 
                  // Sized for the one entry it holds.
                  HashMap context = new HashMap(1);

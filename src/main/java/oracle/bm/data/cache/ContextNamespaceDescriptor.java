@@ -89,7 +89,7 @@ public class ContextNamespaceDescriptor
           tokens.add(token);
         }
         m_contextNamespaceComponents[i] =
-          (String[]) (String[]) tokens.toArray(new String[tokens.size()]);
+          (String[]) tokens.toArray(new String[tokens.size()]);
       }
     } else {
       m_contextNamespaceComponents = (String[][])null;

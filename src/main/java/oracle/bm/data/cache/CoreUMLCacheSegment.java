@@ -107,7 +107,7 @@ public class CoreUMLCacheSegment extends URLCacheSegment implements Observer
       // throws, but only at depth 0.
       if( m_loadDepth == 0 && m_pendingLoaded.size() != 0) {
         AbstractDataElement[] ades =
-           (AbstractDataElement[]) (AbstractDataElement[]) m_pendingLoaded.toArray(
+           (AbstractDataElement[]) m_pendingLoaded.toArray(
            new AbstractDataElement[m_pendingLoaded.size()]);
         // The queue is cleared before the actions run, so loads triggered by an action start a new
         // batch instead of re-running this one.

@@ -419,7 +419,7 @@ public abstract class PackageUtil implements ICacheConstants
     }
     for (int i = 0; i < size; i++)
     {
-      MetaProperty prop = (MetaProperty) descriptorProperties.get(i);
+      MetaProperty prop = descriptorProperties.get(i);
       // With allowComposite false, a composite reference is not followed; its stored value is
       // written as a plain property in the else branch.
       if (prop instanceof MetaReference && (allowComposite || !((MetaReference) prop).isComposite()))
@@ -442,7 +442,7 @@ public abstract class PackageUtil implements ICacheConstants
         {
           buf.append(" ");
         }
-        buf.append(de.getProperty((MetaProperty) prop).toString());
+        buf.append(de.getProperty(prop).toString());
       }
     }
     return buf.toString();

@@ -186,7 +186,7 @@ class PerformantSnapshotCache extends AbstractCache {
     public DataElement getReferencedElement( MetaElement[] associatedContainers, DataElement fromDE, MetaReference ref, int searchScope, IUnresolvedElementManager mgr) throws UnresolvedElementException  {
         // The source must resolve through the snapshot so the reference is read from its
         // pre-transaction state.
-        DataElement check = (DataElement)this.getDataElementById( associatedContainers, fromDE.getId(), searchScope, mgr);
+        DataElement check = this.getDataElementById( associatedContainers, fromDE.getId(), searchScope, mgr);
         if( check == null ) {
             throw new IllegalArgumentException( "Don't think you should be trying to use this element against a snapshot cache" );
         }

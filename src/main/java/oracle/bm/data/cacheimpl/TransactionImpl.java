@@ -569,7 +569,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     // A listener registered against several of these types is added, and so called, once per type.
     for ( int i = assignableFroms.size() - 1; i >= 0 ; i -- )
     {
-      type = (MetaElement) assignableFroms.get(i);
+      type = assignableFroms.get(i);
       listeners = (List) m_mapImmediateListeners.get(type);
       if ( (listeners != null) && (!listeners.isEmpty()) )
       {

@@ -229,7 +229,7 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
       MetaElementList subtypes = me.getSubtypes();
       if (subtypes != null) {
         for (int i = 0; i < subtypes.size(); i++) {
-          recurseTypes((MetaElement) subtypes.get(i), l);
+          recurseTypes(subtypes.get(i), l);
         }
       }
 
@@ -367,11 +367,11 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
       return null;
     }
     shortType = shortType.substring(1);
-    MetaElement meLoad = (MetaElement) PersistedTypesRegistry.getInstance().getType(shortType);
+    MetaElement meLoad = PersistedTypesRegistry.getInstance().getType(shortType);
     if (meLoad == null) {
       return null;
     }
-    IArtifactPersistIn persist = (IArtifactPersistIn) cache.getPersistenceProvider().getPersistInServiceFor(meLoad);
+    IArtifactPersistIn persist = cache.getPersistenceProvider().getPersistInServiceFor(meLoad);
     if (persist == null) {
       return null;
     }

@@ -107,7 +107,7 @@ public class ValidationEngine implements IValidationEngine
                 // contains it.
                 for (int i = assignableFroms.size() - 1; i >= 0 && valLogic == null; --i)
                 {
-                    MetaElement type = (MetaElement) assignableFroms.get(i);
+                    MetaElement type = assignableFroms.get(i);
                     MetaModel model = type.getModel();
                     
                     // Entries may belong to other metamodels, so the fetcher is looked up again

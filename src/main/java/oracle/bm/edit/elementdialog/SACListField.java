@@ -570,7 +570,7 @@ public class SACListField extends AbstractControl {
         // Append to end of list by adding 10 to current last element
         int last = m_list.size() - 1;
         if ( last >= 0 ) {
-          DataElement lastElement = (DataElement)m_list.get( last );
+          DataElement lastElement = m_list.get( last );
           Integer sequence = (Integer)lastElement.getProperty( m_sequenceProperty );
           if ( sequence != null )
             de.setProperty( m_sequenceProperty, new Integer( sequence.intValue() + 10 ) );
@@ -622,8 +622,8 @@ public class SACListField extends AbstractControl {
         int selectedRow = m_table.getSelectedRow();
         // Table rows and list positions are taken as the same order; the two elements swap
         // sequence values, not positions.
-        DataElement selectedDE = (DataElement)m_list.get( selectedRow );
-        DataElement otherDE = (DataElement)m_list.get( selectedRow + m_distance);
+        DataElement selectedDE = m_list.get( selectedRow );
+        DataElement otherDE = m_list.get( selectedRow + m_distance);
 
         // Swap over the sequence numbers of the selected element
         // and the one above or below

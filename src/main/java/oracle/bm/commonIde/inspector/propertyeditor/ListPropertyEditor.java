@@ -88,7 +88,7 @@ public class ListPropertyEditor extends PropertyEditorSupport
         {
         // the first missing key ends the list
         }
-    m_content = (String[]) (String[]) strings.toArray(new String[strings.size()]);
+    m_content = (String[]) strings.toArray(new String[strings.size()]);
     }
 
   public String getAsText()

@@ -67,7 +67,7 @@ public final class DiagrammerConfigurableUI extends BaseNavigable implements App
                 }
             }
 
-            this.m_subPanel = (Navigable[])((Navigable[])navs.toArray(new Navigable[navs.size()]));
+            this.m_subPanel = (Navigable[])navs.toArray(new Navigable[navs.size()]);
         }
 
         return this.m_subPanel;
