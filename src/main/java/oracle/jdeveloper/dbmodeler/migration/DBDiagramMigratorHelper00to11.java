@@ -436,7 +436,7 @@ public class DBDiagramMigratorHelper00to11 extends DOMMigratorHelper {
     ProjectMigratorContext mc = (ProjectMigratorContext)getMigratorContext();
     // get the offline provider
     OfflineDBObjectProvider prv = 
-      (OfflineDBObjectProvider)OfflineDBObjectProvider.listDBObjectProviders(mc.getProject()).get(0);
+      OfflineDBObjectProvider.listDBObjectProviders(mc.getProject()).get(0);
 
     if (null != prv)
     {

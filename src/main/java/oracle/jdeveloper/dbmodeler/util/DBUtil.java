@@ -98,7 +98,7 @@ public class DBUtil {
         // The column is made NOT NULL before validation and stays so even if the key is later
         // rejected.
         theCol.setNotNull(true);
-        OfflineDBObjectFactory fac = (OfflineDBObjectFactory)((OfflineDBObjectProvider)pr).getObjectFactory();
+        OfflineDBObjectFactory fac = ((OfflineDBObjectProvider)pr).getObjectFactory();
         pk = fac.newPKConstraint(DBUtil.getUniqueNameForConstraint(pr, tbl, "PKConstraint"), tbl);
         pk.addColumn(theCol);
         pk.setEnabled(true);

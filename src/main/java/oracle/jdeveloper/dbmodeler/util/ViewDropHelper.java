@@ -134,7 +134,7 @@ public class ViewDropHelper  {
                 "Null parameters passed into constructObjects()");
 
         // Grab pointers to the DM and factory
-        Diagram diagram = (Diagram)shape.getDiagram();
+        Diagram diagram = shape.getDiagram();
         // initialize must have run first, because the steps below read m_elemRefMap and
         // m_supportedTypes directly.
         CmnAppContext context = (CmnAppContext)diagram.getApplicationContext();
@@ -224,7 +224,7 @@ public class ViewDropHelper  {
             return;
 
         // Grab pointers to the DM and factory
-        Diagram diagram = (Diagram)shape.getDiagram();
+        Diagram diagram = shape.getDiagram();
         CmnAppContext context = (CmnAppContext)diagram.getApplicationContext();
         BaseShapeSet toSwitch = new BaseShapeSet();
     }

@@ -55,7 +55,7 @@ public class ConstraintSignatureRedactor extends BaseSignatureRedactor
       // unique key is added to the copy; performProcess parses the typed text into it.
       m_parent = DBUtil.getCopy(parent);
       DBObjectProvider pr = DBUtil.getProvider(app.getProject());
-      OfflineDBObjectFactory fac = (OfflineDBObjectFactory)((OfflineDBObjectProvider)pr).getObjectFactory();
+      OfflineDBObjectFactory fac = ((OfflineDBObjectProvider)pr).getObjectFactory();
       m_object = fac.newUniqueConstraint(DBUtil.getUniqueNameForConstraint(pr, getTable(), "UniqueConstraint"), getTable());
     }
 

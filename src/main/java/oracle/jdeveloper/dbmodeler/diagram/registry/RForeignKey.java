@@ -268,7 +268,7 @@ public class RForeignKey extends RBaseEdge
     if (pr instanceof OfflineDBObjectProvider)
     {
       OfflineDBObjectProvider op = (OfflineDBObjectProvider) pr;
-      OfflineDBObjectFactory fac = (OfflineDBObjectFactory) op.getObjectFactory();
+      OfflineDBObjectFactory fac = op.getObjectFactory();
       // The key lives on the destination (child) table and references the source table's primary
       // key.
       fk = fac.newFKConstraint(
@@ -347,7 +347,7 @@ public class RForeignKey extends RBaseEdge
       {
         // Creating a column needs the offline factory; with another provider this cast fails.
         OfflineDBObjectProvider offline = (OfflineDBObjectProvider) pr;
-        OfflineDBObjectFactory fac = (OfflineDBObjectFactory) offline.getObjectFactory();
+        OfflineDBObjectFactory fac = offline.getObjectFactory();
         col = fac.newColumn(dstTableCopy);
         dstTableCopy.addColumn(col);
         DBUtil.setName(pr, col, fkColName);
@@ -355,7 +355,7 @@ public class RForeignKey extends RBaseEdge
         DataTypeUsage thisDtu = thisPkCol.getDataTypeUsage();
         // The new column takes the referenced primary key column's data type, so it would also
         // pass columnsMatch.
-        col.setDataTypeUsage((DataTypeUsage) thisDtu.copyTo(null));
+        col.setDataTypeUsage(thisDtu.copyTo(null));
       }
       if (col != null)
         fk.addColumn(col);

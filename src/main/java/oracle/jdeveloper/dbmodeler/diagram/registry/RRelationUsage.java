@@ -201,7 +201,7 @@ public class RRelationUsage extends RDatabaseDiagramNode
 
     // The FromObject is looked up by name because the builder works on the copy. The FromObject
     // resolved from the element belongs to the original view.
-    FromObject theFromObjectCopy = (FromObject)builder.getFromObject(theFromObject.getName());
+    FromObject theFromObjectCopy = builder.getFromObject(theFromObject.getName());
     builder.removeFromObject(theFromObjectCopy);
     // Puts the edited copy in place of the original view.
     pr.updateObject(theView, theViewCopy);

@@ -40,7 +40,7 @@ public class DBBaseEdge extends BaseDiagramEdge
   {
     // If the element no longer resolves, the edge removes itself from its container and returns
     // without calling super.notifyChange().
-    AppContext appContext = (AppContext) getDiagram().getApplicationContext();
+    AppContext appContext = getDiagram().getApplicationContext();
     Object obj = getPrimaryElement().getElementReferenced(appContext);
 
     if (obj == null)

@@ -213,7 +213,7 @@ public class ColumnParser {
                 OfflineDBObjectProvider offline = (OfflineDBObjectProvider)pr;
                 OfflineDBObjectFactory fac =
                     (OfflineDBObjectFactory)(Object)offline.getObjectFactory();
-                column = (Column)fac.newColumn(table);
+                column = fac.newColumn(table);
                 table.addColumn(column);
             }
 
