@@ -657,7 +657,7 @@ public class SequenceDiagramTest
       field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
     });
     DataElement lifeline = element(view, l[0]);
-    DataElement property = (DataElement) lifeline.getCacheUser()
+    DataElement property = lifeline.getCacheUser()
       .getReferencedElement(lifeline, MMLifeline.REPRESENTS);
     assertEquals("cart", property.getProperty(MMModelElement.NAME));
   }
@@ -689,8 +689,8 @@ public class SequenceDiagramTest
       RegisteredEdge ret = view.getDoc().getRegisteredEdge("SMReturnMessage");
       // A return starts on an execution occurrence, not on a lifeline.
       assertFalse(ret.isValidConnection(b, a));
-      EdgeTargetElement callee = (EdgeTargetElement) m[0].getDstNode();
-      EdgeTargetElement caller = (EdgeTargetElement) m[0].getSrcNode();
+      EdgeTargetElement callee = m[0].getDstNode();
+      EdgeTargetElement caller = m[0].getSrcNode();
       assertTrue(ret.isValidConnection(callee, caller));
       m[1] = connect(view, "SMReturnMessage", callee, caller);
     });
@@ -821,8 +821,8 @@ public class SequenceDiagramTest
     Point2D.Float start = m[0].getPathRef().getStartPoint();
     assertEquals(sender.x + sender.width, start.x, 1);
     // one undo takes both back
-    onEventThread(() -> assertTrue(IdeAction.find(5).performAction(((Editor) EditorManager.getEditorManager()
-                                                                    .getCurrentEditor()).getContext(null))));
+    onEventThread(() -> assertTrue(IdeAction.find(5).performAction(EditorManager.getEditorManager()
+                                                                   .getCurrentEditor().getContext(null))));
     assertEquals(top.x, l[0].getTopBoxPosition(new Rectangle2D.Float()).x, 0.5);
     sender = m[0].getSrcNode().getExtent(new Rectangle2D.Float());
     assertEquals(sender.x + sender.width, m[0].getPathRef().getStartPoint().x, 1);
@@ -890,7 +890,7 @@ public class SequenceDiagramTest
       }
     });
     DataElement lifeline = element(view, l[0]);
-    DataElement property = (DataElement) lifeline.getCacheUser()
+    DataElement property = lifeline.getCacheUser()
       .getReferencedElement(lifeline, MMLifeline.REPRESENTS);
     assertEquals("store", property.getProperty(MMModelElement.NAME));
     node.save();
@@ -951,7 +951,7 @@ public class SequenceDiagramTest
     {
       l[0] = dropLifeline(view, 20, 20);
       DataElement lifeline = element(view, l[0]);
-      DataElement property = (DataElement) lifeline.getCacheUser().getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+      DataElement property = lifeline.getCacheUser().getReferencedElement(lifeline, MMLifeline.REPRESENTS);
       IProjectCache cache = ((CmnAppContext) view.getDoc().getApplicationContext()).getModelerCache();
       cache.openTransaction();
       property.setProperty(MMProperty.TYPE, CID.createNameBased(MMJavaClass.ME$, "demo.Shop"));

@@ -50,7 +50,7 @@ public class DBDiagramMigrationTest
     Project project = newProject();
     DiagramView view = newDiagram(project, "DB1");
     drop(view, "DatabaseTable", "EMP");
-    Node node = (Node) view.getDoc().getApplicationContext().getContext().getNode();
+    Node node = view.getDoc().getApplicationContext().getContext().getNode();
     URL url = node.getURL();
     onEdt(() ->
     {
