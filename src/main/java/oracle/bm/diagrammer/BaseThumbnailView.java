@@ -469,8 +469,7 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
   {
     // Adds the view's screen location, e.g. (10,20) on a view at screen (100,200) gives (110,220).
     // getLocationOnScreen throws if the view is not showing.
-    Point2D.Float t_pt = new Point2D.Float(pt.x + this.getLocationOnScreen().x, pt.y + this.getLocationOnScreen().y);
-    return t_pt;
+    return new Point2D.Float(pt.x + this.getLocationOnScreen().x, pt.y + this.getLocationOnScreen().y);
   }
 
   /**

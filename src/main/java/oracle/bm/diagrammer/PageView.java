@@ -708,8 +708,7 @@ public abstract class PageView
 
   public Rectangle getInPlaceEditBounds()
   {
-    Rectangle bounds = new Rectangle(m_pnMainPanel.getBounds());
-    return bounds;
+    return new Rectangle(m_pnMainPanel.getBounds());
   }
 
   public void setBounds(int x, int y, int width, int height) {
@@ -2019,8 +2018,7 @@ public abstract class PageView
       // A hit with where-hit code -4 gets the fixed resource text instead of a shape tip.
       if(hit.getWhereHit() == -4) {
         ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
-        String text = rb.getString("BorderAreaCreatePages.text") ;
-        return text;
+        return rb.getString("BorderAreaCreatePages.text");
       }
 
       // A how-hit code of -3 yields no element.

@@ -242,8 +242,7 @@ public class MRFont
       if (str != null && str.length() != 0)
       {
         TextLayout tm = getTextLayout(str, null);
-        float newSize = tm.getAdvance();
-        return newSize;
+        return tm.getAdvance();
       }
       return 0;
     }
@@ -275,8 +274,7 @@ public class MRFont
       // ascent and descent still reflect the font.
       if (str == null || str.length() == 0)
         str = "Agy1";
-      TextLayout tl = getTextMeasurer(str, frc).getLayout(0, str.length());
-      return tl;
+      return getTextMeasurer(str, frc).getLayout(0, str.length());
     }
 
     /**
@@ -287,8 +285,7 @@ public class MRFont
       AttributedString messageAS = new AttributedString(str);
       // Measurement always uses the base font at point size, never the transformed screen font.
       messageAS.addAttribute(TextAttribute.FONT, m_baseFont);
-      TextMeasurer tm = new TextMeasurer(messageAS.getIterator(), frc != null ? frc : getDefaultFRC());
-      return tm;
+      return new TextMeasurer(messageAS.getIterator(), frc != null ? frc : getDefaultFRC());
     }
 
     public FontRenderContext getDefaultFRC()

@@ -82,8 +82,7 @@ public class Toolkit {
     public DrawingContext createDC(MRDrawingContextPreferences prefs, int type, Graphics graphics,
                                    MRViewportTransform vptx) {
         if (vptx == null) {
-            DrawingContext dc = ProxyContext.newInstance();
-            return dc;
+            return ProxyContext.newInstance();
         }
         DrawingContext dc = new BaseDrawingContext(prefs, type, (Graphics2D)graphics, vptx);
         // Checked on every call, so a change of high-contrast mode affects only contexts created

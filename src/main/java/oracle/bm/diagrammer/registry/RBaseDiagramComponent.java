@@ -430,8 +430,7 @@ public class RBaseDiagramComponent extends RBaseRegisteredDiagram implements Reg
   public boolean areYouReallyInterested(String shapeType)
   {
     verifyElements();
-    boolean result = m_registeredShape.containsKey(shapeType);
-    return result;
+    return m_registeredShape.containsKey(shapeType);
   }
 
   public Object getProperty(String name)

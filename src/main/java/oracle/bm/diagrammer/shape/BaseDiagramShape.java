@@ -1875,8 +1875,7 @@ public abstract class BaseDiagramShape
 
     public final MRFont getFont()
     {
-        MRFont font = (MRFont)getPropertyObject(16);
-        return font;
+        return (MRFont)getPropertyObject(16);
     }
 
     public final MRFontMetrics getFontMetrics()

@@ -169,8 +169,7 @@ public final class ImageShape extends BaseFormattedShape implements Cloneable
   {
     // Relies on m_image having been set by notifyChange.
     Rectangle2D.Float ext = getImageExtent();
-    Shape outline = m_image.getOutline(ext.x, ext.y, ext.width, ext.height);
-    return outline;
+    return m_image.getOutline(ext.x, ext.y, ext.width, ext.height);
   }
 
   /**

@@ -71,8 +71,7 @@ public class RestrictedTracker extends ModularTracker
   private boolean checkOutIfPossible(DiagramInputEvent die)
   {
     AppContext appC = die.getView().getDoc().getApplicationContext();
-    boolean result = URLFileSystem.setReadOnly(appC.getContext().getNode().getURL(), false);
-    return result;
+    return URLFileSystem.setReadOnly(appC.getContext().getNode().getURL(), false);
   }
 
   /**

@@ -447,8 +447,7 @@ public class NewModelPanel extends ObmDialogPanel
 
     protected CWAlert createAlert(String strKey)
     {
-      CWAlert aData = new CWAlert("oracle.bm.common", strKey, null);
-      return aData;
+      return new CWAlert("oracle.bm.common", strKey, null);
     }
 
 

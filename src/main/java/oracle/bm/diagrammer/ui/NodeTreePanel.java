@@ -389,8 +389,7 @@ public class NodeTreePanel extends ObmDialogPanel
       else if (value instanceof Diagram)
       {
         // Diagram name to show in node tree
-        String diagramName = ((Diagram)value).getDiagramName();
-        return diagramName;
+        return ((Diagram)value).getDiagramName();
       }
       else
       {

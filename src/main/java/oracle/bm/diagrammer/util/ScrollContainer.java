@@ -52,8 +52,7 @@ public class ScrollContainer
     }
 
     public boolean isVertical() {
-        boolean isVertical = (m_orientation == s_VERTICAL);
-        return isVertical;
+        return (m_orientation == s_VERTICAL);
     }
 
     public boolean isHorizontal() {

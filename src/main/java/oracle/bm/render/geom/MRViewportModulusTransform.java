@@ -69,14 +69,12 @@ public class MRViewportModulusTransform extends MRViewportTransform {
      */
     public float modulusLPXValue(float LPXValue) {
         float division = Math.round((LPXValue / m_xModulus));
-        float remainder = LPXValue - (division * m_xModulus);
-        return remainder;
+        return LPXValue - (division * m_xModulus);
     }
 
     public float modulusLPYValue(float LPYValue) {
         float division = Math.round((LPYValue / m_yModulus));
-        float remainder = LPYValue - (division * m_yModulus);
-        return remainder;
+        return LPYValue - (division * m_yModulus);
     }
 
     /**

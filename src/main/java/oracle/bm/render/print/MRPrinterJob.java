@@ -113,8 +113,7 @@ public class MRPrinterJob implements Pageable, Printable {
   @Override
     public int getNumberOfPages() {
         // Passes UNKNOWN_NUMBER_OF_PAGES through, since both use -1.
-        int nPages = m_document.getNumberOfPages();
-        return nPages;
+        return m_document.getNumberOfPages();
     }
 
 
@@ -148,8 +147,7 @@ public class MRPrinterJob implements Pageable, Printable {
         if (mrpf == null) {
             mrpf = m_defaultPageFormat;
         }
-        PageFormat pf = toPageFormat(mrpf);
-        return pf;
+        return toPageFormat(mrpf);
     }
 
   @Override

@@ -40,8 +40,7 @@ public class RUMLNote extends RBaseNode {
     UMLNoteHolder holder = new UMLNoteShape.UMLNoteText();
     holder.setText("");
     holder.setContentType("text/plain");
-    UMLNoteShape note = new UMLNoteShape(createElementReference(), holder);
-    return note;
+    return new UMLNoteShape(createElementReference(), holder);
   }
 
   public static ElementReference createElementReference() {

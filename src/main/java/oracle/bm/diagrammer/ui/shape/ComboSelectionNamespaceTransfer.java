@@ -49,8 +49,7 @@ public class ComboSelectionNamespaceTransfer implements Transfer
     throws Exception
   {
     Namespace ns = (Namespace)target;
-    Object getted = ns.get(m_attribute);
-    return getted;
+    return ns.get(m_attribute);
   }
 
   protected void invokeSet(Object target, Object input)

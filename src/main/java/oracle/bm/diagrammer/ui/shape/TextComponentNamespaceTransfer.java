@@ -82,8 +82,7 @@ public class TextComponentNamespaceTransfer
     throws Exception
   {
     Namespace ns = (Namespace) target;
-    Object getted = ns.get( m_attribute );
-    return getted;
+    return ns.get( m_attribute );
   }
   
   protected  void invokeSet( Object target, Object input )
