@@ -151,8 +151,7 @@ public class DBDiagramTest
   {
     File dir = Files.createTempDirectory("dbdiagram").toFile();
     Workspace ws = oracle.bm.addinUtil.IdeTestStart.openProject(dir, null);
-    Project project = ws.projects().get(0);
-    return project;
+    return ws.projects().get(0);
   }
 
   /** Makes a database diagram through the gallery wizard (its name dialog answered) and answers its view. */

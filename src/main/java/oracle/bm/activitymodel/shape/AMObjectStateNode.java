@@ -217,8 +217,7 @@ public class AMObjectStateNode extends AMBaseObjectStateNode implements AMNode, 
   {
     ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.ShapeResource");
     Object args[] = new Object[0];
-    String text = MessageFormat.format(rb.getString("DataMissing.text"), args);
-    return text;
+    return MessageFormat.format(rb.getString("DataMissing.text"), args);
   }
 
  

@@ -508,8 +508,7 @@ public class RSequenceDiagramComponent extends RBaseDiagramComponent
   {
     // The map holds weak keys, so an entry goes away once its diagram is no longer strongly
     // reachable elsewhere.
-    DebuggerAdapter da = (DebuggerAdapter)m_debuggerAdapterMap.get(doc);
-    return da;
+    return (DebuggerAdapter)m_debuggerAdapterMap.get(doc);
   }
 
   /**

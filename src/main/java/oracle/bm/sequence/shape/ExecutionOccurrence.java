@@ -201,8 +201,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
         	  topBoxSize = className.getExtent(new Rectangle2D.Float());
           }
           Rectangle2D.Float bottomBoxSize = (Rectangle2D.Float) getHitShape();
-		  Shape gp = oracle.bm.sequence.Util.makeTShape(topBoxSize, bottomBoxSize, forDrawing);
-          return gp;
+		  return oracle.bm.sequence.Util.makeTShape(topBoxSize, bottomBoxSize, forDrawing);
       }
       else  
 	  {

@@ -157,8 +157,7 @@ public class RDepends extends CRNMWayEdge
     {
       // The "DependsLite" registration is looked up by name on this diagram and gets the same
       // prompt and context, so it joins the same two ends.
-      DiagramEdge gde = context.getParentContext().getDiagram().getRegisteredEdge("DependsLite").createEdge(prompt, context);
-      return gde;
+      return context.getParentContext().getDiagram().getRegisteredEdge("DependsLite").createEdge(prompt, context);
     }
   }
 

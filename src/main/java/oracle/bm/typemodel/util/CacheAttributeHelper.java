@@ -236,7 +236,6 @@ public class CacheAttributeHelper extends AttributeHelper
   protected static DataElement resolveType(IProjectCache bmc, String strName)
   throws UnresolvedElementException
   {
-   DataElement type = bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
-      return type;
+   return bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
   }
 }

@@ -288,8 +288,7 @@ public class CacheMethodHelper
   protected static DataElement resolveType(IProjectCache bmc, String strName)
   {
     try{
-    DataElement type = bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
-    return type;
+    return bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
     }
     catch(UnresolvedElementException urex){  return null;}
 

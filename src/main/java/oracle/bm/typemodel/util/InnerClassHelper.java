@@ -224,8 +224,7 @@ public class InnerClassHelper {
   }
   protected static DataElement resolveType(IProjectCache bmc, String strName) throws UnresolvedElementException
   {
-    DataElement type = bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
-    return type;
+    return bmc.findDataElementByName(MMDatatype.ME$, strName, ".$");
   }
   static void main(String args[]) {
     String pInnerClassString="+ Class InnerClass1";

@@ -47,8 +47,7 @@ public class ActorValidation extends ClassifierValidation
     throws UnresolvedElementException
   {
     // Actors get only the inherited checks.
-    List retList = super.validate(context, eltToValidate, sameTypeEltsToValidate, allEltsToValidate, callPoint);
-    return retList;
+    return super.validate(context, eltToValidate, sameTypeEltsToValidate, allEltsToValidate, callPoint);
   }
   
   /**

@@ -679,8 +679,7 @@ public class ClassifierValidation extends ModelElementValidation {
 	protected List valGeneralizationRestrictions(IDataElementView bmc, DataElement toVal, DataElement parentElt, List allGen, ValidationCallPoint callPoint) {
 
 		// The default delegates to the inner-class restriction checks.
-		List retList = InnerClassValidationRestrictions.valGeneralizationRestrictions(bmc, toVal, parentElt, allGen, callPoint);
-		return retList;
+		return InnerClassValidationRestrictions.valGeneralizationRestrictions(bmc, toVal, parentElt, allGen, callPoint);
 	}
 	
 	protected List validateRealizations(IDataElementView bmc, DataElement parentElt, List realToValidate, ValidationCallPoint callPoint) {

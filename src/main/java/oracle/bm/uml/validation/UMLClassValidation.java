@@ -49,8 +49,7 @@ public List validate(IModelerProjectContext context,
   throws UnresolvedElementException
 {
   // No checks beyond the inherited ones.
-  List retList = super.validate(context,eltToValidate, sameTypeEltsToValidate, allEltsToValidate,callPoint);
-  return retList;
+  return super.validate(context,eltToValidate, sameTypeEltsToValidate, allEltsToValidate,callPoint);
 }
   
 /**

@@ -415,8 +415,7 @@ public class CacheUpdateInterpreter {
   private final DataElement createDataElement(final CID id) {
     // This check runs only when assertions are enabled.
     assert id != null : "Need an id to set";
-    DataElement de = m_cache.createDataElement(id);
-    return de;
+    return m_cache.createDataElement(id);
   }
 
   static int s_counter = 0;

@@ -124,8 +124,7 @@ public class UmlNode extends XHtmlSourceNode
 
     public String getShortLabel()
     {
-        String name = URLFileSystem.getFileName(getURL());
-        return name;
+        return URLFileSystem.getFileName(getURL());
     }
 
 

@@ -111,14 +111,12 @@ public class Util
 
   public static UpdateTask createAddTask(TBean current)
   {
-    UpdateTask task = new UpdateTask(ActionEnumeration.s_ADD, current, null);
-    return task;
+    return new UpdateTask(ActionEnumeration.s_ADD, current, null);
   }
 
   public static UpdateTask createDeleteTask(TBean old)
   {
-    UpdateTask task = new UpdateTask(ActionEnumeration.s_DELETE, old, null);
-    return task;
+    return new UpdateTask(ActionEnumeration.s_DELETE, old, null);
   }
 
   /**

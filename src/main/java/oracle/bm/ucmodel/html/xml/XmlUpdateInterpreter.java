@@ -165,8 +165,7 @@ public class XmlUpdateInterpreter
     Context context = Context.newIdeContext(m_project);
     context.setNode(node);
     JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-    XmlModel xmlModel = jdevXmlContext.getModel();
-    return xmlModel;
+    return jdevXmlContext.getModel();
   }
 
   /**
@@ -1147,8 +1146,7 @@ public class XmlUpdateInterpreter
 
     // Returns the target's file location relative to the parent's file, as written into link
     // hrefs.
-    String path = URLFileSystem.toRelativeSpec(targetURL, parentURL, false);
-    return path;
+    return URLFileSystem.toRelativeSpec(targetURL, parentURL, false);
   }
 
   private Map<String, org.w3c.dom.Node> extractUmlNodes(Document document)
