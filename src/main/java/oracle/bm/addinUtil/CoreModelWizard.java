@@ -52,12 +52,10 @@ public class CoreModelWizard extends AbstractModelWizard
                 (((PackageNode)context.getElement()).getURL());
             // The text from the last '.' on is dropped and '/' becomes '.'; for example
             // "a/b/c.ext" gives "a.b.c".
-            String packName = packPathName.substring(0, packPathName.lastIndexOf('.')).replace('/', '.');
-            return packName;
+            return packPathName.substring(0, packPathName.lastIndexOf('.')).replace('/', '.');
         }
 
-        String contextPackageName = super.calculateContextPackageName(context);
-        return contextPackageName;
+        return super.calculateContextPackageName(context);
     }
 
     /**

@@ -76,8 +76,7 @@ public class BaseCoreProvider implements CoreProvider
     public static Object findLegacyRootOptions()
     {
         IdeSettings settings = Ide.getSettings();
-        DiagrammerOptions dcui = (DiagrammerOptions) settings.getData("DiagrammerOptions");
-        return dcui;
+        return (DiagrammerOptions) settings.getData("DiagrammerOptions");
     }
 
     protected Object findOrCreateRootOptions()

@@ -30,8 +30,7 @@ class DefaultPackageProvider implements IDefaultPackageProvider {
     public DataElement fetchDefaultContainer(IModelerProjectContext projectContext, MetaElement contextType) throws Exception {
         IDataElementManager cache = projectContext.getCache();
         String packageName = projectContext.getDefaultPackageName();
-        DataElement pde = null;
-        return pde;
+        return null;
     }
 
 

@@ -129,8 +129,7 @@ public abstract class BMCache
    */
   public static List getInternalContainerProviders()
   {
-    List l = s_CONTAINER_REGISTRY.getContainerProviders();
-    return l;
+    return s_CONTAINER_REGISTRY.getContainerProviders();
   }
 
   /**

@@ -77,8 +77,7 @@ public abstract class CommonInspectable extends DefaultInspectable
              */
             if (elRef != null && elRef.getReferenceID() instanceof CID) {
                 CmnAppContext ctx = (CmnAppContext) el.getDiagram().getApplicationContext();
-                final DataElement forData = (DataElement) elRef.getElementReferenced(ctx);
-                return forData;
+                return (DataElement) elRef.getElementReferenced(ctx);
             }
         }
         return null;

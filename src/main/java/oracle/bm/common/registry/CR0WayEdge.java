@@ -84,8 +84,7 @@ public abstract class CR0WayEdge extends CRBaseEdge {
     public ElementReference[] fetchEndReferences(ElementReference elemRef, 
                                                  Diagram diagramContext) {
         try {
-            ElementReference[] elemRefs = new ElementReference[2];
-            return elemRefs;
+            return new ElementReference[2];
         } catch (Exception ex) {
             Assert.printStackTrace(ex);
             return null;

@@ -122,8 +122,7 @@ public abstract class FileHelper
       if(temp!= null)
         root = temp;
     }
-    URL nodeUrl = URLFactory.newURL(root, urlString);
-    return nodeUrl;
+    return URLFactory.newURL(root, urlString);
   }
 
   /**
@@ -134,8 +133,7 @@ public abstract class FileHelper
   {
     int fileSepPos = file.lastIndexOf("/");
     int dotPos = file.indexOf('.');
-    String name = file.substring(fileSepPos + 1, dotPos);
-    return name;
+    return file.substring(fileSepPos + 1, dotPos);
   }
 
   /**
@@ -145,8 +143,7 @@ public abstract class FileHelper
   {
     int fileSepPos = file.lastIndexOf("/");
 
-    String path = file.substring(0, fileSepPos);
-    return path;
+    return file.substring(0, fileSepPos);
   }
 
   /**

@@ -1327,8 +1327,7 @@ public abstract class PackageUtil implements ICacheConstants
       throw new IllegalArgumentException("More than one container instance for " + contextType.getName());
     }
 
-    DataElement theContainer = (DataElement) elements.get(0);
-    return theContainer;
+    return (DataElement) elements.get(0);
   }
 
   /**

@@ -65,8 +65,7 @@ public class ElementHelper implements ResolveHelper
 
     private IProjectCache getCacheUser()
     {
-        IProjectCache cache = null;
-        return cache;
+        return null;
     }
 
     /*

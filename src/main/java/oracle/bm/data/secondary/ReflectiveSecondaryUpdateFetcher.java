@@ -62,7 +62,6 @@ public class ReflectiveSecondaryUpdateFetcher implements SecondaryUpdateFetcher
         className.append('.');
         className.append(me.getName());
         className.append(s_LOGIC_SUFFIX);
-        String name = className.toString();
-        return name;
+        return className.toString();
     }
 }

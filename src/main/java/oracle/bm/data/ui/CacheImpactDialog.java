@@ -104,7 +104,6 @@ public class CacheImpactDialog extends ObmDialogPanel {
 		ObmDialogPanel obmt = new CacheImpactDialog(rp, titleKey, hintKey, lm);
 
 		obmd.setMainPanel(obmt);
-		Object returnObj = obmd.showDialog("");
-		return returnObj;
+		return obmd.showDialog("");
 	}
 }
