@@ -1113,7 +1113,7 @@ public class BaseDiagramView extends PageView
         /** Formatting related menuitems */
         {
             // The mask is both the GPCmdUIReceiver mask and the property key read from the shape.
-            // Only mask 8 selects a tool button (the fill color chooser).
+            // Only FILL_COLOR selects a tool button (the fill color chooser).
             class ColorCmdUIEvent extends GPCmdUIReceiver {
 
                 private int m_mask;
@@ -1130,7 +1130,7 @@ public class BaseDiagramView extends PageView
                         try {
                             ModelerColorChoiceToolButton mcctb = null;
                             switch (m_mask) {
-                                case 8:
+                                case GraphicalProperties.FILL_COLOR:
                                     mcctb = getToolbarShapeFillColorChooser();
                                     break;
                             }
@@ -1162,12 +1162,12 @@ public class BaseDiagramView extends PageView
                 }
             }
             //set fill color
-            dist.registerInterest(handler = new ColorCmdUIEvent(8),
+            dist.registerInterest(handler = new ColorCmdUIEvent(GraphicalProperties.FILL_COLOR),
                 CMD_SHAPE_FILL_COLOR, this, (CmdUIDelegate)doc);
             m_eventHandlers.put(new Integer(CMD_SHAPE_FILL_COLOR), handler);
 
             // Set Font Name
-            dist.registerInterest(handler = new PartFontCmdUIReceiver(16) {
+            dist.registerInterest(handler = new PartFontCmdUIReceiver(GraphicalProperties.FONT_TYPE) {
 
                 @Override
                 protected Object getNewPropertyVersion(Object current) {
@@ -1189,7 +1189,7 @@ public class BaseDiagramView extends PageView
                         shape = getSelection().getFirstTopLevelShape();
                         if (shape != null) {
                             MRFont font =
-                                (MRFont)shape.getPropertyObject(16);
+                                (MRFont)shape.getPropertyObject(GraphicalProperties.FONT_TYPE);
                             if (font != null) {
                                 name = font.getName();
                             }
@@ -1207,7 +1207,7 @@ public class BaseDiagramView extends PageView
                 }
 
                 // Only DiagramShapes are changed. The style and size of the shape's current font
-                // (property 16) are kept and only the name comes from the box, so the shape must
+                // (FONT_TYPE) are kept and only the name comes from the box, so the shape must
                 // already have a font. A failed notifyChange is logged but layout is still
                 // invalidated, because the new font can change the shape's size.
                 protected final void setNewPartFont(DiagramElement shape) {
@@ -1217,12 +1217,12 @@ public class BaseDiagramView extends PageView
                             getToolbarShapeFontNameChooser();
                         String newName = (String)fontBox.getSelectedItem();
                         MRFont current = (MRFont)((DiagramShape)shape)
-                            .getPropertyObject(16);
+                            .getPropertyObject(GraphicalProperties.FONT_TYPE);
 
                         MRFont newFont =
                             new MRFont(newName, current.getStyle(),
                                        current.getSize());
-                        ((DiagramShape)shape).setPropertyObject(16,
+                        ((DiagramShape)shape).setPropertyObject(GraphicalProperties.FONT_TYPE,
                                                                 newFont);
                         try {
                             ((DiagramShape)shape).notifyChange();
@@ -1236,7 +1236,7 @@ public class BaseDiagramView extends PageView
             m_eventHandlers.put(new Integer(CMD_SHAPE_FONT_NAME), handler);
 
             // Set Font Size
-            dist.registerInterest(handler = new PartFontCmdUIReceiver(16) {
+            dist.registerInterest(handler = new PartFontCmdUIReceiver(GraphicalProperties.FONT_TYPE) {
 
                 @Override
                 protected Object getNewPropertyVersion(Object current) {
@@ -1261,7 +1261,7 @@ public class BaseDiagramView extends PageView
                         shape = getSelection().getFirstTopLevelShape();
                         if (shape != null) {
                             MRFont font =
-                                (MRFont)shape.getPropertyObject(16);
+                                (MRFont)shape.getPropertyObject(GraphicalProperties.FONT_TYPE);
                             if (font != null) {
                                 size = font.getSize();
                             }
@@ -1290,12 +1290,12 @@ public class BaseDiagramView extends PageView
                             floatValue();
 
                         MRFont current = (MRFont)((DiagramShape)shape)
-                            .getPropertyObject(16);
+                            .getPropertyObject(GraphicalProperties.FONT_TYPE);
 
                         MRFont newFont = new MRFont(current.getName(),
                             current.getStyle(),
                             newSize);
-                        ((DiagramShape)shape).setPropertyObject(16,
+                        ((DiagramShape)shape).setPropertyObject(GraphicalProperties.FONT_TYPE,
                             newFont);
                         try {
                             ((DiagramShape)shape).notifyChange();
@@ -2306,9 +2306,9 @@ public class BaseDiagramView extends PageView
     protected Object getNewPropertyVersion(Object current)
     {
       Object newVersion = null;
-      // Only property 8 gets a value, read from the toolbar fill color chooser. Every other
+      // Only FILL_COLOR gets a value, read from the toolbar fill color chooser. Every other
       // property yields null, which leaves the shapes unchanged.
-      if (m_property == 8)
+      if (m_property == GraphicalProperties.FILL_COLOR)
       {
         ModelerColorChoiceToolButton colorButton =
           getToolbarShapeFillColorChooser();

@@ -1480,7 +1480,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
       super.gpChanged(mask); // firstly handle stuff for diagram element
       // Only this bit of the mask forces a new layout; every other change is left to the
       // superclass.
-      if ((mask & 0x10) >0) {
+      if ((mask & FONT_TYPE) >0) {
          invalidateLayout();
       }
    }

@@ -406,13 +406,13 @@ public abstract class BaseDiagramShape
         {
             switch(property)
             {
-            case 1:   return m_colLine;
-            case 8:   return m_colFill;
-            case 128: return m_colSecondary;
-            case 32:  return m_colFont;
-            case 2:   return new Float(m_lineWidth);
-            case 4:   return new Integer(m_lineStyle);
-            case 16:  return  m_font;
+            case LINE_COLOR:   return m_colLine;
+            case FILL_COLOR:   return m_colFill;
+            case SECONDARY_COLOR: return m_colSecondary;
+            case FONT_COLOR:  return m_colFont;
+            case LINE_WIDTH:   return new Float(m_lineWidth);
+            case LINE_TYPE:   return new Integer(m_lineStyle);
+            case FONT_TYPE:  return  m_font;
             default:
                 return null;
             }
@@ -431,37 +431,37 @@ public abstract class BaseDiagramShape
             {
 
                 switch(property){
-                case 1:{
+                case LINE_COLOR:{
                     m_colLine = (Color)object;
                     break;
                 }
-                case 8:{
+                case FILL_COLOR:{
                     // The fill colour is rebuilt from its RGB parts only, so any alpha is dropped
                     // and the stored fill is opaque.
                     Color alphaColor = (Color)object;
                     m_colFill = new Color(alphaColor.getRed(), alphaColor.getGreen(), alphaColor.getBlue());
                     break;
                 }
-                case 128:{
+                case SECONDARY_COLOR:{
                     m_colSecondary = (Color)object;
                     break;
                 }
 
-                case 32:{
+                case FONT_COLOR:{
                     m_colFont = (Color)object;
                     break;
                 }
-                case 2:{
+                case LINE_WIDTH:{
                     float lineWidth = ((Number)object).floatValue();
                     // A width of zero or less is ignored and the previous width kept.
                     m_lineWidth = lineWidth > 0.0 ? lineWidth : m_lineWidth;
                     break;
                 }
-                case 4:{
+                case LINE_TYPE:{
                     m_lineStyle = ((Integer)object).intValue();
                     break;
                 }
-                case 16:{
+                case FONT_TYPE:{
                     // coerce an AWT font if necessary
                     if (object instanceof Font){
                         Font awtFont = (Font)object;
@@ -1860,22 +1860,22 @@ public abstract class BaseDiagramShape
     // Fill colour
     public Color getFillColor()
     {
-        return (Color)getPropertyObject(8);
+        return (Color)getPropertyObject(FILL_COLOR);
     }
 
     public Color getSecondaryColor()
     {
-      return (Color)getPropertyObject(128);
+      return (Color)getPropertyObject(SECONDARY_COLOR);
     }
 
     public Color getLineColor()
     {
-        return (Color)getPropertyObject(1);
+        return (Color)getPropertyObject(LINE_COLOR);
     }
 
     public final MRFont getFont()
     {
-        return (MRFont)getPropertyObject(16);
+        return (MRFont)getPropertyObject(FONT_TYPE);
     }
 
     public final MRFontMetrics getFontMetrics()
@@ -1886,18 +1886,18 @@ public abstract class BaseDiagramShape
 
     public final Color getFontColor()
     {
-        return (Color)getPropertyObject(32);
+        return (Color)getPropertyObject(FONT_COLOR);
     }
 
     // EXTENDED BEHAVIOUR
     public final float getLineWidth()
     {
-        return ((Float)getPropertyObject(2)).floatValue();
+        return ((Float)getPropertyObject(LINE_WIDTH)).floatValue();
     }
 
     public final int getLineStyle()
     {
-        return ((Integer)getPropertyObject(4)).intValue();
+        return ((Integer)getPropertyObject(LINE_TYPE)).intValue();
     }
 
     public final float getBorder()

@@ -379,7 +379,7 @@ public final class ListShape extends BaseFormattedShape
     super.gpChanged(mask);
 
     // font bit
-    if( (mask & 0x10) != 0)
+    if( (mask & FONT_TYPE) != 0)
     {
       // The row height must be recomputed before notifyChange lays the rows out again.
       calcFont();

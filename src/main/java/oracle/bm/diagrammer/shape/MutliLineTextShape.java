@@ -205,7 +205,7 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
     super.gpChanged( mask );
 
     // Only the line height is re-measured for this mask bit; the rows are not laid out again here.
-    if ( (mask & 0x10) > 0 )
+    if ( (mask & FONT_TYPE) > 0 )
     {
         // font and border can change w/out notifyChange() being called
         m_stringHeight   = getFontMetrics().getHeight(m_displayString);

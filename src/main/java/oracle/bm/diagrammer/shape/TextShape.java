@@ -348,7 +348,7 @@ public void gpChanged (int mask)
 {
   super.gpChanged (mask);
 
-  if ((mask & 0x10) != 0)
+  if ((mask & FONT_TYPE) != 0)
   {
     // The text is re-read first so that evaluateExtents uses the new string size.
     notifyChange();

@@ -134,10 +134,10 @@ public class BaseGraphicalProperties implements GraphicalProperties
     switch( property )
     {
       // colors
-      case 1:
-      case 8:
-      case 32:
-      case 128:
+      case LINE_COLOR:
+      case FILL_COLOR:
+      case FONT_COLOR:
+      case SECONDARY_COLOR:
         try
         {
           // Color.decode accepts the "0x" hex form that toString writes. Unparseable text falls
@@ -152,7 +152,7 @@ public class BaseGraphicalProperties implements GraphicalProperties
         break;
 
       // font
-      case 16:
+      case FONT_TYPE:
         try
         {
           returnObject = MRFont.decode( encoded );
@@ -164,7 +164,7 @@ public class BaseGraphicalProperties implements GraphicalProperties
         break;
 
       // Property 2 is a Float, and bad text falls back to 1.0.
-      case 2:
+      case LINE_WIDTH:
         try
         {
           returnObject = Float.valueOf( encoded );
@@ -177,7 +177,7 @@ public class BaseGraphicalProperties implements GraphicalProperties
 
       // Property 64 is never read from the string, and toString writes nothing for it, so it does
       // not survive a round trip.
-      case 64:
+      case RESERVED1:
         return null;
 
       default:
@@ -385,10 +385,10 @@ public class BaseGraphicalProperties implements GraphicalProperties
         switch( currentTest )
         {
           // colors
-          case 1:
-          case 8:
-          case 32:
-          case 128:
+          case LINE_COLOR:
+          case FILL_COLOR:
+          case FONT_COLOR:
+          case SECONDARY_COLOR:
             buf.append( "0x" );
             // Alpha is dropped and the hex is not zero-padded. Red gives "0xff0000" and blue gives
             // "0xff", which Color.decode reads back as the same blue.
@@ -398,13 +398,13 @@ public class BaseGraphicalProperties implements GraphicalProperties
             break;
             
           // font
-          case 16:
+          case FONT_TYPE:
             MRFont tempF = (MRFont) properties[ i ];
             buf.append( tempF.encode() );
             break;
 
           // Nothing is written for property 64, so it reads back as unset.
-          case 64:
+          case RESERVED1:
             break;
 
           default:

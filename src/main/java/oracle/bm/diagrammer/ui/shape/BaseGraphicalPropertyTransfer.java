@@ -41,15 +41,15 @@ public abstract class BaseGraphicalPropertyTransfer implements Transfer {
     */
    protected int workOutId(String attribute) {
       if (attribute.equals("FONT_TYPE")) {
-         return 16;
+         return GraphicalProperties.FONT_TYPE;
       } else if (attribute.equals("FONT_COLOR")) {
-         return 32;
+         return GraphicalProperties.FONT_COLOR;
       } else if (attribute.equals("LINE_COLOR")) {
-         return 1;
+         return GraphicalProperties.LINE_COLOR;
       } else if (attribute.equals("FILL_COLOR")) {
-         return 8;
+         return GraphicalProperties.FILL_COLOR;
       } else if (attribute.equals("SECONDARY_COLOR")) {
-         return 128;
+         return GraphicalProperties.SECONDARY_COLOR;
       }
       throw new IllegalArgumentException("Wrong type");
    }

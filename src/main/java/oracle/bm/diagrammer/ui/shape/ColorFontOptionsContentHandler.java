@@ -576,10 +576,10 @@ public class ColorFontOptionsContentHandler extends BasePanelContentHandler {
 
       // Each color control is enabled only when its bit is set in the mask. A mask of 0 disables
       // all four.
-      setItemEnabled (m_FillColorLabel, m_FillColor, (mask & 8) > 0);
-      setItemEnabled (m_LineColorLabel, m_LineColor, (mask & 1) > 0);
-      setItemEnabled (m_SecondaryColorLabel, m_SecondaryColor, (mask & 0x80) > 0);
-      setItemEnabled (m_FontColorLabel, m_FontColor, (mask & 0x20) > 0);
+      setItemEnabled (m_FillColorLabel, m_FillColor, (mask & GraphicalProperties.FILL_COLOR) > 0);
+      setItemEnabled (m_LineColorLabel, m_LineColor, (mask & GraphicalProperties.LINE_COLOR) > 0);
+      setItemEnabled (m_SecondaryColorLabel, m_SecondaryColor, (mask & GraphicalProperties.SECONDARY_COLOR) > 0);
+      setItemEnabled (m_FontColorLabel, m_FontColor, (mask & GraphicalProperties.FONT_COLOR) > 0);
     }
 
     /**

@@ -206,10 +206,10 @@ public class ColorOptionsPanel
 
     // Mask bits: 1 is line, 8 is fill, 0x10 is font, 0x80 is secondary, and other bits are
     // ignored. For example, mask 0x09 enables line and fill and disables font and secondary.
-    setItemEnabled(m_FillColorLabel, m_FillColor, (mask & 8) > 0);
-    setItemEnabled(m_LineColorLabel, m_LineColor, (mask & 1) > 0);
-    setItemEnabled(m_FontColorLabel, m_FontColor, (mask & 0x10) > 0);
-    setItemEnabled(m_SecondaryColorLabel, m_SecondaryColor, (mask & 0x80) > 0);
+    setItemEnabled(m_FillColorLabel, m_FillColor, (mask & GraphicalProperties.FILL_COLOR) > 0);
+    setItemEnabled(m_LineColorLabel, m_LineColor, (mask & GraphicalProperties.LINE_COLOR) > 0);
+    setItemEnabled(m_FontColorLabel, m_FontColor, (mask & GraphicalProperties.FONT_TYPE) > 0);
+    setItemEnabled(m_SecondaryColorLabel, m_SecondaryColor, (mask & GraphicalProperties.SECONDARY_COLOR) > 0);
   }
 
   /**
