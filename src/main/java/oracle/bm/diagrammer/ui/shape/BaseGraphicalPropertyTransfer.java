@@ -64,16 +64,16 @@ public abstract class BaseGraphicalPropertyTransfer implements Transfer {
 
    protected Object invokeGet(Object target, int id) throws Exception {
       Namespace ns = (Namespace)target;
-      GraphicalProperties getted =
+      GraphicalProperties properties =
          (GraphicalProperties)ns.get("graphicalProperties");
       // When the entry is absent, a default is created and stored, so a later invokeSet on the
       // same namespace finds it. invokeSet itself creates nothing and relies on this.
-      if (getted == null) {
-         getted =
+      if (properties == null) {
+         properties =
             new BaseGraphicalProperties("0x0|1|0|0xe0e0e0|SansSerif-PLAIN-12|0x0||||||||||||||||||||||||||)");
-         ns.put("graphicalProperties", getted);
+         ns.put("graphicalProperties", properties);
       }
-      return getted.getPropertyObject(id);
+      return properties.getPropertyObject(id);
    }
 
    protected void invokeSet(Object target, Object input) throws Exception {
@@ -83,8 +83,8 @@ public abstract class BaseGraphicalPropertyTransfer implements Transfer {
    protected void invokeSet(Object target, Object input,
                             int id) throws Exception {
       Namespace ns = (Namespace)target;
-      GraphicalProperties getted =
+      GraphicalProperties properties =
          (GraphicalProperties)ns.get("graphicalProperties");
-      getted.setPropertyObject(id, input);
+      properties.setPropertyObject(id, input);
    }
 }

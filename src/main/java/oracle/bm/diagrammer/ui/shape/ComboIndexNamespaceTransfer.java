@@ -56,10 +56,10 @@ public class ComboIndexNamespaceTransfer implements Transfer
     throws Exception
   {
     Namespace ns = (Namespace)target;
-    Integer getted = (Integer)ns.get(m_attribute);
+    Integer index = (Integer)ns.get(m_attribute);
     // A missing attribute reads as -1, which clears the combo selection.
-    if (getted == null) getted = new Integer(-1);
-    return getted;
+    if (index == null) index = new Integer(-1);
+    return index;
   }
 
   protected void invokeSet(Object target, int input)

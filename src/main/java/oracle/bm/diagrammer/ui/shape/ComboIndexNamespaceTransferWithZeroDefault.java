@@ -28,9 +28,9 @@ public class ComboIndexNamespaceTransferWithZeroDefault
     throws Exception
   {
     Namespace ns = (Namespace)target;
-    Integer getted = (Integer)ns.get(m_attribute);
-    if (getted == null) getted = new Integer(0);
-    return getted;
+    Integer index = (Integer)ns.get(m_attribute);
+    if (index == null) index = new Integer(0);
+    return index;
   }
 
 }

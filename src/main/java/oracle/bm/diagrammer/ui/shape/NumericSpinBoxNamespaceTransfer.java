@@ -63,12 +63,12 @@ public class NumericSpinBoxNamespaceTransfer
     Namespace ns = (Namespace) target;
     // The attribute must hold a Number or be absent, and anything else fails the cast. An absent
     // value shows as 10.0.
-    Number getted = (Number) ns.get( m_attribute );
-    if( getted == null )
+    Number value = (Number) ns.get( m_attribute );
+    if( value == null )
     {
-      getted = new Float( 10.0f );
+      value = new Float( 10.0f );
     }
-    return getted;
+    return value;
   }
   
   protected void invokeSet( Object target, Object input )

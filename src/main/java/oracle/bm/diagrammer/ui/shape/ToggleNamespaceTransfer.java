@@ -64,17 +64,17 @@ public class ToggleNamespaceTransfer
   {
     Namespace ns = (Namespace) target;
     // The attribute must hold a Boolean or be absent. Any other type fails the cast.
-    Boolean getted = (Boolean) ns.get( m_attribute );
+    Boolean value = (Boolean) ns.get( m_attribute );
     TriStateModel.TriStateEnum state;
     // Null, whether from an absent key or a mixed selection, shows as BOTH. TRUE and FALSE map to
     // SELECTED and UNSELECTED.
-    if( getted == null )
+    if( value == null )
     {
       state = TriStateModel.BOTH_STATE;
     }
     else
     {
-      state = getted.booleanValue() ? TriStateModel.SELECTED_STATE :
+      state = value.booleanValue() ? TriStateModel.SELECTED_STATE :
                                       TriStateModel.UNSELECTED_STATE;
     }
     
