@@ -2233,7 +2233,7 @@ public class BaseDiagramView extends PageView
               props[i] = shapes[i];
               // Undo state is captured before any property changes. Redo state is captured only
               // after copyBack.
-              ActionStep step = shapes[i].getActionStep(1);
+              ActionStep step = shapes[i].getActionStep(ACTION_STEP_GRAPHICAL_PROPERTIES);
               step.storeUndoRequirements();
               steps[i] = step;
               i++;
@@ -2394,7 +2394,7 @@ public class BaseDiagramView extends PageView
             ActionStep[] steps = new ActionStep[vShapes.size()];
             int i;
             for (i=0; i<shapes.length; i++)  {
-              ActionStep step = shapes[i].getActionStep(1);
+              ActionStep step = shapes[i].getActionStep(ACTION_STEP_GRAPHICAL_PROPERTIES);
               step.storeUndoRequirements();
               steps[i] = step;
             }
@@ -3033,12 +3033,12 @@ public class BaseDiagramView extends PageView
                 // Undo data for the attached edges and the node is stored before setNodeState and
                 // redo data after it. Moving the state change outside this bracket would record
                 // identical before and after states.
-                step = edges[j].getActionStep(0);
+                step = edges[j].getActionStep(ACTION_STEP_RESIZE);
                 step.storeUndoRequirements();
                 edgeSteps[j] = step;
               }
             }
-            step = node.getActionStep(2);
+            step = node.getActionStep(ACTION_STEP_VIEW_AS);
             step.storeUndoRequirements();
 
             node.setNodeState(newState);
@@ -3101,7 +3101,7 @@ public class BaseDiagramView extends PageView
       DiagramElement dElm = (DiagramElement) enm.next();
       if (dElm.isDiagramShape()) {
         DiagramShape shape = (DiagramShape) dElm;
-        ActionStep step = shape.getActionStep(0);
+        ActionStep step = shape.getActionStep(ACTION_STEP_RESIZE);
         step.storeUndoRequirements();
         steps.put(shape, step);
       }
@@ -3571,7 +3571,7 @@ public class BaseDiagramView extends PageView
 
               props[i] = shapes[i];
 
-              ActionStep step = shapes[i].getActionStep(1);
+              ActionStep step = shapes[i].getActionStep(ACTION_STEP_GRAPHICAL_PROPERTIES);
               step.storeUndoRequirements();
               propSteps[i] = step;
               i++;
@@ -4114,7 +4114,7 @@ public class BaseDiagramView extends PageView
       }
 
       // get new action step
-      step = dn.getActionStep(0);
+      step = dn.getActionStep(ACTION_STEP_RESIZE);
       // Undo state is stored before any node in the set is moved.
       step.storeUndoRequirements();
 
@@ -4155,7 +4155,7 @@ public class BaseDiagramView extends PageView
         for (int i = targetEdges.length - 1; i > -1; i--) {
           DiagramEdge edge = targetEdges[i];
           if (!edges.containsKey(edge)) {
-            step = edge.getActionStep(0);
+            step = edge.getActionStep(ACTION_STEP_RESIZE);
             step.storeUndoRequirements();
             edges.put(edge, step);
             DiagramEdge[] nestedEdges = ((EdgeTargetElement)edge).getEdges();
@@ -4163,7 +4163,7 @@ public class BaseDiagramView extends PageView
               for (int j = nestedEdges.length - 1; j > -1; j--) {
                 DiagramEdge subEdge = nestedEdges[j];
                 if (!edges.containsKey(subEdge)) {
-                  ActionStep subStep = subEdge.getActionStep(0);
+                  ActionStep subStep = subEdge.getActionStep(ACTION_STEP_RESIZE);
                   subStep.storeUndoRequirements();
                   edges.put(subEdge, subStep);
                 }
@@ -4307,7 +4307,7 @@ public class BaseDiagramView extends PageView
         for (int i = targetEdges.length - 1; i > -1; i--) {
           DiagramEdge edge = targetEdges[i];
           if (!edges.containsKey(edge)) {
-            step = edge.getActionStep(0);
+            step = edge.getActionStep(ACTION_STEP_RESIZE);
             step.storeUndoRequirements();
             edges.put(edge, step);
             DiagramEdge[] nestedEdges = ((EdgeTargetElement)edge).getEdges();
@@ -4315,7 +4315,7 @@ public class BaseDiagramView extends PageView
               for (int j = nestedEdges.length - 1; j > -1; j--) {
                 DiagramEdge subEdge = nestedEdges[j];
                 if (!edges.containsKey(subEdge)) {
-                  ActionStep subStep = subEdge.getActionStep(0);
+                  ActionStep subStep = subEdge.getActionStep(ACTION_STEP_RESIZE);
                   subStep.storeUndoRequirements();
                   edges.put(subEdge, subStep);
                 }
@@ -4332,7 +4332,7 @@ public class BaseDiagramView extends PageView
                                                  new Filter.Layout(CMD_ALIGN_SHAPES))); alignNodeIter.hasNext(); ) {
       DiagramNode dn = (DiagramNode)alignNodeIter.next();
 
-      step = dn.getActionStep(0);
+      step = dn.getActionStep(ACTION_STEP_RESIZE);
       step.storeUndoRequirements();
 
       nodeExt = dn.getExtent(new Rectangle2D.Float());
@@ -4544,7 +4544,7 @@ public class BaseDiagramView extends PageView
     // straighten.
     while (enm.hasNext()) {
       edge = (DiagramEdge)enm.next();
-      edgeStep = edge.getActionStep(0);
+      edgeStep = edge.getActionStep(ACTION_STEP_RESIZE);
       edgeStep.storeUndoRequirements();
       edge.straightenLine(ser, rectilinear);
       edgeStep.storeRedoRequirements();
@@ -4580,7 +4580,7 @@ public class BaseDiagramView extends PageView
           // Undo state is captured before the points are distorted and redo state after, so the
           // step holds both sides. Only oblique edges get a step and a document change
           // notification.
-          ActionStep edgeStep = edge.getActionStep(0);
+          ActionStep edgeStep = edge.getActionStep(ACTION_STEP_RESIZE);
           edgeStep.storeUndoRequirements();
           edge.distortIntermediatePoints(this);
           edgeStep.storeRedoRequirements();
@@ -4609,7 +4609,7 @@ public class BaseDiagramView extends PageView
         // The filter must yield only DiagramNode shapes, or this cast throws. The change
         // notification below is sent even when nothing matched.
         DiagramNode node = (DiagramNode)enm.next();
-        ActionStep nodeStep = node.getActionStep(0);
+        ActionStep nodeStep = node.getActionStep(ACTION_STEP_RESIZE);
         nodeStep.storeUndoRequirements();
         node.defaultSize(height, width);
         nodeStep.storeRedoRequirements();

@@ -737,14 +737,14 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
     public ActionStep getActionStep(int i) {
 
         switch (i) {
-            case 0:
+            case ACTION_STEP_RESIZE:
                 return super.getActionStep(i);
             // Type 1 combines the graphical property step with the base step of type 0, so the
             // route is undone together with the element.
-            case 1: {
+            case ACTION_STEP_GRAPHICAL_PROPERTIES: {
                 List steps = new ArrayList(2);
                 steps.add(new PropertyActionStep(this, "GRAPHICAL"));
-                steps.add(super.getActionStep(0));
+                steps.add(super.getActionStep(ACTION_STEP_RESIZE));
                 return new CompositeActionStep(steps, false);
             }
             default:
@@ -1969,7 +1969,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             return true;
         
         // store the resize step
-        mResizeStep = getActionStep(0);
+        mResizeStep = getActionStep(ACTION_STEP_RESIZE);
         mResizeStep.storeUndoRequirements();
 
         ModularTracker tracker = null;

@@ -358,19 +358,19 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
    public ActionStep getActionStep(int which) {
      List steps;
      switch(which) {
-     case 0:
+     case ACTION_STEP_RESIZE:
        return super.getActionStep(which);
-     case 1:
+     case ACTION_STEP_GRAPHICAL_PROPERTIES:
        // Each composite pairs an extra step with the base step 0. Case 2 records a node-state
        // change through ViewAsActionStep.
        steps=new ArrayList(2);
        steps.add(new PropertyActionStep(this,"GRAPHICAL"));
-       steps.add(super.getActionStep(0));
+       steps.add(super.getActionStep(ACTION_STEP_RESIZE));
        return new CompositeActionStep(steps, false);
-     case 2:
+     case ACTION_STEP_VIEW_AS:
        steps=new ArrayList(2);
        steps.add(new ViewAsActionStep(this));
-       steps.add(super.getActionStep(0));
+       steps.add(super.getActionStep(ACTION_STEP_RESIZE));
        return new CompositeActionStep(steps, false);
      default:
        return super.getActionStep(which);
@@ -1224,7 +1224,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
         if (MRGeomUtils.equalsByValue(rectExtentOld, rectLP)) return;
         log.startTransaction("Node resize");
 
-        ActionStep step = getActionStep(0);
+        ActionStep step = getActionStep(ACTION_STEP_RESIZE);
         // Undo data must be captured before setExtent and redo data after all the follow-on
         // changes, so one step covers the resize with its layout and edge updates.
         step.storeUndoRequirements();

@@ -2355,7 +2355,7 @@ public abstract class BaseDiagramShape
         while (!element.isTopLevelShape())
             element = element.getParentDiagramElement();
         switch (type) {
-              case 0:
+              case ACTION_STEP_RESIZE:
                   return ((TopLevelShape)element).getLayoutManager().getResizeActionStep();
               
               default:

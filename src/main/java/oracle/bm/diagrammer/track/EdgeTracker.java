@@ -137,7 +137,7 @@ public class EdgeTracker extends BaseLineTracker
 				log.startTransaction("Edge resize");
 				// Undo state is stored before the path changes and redo state after end(), so the
 				// step brackets the whole move.
-				ActionStep step = m_edge.getActionStep(0);
+				ActionStep step = m_edge.getActionStep(DiagramEdge.ACTION_STEP_RESIZE);
 				step.storeUndoRequirements();
 				Rectangle2D.Float extentOld = m_edge.getExtent(new Rectangle2D.Float());
 				if((missedShape || sameShape) && m_edge.getEdgeType() == "rectilinear")

@@ -306,7 +306,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
     while(enm.hasNext())
     {
       DiagramShape shape = (DiagramShape)enm.next();
-            ActionStep step = shape.getActionStep(0);
+            ActionStep step = shape.getActionStep(DiagramShape.ACTION_STEP_RESIZE);
       step.storeUndoRequirements();
       mUndoRedoActions.put(shape, step);
     }

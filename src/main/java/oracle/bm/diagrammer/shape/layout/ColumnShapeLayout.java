@@ -1148,7 +1148,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
             // 0.15 and the bottom gets 0.35.
             float totalPairExtentShare =  top.m_constraint + bottom.m_constraint;
                 
-            ActionStep step = m_owner.getActionStep(0);
+            ActionStep step = m_owner.getActionStep(DiagramNode.ACTION_STEP_RESIZE);
             // The undo snapshot must be taken before the constraints below are overwritten, or
             // undo would restore the new values.
             step.storeUndoRequirements();

@@ -652,7 +652,7 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
 
                     // Undo data is stored before the proportions change and redo data after
                     // descShape, all inside one transaction.
-                    ActionStep nodeStep = m_owner.getActionStep(0);
+                    ActionStep nodeStep = m_owner.getActionStep(DiagramNode.ACTION_STEP_RESIZE);
                     nodeStep.storeUndoRequirements();
                     
             float newSideBarHeight;
