@@ -57,7 +57,7 @@ public class HitTest
    * A connection point hit has no shape; how is HIT_SHAPE and where is HIT_NONE.
    */
   public HitTest(ConnectionPoint cp) {
-    this(null, -1, -3);
+    this(null, HIT_SHAPE, HIT_NONE);
     m_element = cp;
   }
 
@@ -73,13 +73,13 @@ public class HitTest
    */
   public HitTest(Diagram d, int nWhere)
   {
-    this(null, 2, nWhere);
+    this(null, HIT_DIAGRAM, nWhere);
     m_element = d;
   }
 
   public HitTest(Diagram d)
   {
-    this(d, -3);
+    this(d, HIT_NONE);
     m_element = d;
   }
 
@@ -92,12 +92,12 @@ public class HitTest
    * How is HIT_OTHER_ELEMENT and where is HIT_NONE.
    */
   public HitTest(DiagramShape ds, DiagramElement element) {
-    this(ds, 3, -3);
+    this(ds, HIT_OTHER_ELEMENT, HIT_NONE);
     m_element = element;
   }
 
   public HitTest() {
-    this(null, -3, -3);
+    this(null, HIT_NONE, HIT_NONE);
   }
 
   public DiagramShape getShape()
@@ -156,7 +156,7 @@ public class HitTest
 
   public String toString()
   {
-    return getClass().getName() + "[how=" + (m_howHit == 0 ? "GRAB" : m_howHit == -1 ? "SHAPE" : m_howHit == 2 ? "DIAGRAM" : m_howHit == 1 ? "INTERNAL" : "NONE") + ", m_elememt=" + m_element + ", m_whereHit=" + m_whereHit + ", shape=" + m_shape + "]" + m_howHit;
+    return getClass().getName() + "[how=" + (m_howHit == HIT_GRAB ? "GRAB" : m_howHit == HIT_SHAPE ? "SHAPE" : m_howHit == HIT_DIAGRAM ? "DIAGRAM" : m_howHit == HIT_INTERNAL_GRAB ? "INTERNAL" : "NONE") + ", m_elememt=" + m_element + ", m_whereHit=" + m_whereHit + ", shape=" + m_shape + "]" + m_howHit;
   }
 
   // Returns the 1-based index of the grab bar hit, or HIT_NONE.
@@ -181,12 +181,12 @@ public class HitTest
         return nIdx + 1;
       }
     }
-    return -3;
+    return HIT_NONE;
   }
 
   public static final int hitTestGrabBarListLP(MRTransform tr, Rectangle2D.Float rectHitLP, List vecGrabBarLP)
   {
-    int nRC = -3;
+    int nRC = HIT_NONE;
 
     Rectangle2D.Float rectHitDP = new Rectangle2D.Float(rectHitLP.x, rectHitLP.y, rectHitLP.width, rectHitLP.height);
 
@@ -222,12 +222,12 @@ public class HitTest
         return nIdx + 1;
       }
     }
-    return -3;
+    return HIT_NONE;
   }
 
   public static final int hitTestGrabBarArrayLP(MRTransform tr, Rectangle2D.Float rectHitLP, Point2D.Float[] arrGrabBarLP, int nLength)
   {
-    int nRC = -3;
+    int nRC = HIT_NONE;
 
     Rectangle2D.Float rectHitDP = new Rectangle2D.Float(rectHitLP.x, rectHitLP.y, rectHitLP.width, rectHitLP.height);
 
@@ -268,17 +268,17 @@ public class HitTest
       // a boundary hit.
       if ((rectObjectLP == boundaryLP) || (rectObjectLP.equals(boundaryLP)))
       {
-        return -3;
+        return HIT_NONE;
       }
 
       s_hitTestPointGrabBarDPTemp2.setRect(rectObjectLP);
       tr.LPtoDP(s_hitTestPointGrabBarDPTemp2);
 
       if (s_hitTestPointGrabBarDPTemp2.contains(ptHitDP)) {
-        return -2;
+        return HIT_BOUNDARY;
       }
 
-      return -3;
+      return HIT_NONE;
     }
 
     // Corner bands are fPixels wide from the grown edge. With bAutoResize only LEFT or RIGHT is
@@ -286,11 +286,11 @@ public class HitTest
     if (ptHitDP.x <= s_hitTestPointGrabBarDPTemp.x + fPixels)
     {
       if (ptHitDP.y <= s_hitTestPointGrabBarDPTemp.y + fPixels) {
-        return bAutoResize ? 8 : 9;
+        return bAutoResize ? HIT_LEFT : HIT_TOP_LEFT;
       }
 
       if (ptHitDP.y >= s_hitTestPointGrabBarDPTemp.y + s_hitTestPointGrabBarDPTemp.height - fPixels) {
-        return bAutoResize ? 8 : 12;
+        return bAutoResize ? HIT_LEFT : HIT_BOTTOM_LEFT;
       }
 
       // The middle band starts one radius above centre and is fPixels tall. Example: grown y 0,
@@ -298,21 +298,21 @@ public class HitTest
       float nMidY = s_hitTestPointGrabBarDPTemp.height / 2.0F + s_hitTestPointGrabBarDPTemp.y - fRadius;
       if ((ptHitDP.y >= nMidY) && (ptHitDP.y <= nMidY + fPixels))
       {
-        return 8;
+        return HIT_LEFT;
       }
     } else {
       if (ptHitDP.x >= s_hitTestPointGrabBarDPTemp.x + s_hitTestPointGrabBarDPTemp.width - fPixels)
       {
         if (ptHitDP.y <= s_hitTestPointGrabBarDPTemp.y + fPixels) {
-          return bAutoResize ? 2 : 3;
+          return bAutoResize ? HIT_RIGHT : HIT_TOP_RIGHT;
         }
         if (ptHitDP.y >= s_hitTestPointGrabBarDPTemp.y + s_hitTestPointGrabBarDPTemp.height - fPixels) {
-          return bAutoResize ? 2 : 6;
+          return bAutoResize ? HIT_RIGHT : HIT_BOTTOM_RIGHT;
         }
         float nMidY = s_hitTestPointGrabBarDPTemp.height / 2.0F + s_hitTestPointGrabBarDPTemp.y - fRadius;
         if ((ptHitDP.y >= nMidY) && (ptHitDP.y <= nMidY + fPixels))
         {
-          return 2;
+          return HIT_RIGHT;
         }
       }
       else if (!bAutoResize)
@@ -321,10 +321,10 @@ public class HitTest
         float nMidX = s_hitTestPointGrabBarDPTemp.width / 2.0F + s_hitTestPointGrabBarDPTemp.x - fRadius;
         if ((ptHitDP.x >= nMidX) && (ptHitDP.x <= nMidX + fPixels)) {
           if (ptHitDP.y <= s_hitTestPointGrabBarDPTemp.y + fPixels) {
-            return 1;
+            return HIT_TOP;
           }
           if (ptHitDP.y >= s_hitTestPointGrabBarDPTemp.y + s_hitTestPointGrabBarDPTemp.height - fPixels) {
-            return 4;
+            return HIT_BOTTOM;
           }
         }
       }
@@ -335,11 +335,11 @@ public class HitTest
       GeneralPath boundaryDP = new GeneralPath(boundaryLP);
       boundaryDP.transform(tr.getAffineTransform());
       if (!boundaryDP.contains(ptHitDP)) {
-        return -2;
+        return HIT_BOUNDARY;
       }
     }
 
-    return -1;
+    return HIT_SHAPE;
   }
 
   /**
@@ -368,9 +368,9 @@ public class HitTest
     MRGeomUtils.grow(s_hitTestRectDPRect, fRadius, fRadius);
 
     if (s_hitTestRectDPRect.contains(rectHitDP.x, rectHitDP.y)) {
-      return -1;
+      return HIT_SHAPE;
     }
-    return -3;
+    return HIT_NONE;
   }
 
   /**
@@ -383,9 +383,9 @@ public class HitTest
     tr.LPtoDP(m_rectTemp);
 
     if (m_rectTemp.contains(rectHitDP.x, rectHitDP.y)) {
-      return -1;
+      return HIT_SHAPE;
     }
-    return -3;
+    return HIT_NONE;
   }
 
   public static final int hitTestRectLP(MRTransform tr, Rectangle2D.Float rectHitLP, Rectangle2D.Float rectObjectLP)
@@ -399,7 +399,7 @@ public class HitTest
 
   public static final int rectOnLineDP(MRTransform tr, Rectangle2D.Float rectDP, Point2D.Float lineStartLP, Point2D.Float lineEndLP)
   {
-    return -3;
+    return HIT_NONE;
   }
 
   /**

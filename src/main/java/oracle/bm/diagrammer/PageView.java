@@ -2016,13 +2016,13 @@ public abstract class PageView
       DiagramElement elementOver = null;
 
       // A hit with where-hit code -4 gets the fixed resource text instead of a shape tip.
-      if(hit.getWhereHit() == -4) {
+      if(hit.getWhereHit() == HitTest.HIT_DIAGRAM_BORDER) {
         ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
         return rb.getString("BorderAreaCreatePages.text");
       }
 
       // A how-hit code of -3 yields no element.
-      if (hit.getHowHit() != -3) {
+      if (hit.getHowHit() != HitTest.HIT_NONE) {
         elementOver = hit.getElement();
       } else {
         elementOver = null;

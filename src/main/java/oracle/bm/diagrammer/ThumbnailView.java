@@ -503,7 +503,7 @@ public abstract class ThumbnailView extends DocumentView {
             DiagramElement elementOver = null;
             // A how-hit of -3 leaves elementOver null, so no tooltip text comes from the hit
             // element.
-            if (hit.getHowHit() != -3) {
+            if (hit.getHowHit() != HitTest.HIT_NONE) {
                 elementOver = hit.getElement();
             }
             // Walks up the parents to the nearest ToolTipShape; afterwards elementOver is either

@@ -261,7 +261,7 @@ public class DiagramEventHelper
                 {
 
                     // With a view present the result is never null after this point.
-                    m_hitTest = new HitTest(m_view.getDoc(), -4);
+                    m_hitTest = new HitTest(m_view.getDoc(), HitTest.HIT_DIAGRAM_BORDER);
                 }
             }
         }
@@ -307,7 +307,7 @@ public class DiagramEventHelper
                 // nothing was hit, create a void hit test
                 if ( m_hitTest == null )
                 {
-                    m_hitTest = new HitTest(m_view.getDoc(), -4);
+                    m_hitTest = new HitTest(m_view.getDoc(), HitTest.HIT_DIAGRAM_BORDER);
                 }
             }
         }

@@ -517,8 +517,8 @@ public abstract class BaseConnectionPoint extends BaseDiagramElement
       // The hit is reported against the parent shape, with this point as the element.
       HitTest ht = new HitTest((DiagramShape)getParentDiagramElement(),this);
 
-      ht.m_howHit    = 3;
-      ht.m_whereHit  = -3;
+      ht.m_howHit    = HitTest.HIT_OTHER_ELEMENT;
+      ht.m_whereHit  = HitTest.HIT_NONE;
 
       return ht;
     }
@@ -564,7 +564,7 @@ public abstract class BaseConnectionPoint extends BaseDiagramElement
   { 
     HitTest hit = event.getHitTest(event.getView().getFontReadable());
 
-    if (hit.getHowHit() == 3)
+    if (hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT)
     {
       if (hit.getWhereHit() == 1)
       {
@@ -587,7 +587,7 @@ public abstract class BaseConnectionPoint extends BaseDiagramElement
   { 
     HitTest hit = event.getHitTest(event.getView().getFontReadable());
 
-    if (hit != null && hit.getHowHit() == 1)
+    if (hit != null && hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB)
     {
 
     }

@@ -1311,22 +1311,22 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
         // bars come first and report howHit 0 with the bar index. The path is hit within the grab
         // bar radius and reports howHit -1. Layout shapes are tried last, and null means nothing
         // was hit.
-        if ((HitTest.hitTestRectDP(tr, rectDP, rectExtent) != -3)) {
+        if ((HitTest.hitTestRectDP(tr, rectDP, rectExtent) != HitTest.HIT_NONE)) {
             // test grabbars... 
             Polyline pathRef = getPathRef();
             int nSection = pathRef.intersectGrabBarDP(tr, rectDP);
-            if (nSection != -3)
-                return new HitTest(this, 0, nSection);
+            if (nSection != HitTest.HIT_NONE)
+                return new HitTest(this, HitTest.HIT_GRAB, nSection);
             float grabBarRadius = HitTest.getLPtoDPGrabBarRadius(tr);
             nSection = pathRef.intersectRectDP(tr, rectDP, grabBarRadius);
             if (nSection > 0)
-                return new HitTest(this, -1, nSection);
+                return new HitTest(this, HitTest.HIT_SHAPE, nSection);
         }
         ShapeLayoutManager slm = getLayoutManager();
         if (slm != null) {
             HitTest hit = new HitTest();
             slm.hitTestDP(hit, tr, rectDP, hitSecondaryShapes);
-            if (hit.m_howHit != -3)
+            if (hit.m_howHit != HitTest.HIT_NONE)
                 return hit;
         }
         return null;
@@ -1981,7 +1981,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
         // howHit 0 is a grab bar hit. nSeg counts grab bars from 1, so 1 is the first point and
         // getPointCount() is the last.
-        if (hit.getHowHit() == 0) {
+        if (hit.getHowHit() == HitTest.HIT_GRAB) {
             if (bCtrl) {
                 // the first and last points are never removed, nor points a pigs ear needs
                 if (nSeg > 1 && nSeg < pathRef.getPointCount() &&

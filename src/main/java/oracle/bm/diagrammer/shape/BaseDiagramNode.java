@@ -1016,7 +1016,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
       int code = HitTest.hitTestRectGrabBarDP(tr, rectDP, getExtentStorage(), boundaryShape,false);
       if (code>0) {
         // A disabled grab bar is turned into -3 so hitTestDP can reject it.
-        return (isGrabBarEnabled(code)) ? code : -3;
+        return (isGrabBarEnabled(code)) ? code : HitTest.HIT_NONE;
       }
       return code;
    }
@@ -1025,26 +1025,26 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
       // A -3 from the bounds test means a disabled grab bar was hit, and that counts as a miss for
       // the whole node.
       int code = hitTestBoundsDP(tr, rectDP, getGrabBarShape());
-      if (code == -3) return null;
-      HitTest hit = new HitTest(this, ((code == -2) ? -2 : -1),-3);
+      if (code == HitTest.HIT_NONE) return null;
+      HitTest hit = new HitTest(this, ((code == HitTest.HIT_BOUNDARY) ? HitTest.HIT_BOUNDARY : HitTest.HIT_SHAPE),HitTest.HIT_NONE);
       boolean isFixed = false;
       if (getLayoutManager() != null) {
          isFixed = ((NodeLayoutManager)getLayoutManager()).isFixedSize();
       }
       // Fixed-size nodes ignore grab bar hits, so they cannot be resized by dragging.
       if (!isFixed && code>0) {
-         hit.m_howHit = 0;
+         hit.m_howHit = HitTest.HIT_GRAB;
          hit.m_whereHit = code;
       }
       // Search the internal shapes and return their hit if any
-      if (hit.m_howHit == -1 && openForBusiness()) {
+      if (hit.m_howHit == HitTest.HIT_SHAPE && openForBusiness()) {
          HitTest internalHit = getShapeSet().hitTestDP(tr, rectDP,null, hitSecondaryShapes);
          if (internalHit != null) {
             return internalHit;
          }
       }
       // Search all connection points and return connection point if we hit
-      if ((hit.m_howHit == -1 || hit.m_howHit==-2)) {
+      if ((hit.m_howHit == HitTest.HIT_SHAPE || hit.m_howHit==HitTest.HIT_BOUNDARY)) {
          ConnectionPoint[] cps = getConnectionPoints();
          // Connection points are searched from the last one to the first, and the first that
          // reports a hit is returned.
@@ -1056,10 +1056,10 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
          }
       }
       
-      if (hit.m_howHit == -1 || hit.m_howHit == -2 || hit.m_howHit==0) {
+      if (hit.m_howHit == HitTest.HIT_SHAPE || hit.m_howHit == HitTest.HIT_BOUNDARY || hit.m_howHit==HitTest.HIT_GRAB) {
            HitTest alternateHit=super.hitTestDP(tr, rectDP, hitSecondaryShapes);
             //Will also return labels attached to this node, if we hit
-           if (alternateHit!=null && alternateHit.m_howHit!=-1) return alternateHit;
+           if (alternateHit!=null && alternateHit.m_howHit!=HitTest.HIT_SHAPE) return alternateHit;
       }
       
       //Last of all check to see if we hit the whitespace in the container area
@@ -1067,14 +1067,14 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
       if (getLayoutManager() != null) {isContainer = ((NodeLayoutManager)getLayoutManager()).isContainedShapeLayoutManager();}
       // A container hit that reached no child, connection point or label is reported with howHit 4
       // when it lands inside the area within the container insets.
-      if (isContainer && hit.m_howHit==-1)
+      if (isContainer && hit.m_howHit==HitTest.HIT_SHAPE)
       {
           Rectangle2D.Float containerArea = getExtent(new Rectangle2D.Float());
           MRGeomUtils.inset(containerArea, m_containerInsets);
           int stuff = HitTest.hitTestRectDP(tr, rectDP, containerArea);
-          if (stuff == -1)
+          if (stuff == HitTest.HIT_SHAPE)
           {
-              hit.m_howHit = 4;
+              hit.m_howHit = HitTest.HIT_CONTAINER_INTERNAL;
           }
       }
       

@@ -1105,16 +1105,16 @@ public abstract class BaseDiagramShape
         int code = HitTest.hitTestRectDP(tr, rectDP, rectExtent);
 
         // Returning null lets a parent continue with its next child.
-        if (code == -3) return null; // missed the extent entirely
+        if (code == HitTest.HIT_NONE) return null; // missed the extent entirely
 
-        HitTest hit = new HitTest(this, -1, -3);
+        HitTest hit = new HitTest(this, HitTest.HIT_SHAPE, HitTest.HIT_NONE);
 
         // if the layout manager reports a grab, then this is the ONLY item we hit
         // just return it
-        if ((hit.m_howHit == -1 || hit.m_howHit == 0) && m_layoutManager != null)
+        if ((hit.m_howHit == HitTest.HIT_SHAPE || hit.m_howHit == HitTest.HIT_GRAB) && m_layoutManager != null)
         {
             m_layoutManager.hitTestDP(hit, tr, rectDP, hitSecondaryShapes);
-            if (hit.m_howHit == 0 || hit.m_howHit == 1)
+            if (hit.m_howHit == HitTest.HIT_GRAB || hit.m_howHit == HitTest.HIT_INTERNAL_GRAB)
             {
                 return hit; // if we got a grab, get out of here
             }
@@ -1122,7 +1122,7 @@ public abstract class BaseDiagramShape
         
         if (hitSecondaryShapes)
         {
-            if (hit.m_howHit == -1)
+            if (hit.m_howHit == HitTest.HIT_SHAPE)
             {
                 // The first visible child that reports a hit wins, in insertion order. If no child
                 // reports a hit, this shape's own hit is returned.
@@ -1144,7 +1144,7 @@ public abstract class BaseDiagramShape
         } else {
             // only the zoomed out shapes are hit tested
             String[] zoomedOutShapes = getZoomedOutShapes();
-            if (zoomedOutShapes != null && zoomedOutShapes.length > 0 && hit.m_howHit == -1)
+            if (zoomedOutShapes != null && zoomedOutShapes.length > 0 && hit.m_howHit == HitTest.HIT_SHAPE)
             {
                 for (int i=0; i<zoomedOutShapes.length; i++)
                 {
@@ -1181,33 +1181,33 @@ public abstract class BaseDiagramShape
 
         switch(nHitCode) {
         // Unknown hit codes map to cursor 0.
-        case -1:
+        case HitTest.HIT_SHAPE:
             nCursor = 13;
             break;
-        case 1:
+        case HitTest.HIT_TOP:
             nCursor = 8;
             break;
-        case 2:
-        case 32:
+        case HitTest.HIT_RIGHT:
+        case HitTest.HIT_VBAR:
             nCursor = 11;
             break;
-        case 3:
+        case HitTest.HIT_TOP_RIGHT:
             nCursor = 4;
             break;
-        case 4:
-        case 16:
+        case HitTest.HIT_BOTTOM:
+        case HitTest.HIT_HBAR:
             nCursor = 9;
             break;
-        case 6:
+        case HitTest.HIT_BOTTOM_RIGHT:
             nCursor = 5;
             break;
-        case 8:
+        case HitTest.HIT_LEFT:
             nCursor = 10;
             break;
-        case 9:
+        case HitTest.HIT_TOP_LEFT:
             nCursor = 5;
             break;
-        case 12:
+        case HitTest.HIT_BOTTOM_LEFT:
             nCursor = 4;
             break;
         default:
@@ -1242,8 +1242,8 @@ public abstract class BaseDiagramShape
         HitTest hit = event.getHitTest(event.getView().getFontReadable());
         // For how-hit 1 or 12 the layout manager gets the event. True is returned whatever it
         // answers, so base handling is skipped.
-        if ((hit.getHowHit() == 1 ||
-            hit.getHowHit() == 12) &&
+        if ((hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB ||
+            hit.getHowHit() == HitTest.HIT_ICON_ACTION) &&
             m_layoutManager != null)
         {
             if (m_layoutManager.onMouseDown(event, hit)) {}
@@ -1257,7 +1257,7 @@ public abstract class BaseDiagramShape
     public boolean onMouseUp(DiagramMouseEvent event) throws Exception
     {
         HitTest hit = event.getHitTest(event.getView().getFontReadable());
-        if (hit!= null && hit.getHowHit() == 1 &&
+        if (hit!= null && hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB &&
             m_layoutManager != null)
         {
             if (m_layoutManager.onMouseUp(event, hit)) {}

@@ -202,7 +202,7 @@ public final class ListShape extends BaseFormattedShape
     {
       code = HitTest.hitTestRectDPNoExtend(tr, rectDP, m_rectangles[counter]);
       // A code of -3 is skipped. Any other code counts as a hit on this row.
-      if(code == -3)
+      if(code == HitTest.HIT_NONE)
          continue;
       // This reduces to: the row's reference is null or is not the label reference. Label rows are
       // never hit targets, and the search moves on to the next row.

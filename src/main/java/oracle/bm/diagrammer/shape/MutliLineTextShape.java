@@ -401,7 +401,7 @@ public class MutliLineTextShape extends BaseFormattedShape implements Cloneable,
       int code = HitTest.hitTestRectDPNoExtend(tr, rectDP, m_rectangle);
     
       // Code -3 is treated as a miss.
-      if (code == -3)
+      if (code == HitTest.HIT_NONE)
     {
     return null;
     }

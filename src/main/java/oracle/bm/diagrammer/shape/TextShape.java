@@ -789,7 +789,7 @@ public HitTest hitTestDP (MRTransform tr, Rectangle2D.Float rectDP, boolean hitS
 
   int code = HitTest.hitTestRectDPNoExtend (tr, rectDP, shape);
 
-  if (code == -3)   // outside the text rectangle
+  if (code == HitTest.HIT_NONE)   // outside the text rectangle
   {
     // Outside the text box, only grabbable shapes fall back to the superclass hit test.
     if (m_isGrabable)

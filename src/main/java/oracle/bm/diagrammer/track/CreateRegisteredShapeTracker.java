@@ -663,7 +663,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     HitTest hit = e.getHitTest(rsn, e.getView().getFontReadable());
 
     DiagramView view = e.getView();
-    if(hit.getHowHit() != -3)
+    if(hit.getHowHit() != HitTest.HIT_NONE)
     {
       m_storedShape = hit.getShape();
 
@@ -682,9 +682,9 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     // Creation starts only on empty space, a container body or a valid edge; a press on any other
     // where-hit value does not start it.
     boolean notGrab = hit == null || 
-               hit.getWhereHit() == -3 || 
-               hit.getWhereHit() == -1 || 
-               hit.getWhereHit() == -4;
+               hit.getWhereHit() == HitTest.HIT_NONE || 
+               hit.getWhereHit() == HitTest.HIT_SHAPE || 
+               hit.getWhereHit() == HitTest.HIT_DIAGRAM_BORDER;
 
     DiagramElementContainer dec = 
       m_storedShape != null && m_storedShape.isDiagramElementContainer() ?
@@ -796,7 +796,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     DiagramView view = e.getView();
     // The first press, in waiting mode, picks the source; later presses, while a line is being
     // tracked, try to finish it.
-    if(hit.getHowHit() != -3 && m_nTrackerMode == MODE_WAIT)
+    if(hit.getHowHit() != HitTest.HIT_NONE && m_nTrackerMode == MODE_WAIT)
     {
       m_storedStartShape = getAparentHolder(hit);
       m_storedStartEvent = e;
@@ -1093,7 +1093,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
   {
     HitTest hit = dme.getHitTest(rse, dme.getView().getFontReadable());
     dme.getView();
-    if(hit.getHowHit() != -3)
+    if(hit.getHowHit() != HitTest.HIT_NONE)
     {
       if(m_nTrackerMode == MODE_WAIT)
       {
@@ -1130,7 +1130,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     DiagramElement shape = null;
     DiagramElementContainer over = dme.getView().getDoc();
 
-    if(hit.getHowHit() != -3)
+    if(hit.getHowHit() != HitTest.HIT_NONE)
     {
       shape = hit.getElement();
 
@@ -1144,9 +1144,9 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     }
 
     boolean notGrab = hit == null || 
-               hit.getWhereHit() == -3 || 
-               hit.getWhereHit() == -1 || 
-               hit.getWhereHit() == -4;
+               hit.getWhereHit() == HitTest.HIT_NONE || 
+               hit.getWhereHit() == HitTest.HIT_SHAPE || 
+               hit.getWhereHit() == HitTest.HIT_DIAGRAM_BORDER;
 
     if(notGrab && rsn.isThisAValidContext(over))
     {
@@ -1294,7 +1294,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
 
       HitTest hit = deh.getHitTest(false);
 
-      if(hit.getHowHit() != -3)
+      if(hit.getHowHit() != HitTest.HIT_NONE)
       {
         m_storedShape = hit.getShape();
       }

@@ -88,7 +88,7 @@ public class EdgeTracker extends BaseLineTracker
 	 */
 	private EdgeTargetElement getAparentHolder(HitTest hit)
 	{
-		if(!(hit.getHowHit() != -3))
+		if(!(hit.getHowHit() != HitTest.HIT_NONE))
 			return null;
 
 		DiagramElement de = hit.getElement();
@@ -258,7 +258,7 @@ public class EdgeTracker extends BaseLineTracker
 		else
 			hit = dme.getHitTest(m_rEdge, dme.getView().getFontReadable());
 		dme.getView();
-		if(hit.getHowHit() != -3)
+		if(hit.getHowHit() != HitTest.HIT_NONE)
 		{
 			EdgeTargetElement shape = getAparentHolder(hit);
 			if(shape != null)

@@ -48,7 +48,7 @@ public class RestrictedTracker extends ModularTracker
     if (dme.getClickCount() > 1)
     {
       HitTest hit = dme.getHitTest(dme.getView().getFontReadable());
-      if (hit.getHowHit() != -3)
+      if (hit.getHowHit() != HitTest.HIT_NONE)
       {
         DiagramShape shape = hit.getShape();
         if (shape != null)

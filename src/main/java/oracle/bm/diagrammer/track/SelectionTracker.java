@@ -196,10 +196,10 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
       e.getHitTest(e.getView().getFontReadable()); // get hit test on the current mouse pointer pos.
 
     if (hit.getHowHit() ==
-        -3) { // if we don't hit anything on the current draw surface, simply return.
+        HitTest.HIT_NONE) { // if we don't hit anything on the current draw surface, simply return.
       return;
     } else if (hit.getHowHit() ==
-               2) { // you hit the diagram but nothing else.
+               HitTest.HIT_DIAGRAM) { // you hit the diagram but nothing else.
       m_lastShapeMap = e.getView().getDoc().getContentMap();
       if ((nMod & ADD_TO_LIST_MODIFIER) == 0)
         e.getView().clearSelection();
@@ -239,22 +239,22 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
           // we need to alter the hit test, to reflect the new structure
           // where the data slot is taken out of consideration for the time being, the data slot will
           // be included as dead weight.
-          hit = new HitTest((DiagramShape)de, -1, -1);
+          hit = new HitTest((DiagramShape)de, HitTest.HIT_SHAPE, HitTest.HIT_SHAPE);
           hit.m_element = ds.getParentDiagramElement();
-          hit.m_howHit = 3;
-          hit.m_whereHit = -3;
+          hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+          hit.m_whereHit = HitTest.HIT_NONE;
           e.setHitTest(hit);
         }
         //if you didn't hit an element, you may have hit a shape
       } else if (shp != null && shp != de && hit.m_howHit ==
-                 3 && shp.isDiagramEdge()) {
+                 HitTest.HIT_OTHER_ELEMENT && shp.isDiagramEdge()) {
 
         while (!de.isTopLevelShape()) {
           de = de.getParentDiagramElement();
         }
         processShape = true;
       } else if (shp != null && shp == de && hit.m_howHit ==
-                 -1 &&
+                 HitTest.HIT_SHAPE &&
                  hit.m_whereHit == 1 &&
                  shp.isDiagramEdge()) {
         // We don't trust the selection at this point, so we'll clean it up:
@@ -288,8 +288,8 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
           e.setHitTest(onMouseDownSelect(e,
                                          e.getHitTest(e.getView().getFontReadable())));
         }
-        if ((hit.getHowHit() == -1) ||
-            (hit.getHowHit() == 3)) {
+        if ((hit.getHowHit() == HitTest.HIT_SHAPE) ||
+            (hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT)) {
           MoveTracker mt =
             new MoveTracker(getStack(), m_disableDragAndDrop, hit.getElementContainer(),
                             hit.getElement(), e.getX(), e.getY(),
@@ -315,16 +315,16 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
       e.getHitTest(e.getView().getFontReadable()); // get hit test on the current mouse pointer pos.
 
     if (hit.getHowHit() ==
-        -3) { // if we don't hit anything on the current draw surface, simply return.
+        HitTest.HIT_NONE) { // if we don't hit anything on the current draw surface, simply return.
       resetFirstMultiSelectElement();
       return;
     }
     // Both howHit 2 and 4 start an area selection. The content map is captured now and read when
     // the rectangle comes back.
     if (hit.getHowHit() ==
-        2 || // you hit the diagram but nothing else.
+        HitTest.HIT_DIAGRAM || // you hit the diagram but nothing else.
         hit.getHowHit() ==
-        4) {
+        HitTest.HIT_CONTAINER_INTERNAL) {
       resetFirstMultiSelectElement();
       m_lastShapeMap = e.getView().getDoc().getContentMap();
       if ((nMod & ADD_TO_LIST_MODIFIER) == 0)
@@ -367,15 +367,15 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
           // we need to alter the hit test, to reflect the new structure
           // where the data slot is taken out of consideration for the time being, the data slot will
           // be included as dead weight.
-          hit = new HitTest((DiagramShape)de, -1, -1);
+          hit = new HitTest((DiagramShape)de, HitTest.HIT_SHAPE, HitTest.HIT_SHAPE);
           hit.m_element = ds.getParentDiagramElement();
-          hit.m_howHit = 3;
-          hit.m_whereHit = -3;
+          hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+          hit.m_whereHit = HitTest.HIT_NONE;
           e.setHitTest(hit);
         }
         //if you didn't hit an element, you may have hit a shape
       } else if (shp != null && shp != de && hit.m_howHit ==
-                 3 && shp.isDiagramEdge()) {
+                 HitTest.HIT_OTHER_ELEMENT && shp.isDiagramEdge()) {
 
         // Part of an edge that is hit with howHit 3: the whole top-level edge is handled instead.
         while (!de.isTopLevelShape()) {
@@ -383,10 +383,10 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
         }
         processShape = true;
       } else if (shp != null && shp != de && hit.m_howHit ==
-                 3 && de.isConnectionPoint()) {
+                 HitTest.HIT_OTHER_ELEMENT && de.isConnectionPoint()) {
         processShape = true;
       } else if (shp != null && shp == de && hit.m_howHit ==
-                 -1 &&
+                 HitTest.HIT_SHAPE &&
                  hit.m_whereHit == 1 &&
                  shp.isDiagramEdge()) {
         // We don't trust the selection at this point, so we'll clean it up:
@@ -429,8 +429,8 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
           onMouseDownSelect(e, hit);
         }
         // Only a left-button press starts a move, and an empty MoveTracker is never pushed.
-        if ((hit.getHowHit() == -1 ||
-             hit.getHowHit() == 3) &&
+        if ((hit.getHowHit() == HitTest.HIT_SHAPE ||
+             hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT) &&
             ((nMod & InputEvent.BUTTON1_DOWN_MASK) != 0)) {
           MoveTracker mt =
             new MoveTracker(getStack(), m_disableDragAndDrop, hit.getElementContainer(),
@@ -530,8 +530,8 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
     DiagramView dv = e.getView();
     int nMod = e.getModifiersEx();
 
-    if (hit.getHowHit() == -3 ||
-        hit.getHowHit() == 2) {
+    if (hit.getHowHit() == HitTest.HIT_NONE ||
+        hit.getHowHit() == HitTest.HIT_DIAGRAM) {
       dv.clearSelection();
     } else {
       boolean bSelectionChanged = false;
@@ -751,7 +751,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
   public void mouseClicked(DiagramMouseEvent dme) throws Exception {
     if (dme.getClickCount() > 1) {
       HitTest hit = dme.getHitTest(dme.getView().getFontReadable());
-      if (hit.getHowHit() != -3) {
+      if (hit.getHowHit() != HitTest.HIT_NONE) {
         DiagramElement element = hit.getElement();
         // Assumes any hit other than -3 carries an element.
         if (!element.isDiagram()) {
@@ -774,7 +774,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
     HitTest hit =
       dme.getHitTest(dme.getView().getFontReadable()); // check the hit test on the current mouse pointer.
 
-    if (hit.getHowHit() == -3)
+    if (hit.getHowHit() == HitTest.HIT_NONE)
       return 0;
 
     DiagramShape lastShapeOver = hit.getShape();

@@ -91,9 +91,9 @@ public class ShapeProxyTracker extends ModularTracker
     // Correct thing to do is check whether the hit shape is the same
     // shape, but if we click on a child shape we want to allow the
     // first mouse down to go to the parent shape i.e SITFlowContainer
-    if (hit.getHowHit() != -3 && hit.getShape() == m_shape ||
-        hit.getHowHit() == 12 ||
-        hit.getHowHit() == 3 && m_shape.isConnectionPoint())
+    if (hit.getHowHit() != HitTest.HIT_NONE && hit.getShape() == m_shape ||
+        hit.getHowHit() == HitTest.HIT_ICON_ACTION ||
+        hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT && m_shape.isConnectionPoint())
 
     {
       // A true return consumes the press so trackers lower in the stack skip it. A false return
@@ -160,7 +160,7 @@ public class ShapeProxyTracker extends ModularTracker
     while (hitShape != null && !hitShape.isTopLevelShape())
       hitShape = hitShape.getParentNode();
 
-    if (hit.getHowHit() == -3)
+    if (hit.getHowHit() == HitTest.HIT_NONE)
       return super.getCurrentCursor(dme);
     else if (hitShape != m_shape)
     {

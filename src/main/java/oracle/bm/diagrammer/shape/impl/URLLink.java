@@ -112,10 +112,10 @@ public class URLLink extends BaseDiagramNode
             int where = HitTest.hitTestRectDPNoExtend(
             trans, g_dpHit, getShape( "nameOfShape" ).
                                          getExtent( new Rectangle2D.Float() ) );
-            if ( where == -1 )
+            if ( where == HitTest.HIT_SHAPE )
                 return new HitTest( this,
-                                    3,
-                                    -3 );
+                                    HitTest.HIT_OTHER_ELEMENT,
+                                    HitTest.HIT_NONE );
         }
         return hitTest;
     }
@@ -187,7 +187,7 @@ public class URLLink extends BaseDiagramNode
         {
             HitTest h = dme.getHitTest( dme.getView().getFontReadable() );
             // A hit of type 3 ends handling here with false, without calling super.
-            if ( h.getHowHit() == 3 )
+            if ( h.getHowHit() == HitTest.HIT_OTHER_ELEMENT )
             {
                 // Don't substitute to the real diagram shape.
                 return false;
@@ -200,7 +200,7 @@ public class URLLink extends BaseDiagramNode
     {
         HitTest h = dme.getHitTest( dme.getView().getFontReadable() );
         // A hit of type 3 is consumed here with true, without calling super.
-        if ( h.getHowHit() == 3 )
+        if ( h.getHowHit() == HitTest.HIT_OTHER_ELEMENT )
         {
             // Don't substitute to the real diagram shape.
             return true;

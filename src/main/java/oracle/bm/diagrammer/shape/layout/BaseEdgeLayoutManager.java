@@ -725,16 +725,16 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
           // m_whereHit -3 marks a hit that came from inside the label shape itself.
           if (subHit != null) {
             hit.m_element = subHit.getElement();
-            hit.m_howHit = 3;
-            hit.m_whereHit = -3;
+            hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+            hit.m_whereHit = HitTest.HIT_NONE;
             return;
           } else {
             int code = HitTest.hitTestRectDP(tr, rectDP, ds.getExtent(s_hitTestDPTemp));
             // A rectangle hit does not stop the loop, so the last matching shape in the list is
             // the one reported.
-            if (code != -3) {
+            if (code != HitTest.HIT_NONE) {
               hit.m_shape = m_owner;
-              hit.m_howHit = 3;
+              hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
               hit.m_whereHit = counter;
               hit.m_element = ds;
             }
@@ -752,14 +752,14 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
             HitTest subHit = ds.hitTestDP(tr, rectDP, hitSecondaryShapes);
             if (subHit != null) {
               hit.m_element = subHit.getElement();
-              hit.m_howHit = 3;
-              hit.m_whereHit = -3;
+              hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+              hit.m_whereHit = HitTest.HIT_NONE;
               return;
             } else {
               int code = HitTest.hitTestRectDP(tr, rectDP, ds.getExtent(s_hitTestDPTemp));
-              if (code != -3) {
+              if (code != HitTest.HIT_NONE) {
                 hit.m_shape = m_owner;
-                hit.m_howHit = 3;
+                hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
                 // In this branch m_whereHit is an index into the zoomed-out name array, not into
                 // m_contents.
                 hit.m_whereHit = counter;
@@ -817,7 +817,7 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager {
     throws Exception {
     // Only the hit kind 3 from hitTestDP starts a drag. The MoveTracker moves only the hit label,
     // and processEvent later folds the move into its offset.
-    if (hit.getHowHit() == 3)
+    if (hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT)
     {
       ShapeSet ss = new BaseShapeSet();
       ss.addShape(hit.getElement());

@@ -1043,8 +1043,8 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
                             rectDP.x <= (xBar + grabBarRadius)) {
                             // These hit codes are the values onMouseDown checks for before it
                             // starts a bar drag.
-                            hit.m_howHit = 1;
-                            hit.m_whereHit = 16;
+                            hit.m_howHit = HitTest.HIT_INTERNAL_GRAB;
+                            hit.m_whereHit = HitTest.HIT_HBAR;
                             hit.m_grabBarNumber = counter;
                         }
                     }
@@ -1061,8 +1061,8 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
      */
     public boolean onMouseDown(DiagramMouseEvent dme, HitTest hit) throws Exception {
 	
-        if (hit.getHowHit() == 1 &&
-            hit.getWhereHit() == 16) {                        
+        if (hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB &&
+            hit.getWhereHit() == HitTest.HIT_HBAR) {                        
             
             DiagramView view = dme.getView();
             int grabBarNumber = hit.getGrabBarNumber();

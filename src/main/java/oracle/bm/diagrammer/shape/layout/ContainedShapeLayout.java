@@ -533,7 +533,7 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
     if ((rectDP.y >= (yBar - 2)) && (rectDP.y <= (yBar + 2)) &&
         (rectDP.x >= (xBar - 2)) && (rectDP.x <= (xBar + 2)))
       {
-      hit.m_howHit = 1;
+      hit.m_howHit = HitTest.HIT_INTERNAL_GRAB;
       // 16 marks the top and bottom bars and 32 the side bar. onMouseDown treats howHit 1 with a
       // grab bar number of at least s_GRAB_BAR_BASE as a hit on one of these.
       hit.m_whereHit = (isHoz ? 16 : 32);
@@ -556,7 +556,7 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
     DiagramView view = dme.getView();  
     // Every grab bar code here is at least s_GRAB_BAR_BASE. Other hits go to the child shapes and
     // leave the layout waiting.
-    if (hit.getHowHit() == 1 &&
+    if (hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB &&
         hit.getGrabBarNumber() >= s_GRAB_BAR_BASE)
     {
       Rectangle2D.Float ownerExt = m_owner.getExtent(new Rectangle2D.Float());

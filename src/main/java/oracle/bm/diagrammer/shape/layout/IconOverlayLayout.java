@@ -295,7 +295,7 @@ public class IconOverlayLayout extends BaseNodeLayoutManager implements NodeLayo
            // onIconClicked receives.
            if (iconRect.contains(hitPtLP)) {
                // 12 marks an icon hit
-               hit.m_howHit = 12;
+               hit.m_howHit = HitTest.HIT_ICON_ACTION;
                hit.m_iconIndex = counter;
             return;
            }
@@ -326,7 +326,7 @@ public class IconOverlayLayout extends BaseNodeLayoutManager implements NodeLayo
   public boolean onMouseDown(DiagramMouseEvent dme, HitTest hit) throws Exception {
     
     // This 12 must match the value hitTestDP stores for an icon hit.
-    if (hit.getHowHit() == 12) {
+    if (hit.getHowHit() == HitTest.HIT_ICON_ACTION) {
        // An icon hit requires the owner to be an IconHandlerShape, otherwise the cast throws.
        return ((IconHandlerShape)this.m_owner).onIconClicked(hit.getIconIndex());
      }
