@@ -316,7 +316,7 @@ public class BaseDiagramDragEvent implements DiagramMouseEvent
     Point ptDP = getPoint();
 
     // This pushes a zero-size selection rectangle anchored at the cursor in view coordinates.
-    stack.push(new RectangularTracker(stack, true, ptDP.x, ptDP.y, 0, 0, modifier, 12));
+    stack.push(new RectangularTracker(stack, true, ptDP.x, ptDP.y, 0, 0, modifier, HitTest.HIT_BOTTOM_LEFT));
   }
 
   /**

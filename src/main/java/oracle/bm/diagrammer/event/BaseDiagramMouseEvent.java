@@ -209,7 +209,7 @@ public class BaseDiagramMouseEvent extends MouseEvent implements DiagramMouseEve
                                       0,
                                       0,
                                       RectangularTracker.SELECTION_TRACKER,
-                                      12));
+                                      HitTest.HIT_BOTTOM_LEFT));
   }
 
   /**

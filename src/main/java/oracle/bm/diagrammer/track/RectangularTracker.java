@@ -6,6 +6,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.event.DiagramDragGestureEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.render.DrawingContext;
@@ -268,8 +269,8 @@ public class RectangularTracker extends ModularTracker
         Point2D.Float newPointLP = new Point2D.Float(x, y);
         transform.DPtoLP(newPointLP);
         // north-west, north, north-east
-        if (m_nTrackGrab == 9 || m_nTrackGrab == 1
-                                            || m_nTrackGrab == 3)
+        if (m_nTrackGrab == HitTest.HIT_TOP_LEFT || m_nTrackGrab == HitTest.HIT_TOP
+                                            || m_nTrackGrab == HitTest.HIT_TOP_RIGHT)
         {
             // For example, y 10, height 20 and pointer y 4 give y 4, height 26, with the bottom
             // still at 30.
@@ -277,19 +278,19 @@ public class RectangularTracker extends ModularTracker
             rectLP.y = newPointLP.y;
         }
         // south-west, south, south-east
-        if (m_nTrackGrab == 12 || m_nTrackGrab == 4
-                                            || m_nTrackGrab == 6)
+        if (m_nTrackGrab == HitTest.HIT_BOTTOM_LEFT || m_nTrackGrab == HitTest.HIT_BOTTOM
+                                            || m_nTrackGrab == HitTest.HIT_BOTTOM_RIGHT)
             rectLP.height = newPointLP.y - rectLP.y;
         // north-west, west, south-west
-        if (m_nTrackGrab == 9 || m_nTrackGrab == 8
-                                            || m_nTrackGrab == 12)
+        if (m_nTrackGrab == HitTest.HIT_TOP_LEFT || m_nTrackGrab == HitTest.HIT_LEFT
+                                            || m_nTrackGrab == HitTest.HIT_BOTTOM_LEFT)
         {
             rectLP.width += rectLP.x - newPointLP.x;
             rectLP.x = newPointLP.x;
         }
         // north-east, east, south-east
-        if (m_nTrackGrab == 3 || m_nTrackGrab == 2
-                                            || m_nTrackGrab == 6)
+        if (m_nTrackGrab == HitTest.HIT_TOP_RIGHT || m_nTrackGrab == HitTest.HIT_RIGHT
+                                            || m_nTrackGrab == HitTest.HIT_BOTTOM_RIGHT)
             rectLP.width = newPointLP.x - rectLP.x;
     }
 
@@ -305,15 +306,15 @@ public class RectangularTracker extends ModularTracker
             rect.x += rect.width;
             rect.width *= -1;
             // swap east and west
-            if ((m_nTrackGrab & 2) == 2)
+            if ((m_nTrackGrab & HitTest.HIT_RIGHT) == HitTest.HIT_RIGHT)
             {
-                m_nTrackGrab ^= 2;
-                m_nTrackGrab |= 8;
+                m_nTrackGrab ^= HitTest.HIT_RIGHT;
+                m_nTrackGrab |= HitTest.HIT_LEFT;
             }
             else
             {
-                m_nTrackGrab ^= 8;
-                m_nTrackGrab |= 2;
+                m_nTrackGrab ^= HitTest.HIT_LEFT;
+                m_nTrackGrab |= HitTest.HIT_RIGHT;
             }
         }
         if (rect.height < 0)
@@ -321,15 +322,15 @@ public class RectangularTracker extends ModularTracker
             rect.y += rect.height;
             rect.height *= -1;
             // swap north and south
-            if ((m_nTrackGrab & 1) == 1)
+            if ((m_nTrackGrab & HitTest.HIT_TOP) == HitTest.HIT_TOP)
             {
-                m_nTrackGrab ^= 1;
-                m_nTrackGrab |= 4;
+                m_nTrackGrab ^= HitTest.HIT_TOP;
+                m_nTrackGrab |= HitTest.HIT_BOTTOM;
             }
             else
             {
-                m_nTrackGrab ^= 4;
-                m_nTrackGrab |= 1;
+                m_nTrackGrab ^= HitTest.HIT_BOTTOM;
+                m_nTrackGrab |= HitTest.HIT_TOP;
             }
         }
     }
@@ -404,33 +405,33 @@ public class RectangularTracker extends ModularTracker
 
         switch(m_nTrackGrab)
         {
-        case -1:
+        case HitTest.HIT_SHAPE:
             nCursor = 13;
             break;
-        case 1:
+        case HitTest.HIT_TOP:
             nCursor = 8;
             break;
-        case 2:
-        case 32:
+        case HitTest.HIT_RIGHT:
+        case HitTest.HIT_VBAR:
             nCursor = 11;
             break;
-        case 3:
+        case HitTest.HIT_TOP_RIGHT:
             nCursor = 4;
             break;
-        case 4:
-        case 16:
+        case HitTest.HIT_BOTTOM:
+        case HitTest.HIT_HBAR:
             nCursor = 9;
             break;
-        case 6:
+        case HitTest.HIT_BOTTOM_RIGHT:
             nCursor = 5;
             break;
-        case 8:
+        case HitTest.HIT_LEFT:
             nCursor = 10;
             break;
-        case 9:
+        case HitTest.HIT_TOP_LEFT:
             nCursor = 5;
             break;
-        case 12:
+        case HitTest.HIT_BOTTOM_LEFT:
             nCursor = 4;
             break;
         default:

@@ -333,7 +333,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
       this.getStack().push(new RectangularTracker(this.getStack(), true, pointDP.x,
                                                   pointDP.y, 0.0f, 0.0f,
                                                   RectangularTracker.SELECTION_TRACKER,
-                                                  12));
+                                                  HitTest.HIT_BOTTOM_LEFT));
       m_nTrackerMode = MODE_WAIT_AREA_SELECT;
     } else if (hit.getElement() != null) { // if you hit the element
       DiagramElement de = hit.getElement();
