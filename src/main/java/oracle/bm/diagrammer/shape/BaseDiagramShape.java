@@ -1182,36 +1182,36 @@ public abstract class BaseDiagramShape
         switch(nHitCode) {
         // Unknown hit codes map to cursor 0.
         case HitTest.HIT_SHAPE:
-            nCursor = 13;
+            nCursor = CURSOR_MOVE;
             break;
         case HitTest.HIT_TOP:
-            nCursor = 8;
+            nCursor = CURSOR_N_RESIZE;
             break;
         case HitTest.HIT_RIGHT:
         case HitTest.HIT_VBAR:
-            nCursor = 11;
+            nCursor = CURSOR_E_RESIZE;
             break;
         case HitTest.HIT_TOP_RIGHT:
-            nCursor = 4;
+            nCursor = CURSOR_SW_RESIZE;
             break;
         case HitTest.HIT_BOTTOM:
         case HitTest.HIT_HBAR:
-            nCursor = 9;
+            nCursor = CURSOR_S_RESIZE;
             break;
         case HitTest.HIT_BOTTOM_RIGHT:
-            nCursor = 5;
+            nCursor = CURSOR_SE_RESIZE;
             break;
         case HitTest.HIT_LEFT:
-            nCursor = 10;
+            nCursor = CURSOR_W_RESIZE;
             break;
         case HitTest.HIT_TOP_LEFT:
-            nCursor = 5;
+            nCursor = CURSOR_SE_RESIZE;
             break;
         case HitTest.HIT_BOTTOM_LEFT:
-            nCursor = 4;
+            nCursor = CURSOR_SW_RESIZE;
             break;
         default:
-            nCursor = 0;
+            nCursor = CURSOR_DEFAULT;
             break;
         }
         return nCursor;

@@ -612,6 +612,6 @@ public class BaseLineTracker
 
     // Default cursor.
     //
-    return 12;
+    return CURSOR_HAND;
   }
 }

@@ -133,7 +133,7 @@ public abstract class ModularTracker implements CursorConstants
      */
     public int getCurrentCursor(DiagramMouseEvent dme)
     {
-        return 0;
+        return CURSOR_DEFAULT;
     }
 
     /**

@@ -769,7 +769,7 @@ public class RedactorTracker extends ModularTracker
   @Override
   public int getCurrentCursor(DiagramMouseEvent dme)
   {
-    return 0;
+    return CURSOR_DEFAULT;
   }
 
   public Component getComponent() {

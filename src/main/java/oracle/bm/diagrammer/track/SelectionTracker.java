@@ -775,7 +775,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
       dme.getHitTest(dme.getView().getFontReadable()); // check the hit test on the current mouse pointer.
 
     if (hit.getHowHit() == HitTest.HIT_NONE)
-      return 0;
+      return CURSOR_DEFAULT;
 
     DiagramShape lastShapeOver = hit.getShape();
     DiagramElement lastElementOver = hit.getElement();
@@ -792,7 +792,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
         lastElementOver.getCursor(hit.getHowHit(), hit.getWhereHit());
 
       // A selected element that is moving and reports cursor 0 gets -3 instead.
-      if (cursor == 0 && lastElementOver.isMoving())
+      if (cursor == CURSOR_DEFAULT && lastElementOver.isMoving())
         return -3;
 
       return cursor;
@@ -804,7 +804,7 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
         return lastTopLevelShapeOver.getCursor(hit.getHowHit(),
                                                hit.getWhereHit());
     }
-    return 0;
+    return CURSOR_DEFAULT;
   }
 
   public void keyPressed(DiagramKeyEvent e) throws Exception {
