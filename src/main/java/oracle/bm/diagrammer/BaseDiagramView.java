@@ -6055,7 +6055,7 @@ public class BaseDiagramView extends PageView
           chooser.addChooseableURLFilter(s_jpgFilter);
           chooser.addChooseableURLFilter(s_pngFilter);
           chooser.setURLFilter(s_pngFilter);
-          chooser.setSelectionMode(0);
+          chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
           URLChooserAdapter adapter = new URLChooserAdapter()
           {
             public void listSelectionChanged(URLChooserEvent event)
@@ -6079,7 +6079,7 @@ public class BaseDiagramView extends PageView
           chooser.addURLChooserListener(adapter);
           HelpSystem.getHelpSystem().registerTopic(chooser, rb.getString("ExportDiagramDialog.help"));
           // anything other than 0 means the dialog was not approved
-          if (chooser.showSaveDialog(BaseDiagramView.this, dialogTitle) != 0)
+          if (chooser.showSaveDialog(BaseDiagramView.this, dialogTitle) != URLChooser.APPROVE_OPTION)
             return new Boolean(false);
           URL file = chooser.getSelectedURL();
           String hintedExtension = getExtensionForFilter(chooser.getSelectedFilter());

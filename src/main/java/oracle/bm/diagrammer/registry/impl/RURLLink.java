@@ -129,13 +129,13 @@ public class RURLLink extends RBaseNode {
           DialogUtil.newURLChooser(parentContext.getDiagram().
         getApplicationContext().getContext());
         urlChooser.setURLFilter(new DefaultURLFilter(rb.getString("DiagramType.text"), diagramTypes));
-        urlChooser.setSelectionScope(0);
-        urlChooser.setSelectionMode(0);
+        urlChooser.setSelectionScope(URLChooser.FILES_ONLY);
+        urlChooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
         if (path != null) {
           urlChooser.setSelectedURL(path);
         }
         // 0 is treated as the approve result of the chooser.
-        if (urlChooser.showOpenDialog(modalContext) == 0) {
+        if (urlChooser.showOpenDialog(modalContext) == URLChooser.APPROVE_OPTION) {
           path = urlChooser.getSelectedURL();
           String relative = URLFileSystem.toRelativeSpec(path, diagramDir);
           if (relative != null && relative.length() > 0 && !relative.equals(path.getPath())) {
