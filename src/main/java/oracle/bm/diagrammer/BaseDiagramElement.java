@@ -1,6 +1,7 @@
 package oracle.bm.diagrammer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.geom.Rectangle2D;
 
 import javax.accessibility.Accessible;
@@ -178,7 +179,7 @@ public abstract class BaseDiagramElement
 
 		final String[] lines = hint.split("\n");
 
-		final MRFont font = new MRFont("Sans-Serif", 0, size);
+		final MRFont font = new MRFont("Sans-Serif", Font.PLAIN, size);
 		final MRFontMetrics fontMetrics = font.getFontMetrics();
 
 		// Each line gets ascent + descent + leading, and 1 is taken off the total. Metrics come

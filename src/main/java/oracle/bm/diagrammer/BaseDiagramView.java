@@ -40,6 +40,7 @@ import oracle.ide.net.WildcardURLFilter;
 import oracle.ide.util.Assert;
 import oracle.javatools.util.BundleLoader;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import javax.accessibility.AccessibleContext;
@@ -2696,7 +2697,7 @@ public class BaseDiagramView extends PageView
           dc.setClip(rect);
 
         // build a pleasing font (bold).
-          MRFont font = new MRFont("Arial", 1, 60);
+          MRFont font = new MRFont("Arial", Font.BOLD, 60);
 
         // get the height of the text if it were to be displayed.
           MRFontMetrics fm = font.getFontMetrics();

@@ -152,7 +152,7 @@ public class BaseDrawingContext implements DrawingContext {
     m_antiAlias = true;
 
     // font
-    m_font = new MRFont("SansSerif", 0, 12.0f);
+    m_font = new MRFont("SansSerif", Font.PLAIN, 12.0f);
     m_awtFont = null;
 
     // stroke

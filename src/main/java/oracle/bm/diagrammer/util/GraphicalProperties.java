@@ -1,6 +1,7 @@
 package oracle.bm.diagrammer.util;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public interface GraphicalProperties {
     /**
      * Interface constants are created once and shared by every user.
      */
-    MRFont DEFAULT_FONT = new MRFont("Helvetica",0, 12f);
+    MRFont DEFAULT_FONT = new MRFont("Helvetica",Font.PLAIN, 12f);
     Color DEFAULT_COLOR = Color.black;
 
     /**

@@ -1,5 +1,6 @@
 package oracle.bm.diagrammer.shape.helper;
 
+import java.awt.Font;
 import java.awt.geom.Rectangle2D;
 
 import oracle.bm.render.DrawingContext;
@@ -13,7 +14,7 @@ import oracle.bm.render.MRFontMetrics;
 public class ResizeHandle
 {
   private static ResizeHandle m_instance;
-  private MRFont m_font = new MRFont("Helvetica", 1, 12.0f);
+  private MRFont m_font = new MRFont("Helvetica", Font.BOLD, 12.0f);
   private float m_width;
   private float m_height;
   private static final String ELLIPSIS = "...";
