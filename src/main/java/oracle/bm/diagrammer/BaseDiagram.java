@@ -268,13 +268,13 @@ public class BaseDiagram
       // Lock events go through notifyDocLockChange because notifyDocChange drops DiagramLockEvent
       // instances. docChangePerformed reacts to them by suspending or resuming this diagram's
       // CmdUI events.
-      notifyDocLockChange(new DiagramLockEvent(this, 15));
+      notifyDocLockChange(new DiagramLockEvent(this, DiagramLockEvent.LOCK));
       lockViews();
       getApplicationContext().lockContainer(true);
     }
 
     protected void doReleaseAction() {
-      notifyDocLockChange(new DiagramLockEvent(this, 17));
+      notifyDocLockChange(new DiagramLockEvent(this, DiagramLockEvent.UNLOCK));
       unlockViews();
       getApplicationContext().lockContainer(false);
     }
@@ -288,11 +288,11 @@ public class BaseDiagram
    */
   private class DiagramMouseLockMonitor extends LockMonitor {
     protected void doAcquireAction() {
-      notifyDocLockChange(new DiagramLockEvent(this, 16));
+      notifyDocLockChange(new DiagramLockEvent(this, DiagramLockEvent.LOCK_MOUSE));
     }
 
     protected void doReleaseAction() {
-      notifyDocLockChange(new DiagramLockEvent(this, 17));
+      notifyDocLockChange(new DiagramLockEvent(this, DiagramLockEvent.UNLOCK));
     }
   }
 
@@ -1187,7 +1187,7 @@ public class BaseDiagram
             alert.showAlert(getApplicationContext().getParentFrame());
             Assert.printStackTrace(ex);
           } finally {
-            notifyDocChange(new DiagramChangeEvent(this, 1));
+            notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
           }
           return new Boolean(true);
         }
@@ -1293,7 +1293,7 @@ public class BaseDiagram
             
             // Listeners get action 6 before the write. The diagram is marked unmodified only if
             // the write did not throw.
-            notifyDocChange(new DiagramChangeEvent(this, 6)); 
+            notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.DIAGRAM_SAVING)); 
             
             saveDiagramInternal();
             
@@ -2633,7 +2633,7 @@ public class BaseDiagram
     
       boolChanged = true;
       notifyDocChange(new DiagramChangeEvent(this, getDiagramSize(), 
-                                             3));
+                                             DiagramChangeEvent.CHANGE_PAGE_COUNT));
     }
 
     return boolChanged;
@@ -2739,7 +2739,7 @@ public class BaseDiagram
     
       boolChanged = true;
       notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, 
-                                             4));
+                                             DiagramChangeEvent.CHANGE_PAGE_COUNT_DRAG));
     }
 
     return boolChanged;
@@ -4073,7 +4073,7 @@ public class BaseDiagram
                     if (coreArray.length > 0) {
                       DiagramView diagview = (DiagramView)getApplicationContext().getCurrentView();
                       diagview.getSelection().removeAllShapes();
-                      notifyDocChange(new DiagramChangeEvent(this, 1));
+                      notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
                     }
                   
                     int count = 0;
@@ -4607,7 +4607,7 @@ public class BaseDiagram
       oracle.bm.util.alert.Util.throwException(ex);
     }
 
-    notifyDocChange(new ShapeChangeEvent(this, shape, 11));
+    notifyDocChange(new ShapeChangeEvent(this, shape, ShapeChangeEvent.ADD));
     return true;
   }
   
@@ -4659,7 +4659,7 @@ public class BaseDiagram
     shape.setParentDiagramElement(null);
     
     boolean removed = getContents().removeShape(shape);
-    notifyDocChange(new ShapeChangeEvent(this, shape, 10));
+    notifyDocChange(new ShapeChangeEvent(this, shape, ShapeChangeEvent.DELETE));
     return removed;
   }
 
@@ -4798,7 +4798,7 @@ public class BaseDiagram
   {
     // Action 1 is sent after the undo, as after a layout.
     getActionLog().undo();
-    notifyDocChange(new DiagramChangeEvent(this,1));
+    notifyDocChange(new DiagramChangeEvent(this,DiagramChangeEvent.UPDATE_ALL));
 
   }
   
@@ -4810,7 +4810,7 @@ public class BaseDiagram
   public void redo()
   {
     getActionLog().redo();
-    notifyDocChange(new DiagramChangeEvent(this,1));
+    notifyDocChange(new DiagramChangeEvent(this,DiagramChangeEvent.UPDATE_ALL));
   }
   
   /**
@@ -5069,7 +5069,7 @@ public class BaseDiagram
       MRDimension newDiagramSize = new MRDimension(getPageSize().x * ptPageXY.width, getPageSize().y * ptPageXY.height);
       setDiagramSize(new Rectangle2D.Float(getPageTopLeft().x, getPageTopLeft().y, newDiagramSize.width, newDiagramSize.height));
       
-      notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, 3));
+      notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, DiagramChangeEvent.CHANGE_PAGE_COUNT));
       markModified(true);
     }
   }

@@ -2289,7 +2289,7 @@ public class BaseDiagramView extends PageView
             Diagram doc = getDoc();
             doc.notifyDocChange(new DiagramChangeEvent(this,
               getSelection().getExtent(new Rectangle2D.Float()),
-              0));
+              DiagramChangeEvent.UPDATE));
             doc.markModified(true);
 
             return Result.HANDLED;
@@ -2422,7 +2422,7 @@ public class BaseDiagramView extends PageView
             Diagram doc = getDoc();
             doc.notifyDocChange(new DiagramChangeEvent(this,
               getSelection().getExtent(new Rectangle2D.Float()),
-              0));
+              DiagramChangeEvent.UPDATE));
             doc.markModified(true);
 
             return Result.HANDLED;
@@ -2647,7 +2647,7 @@ public class BaseDiagramView extends PageView
             {
               getStack().processEvent(
                 new DiagramTrackerEvent(null,
-                                        14,
+                                        DiagramTrackerEvent.s_TRACKER_WARNING_DIAGRAM_SAVING,
                                         this));
             }
           }
@@ -3728,7 +3728,7 @@ public class BaseDiagramView extends PageView
           Diagram doc = getDoc();
           // The change event covers the extent of the current selection.
           doc.notifyDocChange(new DiagramChangeEvent(this, getSelection().getExtent(new Rectangle2D.Float()),
-                                                     0));
+                                                     DiagramChangeEvent.UPDATE));
           doc.markModified(true);
           return new Boolean(true);
         }
@@ -3793,7 +3793,7 @@ public class BaseDiagramView extends PageView
 
           diagram.restoreDiagrammerPreferences((InfoMap)registry.get(rd.getType()));
           Diagram doc = getDoc();
-          doc.notifyDocChange(new DiagramChangeEvent(this, 1));
+          doc.notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
           doc.markModified(true);
           return new Boolean(true);
         }
@@ -4224,7 +4224,7 @@ public class BaseDiagramView extends PageView
     log.endTransaction();
 
     // notify
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4419,7 +4419,7 @@ public class BaseDiagramView extends PageView
     Rectangle2D.union(selectionExtent, newExt, selectionExtent);
 
     // notify
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4463,7 +4463,7 @@ public class BaseDiagramView extends PageView
 
     // notify
     getDoc().notifyDocChange(new DiagramChangeEvent(this, 14));
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4500,7 +4500,7 @@ public class BaseDiagramView extends PageView
     log.endTransaction();
 
     // notify
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4556,7 +4556,7 @@ public class BaseDiagramView extends PageView
     log.endTransaction();
 
     // notify of change
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4591,7 +4591,7 @@ public class BaseDiagramView extends PageView
     log.endTransaction();
     if (!rectilinear)
     {
-      getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+      getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     }
     getDoc().markModified(true);
   }
@@ -4617,7 +4617,7 @@ public class BaseDiagramView extends PageView
         log.addActionStep(nodeStep);
     }
     log.endTransaction();
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     getDoc().markModified(true);
   }
 
@@ -4737,7 +4737,7 @@ public class BaseDiagramView extends PageView
           catch (Exception ex) {
                   ex.printStackTrace();
           }
-          getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+          getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
   }
 
   public void setWaterMark(String watermark) {
@@ -5694,7 +5694,7 @@ public class BaseDiagramView extends PageView
   {
     try
     {
-      getStack().processEvent(new DiagramTrackerEvent(null, obj, 12, 0, this));
+      getStack().processEvent(new DiagramTrackerEvent(null, obj, DiagramTrackerEvent.s_TRACKER_WARNING_EXTERNAL_ACTION, 0, this));
     } 
     catch(Exception ex)
     {
@@ -5707,7 +5707,7 @@ public class BaseDiagramView extends PageView
   {
     try
     {
-      getStack().processEvent(new DiagramTrackerEvent(null, 13, this));
+      getStack().processEvent(new DiagramTrackerEvent(null, DiagramTrackerEvent.s_TRACKER_WARNING_DIAGRAM_CLOSING, this));
     } 
     catch(Exception ex)
     {

@@ -501,7 +501,7 @@ public abstract class PageView
       getDoc().getShapeByReference(refs[i]).setVisible(vis);
     }
     // One change event is sent after all shapes are updated, even for an empty array.
-    getDoc().notifyDocChange(new DiagramChangeEvent(this, 1));
+    getDoc().notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
   }
   
   public abstract void addToolbarItems(Toolbar t, View v);

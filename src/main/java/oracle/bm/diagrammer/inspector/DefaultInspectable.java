@@ -432,7 +432,7 @@ public class DefaultInspectable
           diagram.storeDiagrammerPreferences(getInfoMap());
           
           //notify interested parties
-          diagram.notifyDocChange(new DiagramChangeEvent(diagram, 1));
+          diagram.notifyDocChange(new DiagramChangeEvent(diagram, DiagramChangeEvent.UPDATE_ALL));
           
           //mark diagram modified so that the model is persisted.
           diagram.markModified(true);

@@ -288,7 +288,7 @@ public abstract class RBaseShape
 
     public void updatePresentationData( final DiagramShape ds ) {
         ds.getDiagram().notifyDocChange(
-                        new ShapeChangeEvent( ds, ds, 14 ) );
+                        new ShapeChangeEvent( ds, ds, ShapeChangeEvent.PRESENTATION_DATA_UPDATE ) );
     }
 
     @Override

@@ -485,7 +485,7 @@ public abstract class BaseConnectionPoint extends BaseDiagramElement
       getDiagram().notifyDocChange(new ShapeChangeEvent(this,
                                                         this,
                                                         oldExtent,
-                                                        12));
+                                                        ShapeChangeEvent.UPDATE));
   }
   
   public abstract void parentExtentChanged(Rectangle2D.Float extent);

@@ -1575,7 +1575,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
-                                                                12));
+                                                                ShapeChangeEvent.UPDATE));
         }
         try {
 
@@ -1613,7 +1613,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
-                                                                12));
+                                                                ShapeChangeEvent.UPDATE));
         }
 
         try {
@@ -1792,7 +1792,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             Rectangle2D.union(extentOld, newExt, extentOld);
             getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 extentOld,
-                                                                12));
+                                                                ShapeChangeEvent.UPDATE));
         }
         try {
 
@@ -1937,7 +1937,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
 
                 getDocument().notifyDocChange(new ShapeChangeEvent(this, this,
                                                                 rectOld,
-                                                                12));
+                                                                ShapeChangeEvent.UPDATE));
 
 
                 step.storeRedoRequirements();
@@ -1995,7 +1995,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
                     getDocument().notifyDocChange(new ShapeChangeEvent(this,
                                                                     this,
                                                                     rectOld,
-                                                                    12));
+                                                                    ShapeChangeEvent.UPDATE));
                 }
 
             } else {

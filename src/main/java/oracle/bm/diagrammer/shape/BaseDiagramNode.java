@@ -28,6 +28,7 @@ import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.LockedAction;
 import oracle.bm.diagrammer.PropertyActionStep;
 import oracle.bm.diagrammer.PropertyChanger;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramTrackerEvent;
 import oracle.bm.diagrammer.event.ShapeChangeEvent;
@@ -249,7 +250,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
            // The change event carries the extent from before the state change so listeners can
            // repaint the old area.
            if (doc != null)
-              doc.notifyDocChange(new ShapeChangeEvent(BaseDiagramNode.this, BaseDiagramNode.this,rectOld, 0));
+              doc.notifyDocChange(new ShapeChangeEvent(BaseDiagramNode.this, BaseDiagramNode.this,rectOld, DiagramChangeEvent.UPDATE));
 
            return new Boolean(true);
          }
@@ -1233,7 +1234,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
             ((DiagramShape)getParentDiagramElement()).invalidateLayout();
         warpEdgeEnds();
         if (doc != null) {
-            doc.notifyDocChange(new ShapeChangeEvent(this, this,rectExtentOld, 12));
+            doc.notifyDocChange(new ShapeChangeEvent(this, this,rectExtentOld, ShapeChangeEvent.UPDATE));
         }
         step.storeRedoRequirements();
         log.addActionStep(step);
@@ -1296,7 +1297,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
         else {
             adjustOffset(xDiff, yDiff);
             if (doc != null) {
-              doc.notifyDocChange(new ShapeChangeEvent(this, this,oldExtent, 12));
+              doc.notifyDocChange(new ShapeChangeEvent(this, this,oldExtent, ShapeChangeEvent.UPDATE));
             }
         }
     }
@@ -1679,7 +1680,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
         if (!ds.connect()) { removeShape(ds); return false; }
         if (ss.addShape(ds)) {
             // The add event fires only when the set accepts the shape.
-            getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,11));
+            getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,ShapeChangeEvent.ADD));
             return true;
         }
         else { return false; }
@@ -1710,7 +1711,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
         }
         // The parent is cleared and the event sent before the shape leaves the set.
         ds.setParentDiagramElement(null);
-        getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,10));
+        getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,ShapeChangeEvent.DELETE));
         return ss.removeShape(ds);
     }
 //----------------------------------------------------------------------------
@@ -1761,7 +1762,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
             ds.setVisible(show);
             if (show)
             {   try
-                {   getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,11));
+                {   getDiagram().notifyDocChange(new ShapeChangeEvent(this, ds,ShapeChangeEvent.ADD));
                 }
                 catch (Exception ex) { oracle.bm.util.alert.Util.throwException(ex); }
             }

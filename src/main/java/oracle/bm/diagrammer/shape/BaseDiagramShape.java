@@ -810,7 +810,7 @@ public abstract class BaseDiagramShape
         invalidateLayout();
         Diagram doc = getDocument();
         if (doc != null)
-            doc.notifyDocChange(new ShapeChangeEvent(this, this, oldExtent, 12));
+            doc.notifyDocChange(new ShapeChangeEvent(this, this, oldExtent, ShapeChangeEvent.UPDATE));
     }
 
     //**************************
@@ -1738,7 +1738,7 @@ public abstract class BaseDiagramShape
             }
             updateWarpOnNotify();
             invalidateLayout();
-            doc.notifyDocChange(new ShapeChangeEvent(this, this, 12));
+            doc.notifyDocChange(new ShapeChangeEvent(this, this, ShapeChangeEvent.UPDATE));
 
         }
     }
@@ -2065,7 +2065,7 @@ public abstract class BaseDiagramShape
         // notify that something has changed
         if (notify)
             getDiagram().notifyDocChange(
-                new ShapeChangeEvent(t_ds, t_ds, 10));
+                new ShapeChangeEvent(t_ds, t_ds, ShapeChangeEvent.DELETE));
     }
 
     protected void removeAllShapes()
@@ -2140,7 +2140,7 @@ public abstract class BaseDiagramShape
         if (notify && doc != null)
             // now send event
             doc.notifyDocChange(
-                new ShapeChangeEvent(this, this, 12));
+                new ShapeChangeEvent(this, this, ShapeChangeEvent.UPDATE));
     }
 
     public void setShapeLayoutManager(ShapeLayoutManager slm)

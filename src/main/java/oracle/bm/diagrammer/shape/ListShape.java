@@ -639,7 +639,7 @@ public final class ListShape extends BaseFormattedShape
         if( oldSlots[columnIndex] != null && doc != null )
         {
           doc.notifyDocChange( new ShapeChangeEvent( this, oldSlots[columnIndex],
-            10 ) );
+            ShapeChangeEvent.DELETE ) );
         }
       }
     }
@@ -740,7 +740,7 @@ public final class ListShape extends BaseFormattedShape
         //  A kept slot whose row now shows another element is dropped from the selection too
         if( m_slots[rowIndex] != null && doc != null && !java.util.Objects.equals( oldRefs[rowIndex], m_refs[rowIndex] ) )
         {
-          doc.notifyDocChange( new ShapeChangeEvent( this, m_slots[rowIndex], 10 ) );
+          doc.notifyDocChange( new ShapeChangeEvent( this, m_slots[rowIndex], ShapeChangeEvent.DELETE ) );
         }
         m_rectangles[rowIndex].x = x;
         m_rectangles[rowIndex].y = y;

@@ -150,7 +150,7 @@ public class EdgeTracker extends BaseLineTracker
 				// The change event covers the union of the old and new extents, so both the
 				// vacated and the new area repaint.
 				Rectangle2D.union(extentOld, newExt, extentOld);
-				m_edge.getDocument().notifyDocChange(new ShapeChangeEvent(m_edge, m_edge, extentOld, 12));
+				m_edge.getDocument().notifyDocChange(new ShapeChangeEvent(m_edge, m_edge, extentOld, ShapeChangeEvent.UPDATE));
 				if(m_isSrc)
 					m_edge.getSrcNode().warpEdgeEnds();
 				else
@@ -216,7 +216,7 @@ public class EdgeTracker extends BaseLineTracker
 				{
 					public void run()
 					{
-						view.getDoc().notifyDocChange(new ShapeChangeEvent(this, m_edge, 12));
+						view.getDoc().notifyDocChange(new ShapeChangeEvent(this, m_edge, ShapeChangeEvent.UPDATE));
 					}
 				});
 			}

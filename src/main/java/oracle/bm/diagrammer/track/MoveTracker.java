@@ -845,7 +845,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         m_restrictCursor = restrict;
 
         // notify the document that the cursor should change (if it needs to restrict movement again)
-        e.getView().getDoc().notifyDocChange(new DiagramChangeEvent( this, 9));
+        e.getView().getDoc().notifyDocChange(new DiagramChangeEvent( this, DiagramChangeEvent.MOVE_STEP));
                 
         if (restrict != 0)
         {
@@ -1156,7 +1156,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
         {
             // This runs even if finishing fails. The sets are nulled afterwards, so this tracker
             // must not handle further events.
-            doc.notifyDocChange( new DiagramChangeEvent( this, 8));
+            doc.notifyDocChange( new DiagramChangeEvent( this, DiagramChangeEvent.MOVE_COMPLETE));
             end();
             doc.markModified(true);
             m_itemMoveTrack_Explicit = null;
@@ -1304,7 +1304,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
       }
     }
         
-    doc.notifyDocChange( new DiagramChangeEvent( view, 1));
+    doc.notifyDocChange( new DiagramChangeEvent( view, DiagramChangeEvent.UPDATE_ALL));
 
   }
 
@@ -1409,7 +1409,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
           ex.printStackTrace();
       }
 
-      getStack().getView().getDoc().notifyDocChange( new DiagramChangeEvent( getStack().getView(), 1));  
+      getStack().getView().getDoc().notifyDocChange( new DiagramChangeEvent( getStack().getView(), DiagramChangeEvent.UPDATE_ALL));  
   }
 
   @Override

@@ -77,7 +77,7 @@ public class TrackerStack implements DiagramInputListener
 
     // The state 0 event reaches only the trackers already on the stack, because the new one is
     // stored afterwards.
-    processEvent(new DiagramTrackerEvent(mt, null, 0,
+    processEvent(new DiagramTrackerEvent(mt, null, DiagramTrackerEvent.s_TRACKER_CREATED,
                                          0, m_view));
 
     m_stack[m_stackSize]=mt;
@@ -117,13 +117,13 @@ public class TrackerStack implements DiagramInputListener
     // State 2 reaches every tracker, including the one leaving. State 1 is sent after removal, so
     // the popped tracker does not receive it.
     processEvent(new DiagramTrackerEvent(returnObj, object,
-                               2, modifiers,m_view));
+                               DiagramTrackerEvent.s_TRACKER_NEARLY_FINISHED, modifiers,m_view));
 
     m_stackSize--;
     m_stack[m_stackSize] = null;
 
     processEvent(new DiagramTrackerEvent(returnObj, object,
-                               1, modifiers, m_view));
+                               DiagramTrackerEvent.s_TRACKER_FINISHED, modifiers, m_view));
 
     return returnObj;
   }

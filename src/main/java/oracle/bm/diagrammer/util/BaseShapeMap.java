@@ -367,7 +367,7 @@ public class BaseShapeMap implements ShapeMap
     // for them.
     if (shape.isDiagramShape() && (m_listener != null))
     {
-      m_listener.shapeAdded(new ShapeChangeEvent(this, (DiagramShape) shape, 11));
+      m_listener.shapeAdded(new ShapeChangeEvent(this, (DiagramShape) shape, ShapeChangeEvent.ADD));
     }
   }
 
@@ -389,7 +389,7 @@ public class BaseShapeMap implements ShapeMap
     if (shape.isDiagramShape() && (m_listener != null))
     {
       // m_listener may be null
-      m_listener.shapeDeleted(new ShapeChangeEvent(this, shape, 10));
+      m_listener.shapeDeleted(new ShapeChangeEvent(this, shape, ShapeChangeEvent.DELETE));
     }
   }
 

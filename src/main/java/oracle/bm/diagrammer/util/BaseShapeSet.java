@@ -158,7 +158,7 @@ public class BaseShapeSet
         addShapeDMap(shape);
         
         if (m_listener != null)
-            stat = m_listener.shapeAdded(new ShapeChangeEvent(this, shape, 11) );
+            stat = m_listener.shapeAdded(new ShapeChangeEvent(this, shape, ShapeChangeEvent.ADD) );
         
         if (!stat)
         {
@@ -256,10 +256,10 @@ public class BaseShapeSet
             if (shape.isDataSlot() && shape.getParentDiagramElement().isListShape ())
                 stat = m_listener.shapeDeleted(new ShapeChangeEvent(this, shape, 
                     shape.getParentDiagramElement().getExtent(new Rectangle2D.Float()), 
-                    10));
+                    ShapeChangeEvent.DELETE));
             else
                 stat = m_listener.shapeDeleted(new ShapeChangeEvent(this, shape, 
-                    10));
+                    ShapeChangeEvent.DELETE));
         }
         
         if (!stat)
@@ -295,7 +295,7 @@ public class BaseShapeSet
 
         if (m_listener != null)
             stat = m_listener.shapesUpdated(new ShapeChangeEvent(this, null, extent, 
-                12));
+                ShapeChangeEvent.UPDATE));
 
         return stat;
     }
@@ -320,7 +320,7 @@ public class BaseShapeSet
         
         if (m_listener != null)
             stat = m_listener.shapeCleared(new ShapeChangeEvent(this, null, extent, 
-                13));
+                ShapeChangeEvent.CLEAR));
 
         // The counts are restored before the answer is acted on, so a rejection leaves every
         // element in place. The arrays are cleared only after the listener agrees.

@@ -74,7 +74,7 @@ public class HighlightShapeSet extends BaseShapeSet {
             m_highlightMasks.put(shape, new Integer(newMask));
 
             if (notify && m_listener != null) {
-                retval = m_listener.shapeAdded(new ShapeChangeEvent(this, shape, 11));
+                retval = m_listener.shapeAdded(new ShapeChangeEvent(this, shape, ShapeChangeEvent.ADD));
             }
             else {
                 retval = true;
