@@ -1832,9 +1832,9 @@ public class BaseDiagram
         DiagramShape shape = ((ShapeChangeEvent)evt).getShape();
         
         switch (action) {
-          case 10:
-          case 11:
-          case 12:
+          case ShapeChangeEvent.DELETE:
+          case ShapeChangeEvent.ADD:
+          case ShapeChangeEvent.UPDATE:
           // With only the remove-pages lock held, the pages grow to the contents along the drag
           // path, which never centres. Without a resize lock they grow through extendDiagramPages.
           // While a resize lock is held, releasing it does the growing.
@@ -1867,8 +1867,8 @@ public class BaseDiagram
       // The diagram is marked modified only while the context reports it as not loaded, and never
       // for actions 12 and 14.
       if (! getApplicationContext().isDiagramLoaded()) {
-        if (action != 12
-        && action != 14) {
+        if (action != ShapeChangeEvent.UPDATE
+        && action != ShapeChangeEvent.PRESENTATION_DATA_UPDATE) {
             markModified(true);
         }
       }
@@ -1881,7 +1881,7 @@ public class BaseDiagram
         ((CmdUIDistributor) getApplicationContext()).resumeEvents(this);
       }
     } else if (evt instanceof DiagramChangeEvent
-               && evt.getAction() == 7) {
+               && evt.getAction() == DiagramChangeEvent.DIAGRAM_LOADED) {
       // Action 7 refreshes every distinct shape in the content map. All non-edge shapes come first
       // and edges follow in a second pass, so each edge is updated after the shapes it may attach
       // to. dsList filters repeats from the enumeration. A failure on one shape is printed and the

@@ -2561,7 +2561,7 @@ public class BaseDiagramView extends PageView
 
       // Action 10 removes the element from this view's selection, and action 11 adds it.
       switch (action)  {
-        case 10:
+        case ShapeChangeEvent.DELETE:
           removeFromSelection(element);
           // Selected parts of a removed element, such as its name slot, leave with it.
           for (DiagramElement sel : m_selection.getDiagramElements())  {
@@ -2575,7 +2575,7 @@ public class BaseDiagramView extends PageView
           }
           break;
 
-        case 11:
+        case ShapeChangeEvent.ADD:
           addToSelection(element);
           break;
 
@@ -2614,31 +2614,31 @@ public class BaseDiagramView extends PageView
     }
     else  {
       switch (action)  {
-        case 0:
+        case DiagramChangeEvent.UPDATE:
           // For action 0, rect is dereferenced without a null check.
           if (!rect.isEmpty())  {
             updateRectLP(rect);
           }
           break;
 
-        case 1:
+        case DiagramChangeEvent.UPDATE_ALL:
           updateView();
           break;
 
-        case 2:
+        case DiagramChangeEvent.CHANGE_PAGE_FORMAT:
         // Actions 2 and 3 recalculate the scroll range before repainting. Action 4 uses the
         // opposite order.
-        case 3:
+        case DiagramChangeEvent.CHANGE_PAGE_COUNT:
           recalcScrollRange();
           updateView();
           break;
 
-        case 4:
+        case DiagramChangeEvent.CHANGE_PAGE_COUNT_DRAG:
           updateView();
           recalcScrollRange();
           break;
 
-        case 6:
+        case DiagramChangeEvent.DIAGRAM_SAVING:
           try
           {
             // Only a diagram change event is forwarded to the stack, as tracker event 14. Failures

@@ -423,7 +423,7 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
       switch (action)
       {
         // The action codes are used as they stand. Code 0 repaints just the event rectangle.
-        case 0:
+        case DiagramChangeEvent.UPDATE:
         {
           if (!rect.isEmpty())
           {
@@ -431,15 +431,15 @@ public class BaseThumbnailView extends ThumbnailView implements DiagramView, Dia
           }
           break;
         }
-        case 1:
+        case DiagramChangeEvent.UPDATE_ALL:
         {
           updateView();
           break;
         }
         // These codes refit the diagram before the full update, so the redraw uses the new scale.
-        case 2:
-        case 3:
-        case 4:
+        case DiagramChangeEvent.CHANGE_PAGE_FORMAT:
+        case DiagramChangeEvent.CHANGE_PAGE_COUNT:
+        case DiagramChangeEvent.CHANGE_PAGE_COUNT_DRAG:
         {
           fitDiagramToWindow();
           updateView();

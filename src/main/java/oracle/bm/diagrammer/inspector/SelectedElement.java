@@ -247,7 +247,7 @@ implements Element, Subject, DiagramChangeListener, ElementBridge
     {
       switch(action)
       {
-        case 10 :
+        case ShapeChangeEvent.DELETE :
           ShapeChangeEvent sce = (ShapeChangeEvent)evt;
           DiagramElement element = sce.getDiagramElement();
           if((getObservedDiagramElement() == element) || (getDiagramElement() == element))
@@ -258,7 +258,7 @@ implements Element, Subject, DiagramChangeListener, ElementBridge
           }
           break;
 
-        case 12 :
+        case ShapeChangeEvent.UPDATE :
           sce = (ShapeChangeEvent)evt;
           element = sce.getDiagramElement();
 
@@ -292,9 +292,9 @@ implements Element, Subject, DiagramChangeListener, ElementBridge
     {
       switch(action)
       {
-        case 0 :
-        case 1 :
-        case 2 :
+        case DiagramChangeEvent.UPDATE :
+        case DiagramChangeEvent.UPDATE_ALL :
+        case DiagramChangeEvent.CHANGE_PAGE_FORMAT :
           DiagramChangeEvent dce = evt;
           // for now, any change at all should cause the inspector to refresh
           if(m_diagram.areViewsLocked())
@@ -315,7 +315,7 @@ implements Element, Subject, DiagramChangeListener, ElementBridge
       switch(action)
       {
         // Only action 17 flushes a pending change; other lock events leave the flag set.
-        case 17 :
+        case DiagramLockEvent.UNLOCK :
           if(m_changePending)
           {
             fireChange();
