@@ -378,11 +378,11 @@ public class HitTest
    */
   public static final int hitTestRectDPNoExtend(MRTransform tr, Rectangle2D.Float rectHitDP, Rectangle2D.Float rectObjectLP)
   {
-    Rectangle2D.Float m_rectTemp = new Rectangle2D.Float(rectObjectLP.x, rectObjectLP.y, rectObjectLP.width, rectObjectLP.height);
+    Rectangle2D.Float rectObjectDP = new Rectangle2D.Float(rectObjectLP.x, rectObjectLP.y, rectObjectLP.width, rectObjectLP.height);
 
-    tr.LPtoDP(m_rectTemp);
+    tr.LPtoDP(rectObjectDP);
 
-    if (m_rectTemp.contains(rectHitDP.x, rectHitDP.y)) {
+    if (rectObjectDP.contains(rectHitDP.x, rectHitDP.y)) {
       return HIT_SHAPE;
     }
     return HIT_NONE;
