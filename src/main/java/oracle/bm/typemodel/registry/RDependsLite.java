@@ -57,7 +57,7 @@ public class RDependsLite extends RBaseEdge
     DiagramEdge edge = createEdge(ElementReference.createElementReference(Math.random()+" "+Math.random(),"DependsLite"),context);
     // The arrowhead is set after creation, so every lite edge ends in an arrowhead at its last
     // point.
-    edge.getPathRef().setLastGlyph(new ArrowHead(1, 6.0f, 6.0f, 100.0f));
+    edge.getPathRef().setLastGlyph(new ArrowHead(ArrowHead.OPEN_HEAD, 6.0f, 6.0f, 100.0f));
     return edge;
   }
 

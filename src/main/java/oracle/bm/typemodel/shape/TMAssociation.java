@@ -147,7 +147,7 @@ public class TMAssociation extends CDiagramEdge {
 
             shape.setDisplayProperty("textShape", new InfoTuple(elemRef, cardVal));
             shape.setDisplayProperty("dataSlotProperty", MMAssociationEnd.MULTIPLICITY.getName());
-            ((TextShape) shape).setFontStyle(true, 64);
+            ((TextShape) shape).setFontStyle(true, TextShape.SMALL);
         }
 
         shape = getShape(roleShape);
@@ -158,7 +158,7 @@ public class TMAssociation extends CDiagramEdge {
             boolean isStatic = MMD_ScopeKind.CLASSIFIER.equals(end
                     .getProperty(MMAssociationEnd.SCOPE));
             shape.setDisplayProperty("textShape", new InfoTuple(elemRef, roleName, isStatic));
-            ((TextShape) shape).setFontStyle(true, 64);
+            ((TextShape) shape).setFontStyle(true, TextShape.SMALL);
         }
 
         Object aggregationProperty = end.getProperty(MMAssociationEnd.AGGREGATION);
@@ -179,7 +179,7 @@ public class TMAssociation extends CDiagramEdge {
         // The last argument is 0 at the source and 100 at the destination.
         if (isNone == false && isNavigate == false) {
             glyph = new Aggregation(
-                isStrong ? 1342177281 : 1073741825,
+                isStrong ? Aggregation.FILLED_HEAD : Aggregation.OPEN_HEAD,
                 isSrc ? s_GLYPH_SIZE : -s_GLYPH_SIZE,
                 isSrc ? s_GLYPH_SIZE : -s_GLYPH_SIZE,
                 isSrc ? 0 : 100);
@@ -191,7 +191,7 @@ public class TMAssociation extends CDiagramEdge {
                 isSrc ? 0 : 100);
         } else if (isNone == true && isNavigate == true) {
             // Offsets have the opposite sign to the aggregation glyphs above.
-            glyph = new ArrowHead(1, isSrc ? -s_GLYPH_SIZE : s_GLYPH_SIZE,
+            glyph = new ArrowHead(ArrowHead.OPEN_HEAD, isSrc ? -s_GLYPH_SIZE : s_GLYPH_SIZE,
                     isSrc ? -s_GLYPH_SIZE : s_GLYPH_SIZE, isSrc ? 0 : 100);
         }
 

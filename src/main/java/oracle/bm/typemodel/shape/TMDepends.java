@@ -30,7 +30,7 @@ public class TMDepends extends GenericDottedEdge
         // Both constructors set the same arrow glyph, so new edges and edges restored from an
         // InfoMap look alike.
         super(elemRef, s_MASK_FOR_LABELS, src, dst);    	
-    	getPathRef().setLastGlyph(new ArrowHead(1, 6, 6, 100));
+    	getPathRef().setLastGlyph(new ArrowHead(ArrowHead.OPEN_HEAD, 6, 6, 100));
     }
     
     /**
@@ -39,7 +39,7 @@ public class TMDepends extends GenericDottedEdge
     public TMDepends( InfoMap map )
     {
         super(map, s_MASK_FOR_LABELS);
-        getPathRef().setLastGlyph(new ArrowHead(1, 6, 6, 100));
+        getPathRef().setLastGlyph(new ArrowHead(ArrowHead.OPEN_HEAD, 6, 6, 100));
     }
     
     

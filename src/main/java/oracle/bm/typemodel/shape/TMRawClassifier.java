@@ -1,5 +1,6 @@
 package oracle.bm.typemodel.shape;
 
+import java.awt.Font;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +28,7 @@ import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
+import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.metamodel.MMClassifier;
@@ -217,7 +219,7 @@ public abstract class TMRawClassifier extends CDiagramNode
 
     public TMRawClassifier(ElementReference ER)
     {
-        super(ER, 57);
+        super(ER, GraphicalProperties.LINE_COLOR | GraphicalProperties.FILL_COLOR | GraphicalProperties.FONT_TYPE | GraphicalProperties.FONT_COLOR);
     }
 
     public TMRawClassifier(oracle.bm.data.InfoMap entry)
@@ -553,14 +555,14 @@ public abstract class TMRawClassifier extends CDiagramNode
           	MMD_Boolean mmdb = MMClassifier.IS_ABSTRACT_val;
           	if (property.equals(MMD_Boolean.TRUE))
           	{
-          		fontModifier |= 2;
+          		fontModifier |= Font.ITALIC;
           	}
           	else
           	{
-          		fontModifier &= ~2;
+          		fontModifier &= ~Font.ITALIC;
           	}
       		((TextShape)nameShape).setFontStyle(false,
-      											   3);
+      											   Font.BOLD | Font.ITALIC);
           	((TextShape)nameShape).setFontStyle(true,
       											   fontModifier);
         }
