@@ -467,7 +467,7 @@ public abstract class TMRawClassifier extends CDiagramNode
         try
         {
             de = RCU.getDataElementById(getContainersToSearchForName(),
-                                        classifierCID, 3,
+                                        classifierCID, ICacheConstants.s_SEARCH_IN_MODEL_PATH,
                                         IUnresolvedElementManager.s_NULL_OBJECT);
         }
         catch (final Exception ex)

@@ -8,6 +8,7 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.ContextNamespaceDescriptor;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.validation.ValidationException;
@@ -166,7 +167,7 @@ public class CacheMethodHelper
     String returnType="";
     // When the referenced element cannot be found, the raw reference's UML path is used instead,
     // so an unresolved type still shows a name.
-    DataElement returnDe=bmc.getReferencedElement(operation, MMUMLOperation.RETURN_CLASSIFIER_REFERENCE, 3, null);
+    DataElement returnDe=bmc.getReferencedElement(operation, MMUMLOperation.RETURN_CLASSIFIER_REFERENCE, ICacheConstants.s_SEARCH_IN_MODEL_PATH, null);
     if (returnDe!=null)
     {
       MetaElement met=operation.getMetaType();
@@ -220,7 +221,7 @@ public class CacheMethodHelper
         sb.append(" ");
       }
 
-      DataElement type = bmc.getReferencedElement(param, MMParameter.CLASSIFIER_REFERENCE, 3, null);
+      DataElement type = bmc.getReferencedElement(param, MMParameter.CLASSIFIER_REFERENCE, ICacheConstants.s_SEARCH_IN_MODEL_PATH, null);
       String strType = null;
       if(type != null)
       {

@@ -14,6 +14,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.backref.IBackReferenceContainer;
 import oracle.bm.data.backref.IBackReferenceTuple;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.data.validation.IValidationElement;
@@ -147,7 +148,7 @@ public class AssociationValidation extends ModelElementValidation
       // its type stays null.
       classEnd[aEndDone] = cache.getReferencedElement(obj, 
                                                       MMAssociationEnd.CLASSIFIER_REFERENCE,
-                                                      3,
+                                                      ICacheConstants.s_SEARCH_IN_MODEL_PATH,
                                                       IUnresolvedElementManager.s_NULL_OBJECT);
       if(classEnd[aEndDone] != null) {
         typeEnd[aEndDone] = classEnd[aEndDone].getType();

@@ -221,7 +221,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				// An unresolved type is accepted, and its UML path is used as the name to
 				// validate.
 				try {
-					theType = bmc.getDataElementById(typeId, 3);
+					theType = bmc.getDataElementById(typeId, ICacheConstants.s_SEARCH_IN_MODEL_PATH);
 				}
 				catch(UnresolvedElementException uee) {
 					// we allow attribute to reference an unresolved element
@@ -348,7 +348,7 @@ public class ClassifierValidation extends ModelElementValidation {
 			CID rTypeId = (CID) toVal.getProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE);
 			if (rTypeId != null)
 			{
-				DataElement theType = bmc.getDataElementById(rTypeId, 3, IUnresolvedElementManager.s_NULL_OBJECT);
+				DataElement theType = bmc.getDataElementById(rTypeId, ICacheConstants.s_SEARCH_IN_MODEL_PATH, IUnresolvedElementManager.s_NULL_OBJECT);
 				String toValType;
 				if (theType != null)
 					toValType = (String) theType.getProperty(MMModelElement.NAME);
@@ -420,7 +420,7 @@ public class ClassifierValidation extends ModelElementValidation {
 						else {
 							CID pTypeId = (CID) param.getProperty(MMParameter.CLASSIFIER_REFERENCE);
 							if (pTypeId != null) {
-								DataElement theType = bmc.getDataElementById(pTypeId, 3, IUnresolvedElementManager.s_NULL_OBJECT);
+								DataElement theType = bmc.getDataElementById(pTypeId, ICacheConstants.s_SEARCH_IN_MODEL_PATH, IUnresolvedElementManager.s_NULL_OBJECT);
 								String toValType;
 								if (theType != null)
 									toValType = (String) theType.getProperty(MMModelElement.NAME);
@@ -954,7 +954,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				throws UnresolvedElementException {
 			DataElement element = m_cache.getDataElementById(
 					(CID) link.getProperty(findNonOwningProperty(link)),
-					3, IUnresolvedElementManager.s_NULL_OBJECT);
+					ICacheConstants.s_SEARCH_IN_MODEL_PATH, IUnresolvedElementManager.s_NULL_OBJECT);
 			if (element != null) {
 				List allGenReal =	m_cache.getReferencingElements(element, MMClassifierGeneralization.SUBTYPE_REFERENCE, MMClassifierGeneralization.ME$.getName());
 				// From an element reached through a realization, only generalizations are

@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
@@ -55,7 +56,7 @@ abstract public class InnerClassValidationRestrictions
         // The lookup returns null when the supertype cannot be resolved, and the method then
         // returns without any message.
         DataElement sTypeElt = bmc.getDataElementById(sTypeId,
-                                                      3,
+                                                      ICacheConstants.s_SEARCH_IN_MODEL_PATH,
                                                       IUnresolvedElementManager.s_NULL_OBJECT);
       if(sTypeElt == null)
         return retList;
