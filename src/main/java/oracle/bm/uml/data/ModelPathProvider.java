@@ -43,7 +43,7 @@ public class ModelPathProvider
 
 
     public ModelPathProvider() {
-        super(s_MODEL_PATH, 3);
+        super(s_MODEL_PATH, s_CHECK_UNSAVED_ELEMENTS | s_SUPPORTS_TEMPORARY_PATH_SET);
         // Registering as factory listener makes contextCreated run for every context created
         // later, which is where the observer is attached.
         IDEModelerProjectContext.addFactoryListener(this);
