@@ -2,6 +2,7 @@ package oracle.bm.uml.secondary;
 
 import java.util.List;
 
+import oracle.bm.common.Opcode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IDataElementManager;
@@ -71,7 +72,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
     ISecondaryEvent[] features = event.getChildEvents(MMFeature.ME$);
     for ( int i = 0; i < features.length; i++) {
       ISecondaryEvent feat = features[i];
-      if (feat.getOpcode() == 0 || feat.getOpcode() == 2) {
+      if (feat.getOpcode() == Opcode.s_OP_CREATE || feat.getOpcode() == Opcode.s_OP_UPDATE) {
         DataElement de = feat.getElement();
         if (!MMD_VisibilityKind.PUBLIC.equals(de.getProperty(MMFeature.VISIBILITY))) {
           de.setProperty(MMFeature.VISIBILITY, MMFeature.VISIBILITY_val.PUBLIC);
@@ -88,7 +89,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
     ISecondaryEvent[] attributes = event.getChildEvents(MMUMLAttribute.ME$);
     for ( int i = 0; i < attributes.length; i++) {
       ISecondaryEvent attr = attributes[i];
-      if (attr.getOpcode() == 0 || attr.getOpcode() == 2) {
+      if (attr.getOpcode() == Opcode.s_OP_CREATE || attr.getOpcode() == Opcode.s_OP_UPDATE) {
         DataElement de = attr.getElement();
         if (!MMD_ScopeKind.CLASSIFIER.equals(de.getProperty(MMUMLAttribute.OWNER_SCOPE))) {
           de.setProperty(MMUMLAttribute.OWNER_SCOPE, MMUMLAttribute.OWNER_SCOPE_val.CLASSIFIER);
@@ -107,7 +108,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
     ISecondaryEvent[] operations = event.getChildEvents(MMUMLOperation.ME$);
     for ( int i = 0; i < operations.length; i++) {
       ISecondaryEvent op = operations[i];
-      if (op.getOpcode() == 0 || op.getOpcode() == 2) {
+      if (op.getOpcode() == Opcode.s_OP_CREATE || op.getOpcode() == Opcode.s_OP_UPDATE) {
         DataElement de = op.getElement();
         if (!MMD_Boolean.TRUE.equals(de.getProperty(MMUMLOperation.IS_ABSTRACT))) {
           de.setProperty(MMUMLOperation.IS_ABSTRACT, MMUMLOperation.IS_ABSTRACT_val.TRUE);

@@ -9,6 +9,7 @@ import java.util.StringTokenizer;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
@@ -70,8 +71,8 @@ public class AssociationValidation extends ModelElementValidation
     DataElement theElt = eltToValidate.getElement();
     
     //the association ends are not checked for elements in state 1 or 4
-    if (eltToValidate.getState() == 1  || 
-		eltToValidate.getState() == 4) {
+    if (eltToValidate.getState() == Opcode.s_OP_DELETE  || 
+		eltToValidate.getState() == Opcode.s_OP_CASCADE_DELETE) {
     	
     	// Only the superclass messages are returned here; none of the end checks run.
     	return retList;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -69,7 +70,7 @@ public class ClassifierValidation extends ModelElementValidation {
 			return retList;
 		
 		// Elements in states 1 and 4 get only the base validation.
-		if (state == 1 || state == 4)
+		if (state == Opcode.s_OP_DELETE || state == Opcode.s_OP_CASCADE_DELETE)
 			;
 		else {
 			//Validate inner class is not same as outer
@@ -102,7 +103,7 @@ public class ClassifierValidation extends ModelElementValidation {
 
 			}
 		}
-		if (state != 1 && state != 4) {
+		if (state != Opcode.s_OP_DELETE && state != Opcode.s_OP_CASCADE_DELETE) {
 			
 			//Validate attribute
 			List attsToValidate = eltToValidate.getChildEltsByType(MMUMLAttribute.ME$.getName());
@@ -153,7 +154,7 @@ public class ClassifierValidation extends ModelElementValidation {
 						IValidationElement genElt = (IValidationElement)iteGen.next();
 						// Links in state 1 are left out of the cycle search. Links in all other
 						// states are passed to the checker.
-						if (genElt.getState() != 1)
+						if (genElt.getState() != Opcode.s_OP_DELETE)
 							genRealToValidate.add(genElt.getElement());
 					}
 				}
@@ -164,7 +165,7 @@ public class ClassifierValidation extends ModelElementValidation {
 					while (iteReal.hasNext())
 					{
 						IValidationElement realElt = (IValidationElement) iteReal.next();
-						if (realElt.getState() != 1)
+						if (realElt.getState() != Opcode.s_OP_DELETE)
 							genRealToValidate.add(realElt.getElement());
 					}
 				}
@@ -245,7 +246,7 @@ public class ClassifierValidation extends ModelElementValidation {
 				isNameValid(toVal, MMUMLAttribute.NAME, (String)toVal.getProperty(MMUMLAttribute.NAME), false, true, true, mesList, this);
 				
 				//compare with all atts
-				if (toValElt.getState() == 0 || (toValName.equals(prevEltName) == false) ) {
+				if (toValElt.getState() == Opcode.s_OP_CREATE || (toValName.equals(prevEltName) == false) ) {
 					List vList = new LinkedList();
 					Iterator allAttsIte = allAtts.iterator();
 					while (allAttsIte.hasNext()) {
@@ -389,8 +390,8 @@ public class ClassifierValidation extends ModelElementValidation {
 			// Parameters and signature uniqueness are checked only for state 0, or for states 2
 			// and 3 when the operation differs from its pre-transaction version, with parameter
 			// names included in that comparison.
-			if (opCode == 0 
-					|| ((opCode == 2 || opCode == 3) && equalOperations(bmc, snapshot, toVal, prevElt, false) == false)) {
+			if (opCode == Opcode.s_OP_CREATE 
+					|| ((opCode == Opcode.s_OP_UPDATE || opCode == Opcode.s_OP_STRUCTURE) && equalOperations(bmc, snapshot, toVal, prevElt, false) == false)) {
 				//Validate parameters
 				List allPars = bmc.getReferencingElements(toVal, MMParameter.OWNING_REFERENCE, MMParameter.ME$.getName());
 				Iterator allParsIte = allPars.iterator();
@@ -628,7 +629,7 @@ public class ClassifierValidation extends ModelElementValidation {
 		while (iteToVal.hasNext()) {
 			IValidationElement toValElt = (IValidationElement) iteToVal.next();
 			
-			if (toValElt.getState() != 1 && toValElt.getState() != 4) {
+			if (toValElt.getState() != Opcode.s_OP_DELETE && toValElt.getState() != Opcode.s_OP_CASCADE_DELETE) {
 			
 				DataElement toVal = toValElt.getElement();
 				toValElt.getPrevElt();
@@ -706,7 +707,7 @@ public class ClassifierValidation extends ModelElementValidation {
 					// The message goes on a realization in this batch whose state is not 1 or 4,
 					// and only that message is returned. The per-realization hook is then not
 					// called at all.
-					if (changedReal.getState() == 1 || changedReal.getState() == 4)
+					if (changedReal.getState() == Opcode.s_OP_DELETE || changedReal.getState() == Opcode.s_OP_CASCADE_DELETE)
 						continue;
 
 					CID changedIntId = 

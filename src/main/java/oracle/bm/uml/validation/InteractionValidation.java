@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IDataElementView;
@@ -63,7 +64,7 @@ public class InteractionValidation
       DataElement next = vo.getElement();
       DataElement previous = vo.getPrevElt();
       // state 0: newly created execution occurrence
-      if (vo.getState() == 0)
+      if (vo.getState() == Opcode.s_OP_CREATE)
       {
         // Only newly created execution occurrences have their lifeline's create and destroy
         // messages counted.

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -77,7 +78,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     IDataElementView cache;
 
     // states 1 and 4: deleted or cascade-deleted element, read it from the pre-transaction view
-    if ( eltToValidate.getState() != 1 && eltToValidate.getState() != 4 )
+    if ( eltToValidate.getState() != Opcode.s_OP_DELETE && eltToValidate.getState() != Opcode.s_OP_CASCADE_DELETE )
     {
       cache = context.getCache();
     }
@@ -87,7 +88,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     }
     
     // Deleted elements skip the mandatory property check.
-    if ( eltToValidate.getState() != 1 ) {
+    if ( eltToValidate.getState() != Opcode.s_OP_DELETE ) {
       retList.addAll(validateMandatoryProps(cache, eltToValidate.getElement()));
       if (retList != null && !retList.isEmpty())
       {
@@ -119,7 +120,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     // The set is seeded with the element's own id, so a namespace chain leading back to the
     // element is caught. For example, A in B and B in A gives {A}, then adds B, then meets A
     // again. The walk ends when an element has no namespace or none is resolved.
-    if ((eltToValidate.getState() != 1) && (eltToValidate.getState() != 4))
+    if ((eltToValidate.getState() != Opcode.s_OP_DELETE) && (eltToValidate.getState() != Opcode.s_OP_CASCADE_DELETE))
     {
       // walk up the namespace chain to detect a package containing itself
       HashSet namespaceSet = new HashSet();
@@ -220,7 +221,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     // container is a UML container.
     if (
          (
-            (eltToValidate.getState() == 0) ||
+            (eltToValidate.getState() == Opcode.s_OP_CREATE) ||
             (eltName != prevName) ||
             ((eltNamespace == null) && (prevNamespace != null)) ||
             ((eltNamespace != null) && (prevNamespace == null)) ||
@@ -239,9 +240,9 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
     // Inside a library, states 1, 2 and 3 are refused. State 1 reports NoDeleteInsideLibrary and
     // the others report NoUpdateInsideLibrary.
     if ( topContainer.isTypeOf(MMLibraryContainer.ME$)&&
-      (eltToValidate.getState() == 3 ||
-       eltToValidate.getState() == 2 ||
-       eltToValidate.getState() == 1 ))
+      (eltToValidate.getState() == Opcode.s_OP_STRUCTURE ||
+       eltToValidate.getState() == Opcode.s_OP_UPDATE ||
+       eltToValidate.getState() == Opcode.s_OP_DELETE ))
     {
       ArrayList vList1 = new ArrayList(1);
       vList1.add( theElt );
@@ -249,7 +250,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       
       pList1.add(eltName);
       
-      if (eltToValidate.getState() == 1)
+      if (eltToValidate.getState() == Opcode.s_OP_DELETE)
         theMsg = "NoDeleteInsideLibrary";
       else 
         theMsg = "NoUpdateInsideLibrary";
@@ -286,7 +287,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       }
 
       // A new element needs a writable file.
-      if (eltToValidate.getState() == 0 && !ignoreWritablOnCreate &&
+      if (eltToValidate.getState() == Opcode.s_OP_CREATE && !ignoreWritablOnCreate &&
           !eltToValidate.getCache().getPersistenceProvider().isFileWritable(context, theElt))
       {
         ArrayList vList = new ArrayList(1);
@@ -299,8 +300,8 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       }
 
       // A deleted element, or one in state 4, needs a deletable file.
-      if ((eltToValidate.getState() == 1 ||
-           eltToValidate.getState() == 4) &&
+      if ((eltToValidate.getState() == Opcode.s_OP_DELETE ||
+           eltToValidate.getState() == Opcode.s_OP_CASCADE_DELETE) &&
            !eltToValidate.getCache().getPersistenceProvider().isFileDeletable(context, theElt))
       {
         ArrayList vList = new ArrayList(1);

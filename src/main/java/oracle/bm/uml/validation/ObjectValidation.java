@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IDataElementView;
@@ -71,7 +72,7 @@ public class ObjectValidation
       prevChildElt = childToValidate.getPrevElt();
       state = (String)childElt.getProperty( MMClassifierInState.NAME );
       // only new states or states whose name changed need checking
-      if ( childToValidate.getState() != 0 && state != null &&
+      if ( childToValidate.getState() != Opcode.s_OP_CREATE && state != null &&
            state.equals((String)prevChildElt.getProperty( MMClassifierInState.NAME ))
          )
       {

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IDataElementManager;
@@ -142,7 +143,7 @@ public class PartitionValidation
         mesList.add(msg);
       }
       // 3) Unique names - two channels of a same partition may not have the same name
-      if (toValElt.getState() == 0
+      if (toValElt.getState() == Opcode.s_OP_CREATE
           || !toValName.equals(prevEltName) 
           ) 
       {
@@ -265,7 +266,7 @@ public class PartitionValidation
           mesList.add(theMess);
         }
         // 2) Unique names - two instances of a same partition may not have the same name
-        if (toValElt.getState() == 0
+        if (toValElt.getState() == Opcode.s_OP_CREATE
             || !toValName.equals(prevEltName) 
             ) 
         {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
@@ -97,7 +98,7 @@ public List validate(IModelerProjectContext context,
     {
       IValidationElement gen = (IValidationElement) genIte.next();
       // Generalizations in state 1 are not checked.
-      if (gen.getState() == 1)
+      if (gen.getState() == Opcode.s_OP_DELETE)
         continue;
       DataElement de = gen.getElement();
       CID superType = (CID)de.getProperty(MMClassifierGeneralization.SUPERTYPE_REFERENCE);
@@ -136,7 +137,7 @@ public List validate(IModelerProjectContext context,
       IValidationElement toValElt = (IValidationElement) iteToVal.next();
       DataElement toVal = toValElt.getElement();
       // As with generalizations, features in state 1 are skipped.
-      if (toValElt.getState() == 1)
+      if (toValElt.getState() == Opcode.s_OP_DELETE)
         continue;
       String vis = (String) toVal.getProperty(MMFeature.VISIBILITY);
       // VISIBILITY is dereferenced, so it must be set. Any value other than

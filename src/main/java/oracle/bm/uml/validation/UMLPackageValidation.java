@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.validation.IValidationElement;
@@ -42,7 +43,7 @@ public class UMLPackageValidation
     DataElement oldElt = eltToValidate.getPrevElt();
     int state = eltToValidate.getState();
     // The name and owner are compared with the previous element only in state 2.
-    if (state == 2)
+    if (state == Opcode.s_OP_UPDATE)
     {
       // NAME must be set on the current element, because equals is called on it.
       if (!theElt.getProperty(MMUMLPackage.NAME).equals(oldElt.getProperty(MMUMLPackage.NAME)))
