@@ -484,7 +484,7 @@ public abstract class RBaseClassifier extends CRBaseNode {
 		Frame parentFrame = view.getDoc().getApplicationContext().getParentFrame();
 
 		// 1 is the confirming answer
-		if (cwAlert.showAlert(parentFrame) == 1) {
+		if (cwAlert.showAlert(parentFrame) == CWAlert.s_YES) {
 
 			// One try covers the whole loop. An unresolved element or a validation failure stops
 			// the remaining conversions, and elements already converted stay converted.

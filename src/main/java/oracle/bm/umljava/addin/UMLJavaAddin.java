@@ -59,13 +59,13 @@ public class UMLJavaAddin implements Addin {
         protected Object[] createSupportedTypesList() {
           // Pairs of virtual type code and matching metaelement
           return new Object[] {
-            new Integer(8),
+            new Integer(s_PACKAGE),
             MMJavaPackage.ME$,
-            new Integer(1),
+            new Integer(s_CLASS),
             MMJavaClass.ME$,
-            new Integer(2),
+            new Integer(s_INTERFACE),
             MMJavaInterface.ME$,
-            new Integer(4),
+            new Integer(s_ENUM),
             MMJavaEnum.ME$
           };
         }

@@ -155,7 +155,7 @@ public class DPSListField extends SACListField
 
         protected TableCellRenderer createCellRenderer()
         {
-            return StringRenderer.getStringRenderer(1);
+            return StringRenderer.getStringRenderer(StringRenderer.s_WITH_TOOLTIP);
         }
     }
 
