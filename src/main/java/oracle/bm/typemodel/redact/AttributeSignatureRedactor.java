@@ -48,8 +48,8 @@ public class AttributeSignatureRedactor extends BaseCacheRedactor {
     protected CID getParentId() {
         return m_parent.getId() ;
     }
-    protected void setDefaultVis(String visibilty) {
-        m_defaultVis = visibilty;
+    protected void setDefaultVis(String visibility) {
+        m_defaultVis = visibility;
     }
     protected String getDefaultVis() {
         return m_defaultVis;

@@ -592,7 +592,7 @@ public abstract class TMRawClassifier extends CDiagramNode
 
         // The filter is checked with indexOf, a substring test, not a word test. The default text
         // lists all four kinds, so nothing is filtered by visibility unless the preference is set.
-        final String f_visiblityList =
+        final String f_visibilityList =
             fetchString(preferences,
                                "operationFilterVisibility",
                                "PUBLIC PROTECTED PACKAGE PRIVATE");
@@ -680,7 +680,7 @@ public abstract class TMRawClassifier extends CDiagramNode
                      (!f_matchName.matcher(methName).matches())) &&
                     ((f_showStatics) ||
                      (!staticFlag)) &&
-                    ((f_visiblityList.indexOf(visibility) != -1)))
+                    ((f_visibilityList.indexOf(visibility) != -1)))
                 {
                     String returnType =
                         getClassifierName(rcu, methDe,
@@ -869,7 +869,7 @@ public abstract class TMRawClassifier extends CDiagramNode
         //---------------------------------------------------------------------------------------------------------------------
 
         final InfoMap preferences = getDisplayPreference();
-        final String f_visiblityList =
+        final String f_visibilityList =
             fetchString(preferences,
                                 "attributeFilterVisibility",
                                 "PUBLIC PROTECTED PACKAGE PRIVATE");
@@ -932,7 +932,7 @@ public abstract class TMRawClassifier extends CDiagramNode
                      (!f_matchName.matcher(attrName).matches())) &&
                     ((f_showStatics) ||
                      (!staticFlag)) &&
-                    ((f_visiblityList.indexOf(visibility) != -1)))
+                    ((f_visibilityList.indexOf(visibility) != -1)))
                 {
                     // get the type of the attribute; subclasses decide how
                     String type = getReferencingAttributeType(bmc, attribDe);

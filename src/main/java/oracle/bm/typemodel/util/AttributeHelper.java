@@ -135,11 +135,11 @@ public class AttributeHelper
     sb.append(s_TAG_CLOSED_PAREN);
     sb.append(s_TAG_SEPARATOR);
     sb.append(s_TYPE_SEPARATOR);
-    String seperatorString = sb.toString();
+    String separatorString = sb.toString();
     
     // With returnDelims true, every separator comes back as a one-character token, which is why a
     // plain indexOf can tell separators apart below.
-    StringTokenizer st = new StringTokenizer(signature, seperatorString, true);
+    StringTokenizer st = new StringTokenizer(signature, separatorString, true);
     
     int state = s_STATE_AWAITING_VIZ;
     int previousState = s_STATE_AWAITING_VIZ;
@@ -160,7 +160,7 @@ public class AttributeHelper
       // the token.
       previousState = state;
       token = st.nextToken();
-      boolean bSeparator = seperatorString.indexOf(token) != -1;
+      boolean bSeparator = separatorString.indexOf(token) != -1;
       
       /* Just eat up the spaces and tabs */
       if(" ".equals(token) || "\t".equals(token))

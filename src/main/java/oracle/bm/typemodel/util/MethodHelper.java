@@ -81,7 +81,7 @@ public class MethodHelper
       // list, the return type and the tag list may each be left off.
       int      state = s_STATE_AWAITING_VISA;
       String   name = null;
-      String   visiblity = "";
+      String   visibility = "";
       String   paramName = null ;
       String   paramType = null ;
       ParameterisedTypeHelper.Type parsedParamStructure = null;
@@ -132,7 +132,7 @@ public class MethodHelper
             // visibility.
             if ( s_VIS_MODIFIERS.indexOf( firstCharacter ) != -1 )
                {
-               visiblity = firstCharacter;
+               visibility = firstCharacter;
                // Is there a name appended to this token ? 
                if (token.length() > 1)
                   {
@@ -405,7 +405,7 @@ public class MethodHelper
          }
       
       // Return a ParsedMethod
-      return new ParsedMethod( visiblity, name, params, returnType, tags );      
+      return new ParsedMethod( visibility, name, params, returnType, tags );      
       }
    
    /**

@@ -90,9 +90,9 @@ public class MessageLogic extends ModelElementLogic
               deletedEO = true;
               cache.deleteDataElement( possibleReturn);
                                      
-              List recievingMessage = cache.getReferencingElements( possibleReturnMessage, 
+              List receivingMessage = cache.getReferencingElements( possibleReturnMessage, 
                                                                     isSendMessage ? MMEventOccurrence.SEND_MESSAGE : MMEventOccurrence.RECEIVE_MESSAGE);
-              cache.deleteDataElement( (DataElement)recievingMessage.get( 0));                                       
+              cache.deleteDataElement( (DataElement)receivingMessage.get( 0));                                       
               cache.deleteDataElement( possibleReturnMessage);
             }
           }

@@ -96,13 +96,13 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       }
     }
 
-    boolean ignoreWritablOnCreate = false;
+    boolean ignoreWritableOnCreate = false;
     // Elements in this transaction set skip the writable and read-only file checks.
     TransactSet ts = (TransactSet)context.getCache().getTransactionManager().getActiveTransaction().getClientProperty("oracle.bm.tcp.SpecialCreatedClasses");
 
     if ( ts != null )
     {
-        ignoreWritablOnCreate = ts.contains(theElt) ;
+        ignoreWritableOnCreate = ts.contains(theElt) ;
     }
 
     String prevName = null;
@@ -262,7 +262,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
 
     // File checks apply only to elements whose namespace is a UML package. The file URL comes from
     // the element as it stood before the transaction.
-    if ( eltNamespace != null && !ignoreWritablOnCreate && eltNamespace.getMetaType().isTypeOf(MMUMLPackage.ME$) )
+    if ( eltNamespace != null && !ignoreWritableOnCreate && eltNamespace.getMetaType().isTypeOf(MMUMLPackage.ME$) )
     {
       IDataElementView snapshot = context.getCache().getTransactionManager().getActiveTransaction().getPreTransactionView();
       DataElement prevElt = snapshot.getDataElementById(theElt.getId());
@@ -287,7 +287,7 @@ public class ModelElementValidation implements IValidationLogic, INameValidation
       }
 
       // A new element needs a writable file.
-      if (eltToValidate.getState() == Opcode.s_OP_CREATE && !ignoreWritablOnCreate &&
+      if (eltToValidate.getState() == Opcode.s_OP_CREATE && !ignoreWritableOnCreate &&
           !eltToValidate.getCache().getPersistenceProvider().isFileWritable(context, theElt))
       {
         ArrayList vList = new ArrayList(1);
