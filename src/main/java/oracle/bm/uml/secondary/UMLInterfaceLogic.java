@@ -38,7 +38,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
 
   public void onDelete(IDataElementManager cache, ISecondaryEvent event) throws Exception {
     super.onDelete(cache, event);
-    processImplememts(cache, event);
+    processImplements(cache, event);
   }
 
   /**
@@ -121,7 +121,7 @@ public class UMLInterfaceLogic extends ClassifierLogic {
    * When the interface is deleted, every realization pointing at it is deleted too. A null or
    * empty list deletes nothing.
    */
-  protected void processImplememts(IDataElementManager cache,
+  protected void processImplements(IDataElementManager cache,
                                    ISecondaryEvent event) throws UnresolvedElementException {
     DataElement me, realization;
     me = event.getElement();

@@ -54,7 +54,7 @@ public class ActorValidation extends ClassifierValidation
    * Actors return false here, so no circularity check is asked for them.
    */
   @Override
-  protected boolean doesCircularValidaton()
+  protected boolean doesCircularValidation()
   {
     return false;
   }

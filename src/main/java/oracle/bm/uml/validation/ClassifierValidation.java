@@ -141,7 +141,7 @@ public class ClassifierValidation extends ModelElementValidation {
 					retList.addAll(retValidateReal);
 			}
 						
-			if (doesCircularValidaton()
+			if (doesCircularValidation()
 					&& (genToValidate != null || realizationToValidate != null))
 			{
 				List genRealToValidate = new LinkedList();
@@ -181,7 +181,7 @@ public class ClassifierValidation extends ModelElementValidation {
 	/**
 	 * Hook: subclasses return false to skip the cycle check.
 	 */
-	protected boolean doesCircularValidaton()
+	protected boolean doesCircularValidation()
 	{
 		return true;
 	}

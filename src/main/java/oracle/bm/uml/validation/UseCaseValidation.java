@@ -120,7 +120,7 @@ public class UseCaseValidation extends ClassifierValidation {
   }
   
   @Override
-  protected boolean doesCircularValidaton() {
+  protected boolean doesCircularValidation() {
     // Use cases do not take part in the superclass circular check.
     return false;
   }
