@@ -11,8 +11,7 @@ public class TMExtends extends CDiagramEdge {
       super(ref, src, dst);
 
       // Done after super() builds the path; the head is its last glyph.
-      ArrowHead arrowHead = new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6, 100);
-       getPathRef().setLastGlyph(arrowHead);
+       getPathRef().setLastGlyph(new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6, 100));
     }
 
     /**

@@ -12,8 +12,7 @@ public class TMImplements extends CDiagramEdge {
         super(ref, src, dst);
 
         // Same arrowhead as TMExtends; both edge kinds draw identical ends.
-        ArrowHead arrowHead = new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6, 100);
-        getPathRef().setLastGlyph(arrowHead);
+        getPathRef().setLastGlyph(new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6, 100));
     }
 
     /**
