@@ -20,6 +20,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.PageView;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.shape.DataSlot;
@@ -278,14 +279,14 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
 
     public Object preDrawDotted() {
         Object obj = null;
-        // If either end is an object state node, property 4 is set to 1 for the duration of one
-        // draw. The previous value is returned so it can be put back.
+        // If either end is an object state node, the line type is set to dashed for the duration
+        // of one draw. The previous value is returned so it can be put back.
         if( (super.getSrcNode() instanceof AMBaseObjectStateNode) ||
             ( super.getDstNode() instanceof AMBaseObjectStateNode)) {
-            obj = getPropertyObject( 4);
+            obj = getPropertyObject( GraphicalProperties.LINE_TYPE);
             if( obj == null)
                 obj = s_NO_PRIOR_VALUE;
-            setPropertyObject( 4, new Integer(1));
+            setPropertyObject( GraphicalProperties.LINE_TYPE, new Integer(PageView.BMJ_LINESTYLE_DASH));
         }
         return obj;
     }
@@ -294,9 +295,9 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
         // A null saved value means no override happened, so nothing is written back. If the
         // property had no value before the override, it is cleared again.
         if( obj == s_NO_PRIOR_VALUE)
-            setPropertyObject( 4, null);
+            setPropertyObject( GraphicalProperties.LINE_TYPE, null);
         else if(obj != null)
-            setPropertyObject( 4, obj);
+            setPropertyObject( GraphicalProperties.LINE_TYPE, obj);
     }
     
     protected void loadNameFrom( IProjectCache bmc, DataElement de) throws Exception {

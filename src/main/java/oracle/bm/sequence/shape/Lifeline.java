@@ -8,6 +8,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.PageView;
 import oracle.bm.diagrammer.shape.BaseFormattedShape;
 import oracle.bm.diagrammer.shape.FormattedShape;
 import oracle.bm.diagrammer.util.GraphicalProperties;
@@ -152,7 +153,7 @@ public abstract class Lifeline extends BaseFormattedShape implements Cloneable, 
     private void drawLine(DrawingContext dc) {
       BasicStroke oldStroke = dc.getStroke();
 
-      dc.setStroke(MRGeomUtils.getStrokeFromLineStyle(1, dc));
+      dc.setStroke(MRGeomUtils.getStrokeFromLineStyle(PageView.BMJ_LINESTYLE_DASH, dc));
       dc.setLineColor(getLineColor());
 
       Rectangle2D.Float r = getExtent(new Rectangle2D.Float());

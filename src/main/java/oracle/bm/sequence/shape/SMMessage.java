@@ -15,6 +15,7 @@ import oracle.bm.diagrammer.ActionStep;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.PageView;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.diagrammer.shape.helper.Glyph;
@@ -22,6 +23,7 @@ import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.bm.diagrammer.shape.layout.BaseEdgeLayoutManager;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
 import oracle.bm.diagrammer.util.BaseShapeSet;
+import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
@@ -88,19 +90,19 @@ public class SMMessage extends CDiagramEdge {
         rt.setLastGlyph(glyph);
 
         // set line style
-        int lineType = 0;
+        int lineType = PageView.BMJ_LINESTYLE_SOLID;
         if (messageType.equals(MMMessage.MESSAGE_TYPE_val.SYNCH_CREATE) ||
             messageType.equals(MMMessage.MESSAGE_TYPE_val.SYNCH_DESTROY) ||
             messageType.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_CREATE) ||
             messageType.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_DESTROY))
-           lineType      = 1; // create and destroy messages
+           lineType      = PageView.BMJ_LINESTYLE_DASH; // create and destroy messages
         else if (messageType.equals(MMMessage.MESSAGE_TYPE_val.SYNCH_RETURN) ||
                  messageType.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_RETURN))
-           lineType = 2; // return messages
+           lineType = PageView.BMJ_LINESTYLE_OTHER_DASH; // return messages
 
-        // Property 4 holds the line type: 1 for create and destroy, 2 for returns, 0 for every
-        // other type.
-        setPropertyObject(4, new Integer(lineType));
+        // Create and destroy messages are dashed, returns use the other dash, every other type is
+        // solid.
+        setPropertyObject(GraphicalProperties.LINE_TYPE, new Integer(lineType));
 
         // update lifeline if the message type has changed
         if (m_messageType != null && !messageType.equals(m_messageType)) {
