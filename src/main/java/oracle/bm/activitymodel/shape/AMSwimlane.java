@@ -887,29 +887,29 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
         int code = hitTestPointBottomDP(tr, ptHitDP, rectExtentDP);
         
         // outside the swimlane
-        if (code == -3) 
+        if (code == HitTest.HIT_NONE) 
             return(null);
         
         // A plain body hit defaults to howHit -1, which onMouseDown turns into a move.
-        HitTest hit = new HitTest(this, -1, -3);
+        HitTest hit = new HitTest(this, HitTest.HIT_SHAPE, HitTest.HIT_NONE);
         
         // grab bar specific code.. 
         if (code > 0) {
             // A bottom grab bar hit is reported with howHit 0 and the bar code as whereHit;
             // onMouseDown starts a resize for howHit 0.
-            hit.m_howHit = 0;
+            hit.m_howHit = HitTest.HIT_GRAB;
             hit.m_whereHit = code;
                    
             return(hit);
         }
 
-        if (hit.m_howHit == -1) {
+        if (hit.m_howHit == HitTest.HIT_SHAPE) {
             // ask the layout manager if it has a specific hit
             if (getLayoutManager() != null) {              
                 // The layout manager may fill in the hit, and a resulting howHit of 0 wins over
                 // the child shapes.
                 getLayoutManager().hitTestDP(hit, tr, rectDP, hitSecondaryShapes); 
-                if (hit.m_howHit == 0)
+                if (hit.m_howHit == HitTest.HIT_GRAB)
                     return(hit);
             }
            
@@ -944,16 +944,16 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
         rectObjectDP.height += grabBarRadius;
         
         if (!rectObjectDP.contains(ptHitDP)) {
-            return(-3);
+            return(HitTest.HIT_NONE);
         }
     
         // 4 is the only grab bar code that isGrabBarEnabled accepts.
         if ((ptHitDP.y >= rectObjectDP.y + rectObjectDP.height - grabBarSize) &&
              (Math.abs(ptHitDP.x - (rectObjectDP.x + rectObjectDP.width/2.0f)) <
              grabBarRadius))
-          return(4);
+          return(HitTest.HIT_BOTTOM);
             
-        return(-1);
+        return(HitTest.HIT_SHAPE);
     }
 
     /**
@@ -1408,7 +1408,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
         HitTest hit = event.getHitTest(event.getView().getFontReadable());
         // howHit 0 comes from the bottom grab bar (see hitTestDP) and starts a bar drag that
         // resizes the swimlane. processEvent handles the release.
-        if (hit.getHowHit() == 0) {
+        if (hit.getHowHit() == HitTest.HIT_GRAB) {
             
             DiagramView view = event.getView();
             
@@ -1454,8 +1454,8 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
             return(true);
         }
         
-        else if (hit.getHowHit() == -1 ||
-                 hit.getHowHit() == 3) {
+        else if (hit.getHowHit() == HitTest.HIT_SHAPE ||
+                 hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT) {
             
             // shift held: reparent instead of resequence
             if ((event.getModifiersEx() & 0x40) == 0) {
@@ -2308,7 +2308,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
     
     // only the bottom center grab bar is enabled
     protected boolean isGrabBarEnabled(int code) {
-        return(code == 4);
+        return(code == HitTest.HIT_BOTTOM);
     }
     
     /**

@@ -74,8 +74,8 @@ public class CreateActivityNode extends CreateRegisteredShapeTracker
     HitTest hit = dme.getHitTest(view.getFontReadable());
     // For this hit case, when swimlanes are shown, the hit test is redone against the swimlane
     // panel contents in device coordinates.
-    if ((hit.getHowHit() == 2) &&
-        (hit.getWhereHit() == -3) &&
+    if ((hit.getHowHit() == HitTest.HIT_DIAGRAM) &&
+        (hit.getWhereHit() == HitTest.HIT_NONE) &&
         doc.isShowSwimlanes())
     {
        Point2D.Float pointDP = new Point2D.Float(dme.getX(), dme.getY());
@@ -94,7 +94,7 @@ public class CreateActivityNode extends CreateRegisteredShapeTracker
            m_storedShape = null;
        }
     }
-    else if (hit.getHowHit() != -3)
+    else if (hit.getHowHit() != HitTest.HIT_NONE)
     {
       // Any other hit supplies the shape under the mouse, unless its how-hit code is -3.
       m_storedShape = hit.getShape();
@@ -107,9 +107,9 @@ public class CreateActivityNode extends CreateRegisteredShapeTracker
     // Creation is allowed only for a null hit or one of these where-hit codes.
     boolean notGrab =
       (hit == null) ||
-      (hit.getWhereHit() == -3) ||
-      (hit.getWhereHit() == -1) ||
-      (hit.getWhereHit() == -4);
+      (hit.getWhereHit() == HitTest.HIT_NONE) ||
+      (hit.getWhereHit() == HitTest.HIT_SHAPE) ||
+      (hit.getWhereHit() == HitTest.HIT_DIAGRAM_BORDER);
     // When the stored shape is not a container, the diagram itself is checked as the context.
     DiagramElementContainer dec = ((m_storedShape != null) &&
                                    (m_storedShape instanceof DiagramElementContainer)) ?

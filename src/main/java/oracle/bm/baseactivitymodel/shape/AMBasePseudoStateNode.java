@@ -528,21 +528,21 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
 
             // This code sends the test on to the secondary shapes; with no layout manager, hit
             // stays null and null is returned.
-            if (code == -3)
+            if (code == HitTest.HIT_NONE)
             {
                 // Test the secondary shapes
                 if (getLayoutManager() != null)
                 {
                     hit = new HitTest();
                     getLayoutManager().hitTestDP(hit, tr, rectDP, hitSecondaryShapes);
-                    if (hit.getHowHit() == -3)
+                    if (hit.getHowHit() == HitTest.HIT_NONE)
                         return null;
                 }
 
                 // We have a secondary shape hit
             }
             else
-                hit = new HitTest(this, -1, -3);
+                hit = new HitTest(this, HitTest.HIT_SHAPE, HitTest.HIT_NONE);
         }
         else
         {
@@ -556,14 +556,14 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
     
             //  Perform the hit test in display coordinates
             int code = hitTestGrabBarDP(tr, ptHitDP, rectExtent);
-            if (code == -3)
+            if (code == HitTest.HIT_NONE)
             {
                 // Test the secondary shapes
                 if (getLayoutManager() != null)
                 {
                     hit = new HitTest();
                     getLayoutManager().hitTestDP(hit, tr, rectDP, hitSecondaryShapes);
-                    if (hit.getHowHit() == -3)
+                    if (hit.getHowHit() == HitTest.HIT_NONE)
                         return null;
                 }
     
@@ -571,12 +571,12 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
             }
             else
             {
-                hit = new HitTest(this, -1, -3);
+                hit = new HitTest(this, HitTest.HIT_SHAPE, HitTest.HIT_NONE);
                 // Positive codes name the grab bar hit and are passed on as the where-hit value.
                 if (code > 0)
                 {
                     // A grab bar was hit
-                    hit.m_howHit = 0;
+                    hit.m_howHit = HitTest.HIT_GRAB;
                     hit.m_whereHit = code;
                 }
             }
@@ -603,7 +603,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
         // Returns -3 when the point lies outside the extent grown by the grab bar radius, -1 when
         // inside but on no grab bar, otherwise 1, 4, 8 or 2 for the bar at the middle of the top,
         // bottom, left or right side.
-        int nRC = -3;
+        int nRC = HitTest.HIT_NONE;
 
         Rectangle2D.Float rectTemp = new Rectangle2D.Float(rectObjectLP.x,rectObjectLP.y,rectObjectLP.width,rectObjectLP.height);
         tr.LPtoDP(rectTemp);
@@ -620,7 +620,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
         if (rectTemp.contains(ptHitDP))
         {
             //  Inside the shape; check whether one of the grab bars was hit
-            nRC = -1;
+            nRC = HitTest.HIT_SHAPE;
 
             if(m_andToggle == 0)
             { //vertical grab bars
@@ -633,11 +633,11 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                 {
                     if (ptHitDP.y <= (rectTemp.y + grabBarPixels ) )
                     {
-                        nRC = 1;
+                        nRC = HitTest.HIT_TOP;
                     }
                     else if (ptHitDP.y >= (rectTemp.y + rectTemp.getHeight()  - grabBarPixels ) )
                     {
-                        nRC = 4;
+                        nRC = HitTest.HIT_BOTTOM;
                     }
                 }
                 else if(getType().equals(MMD_PseudostateType.OR))
@@ -647,7 +647,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                         float nMidY = rectTemp.height/ 2 + rectTemp.y - grabBarRadius;
                         if (ptHitDP.y >= nMidY && ptHitDP.y <= (nMidY + grabBarPixels))
                         {
-                            nRC = 8;
+                            nRC = HitTest.HIT_LEFT;
                         }                    
                     }
                     else if (ptHitDP.x >= (rectTemp.x + rectTemp.width  - grabBarPixels ) )
@@ -655,7 +655,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                         float nMidY = rectTemp.height/ 2 + rectTemp.y - grabBarRadius;
                         if (ptHitDP.y >= nMidY && ptHitDP.y <= (nMidY + grabBarPixels))
                         {
-                            nRC = 2;
+                            nRC = HitTest.HIT_RIGHT;
                         }                    
                     }
                 }
@@ -667,11 +667,11 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                 {
                     if (ptHitDP.x <= (rectTemp.x + grabBarPixels ) )
                     {
-                        nRC = 8;
+                        nRC = HitTest.HIT_LEFT;
                     }
                     else if (ptHitDP.x >= (rectTemp.x + rectTemp.width  - grabBarPixels ) )
                     {
-                        nRC = 2;
+                        nRC = HitTest.HIT_RIGHT;
                     }
                 }
                 else if(getType().equals(MMD_PseudostateType.OR))
@@ -681,7 +681,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                         float nMidX = rectTemp.width/ 2 + rectTemp.x - grabBarRadius;
                         if (ptHitDP.x >= nMidX && ptHitDP.x <= (nMidX + grabBarPixels))
                         {
-                            nRC = 1;
+                            nRC = HitTest.HIT_TOP;
                         }                    
                     }
                     else if (ptHitDP.y >= (rectTemp.y + rectTemp.height - grabBarPixels ) )
@@ -689,7 +689,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
                         float nMidX = rectTemp.width/ 2 + rectTemp.x - grabBarRadius;
                         if (ptHitDP.x >= nMidX && ptHitDP.x <= (nMidX + grabBarPixels))
                         {
-                            nRC = 4;
+                            nRC = HitTest.HIT_BOTTOM;
                         }                         
                     }
                 } 
@@ -991,11 +991,11 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
             // A point inside the label's extent that the inherited test misses counts as a hit on
             // the parent node, with the how-hit value that getCursor maps to 12.
             if (hit == null && 
-                HitTest.hitTestRectDPNoExtend(tr, rectDP, getExtent(new Rectangle2D.Float())) == -1)
+                HitTest.hitTestRectDPNoExtend(tr, rectDP, getExtent(new Rectangle2D.Float())) == HitTest.HIT_SHAPE)
             {
                 return new HitTest((AMBasePseudoStateNode)getParentNode(), 
-                                   3, 
-                                   -3);
+                                   HitTest.HIT_OTHER_ELEMENT, 
+                                   HitTest.HIT_NONE);
             }
             
             return hit;
@@ -1017,9 +1017,9 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
     
     public int getCursor(int nHowHit, int nHitCode)
     {
-        if (nHowHit == 1 && nHitCode == 2)
+        if (nHowHit == HitTest.HIT_INTERNAL_GRAB && nHitCode == HitTest.HIT_RIGHT)
             return 11;
-        if(nHowHit == 3)
+        if(nHowHit == HitTest.HIT_OTHER_ELEMENT)
             return 12;
         else
             return super.getCursor(nHowHit, nHitCode);

@@ -495,10 +495,10 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
                 // When the helper returns -1 for the label's extent, the hit is reported on the
                 // parent transition with how-hit 3 and where-hit -3, which getCursor maps to
                 // cursor 12.
-                if( HitTest.hitTestRectDPNoExtend( tr, rectDP, getExtent( new Rectangle2D.Float())) == -1)
+                if( HitTest.hitTestRectDPNoExtend( tr, rectDP, getExtent( new Rectangle2D.Float())) == HitTest.HIT_SHAPE)
                     return new HitTest( (AMBaseTransition)getParentNode(), 
-		 	                         3, 
-			                         -3);
+		 	                         HitTest.HIT_OTHER_ELEMENT, 
+			                         HitTest.HIT_NONE);
     }
             return hit;
         }
@@ -525,8 +525,8 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
                     if( extent.contains( rectDP) )   {
                         hit = new HitTest();
                         hit.m_shape = this;
-                        hit.m_howHit = -1;
-                        hit.m_whereHit = -3;
+                        hit.m_howHit = HitTest.HIT_SHAPE;
+                        hit.m_whereHit = HitTest.HIT_NONE;
                     }
                 }
             }
@@ -540,9 +540,9 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
     public int getCursor( int nHowHit, int nHitCode) {
         // How-hit 1 with where-hit 2 is the label resize strip from AMExternalTextShape; how-hit 3
         // is a hit on the label body.
-        if( nHowHit == 1 && nHitCode == 2) {
+        if( nHowHit == HitTest.HIT_INTERNAL_GRAB && nHitCode == HitTest.HIT_RIGHT) {
             return 11;
-        } else if( nHowHit == 3) {
+        } else if( nHowHit == HitTest.HIT_OTHER_ELEMENT) {
             return 12;
         }
         return super.getCursor( nHowHit, nHitCode);

@@ -75,7 +75,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
     // Only the top-left corner of the query rectangle is tested.
     if( extent.contains(new Point2D.Float( rectDP.x, rectDP.y)))
     {            
-	return new HitTest( this, 1, 2);
+	return new HitTest( this, HitTest.HIT_INTERNAL_GRAB, HitTest.HIT_RIGHT);
     }
     
 	    return null;
@@ -96,7 +96,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
     hit = event.getHitTest( event.getView().getFontReadable());
     
     // How-hit 1 is the resize strip reported by hitTestDP above.
-    if( hit.getHowHit() == 1)
+    if( hit.getHowHit() == HitTest.HIT_INTERNAL_GRAB)
     {
       DiagramView view = event.getView();
       Rectangle2D.Float rectExtent = getExtent(new Rectangle2D.Float());

@@ -609,9 +609,9 @@ public class ExecutionOccurrence extends BaseConnectionPoint
     	int whichHit = HitTest.hitTestGrabBarArrayDP(tr, rectDP, new Point2D.Float[] {
     			new Point2D.Float(extent.x + halfWidth + offset, extent.y + extent.height)
     	}, 1);
-    	if(whichHit != -3) {
+    	if(whichHit != HitTest.HIT_NONE) {
     		HitTest ht = new HitTest((DiagramShape)getParentDiagramElement(),this);
-    		ht.m_howHit = 3;
+    		ht.m_howHit = HitTest.HIT_OTHER_ELEMENT;
     		ht.m_whereHit = 1;
     		ht.m_grabBarNumber = whichHit;
     		return ht;

@@ -26,6 +26,7 @@ import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.event.ShapeChangeEvent;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.DataSlot;
@@ -706,11 +707,11 @@ public class SMLifeline extends CDiagramNode
         // Only these grab bar indexes are enabled. All others are off.
         switch( nIndex )
         {
-        case 2:
-        case 4:
-        case 6:
-        case 8:
-        case 12:
+        case HitTest.HIT_RIGHT:
+        case HitTest.HIT_BOTTOM:
+        case HitTest.HIT_BOTTOM_RIGHT:
+        case HitTest.HIT_LEFT:
+        case HitTest.HIT_BOTTOM_LEFT:
             return true;
         default:
             return false;

@@ -589,14 +589,14 @@ public class SMMessage extends CDiagramEdge {
         */
 		Rectangle2D.Float rectExtent = getExtentStorage();
         // Per the comment above, a rectangle that misses the extent cannot hit anything else.
-        if(HitTest.hitTestRectDP(tr, rectDP,rectExtent) == -3){
+        if(HitTest.hitTestRectDP(tr, rectDP,rectExtent) == HitTest.HIT_NONE){
             return null;
         }
         // you will still need to check itself if we hit a grab bar
         int nSection = getPathRef().intersectGrabBarDP(tr, rectDP);
         // Any result other than -3 from the grab-bar test returns null, so a self-call is not
         // selected through its grab bars.
-        if(nSection != -3){
+        if(nSection != HitTest.HIT_NONE){
             return null;
 		}
 

@@ -181,12 +181,12 @@ public class AMBasePseudostateNodeLayoutManager extends AMBaseShapeLayoutManager
             if (subHit != null)
             {
                 // There was a direct hit on the label
-                if (subHit.getHowHit () == 1)
+                if (subHit.getHowHit () == HitTest.HIT_INTERNAL_GRAB)
                 {
                     hit.m_shape = subHit.getShape ();
                     // Only a direct hit on the label passes the label's shape and its where-hit on
                     // to the caller.
-                    hit.m_howHit = 1;
+                    hit.m_howHit = HitTest.HIT_INTERNAL_GRAB;
                     hit.m_whereHit = subHit.getWhereHit ();
                     return;
                 }
@@ -194,8 +194,8 @@ public class AMBasePseudostateNodeLayoutManager extends AMBaseShapeLayoutManager
                 hit.m_shape = m_owner;
                 // Any other hit on the label is reported as the owner with howHit 3, which is the
                 // value onMouseDown checks for.
-                hit.m_howHit = 3;
-                hit.m_whereHit = -3;
+                hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+                hit.m_whereHit = HitTest.HIT_NONE;
                 return;
             }
         }
@@ -232,7 +232,7 @@ public class AMBasePseudostateNodeLayoutManager extends AMBaseShapeLayoutManager
         {
             // Only single clicks carrying the owner hit set by hitTestDP start a move. Everything
             // else returns false so that other handlers can act.
-            if (hit.getHowHit () == 3)
+            if (hit.getHowHit () == HitTest.HIT_OTHER_ELEMENT)
             {
                 // Make the tracker for this hit, it's a move
                 ShapeSet ss = new BaseShapeSet ();

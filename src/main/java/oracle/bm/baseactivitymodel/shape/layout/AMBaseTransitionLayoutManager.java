@@ -68,7 +68,7 @@ public class AMBaseTransitionLayoutManager extends BaseEdgeLayoutManager
     // How-hit 3 is what hitTestDP reports when the label is hit other than as how-hit 1, so this
     // branch only starts label drags.
     if ( dme.getClickCount() == 1  &&
-         hit.getHowHit() == 3 )
+         hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT )
     {
                         ShapeSet ss = new BaseShapeSet();
                         
@@ -110,18 +110,18 @@ public class AMBaseTransitionLayoutManager extends BaseEdgeLayoutManager
                     HitTest subHit = label.hitTestDP( tr, rectHitDP, fIncludeInternalShapes ) ;
                     if ( subHit != null )
                     {
-                      if ( subHit.getHowHit() == 1 )
+                      if ( subHit.getHowHit() == HitTest.HIT_INTERNAL_GRAB )
                       {
                         hit.m_shape = subHit.getShape();
-                        hit.m_howHit = 1;
+                        hit.m_howHit = HitTest.HIT_INTERNAL_GRAB;
                         hit.m_whereHit = subHit.getWhereHit();
                         return;
                       }
                       else
                       {
                         hit.m_shape = m_owner;
-                        hit.m_howHit = 3;
-                        hit.m_whereHit = -3;
+                        hit.m_howHit = HitTest.HIT_OTHER_ELEMENT;
+                        hit.m_whereHit = HitTest.HIT_NONE;
                         return;
                       }
                     }
