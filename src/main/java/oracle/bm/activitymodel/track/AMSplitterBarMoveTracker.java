@@ -254,18 +254,18 @@ public class AMSplitterBarMoveTracker
   public int getCurrentCursor( DiagramMouseEvent dme )
   {
     if ( m_nTrackerState == 1 )
-      return 10;
+      return CURSOR_W_RESIZE;
 
     // Are we in the drag hit area? If so return the resizer lr choice.
     Point2D.Float p = new Point2D.Float( dme.getX(), dme.getY() );
     if ( ((AMDiagramView)getStack().getView()).isSplitterBarHit( p ) )
     {
-      return 10;
+      return CURSOR_W_RESIZE;
     }
     if ( m_previous != null )
       return m_previous.getCurrentCursor( dme );
     // With no previous tracker, fall back to 0.
-    return 0;
+    return CURSOR_DEFAULT;
   }
 
   protected Point2D.Float getLP( float x, float y )

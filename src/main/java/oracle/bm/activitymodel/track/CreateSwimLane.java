@@ -313,7 +313,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
     }
 
     public int getCurrentCursor(DiagramMouseEvent dme) {
-        return 1;
+        return s_CAN_CREATE;
     }
 
     protected boolean isUsingGrid() {

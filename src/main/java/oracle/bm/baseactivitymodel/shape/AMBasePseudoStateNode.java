@@ -1018,9 +1018,9 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
     public int getCursor(int nHowHit, int nHitCode)
     {
         if (nHowHit == HitTest.HIT_INTERNAL_GRAB && nHitCode == HitTest.HIT_RIGHT)
-            return 11;
+            return CURSOR_E_RESIZE;
         if(nHowHit == HitTest.HIT_OTHER_ELEMENT)
-            return 12;
+            return CURSOR_HAND;
         else
             return super.getCursor(nHowHit, nHitCode);
     }

@@ -541,9 +541,9 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
         // How-hit 1 with where-hit 2 is the label resize strip from AMExternalTextShape; how-hit 3
         // is a hit on the label body.
         if( nHowHit == HitTest.HIT_INTERNAL_GRAB && nHitCode == HitTest.HIT_RIGHT) {
-            return 11;
+            return CURSOR_E_RESIZE;
         } else if( nHowHit == HitTest.HIT_OTHER_ELEMENT) {
-            return 12;
+            return CURSOR_HAND;
         }
         return super.getCursor( nHowHit, nHitCode);
     }

@@ -1,6 +1,7 @@
 package oracle.bm.sequence.shape;
 
 import java.awt.BasicStroke;
+import java.awt.Cursor;
 import java.awt.EventQueue;
 import java.awt.Shape;
 import java.awt.geom.Line2D;
@@ -623,7 +624,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 	public int getCursor(int nHowHit, int nHitCode) {
 		// Hit code 1 is the bottom sticky bar set in hitTestDP.
 		if(nHitCode == 1) {
-			return 8;
+			return Cursor.N_RESIZE_CURSOR;
 		}
 		return super.getCursor(nHowHit,nHitCode);
 	}
