@@ -326,7 +326,7 @@ public class AMDiagram extends    BaseDiagram
     {
       notifyDocChange(new AMDiagramChangeEvent(this,
                                                oldDiagramSize,
-                                               10));
+                                               AMDiagramChangeEvent.CHANGE_DIAGRAM_SIZE));
     }
   }
 
@@ -680,7 +680,7 @@ public class AMDiagram extends    BaseDiagram
     notifyDocChange(new AMDiagramChangeEvent(
                           this,
                           null,
-                          11));
+                          AMDiagramChangeEvent.TOGGLE_SHOW_SWIMLANES));
   }
 
   /**
@@ -1583,7 +1583,7 @@ public class AMDiagram extends    BaseDiagram
       setDiagramSize(new Rectangle2D.Float(
                 getPageTopLeft().x, getPageTopLeft().y, newDiagramSize.width, newDiagramSize.height));
       boolChanged = true;
-      notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, 3));
+      notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, DiagramChangeEvent.CHANGE_PAGE_COUNT));
     }
 
     return boolChanged;
@@ -1706,7 +1706,7 @@ public class AMDiagram extends    BaseDiagram
 
             setDiagramSize(new Rectangle2D.Float(getPageTopLeft().x, getPageTopLeft().y, newDiagramSize.width, newDiagramSize.height));
 
-            notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, 3));
+            notifyDocChange(new DiagramChangeEvent(this, oldDiagramSize, DiagramChangeEvent.CHANGE_PAGE_COUNT));
             markModified(true);
         }
     }
@@ -1823,8 +1823,8 @@ public class AMDiagram extends    BaseDiagram
              {
                 switch (action)
                 {
-                    case 11:
-                    case 12:
+                    case ShapeChangeEvent.ADD:
+                    case ShapeChangeEvent.UPDATE:
                     {
                        if (getDefaultPartition() == null) // Ensure swimlanes are initialized
                           break;
@@ -1886,7 +1886,7 @@ public class AMDiagram extends    BaseDiagram
                    markModified(true);
 
                    // swimlanes will need to affect pages
-                   notifyDocChange(new DiagramChangeEvent(this, diagramSize, 0));
+                   notifyDocChange(new DiagramChangeEvent(this, diagramSize, DiagramChangeEvent.UPDATE));
                 }
              }
              
@@ -1897,7 +1897,7 @@ public class AMDiagram extends    BaseDiagram
        
        if (evt instanceof AMDiagramChangeEvent)
        {
-          if (evt.getAction() == 10)
+          if (evt.getAction() == AMDiagramChangeEvent.CHANGE_DIAGRAM_SIZE)
           {
              float xDiff = 0;
              float yDiff = 0;
@@ -1928,7 +1928,7 @@ public class AMDiagram extends    BaseDiagram
              
              return;
           }
-          else if (evt.getAction() == 11)
+          else if (evt.getAction() == AMDiagramChangeEvent.TOGGLE_SHOW_SWIMLANES)
           {
              // refresh the enablement of actions
              getApplicationContext().itemEnablementChanged();
@@ -1968,7 +1968,7 @@ public class AMDiagram extends    BaseDiagram
              
              return;
           }
-          else if (evt.getAction() == 13) 
+          else if (evt.getAction() == AMDiagramChangeEvent.SWIMLANE_ADDED) 
           {
              // This forces the blank-page pass even when there is only one page.
              removeBlankPages(true);
@@ -2040,7 +2040,7 @@ public class AMDiagram extends    BaseDiagram
        else
           yTransformSwimlaneDiagramContents(vcExtent.y + vcExtent.height, null, yTransformation, true);
 
-       notifyDocChange(new DiagramChangeEvent(this, null, 1));
+       notifyDocChange(new DiagramChangeEvent(this, null, DiagramChangeEvent.UPDATE_ALL));
     }
     
     /**
@@ -4621,7 +4621,7 @@ public class AMDiagram extends    BaseDiagram
                             // remove any existing selections
                             if (arrayLength > 0) {
                                 view.getSelection().removeAllShapes();
-                                notifyDocChange(new DiagramChangeEvent(AMDiagram.this, 1));
+                                notifyDocChange(new DiagramChangeEvent(AMDiagram.this, DiagramChangeEvent.UPDATE_ALL));
                             }
 
                             int counter;

@@ -61,10 +61,10 @@ public class SMDiagramChangeListener
         // layout engine; other codes are ignored.
         switch (lce.getAction())
         {
-              case 1:
+              case LifelineChangeEvent.LIFELINE_MOVED:
                 m_layoutEngine.processLifelineMoved(lce);
                 break;
-            case 2:
+            case LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED:
                 m_layoutEngine.processExecutionOccurrenceResized(lce);
                 break;
         }
@@ -93,7 +93,7 @@ public class SMDiagramChangeListener
         switch (sce.getAction())
         {
             // a shape was added
-            case 11:
+            case ShapeChangeEvent.ADD:
                 m_layoutEngine.lifelineAdded((SMLifeline) s) ;
                 break;
        }
@@ -108,8 +108,8 @@ public class SMDiagramChangeListener
     {
         switch (event.getAction())
         {
-            case 0:
-            case 1:
+            case DiagramChangeEvent.UPDATE:
+            case DiagramChangeEvent.UPDATE_ALL:
                 // check the state of the layout lifelines preference.  if it
                 // changed, then re-layout the whole diagram.
                 Diagram doc = event.getDiagram();
@@ -134,14 +134,14 @@ public class SMDiagramChangeListener
 
             // Actions 7 and 8 verify every shape's layout with false; action 9 does the same with
             // true.
-            case 7:
+            case DiagramChangeEvent.DIAGRAM_LOADED:
                 // fall through
 
-            case 8:
+            case DiagramChangeEvent.MOVE_COMPLETE:
                 m_layoutEngine.doVerifyAllShapeLayout(event.getDiagram(), false);
                 break;
 
-            case 9:
+            case DiagramChangeEvent.MOVE_STEP:
                 m_layoutEngine.doVerifyAllShapeLayout(event.getDiagram(), true);
                 break;
         }

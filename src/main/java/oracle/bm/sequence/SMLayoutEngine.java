@@ -171,7 +171,7 @@ public class SMLayoutEngine
 
 	// Alert the asset that it has moved.
 	doc.notifyDocChange(new ShapeChangeEvent(this, movedLifeline,
-		prevExtent, 12));
+		prevExtent, ShapeChangeEvent.UPDATE));
     }
 
     /**
@@ -245,7 +245,7 @@ public class SMLayoutEngine
 		    // Edge ends attached to the lifeline are moved to follow its new x.
 		    l.warpEdgeEnds();
 		    doc.notifyDocChange(new ShapeChangeEvent(doc, l, prevExtent,
-			    12));
+			    ShapeChangeEvent.UPDATE));
 		}
 	    }
 	    // calculate spacing

@@ -235,7 +235,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker {
                                 
                                 doc.notifyDocChange(
                                     new AMDiagramChangeEvent(this, null,
-                                        13));
+                                        AMDiagramChangeEvent.SWIMLANE_ADDED));
                                 return new Boolean(true);
                             }
                         });

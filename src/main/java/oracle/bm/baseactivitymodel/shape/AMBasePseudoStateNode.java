@@ -870,7 +870,7 @@ public class AMBasePseudoStateNode extends CDiagramNode implements AMBaseDataCon
             // Listeners receive the extent from before the toggle.
             doc.notifyDocChange(new ShapeChangeEvent(this, this,
                                                      oldExtent,
-                                                     12));
+                                                     ShapeChangeEvent.UPDATE));
         }        
     }
     

@@ -168,7 +168,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
     if( doc == null) return;
       
     log.startTransaction( "Label resize");
-    doc.notifyDocChange(new ShapeChangeEvent( this, this, rectLP, 12));
+    doc.notifyDocChange(new ShapeChangeEvent( this, this, rectLP, ShapeChangeEvent.UPDATE));
 
     endExtent = getExtent(new Rectangle2D.Float());
         // The redo state is recorded and the step logged only if the extent really changed after

@@ -83,7 +83,7 @@ public class JCMNameMap
 			{
 				String fqName = ((IJCMShape)shape).getQualifiedName();
 				// shape added
-				if (action == 11)
+				if (action == ShapeChangeEvent.ADD)
 				{
 					// Mapped before notifying, so interested shapes that look up the name find the
 					// new shape.
@@ -105,7 +105,7 @@ public class JCMNameMap
 					}
 				}
 				// shape removed
-				else if (action == 10)
+				else if (action == ShapeChangeEvent.DELETE)
 				{
 					// Interests other shapes registered on this name stay, so adding the name
 					// again notifies them again.

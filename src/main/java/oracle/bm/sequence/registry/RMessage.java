@@ -351,7 +351,7 @@ public class RMessage extends CRNMWayEdge {
                 public void run() {
                     if (eo.getDiagram() != null) {
                         eo.getDiagram().notifyDocChange(new LifelineChangeEvent(lifeline, eo, eo.getExtent(new Rectangle2D.Float()),
-                                                                                2));
+                                                                                LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
                     }
                 }
             });
@@ -438,7 +438,7 @@ public class RMessage extends CRNMWayEdge {
                     if (sourceEO.getParentDiagramElement() != null) {
                         diagram.notifyDocChange(new LifelineChangeEvent(sourceEO,
                                                                         sourceEO.getExtent(new Rectangle2D.Float()),
-                                                                        2));
+                                                                        LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
                     }
                 }
             });
@@ -487,7 +487,7 @@ public class RMessage extends CRNMWayEdge {
                 public void run() {
                     parentContext.getDiagram().notifyDocChange(new LifelineChangeEvent(eoStart, 
                                                                             eoStart.getExtent(new Rectangle2D.Float()),
-                                                                            2));
+                                                                            LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
                 }
             });
         } else if (dstShape instanceof SMLifeline) {
@@ -585,12 +585,12 @@ public class RMessage extends CRNMWayEdge {
                 if (eoSrc.getParentDiagramElement() != null) {
                     target.getDiagram().notifyDocChange(new LifelineChangeEvent(eoSrc, 
                                                                         eoSrc.getExtent(new Rectangle2D.Float()),
-                                                                        2));
+                                                                        LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
                 }
                 if (eoEnd.getParentDiagramElement() != null) {
                     target.getDiagram().notifyDocChange(new LifelineChangeEvent(eoEnd, 
                                                                         eoEnd.getExtent(new Rectangle2D.Float()),
-                                                                        2));
+                                                                        LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
                 }
             }
         });

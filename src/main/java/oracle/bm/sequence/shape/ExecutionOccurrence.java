@@ -457,7 +457,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 		if (getParentDiagramElement() != null && !getParentDiagramElement().isMoving())
 		{
 			getDiagram().notifyDocChange(new LifelineChangeEvent((SMLifeline) getParentDiagramElement(), this, oldExtent,
-					2));
+					LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
 		}
 
 	}
@@ -697,9 +697,9 @@ public class ExecutionOccurrence extends BaseConnectionPoint
     	Rectangle2D.Float.union(extent,oldExtent,extent);
 
 
-		getDiagram().notifyDocChange(new ShapeChangeEvent(this, this, extent, 12));
+		getDiagram().notifyDocChange(new ShapeChangeEvent(this, this, extent, ShapeChangeEvent.UPDATE));
 		getDiagram().notifyDocChange(new LifelineChangeEvent((SMLifeline) getParentDiagramElement(), this, oldExtent,
-				2));	
+				LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));	
 		// Runs after both events so that layout sees the new sticky size.
 		SMLayoutEngine.doVerifyAllShapeLayout(getDiagram(), true);
     
@@ -1029,8 +1029,8 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 			
 					// put the lifeline end right
 					view.getDoc().notifyDocChange(new LifelineChangeEvent((SMLifeline) getParentDiagramElement(), ExecutionOccurrence.this, getExtent(new Rectangle2D.Float()),
-							2));
-					view.getDoc().notifyDocChange(new ShapeChangeEvent(ExecutionOccurrence.this, (SMLifeline) getParentDiagramElement(), 12));
+							LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
+					view.getDoc().notifyDocChange(new ShapeChangeEvent(ExecutionOccurrence.this, (SMLifeline) getParentDiagramElement(), ShapeChangeEvent.UPDATE));
 				}
 			});
 		}

@@ -118,7 +118,7 @@ public class SMLifeline extends CDiagramNode
                     public void run()
                     {
                         getDocument().notifyDocChange( 
-                            new LifelineChangeEvent( SMLifeline.this,prevExtent, 1 ));
+                            new LifelineChangeEvent( SMLifeline.this,prevExtent, LifelineChangeEvent.LIFELINE_MOVED ));
                     } 
                 } );
         }
@@ -134,7 +134,7 @@ public class SMLifeline extends CDiagramNode
         Rectangle2D.Float preRectExtent = getExtent( new Rectangle2D.Float() );
         super.setExtentWithUndo( rectLP, view );
         getDocument().notifyDocChange( 
-            new LifelineChangeEvent(SMLifeline.this,preRectExtent,1 ));
+            new LifelineChangeEvent(SMLifeline.this,preRectExtent,LifelineChangeEvent.LIFELINE_MOVED ));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SMLifeline extends CDiagramNode
                 {
                     // ep is orphaned so get rid of it, and out of the views' selections (told
                     // first: a created lifeline's box needs its lifeline for its extent).
-                    getDiagram().notifyDocChange( new ShapeChangeEvent( this, ep, 10 ) );
+                    getDiagram().notifyDocChange( new ShapeChangeEvent( this, ep, ShapeChangeEvent.DELETE ) );
                     ep.setParentDiagramElement( null );
                     continue;
                 }
@@ -292,7 +292,7 @@ public class SMLifeline extends CDiagramNode
             // The occurrence's extent is captured now and travels in the event.
             final Rectangle2D.Float extent = cp.getExtent( new Rectangle2D.Float() );
             getDiagram().notifyDocChange( 
-                new LifelineChangeEvent(this,(ExecutionOccurrence)cp,extent,2 )); 
+                new LifelineChangeEvent(this,(ExecutionOccurrence)cp,extent,LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED )); 
         }
     }
 

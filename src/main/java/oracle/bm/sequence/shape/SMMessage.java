@@ -116,7 +116,7 @@ public class SMMessage extends CDiagramEdge {
             SMLifeline          lifeline = (SMLifeline)dstNode.getParentDiagramElement();
             getDiagram().notifyDocChange(
                 new LifelineChangeEvent(srcNode, srcNode.getExtent(new Rectangle2D.Float()),
-                                        2));
+                                        LifelineChangeEvent.EXECUTION_OCCURRENCE_RESIZED));
             lifeline.invalidateLayout();
                 lifeline .warpEdgeEnds();
         }
