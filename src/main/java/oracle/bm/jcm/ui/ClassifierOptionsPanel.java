@@ -2,6 +2,7 @@ package oracle.bm.jcm.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -107,34 +108,34 @@ public class ClassifierOptionsPanel extends BasePanel {
         Component c = null;
 
         c = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 2, false, true);
         builder.nl();
 
         c = m_ShowPackage;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         c = m_ShowStereotype;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
         c = m_ShowAttributes;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         c = m_ShowOperations;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
         c = m_ShowInnerClasses;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         c = m_ShowGenerics;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
 
         builder.nl();
         c = m_ShowEnumValues;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
 
         builder.nl();

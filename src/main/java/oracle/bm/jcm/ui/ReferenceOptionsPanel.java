@@ -2,6 +2,7 @@ package oracle.bm.jcm.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JComboBox;
@@ -97,7 +98,7 @@ public class ReferenceOptionsPanel extends BasePanel {
         Component component;
         // Row 1
         component = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         // Passes 2 where each later row's controls pass 1, so the hint spans the width of a
         // two-control row.
         builder.add(component, insets, 2, false, true);
@@ -105,30 +106,30 @@ public class ReferenceOptionsPanel extends BasePanel {
 
         // Row 2
         component = m_ShowReferenceLabel;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, true);
         component = m_ShowStereotype;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, true);
         builder.nl();
 
         // Row 3
         component = m_ShowRoleNames;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, true);
         component = m_ShowCardinality;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, true);
         builder.nl();
 
         // Row 4
         component = m_EdgeTypeLabel;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, false);
         // A horizontal gap separates the edge type label from its combo.
         builder.addHGap();
         component = m_EdgeType;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(component, insets, 1, false, true);
         builder.nl();
 
