@@ -37,6 +37,7 @@ import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.redact.Redactor;
+import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -809,7 +810,7 @@ public class RAMSwimLane extends CRBaseNode implements IExtension, IEBISwimlaneE
    */
   public int canAcceptList(DiagramElementContainer dec, InfoMap [] list)
   {
-    return (8);
+    return (RegisteredContainer.s_REPARENT_OPERATION);
   }
   
   /**

@@ -2,6 +2,7 @@ package oracle.bm.activitymodel.shape;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
@@ -1196,7 +1197,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
      */
     public int canMove(DiagramView view, float nXChangeDP, float nYChangeDP) {
         // Returns 4 for every delta.
-        return(4);
+        return(Y_AXIS_FREE);
     }
  
     public boolean isRestrictedMovementShape() {
@@ -1458,7 +1459,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
                  hit.getHowHit() == HitTest.HIT_OTHER_ELEMENT) {
             
             // shift held: reparent instead of resequence
-            if ((event.getModifiersEx() & 0x40) == 0) {
+            if ((event.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) == 0) {
                 m_moveResequence = true;
             }
             else {
