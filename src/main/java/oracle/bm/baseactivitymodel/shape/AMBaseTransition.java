@@ -90,7 +90,7 @@ public class AMBaseTransition extends CDiagramEdge implements AMBaseDataConstant
 
     protected void addArrowhead(){
         // The arrowhead goes on the last glyph of the path, which is the destination end.
-        getPathRef().setLastGlyph(new ArrowHead( 1, 
+        getPathRef().setLastGlyph(new ArrowHead( ArrowHead.OPEN_HEAD, 
                                                  6.0f,  
                                                  6.0f, 
                                                  100.0f));  

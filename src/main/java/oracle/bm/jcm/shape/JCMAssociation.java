@@ -18,7 +18,7 @@ public class JCMAssociation extends BaseDiagramEdge {
   public JCMAssociation(ElementReference elemRef, EdgeTargetElement src, EdgeTargetElement dst) {
     super(elemRef, s_LABELS, src, dst);
     // Arrowhead on the destination end.
-    Glyph glyph = new ArrowHead(1, 6, 6, 100);
+    Glyph glyph = new ArrowHead(ArrowHead.OPEN_HEAD, 6, 6, 100);
     getPathRef().setLastGlyph(glyph);
   }
 
@@ -69,8 +69,8 @@ public class JCMAssociation extends BaseDiagramEdge {
       {
 
           // Aggregation 2 selects one glyph style, and any other nonzero value selects the other.
-          glyph = new Aggregation(agg == 2 ? 1342177281 :
-              1073741825, 6, 6, 0);
+          glyph = new Aggregation(agg == 2 ? Aggregation.FILLED_HEAD :
+              Aggregation.OPEN_HEAD, 6, 6, 0);
       }
 
       getPathRef().setFirstGlyph(glyph);

@@ -19,7 +19,7 @@ public class JCMExtends extends BaseDiagramEdge {
     super(elemRef, s_LABELS, src, dst);
 
     // Arrowhead on the destination (parent) end. JCMImplements uses the same arguments.
-    Glyph glyph = new ArrowHead(536870913, 6, 6, 100);
+    Glyph glyph = new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6, 100);
 		getPathRef().setLastGlyph(glyph);
   }
 

@@ -13,7 +13,7 @@ public class JCMImplements extends BaseDiagramEdge {
   public JCMImplements(ElementReference elemRef, EdgeTargetElement src, EdgeTargetElement dst) {
     super(elemRef, s_LABELS, src, dst);
     // Same arrowhead arguments as JCMExtends, so both edges end alike at the target.
-    Glyph glyph = new ArrowHead(536870913, 6, 6.0f, 100);
+    Glyph glyph = new ArrowHead(ArrowHead.CLOSED_HEAD, 6, 6.0f, 100);
     getPathRef().setLastGlyph(glyph);
   }
 

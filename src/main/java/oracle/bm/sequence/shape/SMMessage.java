@@ -78,11 +78,11 @@ public class SMMessage extends CDiagramEdge {
             messageType.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_CREATE) ||
             messageType.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_DESTROY))
            glyph = new ArrowHead(
-                         1,
+                         ArrowHead.OPEN_HEAD,
                          6f, 6f, 100f);
         else
            glyph = new ArrowHead(
-                         805306369,
+                         ArrowHead.FILLED_HEAD,
                          6f, 6f, 100f);
 
         // The path must be a Polyline for the end glyph to be set.
