@@ -17,6 +17,7 @@ import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.LockedAction;
@@ -104,7 +105,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 	private void addHightlightToShape( DiagramElement lastShape )
 	{
 		// Mask 8 here must match the mask removed in clearUpDiagram.
-		m_highlight.addHighlightToShape( lastShape, 8, true );
+		m_highlight.addHighlightToShape( lastShape, DiagramConstants.s_REQUIRE_HIGHLIGHT_DEBUG, true );
 		m_view.centerOnShape( lastShape );
 		m_lastHightLightShape = lastShape;
 		// The repaint region has the shape's extent with its width doubled, e.g. a 40-unit-wide
@@ -118,7 +119,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 	{
 		if( m_lastHightLightShape != null )
 		{
-			m_highlight.removeFromStoredoHighlightMask( m_lastHightLightShape, 8 );
+			m_highlight.removeFromStoredoHighlightMask( m_lastHightLightShape, DiagramConstants.s_REQUIRE_HIGHLIGHT_DEBUG );
 			Rectangle2D.Float extent = m_lastHightLightShape.getExtent( new Rectangle2D.Float() );
 			extent.width *=2;
 			m_view.updateRectLP(extent );
