@@ -1,5 +1,6 @@
 package oracle.bm.jcm.shape;
 
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -383,7 +384,7 @@ public class JCMClassifier
         List srcClasses = srcFile.getSourceClasses();
         int kind = getJotClassifierKind();
         SourceClass cls = factory.createClass(kind, className);
-        cls.addModifiers(1); // public
+        cls.addModifiers(Modifier.PUBLIC); // public
         srcClasses.add(cls);    // This is where we actually get added into the src file
         // The transaction is committed before the node is saved, so the saved file holds the new
         // class.
@@ -422,7 +423,7 @@ public class JCMClassifier
             srcFile.beginTransaction();
             SourceFactory factory = srcFile.getFactory();
             SourceClass cls = factory.createClass(kind, getName());
-            cls.addModifiers(1); // public
+            cls.addModifiers(Modifier.PUBLIC); // public
             srcClasses.add(cls);    // This is where we actually get added into the src file
             srcFile.getTransaction().commit();
           }
