@@ -195,12 +195,12 @@ class JavaUMLSplitFirstAid
         // -- determine what sort of name information is available
         if ("o:b:CID".equals(targetElemRef.getAttribute("class")))
         {
-            String foo[] = CIDUtil.parseCID(targetElemRef.getAttribute("value"));
+            String cidParts[] = CIDUtil.parseCID(targetElemRef.getAttribute("value"));
             
-            int index = foo[1].lastIndexOf('.');
+            int index = cidParts[1].lastIndexOf('.');
             
             shape.setAttribute("name", index == -1?
-                                           foo[1]:foo[1].substring(index + 1));
+                                           cidParts[1]:cidParts[1].substring(index + 1));
         }
         
         return shape;
@@ -297,12 +297,12 @@ class JavaUMLSplitFirstAid
                 
                 if ("o:b:CID".equals(elemRef.getAttribute("class")))
                 {
-                    String foo[] = CIDUtil.parseCID(elemRef.getAttribute("value"));
+                    String cidParts[] = CIDUtil.parseCID(elemRef.getAttribute("value"));
                     
                     // A missing type attribute reads as "" under DOM, so it gets set here as well.
-                    if (!elemRef.getAttribute("type").equals(foo[2]))
+                    if (!elemRef.getAttribute("type").equals(cidParts[2]))
                     {
-                        elemRef.setAttribute("type", foo[2]);
+                        elemRef.setAttribute("type", cidParts[2]);
                     }
                 }
             }
