@@ -58,7 +58,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 	private SMLifeline[] m_lifelines;
 	private SMMessage[] m_messages;
 	private HighlightShapeSet m_highlight;
-	private DiagramElement m_lastHightLightShape =null;
+	private DiagramElement m_lastHighlightShape =null;
 	private boolean m_disconnectSelf =false;
 	private Object m_readOnlyLock = null;
 	
@@ -102,28 +102,28 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 		}
 	}
 	
-	private void addHightlightToShape( DiagramElement lastShape )
+	private void addHighlightToShape( DiagramElement lastShape )
 	{
 		// Mask 8 here must match the mask removed in clearUpDiagram.
 		m_highlight.addHighlightToShape( lastShape, DiagramConstants.s_REQUIRE_HIGHLIGHT_DEBUG, true );
 		m_view.centerOnShape( lastShape );
-		m_lastHightLightShape = lastShape;
+		m_lastHighlightShape = lastShape;
 		// The repaint region has the shape's extent with its width doubled, e.g. a 40-unit-wide
 		// shape repaints 80 units from the same x.
-		Rectangle2D.Float extent = m_lastHightLightShape.getExtent( new Rectangle2D.Float() );
+		Rectangle2D.Float extent = m_lastHighlightShape.getExtent( new Rectangle2D.Float() );
 		extent.width *=2;
 		m_view.updateRectLP(extent );
 	}
 	
 	private void clearUpDiagram()
 	{
-		if( m_lastHightLightShape != null )
+		if( m_lastHighlightShape != null )
 		{
-			m_highlight.removeFromStoredoHighlightMask( m_lastHightLightShape, DiagramConstants.s_REQUIRE_HIGHLIGHT_DEBUG );
-			Rectangle2D.Float extent = m_lastHightLightShape.getExtent( new Rectangle2D.Float() );
+			m_highlight.removeFromStoredoHighlightMask( m_lastHighlightShape, DiagramConstants.s_REQUIRE_HIGHLIGHT_DEBUG );
+			Rectangle2D.Float extent = m_lastHighlightShape.getExtent( new Rectangle2D.Float() );
 			extent.width *=2;
 			m_view.updateRectLP(extent );
-			m_lastHightLightShape = null;
+			m_lastHighlightShape = null;
 		}
 	}
 
@@ -443,7 +443,7 @@ public class DebuggerAdapter extends oracle.ide.runner.DebuggerAdapter
 			clearUpDiagram();
 			if( lastShape != null )
 			{
-				addHightlightToShape( lastShape );
+				addHighlightToShape( lastShape );
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
