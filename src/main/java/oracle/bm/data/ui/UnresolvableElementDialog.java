@@ -94,7 +94,7 @@ public class UnresolvableElementDialog extends JEWTDialog
     {
       // Add model path dialog
   
-      setButtonMask( 3 );
+      setButtonMask( BUTTON_OK | BUTTON_CANCEL );
       setMessageText( e.getNlsMessage() );
       m_icon.setIcon( UIManager.getIcon( "OptionPane.warningIcon" ) );
       setTitle( bundle.getString( "add.title" ) );
@@ -103,7 +103,7 @@ public class UnresolvableElementDialog extends JEWTDialog
     else if ( (i & s_WARN_ELEMENT) == s_WARN_ELEMENT )
     {
       // warning dialog w/OK button.
-      setButtonMask( 1 );
+      setButtonMask( BUTTON_OK );
       setMessageText( e.getNlsMessage() );
       m_icon.setIcon( UIManager.getIcon( "OptionPane.warningIcon" ) );
       setTitle( bundle.getString( "warn.title" ) );
@@ -209,7 +209,7 @@ public class UnresolvableElementDialog extends JEWTDialog
     {
       // Add model path dialog
   
-      setButtonMask( 3 );
+      setButtonMask( BUTTON_OK | BUTTON_CANCEL );
       setMessageText( bundle.getString( "add_msg.text" ), params );
       m_icon.setIcon( UIManager.getIcon( "OptionPane.warningIcon" ) );
       setTitle( bundle.getString( "add.title" ) );
@@ -218,7 +218,7 @@ public class UnresolvableElementDialog extends JEWTDialog
     else if ( (i & s_WARN_ELEMENT) == s_WARN_ELEMENT )
     {
       // warning dialog w/OK button.
-      setButtonMask( 1 );
+      setButtonMask( BUTTON_OK );
       setMessageText( bundle.getString("warn_msg.text"), params );
       m_icon.setIcon( UIManager.getIcon( "OptionPane.warningIcon" ) );
       setTitle( bundle.getString( "warn.title" ) );
@@ -308,9 +308,9 @@ public class UnresolvableElementDialog extends JEWTDialog
   
   
   /**
-   * Starts at 1, equal to s_IGNORE, so a dialog closed without a locate button reports ignore.
+   * Starts at s_IGNORE, so a dialog closed without a locate button reports ignore.
    */
-  protected int m_status = 1;
+  protected int m_status = s_IGNORE;
   
   /**
    * Builds a new body on each call: the icon in column 0 at its natural size, and the text in

@@ -67,10 +67,10 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
       Component c = getParentDialogOrFrame();
 
       if ( c instanceof Dialog) {
-        dlg =  new UnresolvableElementDialog((Dialog) c,  new String[] { info.getElementType().getNlsName(), info.getElementName()  }, 2);
+        dlg =  new UnresolvableElementDialog((Dialog) c,  new String[] { info.getElementType().getNlsName(), info.getElementName()  }, UnresolvableElementDialog.s_LOCATE_ELEMENT);
       }
       else {
-        dlg =  new UnresolvableElementDialog((Frame)  c,  new String[] { info.getElementType().getNlsName(), info.getElementName()  }, 2);
+        dlg =  new UnresolvableElementDialog((Frame)  c,  new String[] { info.getElementType().getNlsName(), info.getElementName()  }, UnresolvableElementDialog.s_LOCATE_ELEMENT);
       }
 
       dlg.runDialog();
@@ -78,17 +78,17 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
       // Any other status falls out of the switch and shows the dialog again.
       switch (dlg.getStatus()) {
 
-      case 0:
+      case UnresolvableElementDialog.s_BROWSE:
         URLChooser chooser = new URLChooser();
         DialogUtil.initURLChooser(chooser, getContext());
-        chooser.setSelectionMode(0);
-        chooser.setSelectionScope(0);
+        chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
+        chooser.setSelectionScope(URLChooser.FILES_ONLY);
         MetaElement me = info.getElementType();
         if (me != null) {
           chooser.setURLFilter(new MyURLFilter(me));
         }
         int choice = chooser.showOpenDialog(getParentDialogOrFrame(), bundle.getString("locate_chooser.title"));
-        if (choice != 0) {
+        if (choice != URLChooser.APPROVE_OPTION) {
           continue;
         }
         URL url = chooser.getSelectedURL();
@@ -119,10 +119,10 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
         Assert.println("Can't load");
         break;
 
-      case 1:
+      case UnresolvableElementDialog.s_IGNORE:
         return IUnresolvedElementManager.s_IGNORE;
         
-      case 2:
+      case UnresolvableElementDialog.s_ABORT:
         return IUnresolvedElementManager.s_FAIL;
       }
     }
@@ -134,10 +134,10 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
     Component c = getParentDialogOrFrame();
 
     if ( c instanceof Dialog) {
-      dlg =  new UnresolvableElementDialog((Dialog) c,  new String[] { URLFileSystem.getPlatformPathName( urlToAdd ) }, 1);
+      dlg =  new UnresolvableElementDialog((Dialog) c,  new String[] { URLFileSystem.getPlatformPathName( urlToAdd ) }, UnresolvableElementDialog.s_ADD_MODEL_PATH);
     }
     else {
-      dlg =  new UnresolvableElementDialog((Frame)  c,  new String[] { URLFileSystem.getPlatformPathName( urlToAdd ) }, 1);
+      dlg =  new UnresolvableElementDialog((Frame)  c,  new String[] { URLFileSystem.getPlatformPathName( urlToAdd ) }, UnresolvableElementDialog.s_ADD_MODEL_PATH);
     }
 
     // True only if the user agreed to extend the model path with urlToAdd.
@@ -154,10 +154,10 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
         Component c = getParentDialogOrFrame();
 
         if ( c instanceof Dialog) {
-          dlg =  new UnresolvableElementDialog((Dialog) c,  urex, 4);
+          dlg =  new UnresolvableElementDialog((Dialog) c,  urex, UnresolvableElementDialog.s_WARN_ELEMENT);
         }
         else {
-          dlg =  new UnresolvableElementDialog((Frame)  c,  urex, 4);
+          dlg =  new UnresolvableElementDialog((Frame)  c,  urex, UnresolvableElementDialog.s_WARN_ELEMENT);
         }
 
         dlg.runDialog();      
