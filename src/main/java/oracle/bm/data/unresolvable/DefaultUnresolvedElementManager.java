@@ -111,7 +111,7 @@ public class DefaultUnresolvedElementManager implements IUnresolvedElementManage
 
         IArtifactPersistIn persist = getPersistenceForURL(info.getContext().getCache(), url);
         if (persist != null) {
-          if (persist.loadElement(info.getContext(), url) == 0) {
+          if (persist.loadElement(info.getContext(), url) == IArtifactPersistIn.s_SUCCESS) {
             return IUnresolvedElementManager.s_RETRY;
           }
         }

@@ -310,7 +310,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
             {
                 int status = loadElement(project, res.getPath(), "." + s_INNER_CLASS_SEPARATOR, l);
 
-                if ((status == 0) || (status == 2))
+                if ((status == s_SUCCESS) || (status == s_FAIL_ALREADY_LOADED))
                     fireLoaded(project, l);
 
                 return status;
@@ -318,12 +318,12 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
         }
 
         if ((id.getUMLPath() == null) || "".equals(id.getUMLPath()))
-            return 1;
+            return s_FAIL_NOT_FOUND;
         else
         {
             int status = loadElement(project, id.getUMLPath(), "." + s_INNER_CLASS_SEPARATOR, l);
 
-            if ((status == 0) || (status == 2))
+            if ((status == s_SUCCESS) || (status == s_FAIL_ALREADY_LOADED))
                 fireLoaded(project, l);
 
             return status;
@@ -336,7 +336,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
 
         int status = loadElement(project, umlPath, delimeters, l);
 
-        if ((status == 0) || (status == 2))
+        if ((status == s_SUCCESS) || (status == s_FAIL_ALREADY_LOADED))
             fireLoaded(project, l);
 
         return status;
@@ -358,7 +358,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
         }
 
         if ((id.getUMLPath() == null) || "".equals(id.getUMLPath()))
-            return 1;
+            return s_FAIL_NOT_FOUND;
         else
         {
             return loadElement(project, id.getUMLPath(), "." + s_INNER_CLASS_SEPARATOR, loaded);
@@ -393,7 +393,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
                 basePath = paths[counter];
 
         if (basePath == null)
-            return 1;
+            return s_FAIL_NOT_FOUND;
 
         return loadElement(project, file, basePath, loaded);
     }
@@ -409,11 +409,11 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
         try
         {
             if (file == null)
-                return 1;
+                return s_FAIL_NOT_FOUND;
 
             // A file already recorded as loaded for this project is not read again.
             if (m_pDynStateManager.getPersistDynState(project).isLoaded(file))
-                return 2;
+                return s_FAIL_ALREADY_LOADED;
 
             DataElement[] infos = null;
 
@@ -425,12 +425,12 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
             {
                 Assert.printStackTrace(ioex);
 
-                return 1;
+                return s_FAIL_NOT_FOUND;
             }
 
             // Zero elements counts as a failed load.
             if ((infos == null) || (infos.length == 0))
-                return 1;
+                return s_FAIL_NOT_FOUND;
 
             // Point the primary element's namespace at the package that matches its directory
             // relative to the base path.
@@ -535,9 +535,9 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
             }
 
             if (alreadyLoaded)
-                return 2;
+                return s_FAIL_ALREADY_LOADED;
             else if (alreadyDeleted)
-                return 3;
+                return s_FAIL_DELETED;
 
             for (int n = 0; n < infos.length; n++)
             {
@@ -581,7 +581,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
                 Assert.println("loadElement() called at depth " + (m_depth + 1));
         }
 
-        return 0;
+        return s_SUCCESS;
     }
 
     /**
@@ -608,7 +608,7 @@ public final class ArtifactPersistInDOM implements IArtifactPersistIn
 
         int status = loadElement(project, file, l);
 
-        if ((status == 0) || (status == 2))
+        if ((status == s_SUCCESS) || (status == s_FAIL_ALREADY_LOADED))
             fireLoaded(project, l);
 
         return status;
