@@ -226,7 +226,7 @@ public abstract class PackageUtil implements ICacheConstants
     // we will stop at the first container even if "unresolved" - since there is nothing more we can do.
     do
     {
-      owner = view.getReferencedElement(owner, MMModelElement.NAMESPACE_REFERENCE, 1, IUnresolvedElementManager.s_NULL_OBJECT);
+      owner = view.getReferencedElement(owner, MMModelElement.NAMESPACE_REFERENCE, s_SEARCH_IN_MEMORY, IUnresolvedElementManager.s_NULL_OBJECT);
       if (owner != null)
       {
         MetaElement ownerType = owner.getMetaType();
@@ -1132,7 +1132,7 @@ public abstract class PackageUtil implements ICacheConstants
     {
       // An unresolved result is handled the same way as not found: the catch leaves classifier
       // null and a name-based id is stored instead.
-      classifier = view.findDataElementByName(new MetaElement[] { MMClassifier.ME$ }, containers, 15, nameToResolve, parse, false, cnd, null);
+      classifier = view.findDataElementByName(new MetaElement[] { MMClassifier.ME$ }, containers, s_SEARCH_IN_CLASS_PATH, nameToResolve, parse, false, cnd, null);
 
     }
     catch (UnresolvedElementException urex)

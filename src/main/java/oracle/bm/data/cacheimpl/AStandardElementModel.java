@@ -11,6 +11,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.backref.IBackReferenceContainer;
 import oracle.bm.data.backref.IBackReferenceTuple;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.element.FlushableState;
@@ -390,7 +391,7 @@ public abstract class AStandardElementModel
       ref = (MetaReference)prop;
       if (!ref.requiresBackReferences())
         return;
-      refEl = context.getCache().getDataElementById((CID)value, 3, IUnresolvedElementManager.s_NULL_OBJECT);
+      refEl = context.getCache().getDataElementById((CID)value, ICacheConstants.s_SEARCH_IN_MODEL_PATH, IUnresolvedElementManager.s_NULL_OBJECT);
       
       // The target gets no back-reference when it is not resolved, cannot hold one, or lies in a library.
       if (!(refEl instanceof IBackReferenceContainer))

@@ -12,7 +12,7 @@ import oracle.bm.uml.metamodel.MMModelElement;
 
 /**
  * The convenience overloads all funnel into the abstract full-signature methods. An omitted
- * searchScope becomes 15, an omitted ident becomes null, and omitted ownableParents or typeList
+ * searchScope becomes s_SEARCH_IN_CLASS_PATH, an omitted ident becomes null, and omitted ownableParents or typeList
  * become null.
  */
 abstract class AbstractCache implements IDataElementView {
@@ -25,8 +25,8 @@ abstract class AbstractCache implements IDataElementView {
     }
 
     public DataElement getDataElementById(CID id) throws UnresolvedElementException {
-        // 15 is the default scope used by every overload that takes no searchScope.
-        return getDataElementById(id, 15);
+        // s_SEARCH_IN_CLASS_PATH is the default scope used by every overload that takes no searchScope.
+        return getDataElementById(id, s_SEARCH_IN_CLASS_PATH);
     }
 
     public DataElement getDataElementById(CID id, int searchScope) throws UnresolvedElementException {
@@ -34,7 +34,7 @@ abstract class AbstractCache implements IDataElementView {
     }
 
     public DataElement getDataElementById(CID id, IUnresolvedElementManager ident) throws UnresolvedElementException {
-        return getDataElementById(id, 15, ident);
+        return getDataElementById(id, s_SEARCH_IN_CLASS_PATH, ident);
     }
 
     public DataElement findDataElementByName(MetaElement[] typeList, MetaElement[] containers, int searchScope, String name,
@@ -65,33 +65,33 @@ abstract class AbstractCache implements IDataElementView {
     }
 
     public DataElement findDataElementByName(MetaElement type, String name, String delimeters) throws UnresolvedElementException {
-        return findDataElementByName(type, 15, name, delimeters);
+        return findDataElementByName(type, s_SEARCH_IN_CLASS_PATH, name, delimeters);
     }
 
     public DataElement findDataElementByName(MetaElement[] typeList, MetaElement[] containers, String name,
                                              String delimeters, boolean strictSearch) throws UnresolvedElementException {
-        return findDataElementByName(typeList, containers, 15, name, delimeters, strictSearch);
+        return findDataElementByName(typeList, containers, s_SEARCH_IN_CLASS_PATH, name, delimeters, strictSearch);
     }
 
     public DataElement findDataElementByName(MetaElement type, String name, String delimeters,
                                              IUnresolvedElementManager ident) throws UnresolvedElementException {
-        return findDataElementByName(type, 15, name, delimeters, ident);
+        return findDataElementByName(type, s_SEARCH_IN_CLASS_PATH, name, delimeters, ident);
     }
 
     public DataElement findDataElementByName(MetaElement[] typeList, MetaElement[] containers, String name,
                                              String delimeters, boolean strictSearch,
                                              IUnresolvedElementManager ident) throws UnresolvedElementException {
-        return findDataElementByName(typeList, containers, 15, name, delimeters, strictSearch, ident);
+        return findDataElementByName(typeList, containers, s_SEARCH_IN_CLASS_PATH, name, delimeters, strictSearch, ident);
     }
 
     public DataElement findDataElementByName(String name, String delimeters) throws UnresolvedElementException {
         // Name-only lookups search with MMModelElement.ME$ as the type.
-        return findDataElementByName(MMModelElement.ME$, 15, name, delimeters);
+        return findDataElementByName(MMModelElement.ME$, s_SEARCH_IN_CLASS_PATH, name, delimeters);
     }
 
     public DataElement findDataElementByName(String name, String delimeters,
                                              IUnresolvedElementManager ident) throws UnresolvedElementException {
-        return findDataElementByName(MMModelElement.ME$, 15, name, delimeters, ident);
+        return findDataElementByName(MMModelElement.ME$, s_SEARCH_IN_CLASS_PATH, name, delimeters, ident);
     }
 
     abstract public DataElement getReferencedElement(MetaElement[] typeList, DataElement fromDE, MetaReference ref,
@@ -104,12 +104,12 @@ abstract class AbstractCache implements IDataElementView {
     }
 
     public DataElement getReferencedElement(DataElement fromDE, MetaReference ref) throws UnresolvedElementException {
-        return getReferencedElement(fromDE, ref, 15, null);
+        return getReferencedElement(fromDE, ref, s_SEARCH_IN_CLASS_PATH, null);
     }
 
     public DataElement getReferencedElement(DataElement fromDE, MetaReference ref,
                                             IUnresolvedElementManager ident) throws UnresolvedElementException {
-        return getReferencedElement(fromDE, ref, 15, ident);
+        return getReferencedElement(fromDE, ref, s_SEARCH_IN_CLASS_PATH, ident);
     }
 
     /**

@@ -54,8 +54,8 @@ class PerformantSnapshotCache extends AbstractCache {
         if( wrapped != null ) {
             return wrapped;
         }
-        // Scope 1 limits the lookup to the snapshot, so anything not found there comes back null.
-        if( searchScope == 1 ) {
+        // s_SEARCH_IN_MEMORY limits the lookup to the snapshot, so anything not found there comes back null.
+        if( searchScope == s_SEARCH_IN_MEMORY ) {
             //Do not look beyond the snapshot for this scope.
             return wrapped;
         }
@@ -83,9 +83,9 @@ class PerformantSnapshotCache extends AbstractCache {
         ITransactionChange event = ( ITransactionChange ) m_deltaMap.get( id);
         if (event == null) {
             try {
-                // Scope 3 is fixed here whatever scope the caller used. An
+                // s_SEARCH_IN_MODEL_PATH is fixed here whatever scope the caller used. An
                 // UnresolvedElementException falls through to the null return.
-                DataElement elNow = m_cache.getDataElementById( id, 3);
+                DataElement elNow = m_cache.getDataElementById( id, s_SEARCH_IN_MODEL_PATH);
                 if (elNow == null ) {
                     return null;
                 }
@@ -141,9 +141,9 @@ class PerformantSnapshotCache extends AbstractCache {
         // The snapshot search always uses MMModelElement.ME$, not the requested type. The type
         // only takes part in the outer search.
         DataElement elt = PackageUtil.findDataElementUsingFullName( this, MMModelElement.ME$, name, delimeters);
-        // The search falls back to the outer cache only for scopes above 1, and that result is
-        // returned as the outer cache gives it.
-        if( elt == null && searchScope > 1 ) {
+        // The search falls back to the outer cache only for scopes above s_SEARCH_IN_MEMORY, and
+        // that result is returned as the outer cache gives it.
+        if( elt == null && searchScope > s_SEARCH_IN_MEMORY ) {
             Assert.println("Broading SnapShot name search to outer cache");
             return m_cache.findDataElementByName( type, searchScope, name, delimeters);
         }
