@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IDataElementManager;
@@ -315,22 +316,22 @@ public abstract class AbstractAdaptor implements DataElement, IAdaptor {
      */
     public void onCommit(int opcode) throws Exception {
         switch (opcode) {
-        case -1:
+        case Opcode.s_OP_NOOP:
             break;
-        case 0:
+        case Opcode.s_OP_CREATE:
             onCreate();
             break;
-        case 1:
+        case Opcode.s_OP_DELETE:
             onDelete();
             break;
-        case 2:
+        case Opcode.s_OP_UPDATE:
             onUpdate();
             break;
-        case 3:
+        case Opcode.s_OP_STRUCTURE:
             onStructure();
             break;
 
-        case 4:
+        case Opcode.s_OP_CASCADE_DELETE:
             onCascadeDelete();
             break;
         default:
@@ -357,21 +358,21 @@ public abstract class AbstractAdaptor implements DataElement, IAdaptor {
      */
     public void testCommit(int opcode) throws Exception {
         switch (opcode) {
-        case -1:
+        case Opcode.s_OP_NOOP:
             break;
-        case 0:
+        case Opcode.s_OP_CREATE:
             testCreate();
             break;
-        case 1:
+        case Opcode.s_OP_DELETE:
             testDelete();
             break;
-        case 2:
+        case Opcode.s_OP_UPDATE:
             testUpdate();
             break;
-        case 3:
+        case Opcode.s_OP_STRUCTURE:
             testStructure();
             break;
-        case 4:
+        case Opcode.s_OP_CASCADE_DELETE:
             testCascadeDelete();
             break;
         default:

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.data.BMCache;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -1314,7 +1315,7 @@ public class ProjectCacheImpl extends AbstractCache
     }
     else
     {
-      restore = new TransactionEvent(oldElement, 5, true, null);
+      restore = new TransactionEvent(oldElement, Opcode.s_OP_TYPE_CHANGE, true, null);
       before = getSnapshotCache(new ITransactionChange[] { restore });
     }
     DataElement result = null;
@@ -1704,7 +1705,7 @@ public class ProjectCacheImpl extends AbstractCache
     {
       TransactionEvent ev = (TransactionEvent)it.next();
       int op = ev.getOpcode();
-      if (ev.getElement() instanceof IAdaptor && op >= 0 && op <= 4)
+      if (ev.getElement() instanceof IAdaptor && op >= Opcode.s_OP_CREATE && op <= Opcode.s_OP_CASCADE_DELETE)
         adaptorEvents.add(ev);
     }
     for (int i = 0; i < adaptorEvents.size(); i++)
@@ -1894,21 +1895,21 @@ public class ProjectCacheImpl extends AbstractCache
       }
       switch (change.getOpcode())
       {
-      case 0:
+      case Opcode.s_OP_CREATE:
         created.add(el);
         break;
-      case 1:
-      case 4:
+      case Opcode.s_OP_DELETE:
+      case Opcode.s_OP_CASCADE_DELETE:
         deleted.add(el);
         break;
-      case 2:
-      case 3:
-      case 6:
+      case Opcode.s_OP_UPDATE:
+      case Opcode.s_OP_STRUCTURE:
+      case Opcode.s_OP_BACKREFERENCE:
         updated.add(el);
         if (!change.isDeferred())
           nonDeferred.add(el);
         break;
-      case 5:
+      case Opcode.s_OP_TYPE_CHANGE:
         typeChanged.add(el);
         break;
       default:

@@ -63,31 +63,31 @@ class TransactionEvent implements Opcode, ITransactionChange {
         // back-reference. The numbers match the opcodes accepted by commonConstruct; for example,
         // flags 3 (create and update) report 0.
         if(( isDelete() || isCascadeDelete() ) && isCreate()) {
-            return -1;
+            return s_OP_NOOP;
         } 
         else if (isDelete()) {
-            return 1;
+            return s_OP_DELETE;
         }
         else if (isCascadeDelete()) {
-            return 4;
+            return s_OP_CASCADE_DELETE;
         }
         else if (isCreate()) {
-            return 0;
+            return s_OP_CREATE;
         }
         else if ( isTypeChange()) {
-            return 5;
+            return s_OP_TYPE_CHANGE;
         }
         else if (isUpdate()) {
-            return 2;
+            return s_OP_UPDATE;
         }
         else if (isStructure()) {
-            return 3;
+            return s_OP_STRUCTURE;
         }
         else if( isBackReference() ) {
-            return 6;
+            return s_OP_BACKREFERENCE;
         }
         else {
-            return -1;
+            return s_OP_NOOP;
         }
     }
     
@@ -346,7 +346,7 @@ class TransactionEvent implements Opcode, ITransactionChange {
         m_NOTM = 0;
         
         // A create has no prior state to back up.
-        if (opcode == 0 || !cloneRequired) {
+        if (opcode == s_OP_CREATE || !cloneRequired) {
             m_backupElement=e;
             m_originalElement = e;
         } else {
@@ -358,25 +358,25 @@ class TransactionEvent implements Opcode, ITransactionChange {
         
         // Opcodes map to flags as 0 create, 1 delete, 2 update, 3 structure, 4 cascade delete, 5
         // type change, 6 back-reference. Any other value leaves no flag set.
-        if (opcode == 0) {
+        if (opcode == s_OP_CREATE) {
             setCreate( true );
         }
-        else if (opcode == 2) {
+        else if (opcode == s_OP_UPDATE) {
             setUpdate( true );
         }
-        else if (opcode == 1) {
+        else if (opcode == s_OP_DELETE) {
             setDelete( true );
         }
-        else if (opcode == 4) {
+        else if (opcode == s_OP_CASCADE_DELETE) {
             setCascadeDelete( true );
         }
-        else if (opcode == 3) {
+        else if (opcode == s_OP_STRUCTURE) {
             setStructure( true );
         }
-        else if ( opcode == 5) {
+        else if ( opcode == s_OP_TYPE_CHANGE) {
             setTypeChange( true );
         }
-        else if( opcode == 6 ) {
+        else if( opcode == s_OP_BACKREFERENCE ) {
             setBackReference( true);
         }
         if (property != null) {

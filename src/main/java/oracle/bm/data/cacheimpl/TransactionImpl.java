@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Opcode;
 import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -18,6 +19,7 @@ import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.backref.IBackReferenceTuple;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.element.IAdaptor;
+import oracle.bm.data.event.TransactionChangeType;
 import oracle.bm.data.event.TransactionImmediateChangeEvent;
 import oracle.bm.data.event.TransactionImmediateChangeListener;
 import oracle.bm.data.secondary.ISecondaryEvent;
@@ -274,7 +276,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     TransactionEvent event = (TransactionEvent)m_mapEvents.get(e.getId());
     if( event == null )
     {
-      event = new TransactionEvent(e, 0, false == m_isEventGroupOnly, null);
+      event = new TransactionEvent(e, Opcode.s_OP_CREATE, false == m_isEventGroupOnly, null);
       m_mapEvents.put(e.getId(), event);
       m_orderedEvents.add(event);
       // Events first recorded while the cache is resolving are silent, so fireChanges and
@@ -289,7 +291,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     // NOTM counts every operation recorded on the element, repeats included; the bypass validation
     // logic compares against it.
     event.incrementNOTM();
-    notifyImmediateChange(e, 0, null);
+    notifyImmediateChange(e, Opcode.s_OP_CREATE, null);
     // Every recorded change invalidates the cached pre-transaction snapshot.
     clearPreTransactionView();
   }
@@ -332,7 +334,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     {
       // Cascading deletes are opcode 4 and plain deletes opcode 1; immediate listeners only hear
       // plain deletes.
-      event = new TransactionEvent(e, isCascade ? 4 : 1, false == m_isEventGroupOnly, null);
+      event = new TransactionEvent(e, isCascade ? Opcode.s_OP_CASCADE_DELETE : Opcode.s_OP_DELETE, false == m_isEventGroupOnly, null);
       m_mapEvents.put(e.getId(), event);
       m_orderedEvents.add(event);
 
@@ -348,7 +350,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     }
     event.incrementNOTM();
 
-    notifyImmediateChange(e, isCascade ? 4 : 1,
+    notifyImmediateChange(e, isCascade ? Opcode.s_OP_CASCADE_DELETE : Opcode.s_OP_DELETE,
                           null);
     clearPreTransactionView();
   }
@@ -401,7 +403,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     TransactionEvent event = (TransactionEvent)m_mapEvents.get(e.getId());
     if( event == null )
     {
-      event = new TransactionEvent(e, 3, (false == m_isEventGroupOnly), null);
+      event = new TransactionEvent(e, Opcode.s_OP_STRUCTURE, (false == m_isEventGroupOnly), null);
       m_mapEvents.put(e.getId(), event);
       m_orderedEvents.add(event);
 
@@ -418,7 +420,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     }
     event.incrementNOTM();
 
-      notifyImmediateChange(e, 3, property);
+      notifyImmediateChange(e, Opcode.s_OP_STRUCTURE, property);
     clearPreTransactionView();
   }
 
@@ -432,7 +434,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     TransactionEvent event = (TransactionEvent)m_mapEvents.get(e.getId());
     if( event == null )
     {
-      event = new TransactionEvent(e, 5, false == m_isEventGroupOnly, null);
+      event = new TransactionEvent(e, Opcode.s_OP_TYPE_CHANGE, false == m_isEventGroupOnly, null);
       m_mapEvents.put(e.getId(), event);
       m_orderedEvents.add(event);
       if (m_cache.isResolving())
@@ -453,7 +455,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     TransactionEvent event = (TransactionEvent)m_mapEvents.get(e.getId());
     if (event == null)
     {
-      event = new TransactionEvent(e, 6,
+      event = new TransactionEvent(e, Opcode.s_OP_BACKREFERENCE,
                                    false == m_isEventGroupOnly, null);
 
       m_mapEvents.put(e.getId(), event);
@@ -490,7 +492,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
    */
   public void addTypeChangePostChange(DataElement e)
   {
-      notifyImmediateChange(e, 5, null);
+      notifyImmediateChange(e, Opcode.s_OP_TYPE_CHANGE, null);
     clearPreTransactionView();
   }
 
@@ -541,21 +543,21 @@ class TransactionImpl implements Transaction, IModelChangeSink
                                        int           opType,
                                        Object        property)
   {
-    if(opType == -1)
+    if(opType == Opcode.s_OP_NOOP)
       return;
 
-    if ( (opType == 4))
+    if ( (opType == Opcode.s_OP_CASCADE_DELETE))
     {
       return;
     }
-    if ( (opType == 3) || (opType == 6))
+    if ( (opType == Opcode.s_OP_STRUCTURE) || (opType == Opcode.s_OP_BACKREFERENCE))
     {
       // These just indicate that the underlying cache side data structures are to be updated,
       // and so do not conform to the ordinarily understood definition of a transaction change.
       // Hence they are ignored.
       return;
     }
-    else if (opType == 5)
+    else if (opType == Opcode.s_OP_TYPE_CHANGE)
     {
       return;
     }
@@ -594,15 +596,15 @@ class TransactionImpl implements Transaction, IModelChangeSink
     // Maps opcode to event kind: create 0 stays 0, delete 1 becomes 2, update 2 becomes 1.
     switch(opType)
     {
-    case 0 :
-      event = 0;
+    case Opcode.s_OP_CREATE :
+      event = TransactionChangeType.s_CREATE;
       break;
-    case 1 :
-      event = 2;
+    case Opcode.s_OP_DELETE :
+      event = TransactionChangeType.s_DELETE;
       break;
-    case 2 :
-    case 3 :
-      event = 1;
+    case Opcode.s_OP_UPDATE :
+    case Opcode.s_OP_STRUCTURE :
+      event = TransactionChangeType.s_UPDATE;
       break;
     default :
       throw new IllegalArgumentException("Unrecognised event opCode");
@@ -691,11 +693,11 @@ class TransactionImpl implements Transaction, IModelChangeSink
       {
       // A created element is removed from the cache again; deleted or cascade-deleted elements are
       // silently put back.
-      case 0:
+      case Opcode.s_OP_CREATE:
         cache.silentDeleteDataElement(event.getElement());
         break;
-      case 1:
-      case 4:
+      case Opcode.s_OP_DELETE:
+      case Opcode.s_OP_CASCADE_DELETE:
         m_cache.silentAddDataElement(event.getElement());
         break;
       }
@@ -709,7 +711,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
       TransactionEvent event = (TransactionEvent)m_orderedEvents.get(i);
       int op = event.getOpcode();
       // Created elements were removed above and get no undo callback.
-      if( op != 0 )
+      if( op != Opcode.s_OP_CREATE )
       {
         DataElement de = event.getElement();
         if( de instanceof IAdaptor )
@@ -1179,13 +1181,13 @@ class TransactionImpl implements Transaction, IModelChangeSink
         event = (TransactionEvent)primIte.next();
         valObj = null;
         // ignore placeholder and BackReference events
-        if ( (event.getOpcode() != -1) && (event.getOpcode() != 6))
+        if ( (event.getOpcode() != Opcode.s_OP_NOOP) && (event.getOpcode() != Opcode.s_OP_BACKREFERENCE))
         {
           DataElement theElt = event.getElement();
 
           valObj = new ValidationObject(m_cache, event.getElement(), event.getBackupElement());
           valObj.setState (event.getOpcode());
-          if (event.getOpcode() == 2)
+          if (event.getOpcode() == Opcode.s_OP_UPDATE)
           {
             valObj.addProperties(event.getUpdatedProperties());
           }
@@ -1230,13 +1232,13 @@ class TransactionImpl implements Transaction, IModelChangeSink
           event = (TransactionEvent)childIte.next();
           valObj = null;
           // ignore placeholder and BackReference events
-          if ( (event.getOpcode() != -1) && (event.getOpcode() != 6))
+          if ( (event.getOpcode() != Opcode.s_OP_NOOP) && (event.getOpcode() != Opcode.s_OP_BACKREFERENCE))
           {
             DataElement theElt = event.getElement();
 
             valObj = new ValidationObject(m_cache, theElt, event.getBackupElement());
             valObj.setState (event.getOpcode());
-            if (event.getOpcode() == 2)
+            if (event.getOpcode() == Opcode.s_OP_UPDATE)
             {
               valObj.addProperties(event.getUpdatedProperties());
             }
@@ -1341,7 +1343,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
     {
       TransactionEvent ev = (TransactionEvent)transEvents.get(i);
       // Back reference events get no secondary event and so can never be an owner in the tree.
-      if( ev.getOpcode() == 6 )
+      if( ev.getOpcode() == Opcode.s_OP_BACKREFERENCE )
         continue;
 
       ISecondaryEvent se = transEventToSecondaryEvent(this, ev);
@@ -1443,39 +1445,39 @@ class TransactionImpl implements Transaction, IModelChangeSink
       // merged in.
       event = (TransactionEvent)t.m_orderedEvents.get(i);
       int op = event.getOpcode();
-      if( op == -1 ) // Placeholder events are cleaned and not merged
+      if( op == Opcode.s_OP_NOOP ) // Placeholder events are cleaned and not merged
       {
         event.clean();
         continue;
       }
-      else if (op == 0)
+      else if (op == Opcode.s_OP_CREATE)
       {
-        notifyImmediateChange(event.getElement(), 0, null);
+        notifyImmediateChange(event.getElement(), Opcode.s_OP_CREATE, null);
       }
-      else if (op == 2)
+      else if (op == Opcode.s_OP_UPDATE)
       {
         // Updates are replayed once per updated property.
         Object props[] = event.getUpdatedProperties();
         for (int n = 0; n < props.length; n++)
         {
-          notifyImmediateChange(event.getElement(), 2, props[n]);
+          notifyImmediateChange(event.getElement(), Opcode.s_OP_UPDATE, props[n]);
         }
       }
-      else if (op == 1)
+      else if (op == Opcode.s_OP_DELETE)
       {
-        notifyImmediateChange(event.getElement(), 1, null);
+        notifyImmediateChange(event.getElement(), Opcode.s_OP_DELETE, null);
       }
-      else if( op == 4 )
+      else if( op == Opcode.s_OP_CASCADE_DELETE )
       {
-        notifyImmediateChange(event.getElement(), 4, null);
+        notifyImmediateChange(event.getElement(), Opcode.s_OP_CASCADE_DELETE, null);
       }
-      else if( op == 5 )
+      else if( op == Opcode.s_OP_TYPE_CHANGE )
       {
-        notifyImmediateChange(event.getElement(), 5, null);
+        notifyImmediateChange(event.getElement(), Opcode.s_OP_TYPE_CHANGE, null);
       }
-      else if( op == 6 )
+      else if( op == Opcode.s_OP_BACKREFERENCE )
       {
-        notifyImmediateChange(event.getElement(), 6, null);
+        notifyImmediateChange(event.getElement(), Opcode.s_OP_BACKREFERENCE, null);
       }
       // An element already present here keeps its earlier position and absorbs the inner event's
       // state.

@@ -109,37 +109,37 @@ class DefaultSecondaryUpdateEngine implements ISecondaryUpdateEngine, Opcode {
     if (logic == null)
       return;
     switch(event.getOpcode()) {
-      case -1: {
+      case s_OP_NOOP: {
         break;
       }
       // onStructure runs before onCreate, so onCreate sees whatever onStructure changed in the
       // cache.
-      case 0: {
+      case s_OP_CREATE: {
         logic.onStructure(cache, event);
         logic.onCreate(cache, event);
         break;
       }
       // Same order as above: structure first, then update.
-      case 2: {
+      case s_OP_UPDATE: {
         logic.onStructure(cache, event);
         logic.onUpdate(cache, event);
         break;
       }
-      case 3: {
+      case s_OP_STRUCTURE: {
         logic.onStructure(cache, event);
         break;
       }
       // Opcodes 1 and 4 both go to onDelete, so logic cannot tell them apart through this
       // dispatch.
-      case 1: {
+      case s_OP_DELETE: {
           logic.onDelete(cache, event);
           break;
       }
-      case 4: {
+      case s_OP_CASCADE_DELETE: {
           logic.onDelete(cache, event);
           break;
       }
-      case 5: {
+      case s_OP_TYPE_CHANGE: {
         logic.onTypeChange(cache, event);
         break;
       }
