@@ -97,7 +97,7 @@ public class ElementReference implements Serializable
       catch (UnresolvedElementException urex)
       {
         // 1: fail, 2: retry, 0: give up
-        int status = 1;
+        int status = IUnresolvedElementManager.s_FAIL;
 
         if (mgr != null)
         {
@@ -105,18 +105,18 @@ public class ElementReference implements Serializable
           status = mgr.retryFailedRequest(urex);
         }
 
-        if (status == 2)
+        if (status == IUnresolvedElementManager.s_RETRY)
         {
           continue;
         }
 
         // re-throw exception and give up.
-        else if (status == 1)
+        else if (status == IUnresolvedElementManager.s_FAIL)
         {
           throw (urex);
         }
         // give up and return null
-        else if (status == 0)
+        else if (status == IUnresolvedElementManager.s_IGNORE)
         {
           return null;
         }
