@@ -258,7 +258,7 @@ public class BaseDiagramReader implements DiagramReader, DiagramConstants
         {
             w = Ide.getMainWindow();
         }
-        JEWTDialog dlg = JEWTDialog.createDialog(w, mfTitle.format(new String[]{diagram.getDiagramName()}), 7);
+        JEWTDialog dlg = JEWTDialog.createDialog(w, mfTitle.format(new String[]{diagram.getDiagramName()}), JEWTDialog.BUTTON_DEFAULT);
         JList missingList = new JList(missingShapes);
         JScrollPane scroll = new JScrollPane(missingList,
             JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
