@@ -2,6 +2,7 @@ package oracle.bm.persist.diagram.impl;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Insets;
 import java.awt.Window;
 import java.awt.geom.Point2D;
@@ -760,16 +761,16 @@ public class BaseDiagramReader implements DiagramReader, DiagramConstants
             {
                 String familyName = attrs.getValue("fontFamily");
                 float fontSize = Float.parseFloat(attrs.getValue("fontSize"));
-                int fontStyle = 0;
+                int fontStyle = Font.PLAIN;
                 if ("italic".equals(attrs.getValue("fontStyle")))
                 {
                     // The style flags combine: italic adds 2 and bold adds 1, so bold italic gives
                     // 3.
-                    fontStyle |= 2;
+                    fontStyle |= Font.ITALIC;
                 }
                 if ("bold".equals(attrs.getValue("fontWeight")))
                 {
-                    fontStyle |= 1;
+                    fontStyle |= Font.BOLD;
                 }
                 object = new MRFont(familyName, fontStyle, fontSize);
             }

@@ -2,6 +2,7 @@ package oracle.bm.persist.diagram.impl;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.BufferedWriter;
@@ -382,9 +383,9 @@ public class BaseDiagramWriter implements DiagramWriter, DiagramConstants {
         element.setAttribute("fontSize", Float.toString(object.getSize()));
         int style = object.getStyle();
         // style bit 1 is bold, bit 2 is italic
-        element.setAttribute("fontWeight", (style & 1) == 1 ? "bold" : "normal");
+        element.setAttribute("fontWeight", (style & Font.BOLD) == Font.BOLD ? "bold" : "normal");
         // Style 3 yields fontWeight bold and fontStyle italic.
-        element.setAttribute("fontStyle", (style & 2) == 2 ? "italic" : "normal");
+        element.setAttribute("fontStyle", (style & Font.ITALIC) == Font.ITALIC ? "italic" : "normal");
     }
 
     private void buildString(Document doc, Element parent, String key, String object) {
