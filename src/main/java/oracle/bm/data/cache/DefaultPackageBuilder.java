@@ -69,7 +69,7 @@ public abstract class DefaultPackageBuilder implements IPackageBuilder
    * change how existing packages are found.
    */
   protected int getSearchScope()  {
-    return 3;
+    return ICacheConstants.s_SEARCH_IN_MODEL_PATH;
   }
   
   protected boolean isStrictSearch()  {
