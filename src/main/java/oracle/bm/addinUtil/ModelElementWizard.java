@@ -15,6 +15,7 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.node.NodeUtil;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.transaction.NoActiveTransactionException;
@@ -97,7 +98,7 @@ public abstract class ModelElementWizard extends Wizard
             String packageName = calculateContextPackageName(ideContext);
             // An existing package with this name is reused; the package path is created only when
             // none is found.
-            packageDe =  modelerContext.getCache().findDataElementByName(MMModelElement.ME$,3,packageName,".$",IUnresolvedElementManager.s_NULL_OBJECT);   
+            packageDe =  modelerContext.getCache().findDataElementByName(MMModelElement.ME$,ICacheConstants.s_SEARCH_IN_MODEL_PATH,packageName,".$",IUnresolvedElementManager.s_NULL_OBJECT);   
             
             if (packageDe==null)
             {

@@ -10,6 +10,7 @@ import oracle.bm.commonIde.explorer.PackageElement;
 import oracle.bm.commonIde.node.ArtifactNode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
@@ -113,7 +114,7 @@ public class ModelNodeDropHandler extends BaseDropHandler
                 throw new CWException(aData);
             }
             DataElement de = cache.getDataElementById(new MetaElement[]{MMUMLContainer.ME$}, cid,
-                                                      3, null);
+                                                      ICacheConstants.s_SEARCH_IN_MODEL_PATH, null);
             // Ids that resolve to no element are skipped, so the list can be shorter than the
             // drop.
             if (de != null) {

@@ -17,6 +17,7 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.meta.IconFetcherRegistry;
@@ -404,7 +405,7 @@ public class ArtifactExplorer
     {
         try
         {
-            DataElement refDE = bmc.getDataElementById(refID, 3);
+            DataElement refDE = bmc.getDataElementById(refID, ICacheConstants.s_SEARCH_IN_MODEL_PATH);
             if (refDE != null)
             {
                 return getDescriptor(refDE, bmc, ignore);
@@ -498,7 +499,7 @@ public class ArtifactExplorer
                     DataElement clssDE = null;
                     try
                     {
-                        clssDE = bmc.getDataElementById(clssID, 3);
+                        clssDE = bmc.getDataElementById(clssID, ICacheConstants.s_SEARCH_IN_MODEL_PATH);
                     } 
                     catch (UnresolvedElementException urex)
                     {

@@ -9,6 +9,7 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.node.NodeUtil;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.edit.dialoginvocation.DialogInvokerRegistry;
 import oracle.bm.edit.dialoginvocation.NoSuchPropertyDialog;
 import oracle.bm.uml.metamodel.MMUMLPackage;
@@ -260,7 +261,7 @@ public class NavigatorMenuHandler implements ContextMenuListener, Controller
       try
       {
         // If no element matches, nothing opens.
-        de = context.getCache().findDataElementByName(MMUMLPackage.ME$, 3, spec, ".$");
+        de = context.getCache().findDataElementByName(MMUMLPackage.ME$, ICacheConstants.s_SEARCH_IN_MODEL_PATH, spec, ".$");
   
         if (de != null)
         {

@@ -7,6 +7,7 @@ import javax.swing.AbstractListModel;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.edit.editor.AssociatedList;
@@ -87,7 +88,7 @@ public class UsageListModel extends AbstractListModel
     {
       referencedDe = view.getReferencedElement(de,
                                                m_referenceToChildren,
-                                               3,
+                                               ICacheConstants.s_SEARCH_IN_MODEL_PATH,
                                                null);
       if (referencedDe != null)
       {

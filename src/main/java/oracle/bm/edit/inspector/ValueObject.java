@@ -75,7 +75,7 @@ final class ValueObject {
         CID id = (CID)m_de.getProperty(reference);
         if (id!=null) {
             try {
-                DataElement referencedElement = m_de.getCacheUser().getDataElementById(id, 15, null);
+                DataElement referencedElement = m_de.getCacheUser().getDataElementById(id, ICacheConstants.s_SEARCH_IN_CLASS_PATH, null);
                 if (referencedElement!=null) {
                     try {
                         return PackageUtil.getFullPath(m_de.getCacheUser(), referencedElement, ICacheConstants.s_UML_SEPARATORS_RENDER);
