@@ -58,9 +58,9 @@ public class CachelessModelWizard extends AbstractModelWizard
     {
         Folder theCont = null;
         ModelNode newNode = (ModelNode)node;
-        // Only nodes without model node attribute 2 are added. For those the project is returned
+        // Only nodes not hidden from the system navigator are added. For those the project is returned
         // as the container, and otherwise null, so the later removal is skipped.
-        if (!newNode.hasModelNodeAttribute(2))
+        if (!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR))
         {
             // add the dg node to the project
             project.add(newNode, true);
@@ -73,7 +73,7 @@ public class CachelessModelWizard extends AbstractModelWizard
     {
         ModelNode newNode = (ModelNode)node;
         // Uses the same test as the add, so only a node this wizard added is removed.
-        if (!newNode.hasModelNodeAttribute(2))
+        if (!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR))
         {
             // remove the dg node from the project
             project.remove(newNode, true);

@@ -74,7 +74,7 @@ public class CoreModelWizard extends AbstractModelWizard
 
     /**
      * Returns the project when the node was added. Returns null when the node has model node
-     * attribute 2, when creating the package path fails validation, or on any other exception,
+     * attribute s_HIDE_SYSTEM_NAVIGATOR, when creating the package path fails validation, or on any other exception,
      * which is printed.
      */
     protected Folder addDiagramNodeToProject(Project v_project, String strModelName, Node node)
@@ -85,7 +85,7 @@ public class CoreModelWizard extends AbstractModelWizard
         try
         {
             // Register the diagram in its container and the Project
-            if(newNode.hasModelNodeAttribute(2))
+            if(newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR))
                 return null;
             // The package path is everything before the last '/'; for example "x/y/Diag" gives
             // "x/y". A name with no '/' gives an empty path.
@@ -127,7 +127,7 @@ public class CoreModelWizard extends AbstractModelWizard
     }
 
     /**
-     * This mirrors addDiagramNodeToProject: nodes with model node attribute 2 were never added, so
+     * This mirrors addDiagramNodeToProject: nodes with model node attribute s_HIDE_SYSTEM_NAVIGATOR were never added, so
      * they are not removed.
      */
     protected void removeDiagramNodeFromProject(
@@ -136,7 +136,7 @@ public class CoreModelWizard extends AbstractModelWizard
         Node node)
     {
         ModelNode newNode = (ModelNode)node;
-         if(!newNode.hasModelNodeAttribute(2))
+         if(!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR))
             v_project.remove(newNode, true);
 
     }

@@ -101,9 +101,9 @@ public class DiagramAddInUtil
                 v_bmc.getTransactionManager().abortTransaction();
                 throw ex;
             }
-            // Nodes with model node attribute 2 are not added to the project, as in
+            // Nodes with model node attribute s_HIDE_SYSTEM_NAVIGATOR are not added to the project, as in
             // CoreModelWizard.
-            if(!newNode.hasModelNodeAttribute(2))
+            if(!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR))
                 v_project.add(newNode, true);
             // The wait cursor covers only the opening of the editor. The catch blocks below also
             // restore the cursor.

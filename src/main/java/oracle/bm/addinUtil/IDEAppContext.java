@@ -1910,7 +1910,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     if (!bDiagramOpenElsewhere && context != null)
     {
       nodeURL = m_node.getURL();
-      if ( !m_node.hasModelNodeAttribute(2)  )
+      if ( !m_node.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR)  )
       {
         owner = (Folder)findContainerForNode( nodeURL );
       }

@@ -363,7 +363,7 @@ public abstract class BaseCmnAppContext extends IDEAppContext implements CmnAppC
                 }
 
                 //add the analyzer to the project
-                if (newNode != null && !((ModelNode) newNode).hasModelNodeAttribute(2)) {
+                if (newNode != null && !((ModelNode) newNode).hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR)) {
                     project.add(newNode, true);
                 }
                 // Only a newly created node is marked dirty, so it is saved as new.
@@ -523,7 +523,7 @@ public abstract class BaseCmnAppContext extends IDEAppContext implements CmnAppC
                 Node node = NodeFactory.findOrCreate(url);
                 if ((node instanceof ModelNode)
                         && !((ModelNode) node)
-                                .hasModelNodeAttribute(2)) {
+                                .hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR)) {
                     //must relate model node to folder,
                     //otherwise findContainerForNode below fails to return existing node
                     Project project = context.getProject();

@@ -290,7 +290,7 @@ public class ArtifactNodeManager implements CacheListener,
         DiagramNode newNode = null ;
         try {
           newNode = (DiagramNode)NodeFactory.findOrCreate(nodeUrl);
-          if (!newNode.hasModelNodeAttribute(2)) {
+          if (!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR)) {
             nodesToAdd.add(newNode);
           }
           newNode.markDirty(true);

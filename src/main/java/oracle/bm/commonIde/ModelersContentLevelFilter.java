@@ -22,7 +22,7 @@ import oracle.ide.net.URLPath;
 
 /**
  * Hides elements for the modelers content set: package elements, nodes with a registered hidden
- * suffix, model nodes with attribute 1, and folders that have nothing visible left in them.
+ * suffix, model nodes with s_HIDE_APPLICATION_NAVIGATOR, and folders that have nothing visible left in them.
  */
 public class ModelersContentLevelFilter extends ContentLevelFilter
 {
@@ -80,7 +80,7 @@ public class ModelersContentLevelFilter extends ContentLevelFilter
       }
 
       // Filter out model nodes that have the hidden attribute set
-      if (el instanceof ModelNode && ((ModelNode) el).hasModelNodeAttribute(1))
+      if (el instanceof ModelNode && ((ModelNode) el).hasModelNodeAttribute(ModelNode.s_HIDE_APPLICATION_NAVIGATOR))
       {
         elementIter.remove();
         continue;
@@ -193,7 +193,7 @@ public class ModelersContentLevelFilter extends ContentLevelFilter
         {
           Node node = NodeFactory.findOrCreate(contents[k]);
 
-          if (node instanceof ModelNode && ((ModelNode) node).hasModelNodeAttribute(1)) continue;
+          if (node instanceof ModelNode && ((ModelNode) node).hasModelNodeAttribute(ModelNode.s_HIDE_APPLICATION_NAVIGATOR)) continue;
 
           return true;
         }
