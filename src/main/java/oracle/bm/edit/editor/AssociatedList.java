@@ -8,6 +8,7 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.event.TransactionChangeType;
 import oracle.bm.data.event.TransactionImmediateChangeEvent;
 import oracle.bm.data.event.TransactionImmediateChangeListener;
 import oracle.bm.data.transaction.Transaction;
@@ -91,13 +92,13 @@ public class AssociatedList
           }
           DataElement element = e.getElement();
           switch (e.getEventType()) {
-          case 0: // created
+          case TransactionChangeType.s_CREATE: // created
             elementCreated(element);
             break;
-          case 1: // updated
+          case TransactionChangeType.s_UPDATE: // updated
             elementUpdated(element, (MetaProperty) e.getUpdatedProperty());
             break;
-          case 2: // deleted
+          case TransactionChangeType.s_DELETE: // deleted
             elementDeleted(element);
             break;
           }
@@ -214,8 +215,8 @@ public class AssociatedList
     else {
       m_list = EMPTY_LIST;
     }
-    // Type 4 is fired even when the list stays empty, so listeners rebuild from scratch.
-    fireListChanged(4, 0, 0);
+    // LIST is fired even when the list stays empty, so listeners rebuild from scratch.
+    fireListChanged(ListEvent.LIST, 0, 0);
   }
 
   private boolean canSequence() {
@@ -250,7 +251,7 @@ public class AssociatedList
       else {
         realPos = pos;
       }
-      fireListChanged(0, realPos, 0);
+      fireListChanged(ListEvent.INSERT, realPos, 0);
     }
   }
 
@@ -258,7 +259,7 @@ public class AssociatedList
     int index = indexOf(element);
     if (index != -1) {
       m_list.remove(index);
-      fireListChanged(1, index, 0);
+      fireListChanged(ListEvent.DELETE, index, 0);
     }
   }
 
@@ -273,7 +274,7 @@ public class AssociatedList
         int index = indexOf(element);
         if (index != -1) {
           m_list.remove(index);
-          fireListChanged(1, index, 0);
+          fireListChanged(ListEvent.DELETE, index, 0);
         }
       }
     }
@@ -281,7 +282,7 @@ public class AssociatedList
       int index = indexOf(element);
       if (index != -1) {
         // The change is reported at the old index, before any move.
-        fireListChanged(2, index, 0);
+        fireListChanged(ListEvent.UPDATE, index, 0);
         if (property.equals(m_reference.getSequenceProperty())) {
           int newPos = findPosition(element, index);
           if (newPos != index) {
@@ -297,7 +298,7 @@ public class AssociatedList
             else {
               m_list.add(insert, element);
             }
-            fireListChanged(3, index, insert);
+            fireListChanged(ListEvent.MOVE, index, insert);
           }
         }
       }

@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.event.TransactionChangeType;
 import oracle.bm.data.event.TransactionImmediateChangeEvent;
 import oracle.bm.data.event.TransactionImmediateChangeListener;
 import oracle.bm.data.transaction.Transaction;
@@ -350,11 +351,11 @@ public class ElementEditor {
                     // element
                     if (e.getElement().equals(m_currentElement)) {
                         switch (e.getEventType()) {
-                        case 1: // Property
+                        case TransactionChangeType.s_UPDATE: // Property
                                 // modification
                             firePropertyUpdate((MetaProperty) e.getUpdatedProperty(), true);
                             break;
-                        case 2: // Element deletion
+                        case TransactionChangeType.s_DELETE: // Element deletion
                             doElementDeleted();
                             break;
                         default: // Not interested in anything else

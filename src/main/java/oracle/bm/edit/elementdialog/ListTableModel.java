@@ -36,20 +36,20 @@ public class ListTableModel extends AbstractTableModel {
 			public void listChanged(ListEvent event) {
 				int index = event.getIndex();
 				switch (event.getType()) {
-					case 0:	// added
+					case ListEvent.INSERT:	// added
 						fireTableRowsInserted(index, index);
 						break;
-					case 1:	// removed
+					case ListEvent.DELETE:	// removed
 						fireTableRowsDeleted(index, index);
 						break;
-					case 2:	// overwritten
+					case ListEvent.UPDATE:	// overwritten
 						fireTableRowsUpdated(index, index);
 						break;
-					case 3:	// moved
+					case ListEvent.MOVE:	// moved
 						// Covers rows from the old index to the new one in every column (-1).
 						fireTableChanged(new TableModelEvent(ListTableModel.this, Math.min(index, event.getNewIndex()), Math.max(index, event.getNewIndex()), TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE));
 						break;
-					case 4:	// refreshed
+					case ListEvent.LIST:	// refreshed
 						fireTableDataChanged();
 						break;
 				}

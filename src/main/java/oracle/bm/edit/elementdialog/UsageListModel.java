@@ -125,7 +125,7 @@ public class UsageListModel extends AbstractListModel
 
     switch(e.getType())
     {
-      case 0: // added
+      case ListEvent.INSERT: // added
       {
         UsageNode node = createUsageNode(m_list.get(index));
 
@@ -138,20 +138,20 @@ public class UsageListModel extends AbstractListModel
         fireIntervalAdded(this,index, index);
         break;
       }
-      case 1: // removed
+      case ListEvent.DELETE: // removed
       {
         // Relies on nodes matching usages index for index.
         m_transferables.remove(index);
         fireIntervalRemoved(this, index, index);
         break;
       }
-      case 2: // item changed
+      case ListEvent.UPDATE: // item changed
       {
         m_transferables.set(index, createUsageNode(m_list.get(index)));
         fireContentsChanged(this, index, index);
         break;
       }
-      case 3: // item position changed
+      case ListEvent.MOVE: // item position changed
       {
         int first = Math.min(index, e.getNewIndex());
         int last = Math.max(index, e.getNewIndex());
@@ -160,7 +160,7 @@ public class UsageListModel extends AbstractListModel
         fireContentsChanged(this, index, e.getNewIndex());
         break;
       }
-      case 4: // whole list changed
+      case ListEvent.LIST: // whole list changed
       {
         // Reports a range over both old and new rows, so rows dropped by a shrink are refreshed
         // too. For example, 5 usages becoming 3 reports 0 through 5.

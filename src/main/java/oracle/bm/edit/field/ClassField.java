@@ -96,7 +96,7 @@ public class ClassField extends TextField {
                 cpb.setHostParent((Component)event.getSource());
                 String[] selectedClasses =
                     cpb.browseClassOrPackage(JavaManager.getJavaManager(m_editor.getProjectContext().getProject()),
-                                             2,
+                                             ClassPackageBrowserV2.BROWSE_CLASSES,
                                              false, null);
 
                 // An empty selection leaves the property unchanged. With several selections, only

@@ -128,7 +128,7 @@ public abstract class CodeEditorAction extends AbstractCustomEditorAction
 
     final JEWTDialog dlg = JEWTDialog.createDialog(
       (Component) e.getSource(), m_property.getNlsPrompt(),
-      7);
+      JEWTDialog.BUTTON_DEFAULT);
 
     // Maps the editor's "cancel" action to a window-closing event, so cancelling inside the editor
     // closes the dialog like its close control. Returning false leaves every other action to the
