@@ -66,7 +66,7 @@ public final class MappingManager extends AbstractMappingManager implements Obse
   private final IPersistenceProvider m_persistence;
 
   // Index task scheduler
-  private final AsyncScheduler m_scheduler = new AsyncScheduler("ModelArtifactIndexer", 5, 1);
+  private final AsyncScheduler m_scheduler = new AsyncScheduler("ModelArtifactIndexer", Thread.NORM_PRIORITY, 1);
 
   /**
    * Constructor
@@ -378,7 +378,7 @@ public final class MappingManager extends AbstractMappingManager implements Obse
 
     public void notifyEvent(URLFileSystemEvent event) {
       // 3: file deleted
-      if (3 == event.getEventType()) {
+      if (URLFileSystemEvent.DELETED == event.getEventType()) {
         // All other event types are ignored here.
         removeDuplicate(event.getURL());
       }

@@ -384,7 +384,7 @@ class ModelersPersistenceProvider implements IPersistenceProvider
             if (!found.contains(test1))
             {
                 int uniqueNameCheck2 = nameService.isUniqueName(context, owningPackage, de.getMetaType(), test2);
-                if (uniqueNameCheck2 != 2)
+                if (uniqueNameCheck2 != IExternalNameService.s_NON_UNIQUE)
                 {
                     return baseName + postfix;
                 }
@@ -459,7 +459,7 @@ class ModelersPersistenceProvider implements IPersistenceProvider
             if (!found.contains(test1))
             {
                 int uniqueNameCheck2 = nameService.isUniqueName(context, dePackage, elType, test2);
-                if (uniqueNameCheck2 != 2)
+                if (uniqueNameCheck2 != IExternalNameService.s_NON_UNIQUE)
                 {
                     return baseName + postfix;
                 }

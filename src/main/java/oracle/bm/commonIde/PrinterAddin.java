@@ -1,6 +1,7 @@
 package oracle.bm.commonIde;
 
 import oracle.bm.render.Toolkit;
+import oracle.bm.render.print.MRPageFormat;
 import oracle.ide.Addin;
 import oracle.ide.util.Assert;
 
@@ -32,7 +33,7 @@ public class PrinterAddin
     long fish = System.currentTimeMillis();
 
     // Query the printer driver off the calling thread and time it
-    Toolkit.getDefaultToolkit().getDefaultPageFormat(0);
+    Toolkit.getDefaultToolkit().getDefaultPageFormat(MRPageFormat.LANDSCAPE);
 
     Assert.println(" Finished async with printer driver in " + (System.currentTimeMillis() - fish)+ "ms");
   }

@@ -21,6 +21,7 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramChangeListener;
+import oracle.bm.diagrammer.event.ShapeChangeEvent;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
@@ -339,7 +340,7 @@ public class DiagramExplorer extends BaseTreeExplorer implements DiagramChangeLi
     public void docChangePerformed(DiagramChangeEvent evt) {
 		int evtActn = evt.getAction();
 		// Only these three action codes schedule a rebuild. All other diagram changes are ignored.
-		if (evtActn != 10 && evtActn != 11 && evtActn != 14) {
+		if (evtActn != ShapeChangeEvent.DELETE && evtActn != ShapeChangeEvent.ADD && evtActn != ShapeChangeEvent.PRESENTATION_DATA_UPDATE) {
 				return;
 		}
         // restart, not start, so each change pushes the rebuild back by the full delay.
