@@ -316,7 +316,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     idePrintAction;
   
   {
-    m_scrollContainer = new ScrollContainer(0);
+    m_scrollContainer = new ScrollContainer(ScrollContainer.s_HORIZONTAL);
     m_viewSelectionHack = new ViewSelectionHack();
   }
 
@@ -1710,7 +1710,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                m_bLoaded = true;
                // At this stage a diagram has finished loading
                diagram.notifyDocChange(
-                  new DiagramChangeEvent( this, 7)
+                  new DiagramChangeEvent( this, DiagramChangeEvent.DIAGRAM_LOADED)
                );
             }
             // A cancelled progress dialog makes the worker report failure.
@@ -3024,7 +3024,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                     }
                     if ( hitTest == null )
                     {
-                      hitTest = new HitTest(view.getDoc(), -4);
+                      hitTest = new HitTest(view.getDoc(), HitTest.HIT_DIAGRAM_BORDER);
                     }
                     DiagramElement de = hitTest.getElement();
                     // Walks up to the nearest container. The chain is expected to reach one before
@@ -3053,9 +3053,9 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                               // Accept mask bits: 1 is copy, 4 is shortcut, 8 is reparent. For
                               // example, mask 9 asks for a reparenting copy.
                               int mask = rc2.canAcceptList(dec, maps, false);
-                              boolean isCopy = (mask & 1) == 1;
-                              boolean isShortCut = (mask & 4) == 4;
-                              boolean isReparent = (mask & 8) == 8;
+                              boolean isCopy = (mask & RegisteredContainer.s_COPY_OPERATION) == RegisteredContainer.s_COPY_OPERATION;
+                              boolean isShortCut = (mask & RegisteredContainer.s_SHORTCUT_OPERATION) == RegisteredContainer.s_SHORTCUT_OPERATION;
+                              boolean isReparent = (mask & RegisteredContainer.s_REPARENT_OPERATION) == RegisteredContainer.s_REPARENT_OPERATION;
                               boolean success = rc2.dropList(view.getParentFrame()
                                                             , dec  // dropped on
                                                             , null // window
@@ -3166,7 +3166,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
                         , "Time to Drag and Drop/Reverse Engineer"
                         , null);
       view.getDoc().notifyDocChange(
-        new DiagramChangeEvent(this, 1)
+        new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL)
       );
       view.getDoc().shrinkDiagramPages();
       view.getDoc().markModified(true);
@@ -3350,27 +3350,27 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
       //...........................................
       public int doit()
       {
-        int status = 0;
+        int status = Command.OK;
         Diagram currentDiagram = getCurrentDiagram();
-        // Redo is routed only when the log has something to redo. Success returns 0; nothing to
-        // redo also returns 0.
+        // Redo is routed only when the log has something to redo. Success returns OK; nothing to
+        // redo also returns OK.
         if(currentDiagram.getActionLog().getRedoDescription() != null)
         {
           boolean result = handleEvent(DiagramConstants.ACT_DR_REDO_PROXY);
-          status = result? 0: 1;
+          status = result? Command.OK: Command.CANCEL;
         }
         return status;
       }
       //...........................................
       public int undo()
       {
-        // Nothing to undo returns 1; a routed undo returns 0 on success.
-        int status = 1;
+        // Nothing to undo returns CANCEL; a routed undo returns OK on success.
+        int status = Command.CANCEL;
         Diagram currentDiagram = getCurrentDiagram();
         if(currentDiagram.getActionLog().getUndoDescription() != null)
         {
           boolean result = handleEvent(DiagramConstants.ACT_DR_UNDO_PROXY);
-          status = result? 0: 1;
+          status = result? Command.OK: Command.CANCEL;
         }
         return status;
       }
@@ -3606,7 +3606,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
   {
     // Each diagram action added becomes one IDE command, so IDE undo and redo reach the diagram.
     // Failures are ignored.
-    UndoRedoWrapperCommand command = new UndoRedoWrapperCommand(this, isRedo, 0);
+    UndoRedoWrapperCommand command = new UndoRedoWrapperCommand(this, isRedo, Command.NORMAL);
     // The command must be added to the command processor
     CommandProcessor processor = CommandProcessor.getInstance();
     command.setContext(getContext());
@@ -3655,7 +3655,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
 
   protected void actionsClearedImpl(ActionLogChangeEvent evt)
   {
-    UndoRedoWrapperCommand command = new UndoRedoWrapperCommand(null, false, 2);
+    UndoRedoWrapperCommand command = new UndoRedoWrapperCommand(null, false, Command.NO_UNDO);
     // The command must be added to the command processor
     CommandProcessor processor = CommandProcessor.getInstance();
     command.setContext(getContext());
@@ -3694,7 +3694,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     if( g != null )
     {
       DrawingContext dc = Toolkit.getDefaultToolkit().createDC (prefs,
-        1, g, transform);
+        DrawingContext.TYPE_RASTER_SCREEN, g, transform);
         return dc;
     }
     return null;
