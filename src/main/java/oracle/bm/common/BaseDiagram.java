@@ -140,16 +140,16 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
       deDiag = bmc.createDataElement(MMDiagram.ME$);
       deDiag.setProperty(MMDiagram.DIAGRAM_TYPE, getDiagramType());
 
-      String endyBit = bmc.getModelerProjectContext().
+      String relativePath = bmc.getModelerProjectContext().
         getModelersPath().toRelativePath(location);
 
       // The namespace is the folder part of the path relative to the modelers path. "a/b/X" gives
       // "a/b"; a path without '/' gives "".
-      int lastSlah = endyBit.lastIndexOf('/');
+      int lastSlash = relativePath.lastIndexOf('/');
       String packagePath;
-      if(lastSlah!=-1)
+      if(lastSlash!=-1)
       {
-        packagePath = endyBit.substring(0,lastSlah);
+        packagePath = relativePath.substring(0,lastSlash);
       }
       else
       {

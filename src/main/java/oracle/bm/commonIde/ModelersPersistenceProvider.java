@@ -374,17 +374,17 @@ class ModelersPersistenceProvider implements IPersistenceProvider
             buf.delete(0, buf.length());
             buf.append(baseNameCheck);
             buf.append(postfix);
-            String test1 = buf.toString();
+            String candidateKey = buf.toString();
             buf.delete(0, buf.length());
             buf.append(baseName);
             buf.append(postfix);
-            String test2 = buf.toString();
-            // test1 is the lowercased key for found; test2 keeps the original casing for the name
-            // service.
-            if (!found.contains(test1))
+            String candidateName = buf.toString();
+            // candidateKey is the lowercased key for found; candidateName keeps the original casing
+            // for the name service.
+            if (!found.contains(candidateKey))
             {
-                int uniqueNameCheck2 = nameService.isUniqueName(context, owningPackage, de.getMetaType(), test2);
-                if (uniqueNameCheck2 != IExternalNameService.s_NON_UNIQUE)
+                int uniqueNameCheck = nameService.isUniqueName(context, owningPackage, de.getMetaType(), candidateName);
+                if (uniqueNameCheck != IExternalNameService.s_NON_UNIQUE)
                 {
                     return baseName + postfix;
                 }
@@ -451,15 +451,15 @@ class ModelersPersistenceProvider implements IPersistenceProvider
             buf.delete(0, buf.length());
             buf.append(baseNameCheck);
             buf.append(postfix);
-            String test1 = buf.toString();
+            String candidateKey = buf.toString();
             buf.delete(0, buf.length());
             buf.append(baseName);
             buf.append(postfix);
-            String test2 = buf.toString();
-            if (!found.contains(test1))
+            String candidateName = buf.toString();
+            if (!found.contains(candidateKey))
             {
-                int uniqueNameCheck2 = nameService.isUniqueName(context, dePackage, elType, test2);
-                if (uniqueNameCheck2 != IExternalNameService.s_NON_UNIQUE)
+                int uniqueNameCheck = nameService.isUniqueName(context, dePackage, elType, candidateName);
+                if (uniqueNameCheck != IExternalNameService.s_NON_UNIQUE)
                 {
                     return baseName + postfix;
                 }

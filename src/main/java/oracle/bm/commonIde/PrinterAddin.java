@@ -30,12 +30,12 @@ public class PrinterAddin
 
   public void run()
   {
-    long fish = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
 
     // Query the printer driver off the calling thread and time it
     Toolkit.getDefaultToolkit().getDefaultPageFormat(MRPageFormat.LANDSCAPE);
 
-    Assert.println(" Finished async with printer driver in " + (System.currentTimeMillis() - fish)+ "ms");
+    Assert.println(" Finished async with printer driver in " + (System.currentTimeMillis() - startTime)+ "ms");
   }
 
 }
