@@ -2399,7 +2399,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     }
     if ( dockable != null )
     {
-      ((ThumbnailDockable)(Object)dockable).setOwningEditor(this);
+      ((ThumbnailDockable)dockable).setOwningEditor(this);
     }
   }
 
@@ -2433,7 +2433,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
     }
     if ( dockStation.isDockableVisible(dockable) )
     {
-      ((ThumbnailDockable)(Object)dockable).setBlankView();
+      ((ThumbnailDockable)dockable).setBlankView();
     }
   }
   /**
@@ -3965,7 +3965,7 @@ public abstract class IDEAppContext extends oracle.ide.editor.Editor implements 
         if ( m_target == null )
         {
           m_target = ((selection != null && selection.length >= 1) ?
-                        (Object)context.getElement() : (Object)context.getNode());
+                        context.getElement() : context.getNode());
         }
       }
     }

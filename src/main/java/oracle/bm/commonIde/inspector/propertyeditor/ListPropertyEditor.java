@@ -123,7 +123,7 @@ public class ListPropertyEditor extends PropertyEditorSupport
       setValue(null);
       }
     else
-      setValue((Object) text); // handle plain Strings, too, if this is
+      setValue(text); // handle plain Strings, too, if this is
     // dual-use.
     } // end setAsText()
 
