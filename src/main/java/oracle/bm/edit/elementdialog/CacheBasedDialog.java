@@ -700,7 +700,7 @@ public abstract class CacheBasedDialog {
     public void runDialog(Component parent)
     {
       CacheBasedDialog.this.openPage(m_page);
-      m_dialog = JEWTDialog.createDialog(parent, null, 15);
+      m_dialog = JEWTDialog.createDialog(parent, null, JEWTDialog.BUTTON_DEFAULT | JEWTDialog.BUTTON_APPLY);
       m_dialog.setResizable(true);
       m_dialog.addVetoableChangeListener(this);
       m_dialog.addActionListener(this);

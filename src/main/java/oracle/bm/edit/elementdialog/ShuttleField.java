@@ -96,10 +96,10 @@ public class ShuttleField extends AbstractControl
     Shuttle shuttle = new Shuttle();
 
     // Set the shuttle selection mode.
-    shuttle.setMode(0);
+    shuttle.setMode(Shuttle.MODE_COPY);
 
     // Choose which buttons are shown.
-    shuttle.setButtonsShown(5);
+    shuttle.setButtonsShown(Shuttle.BUTTON_TO | Shuttle.BUTTON_FROM);
 
     // Set up the "from" picker by using the element picker.
 
