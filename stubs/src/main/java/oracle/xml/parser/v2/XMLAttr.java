@@ -18,31 +18,31 @@ public class XMLAttr
     super(node);
   }
 
-  private Attr at()
+  private Attr attr()
   {
     return (Attr) m_node;
   }
 
   public String getName()
   {
-    return at().getName();
+    return attr().getName();
   }
 
   public boolean getSpecified()
   {
-    return at().getSpecified();
+    return attr().getSpecified();
   }
 
   public String getValue()
   {
-    return at().getValue();
+    return attr().getValue();
   }
 
   public void setValue(String value)
   {
     try
     {
-      at().setValue(value);
+      attr().setValue(value);
     }
     catch (DOMException e)
     {
@@ -52,16 +52,16 @@ public class XMLAttr
 
   public Element getOwnerElement()
   {
-    return w(at().getOwnerElement());
+    return wrapAs(attr().getOwnerElement());
   }
 
   public TypeInfo getSchemaTypeInfo()
   {
-    return at().getSchemaTypeInfo();
+    return attr().getSchemaTypeInfo();
   }
 
   public boolean isId()
   {
-    return at().isId();
+    return attr().isId();
   }
 }

@@ -16,38 +16,38 @@ class XMLDocType
     super(node);
   }
 
-  private DocumentType dt()
+  private DocumentType docType()
   {
     return (DocumentType) m_node;
   }
 
   public String getName()
   {
-    return dt().getName();
+    return docType().getName();
   }
 
   public NamedNodeMap getEntities()
   {
-    return wrapMap(dt().getEntities());
+    return wrapMap(docType().getEntities());
   }
 
   public NamedNodeMap getNotations()
   {
-    return wrapMap(dt().getNotations());
+    return wrapMap(docType().getNotations());
   }
 
   public String getPublicId()
   {
-    return dt().getPublicId();
+    return docType().getPublicId();
   }
 
   public String getSystemId()
   {
-    return dt().getSystemId();
+    return docType().getSystemId();
   }
 
   public String getInternalSubset()
   {
-    return dt().getInternalSubset();
+    return docType().getInternalSubset();
   }
 }

@@ -123,7 +123,7 @@ public class XMLDocument
 
   public DocumentType getDoctype()
   {
-    return w(doc().getDoctype());
+    return wrapAs(doc().getDoctype());
   }
 
   public DOMImplementation getImplementation()
@@ -133,14 +133,14 @@ public class XMLDocument
 
   public Element getDocumentElement()
   {
-    return w(doc().getDocumentElement());
+    return wrapAs(doc().getDocumentElement());
   }
 
   public Element createElement(String tagName)
   {
     try
     {
-      return w(doc().createElement(tagName));
+      return wrapAs(doc().createElement(tagName));
     }
     catch (DOMException e)
     {
@@ -150,29 +150,29 @@ public class XMLDocument
 
   public DocumentFragment createDocumentFragment()
   {
-    return w(doc().createDocumentFragment());
+    return wrapAs(doc().createDocumentFragment());
   }
 
   public Text createTextNode(String data)
   {
-    return w(doc().createTextNode(data));
+    return wrapAs(doc().createTextNode(data));
   }
 
   public Comment createComment(String data)
   {
-    return w(doc().createComment(data));
+    return wrapAs(doc().createComment(data));
   }
 
   public CDATASection createCDATASection(String data)
   {
-    return w(doc().createCDATASection(data));
+    return wrapAs(doc().createCDATASection(data));
   }
 
   public ProcessingInstruction createProcessingInstruction(String target, String data)
   {
     try
     {
-      return w(doc().createProcessingInstruction(target, data));
+      return wrapAs(doc().createProcessingInstruction(target, data));
     }
     catch (DOMException e)
     {
@@ -184,7 +184,7 @@ public class XMLDocument
   {
     try
     {
-      return w(doc().createAttribute(name));
+      return wrapAs(doc().createAttribute(name));
     }
     catch (DOMException e)
     {
@@ -196,7 +196,7 @@ public class XMLDocument
   {
     try
     {
-      return w(doc().createEntityReference(name));
+      return wrapAs(doc().createEntityReference(name));
     }
     catch (DOMException e)
     {
@@ -225,7 +225,7 @@ public class XMLDocument
   {
     try
     {
-      return w(doc().createElementNS(namespaceURI, qualifiedName));
+      return wrapAs(doc().createElementNS(namespaceURI, qualifiedName));
     }
     catch (DOMException e)
     {
@@ -237,7 +237,7 @@ public class XMLDocument
   {
     try
     {
-      return w(doc().createAttributeNS(namespaceURI, qualifiedName));
+      return wrapAs(doc().createAttributeNS(namespaceURI, qualifiedName));
     }
     catch (DOMException e)
     {
@@ -252,7 +252,7 @@ public class XMLDocument
 
   public Element getElementById(String elementId)
   {
-    return w(doc().getElementById(elementId));
+    return wrapAs(doc().getElementById(elementId));
   }
 
   public String getInputEncoding()

@@ -24,7 +24,7 @@ public class XMLElement
     super(node);
   }
 
-  private Element el()
+  private Element element()
   {
     return (Element) m_node;
   }
@@ -54,19 +54,19 @@ public class XMLElement
 
   public String getTagName()
   {
-    return el().getTagName();
+    return element().getTagName();
   }
 
   public String getAttribute(String name)
   {
-    return el().getAttribute(name);
+    return element().getAttribute(name);
   }
 
   public void setAttribute(String name, String value)
   {
     try
     {
-      el().setAttribute(name, value);
+      element().setAttribute(name, value);
     }
     catch (DOMException e)
     {
@@ -78,7 +78,7 @@ public class XMLElement
   {
     try
     {
-      el().removeAttribute(name);
+      element().removeAttribute(name);
     }
     catch (DOMException e)
     {
@@ -88,14 +88,14 @@ public class XMLElement
 
   public Attr getAttributeNode(String name)
   {
-    return w(el().getAttributeNode(name));
+    return wrapAs(element().getAttributeNode(name));
   }
 
   public Attr setAttributeNode(Attr newAttr)
   {
     try
     {
-      return w(el().setAttributeNode(unwrap(newAttr)));
+      return wrapAs(element().setAttributeNode(unwrap(newAttr)));
     }
     catch (DOMException e)
     {
@@ -107,7 +107,7 @@ public class XMLElement
   {
     try
     {
-      return w(el().removeAttributeNode(unwrap(oldAttr)));
+      return wrapAs(element().removeAttributeNode(unwrap(oldAttr)));
     }
     catch (DOMException e)
     {
@@ -117,19 +117,19 @@ public class XMLElement
 
   public NodeList getElementsByTagName(String name)
   {
-    return wrapList(el().getElementsByTagName(name));
+    return wrapList(element().getElementsByTagName(name));
   }
 
   public String getAttributeNS(String namespaceURI, String localName)
   {
-    return el().getAttributeNS(namespaceURI, localName);
+    return element().getAttributeNS(namespaceURI, localName);
   }
 
   public void setAttributeNS(String namespaceURI, String qualifiedName, String value)
   {
     try
     {
-      el().setAttributeNS(namespaceURI, qualifiedName, value);
+      element().setAttributeNS(namespaceURI, qualifiedName, value);
     }
     catch (DOMException e)
     {
@@ -141,7 +141,7 @@ public class XMLElement
   {
     try
     {
-      el().removeAttributeNS(namespaceURI, localName);
+      element().removeAttributeNS(namespaceURI, localName);
     }
     catch (DOMException e)
     {
@@ -151,14 +151,14 @@ public class XMLElement
 
   public Attr getAttributeNodeNS(String namespaceURI, String localName)
   {
-    return w(el().getAttributeNodeNS(namespaceURI, localName));
+    return wrapAs(element().getAttributeNodeNS(namespaceURI, localName));
   }
 
   public Attr setAttributeNodeNS(Attr newAttr)
   {
     try
     {
-      return w(el().setAttributeNodeNS(unwrap(newAttr)));
+      return wrapAs(element().setAttributeNodeNS(unwrap(newAttr)));
     }
     catch (DOMException e)
     {
@@ -168,36 +168,36 @@ public class XMLElement
 
   public NodeList getElementsByTagNameNS(String namespaceURI, String localName)
   {
-    return wrapList(el().getElementsByTagNameNS(namespaceURI, localName));
+    return wrapList(element().getElementsByTagNameNS(namespaceURI, localName));
   }
 
   public boolean hasAttribute(String name)
   {
-    return el().hasAttribute(name);
+    return element().hasAttribute(name);
   }
 
   public boolean hasAttributeNS(String namespaceURI, String localName)
   {
-    return el().hasAttributeNS(namespaceURI, localName);
+    return element().hasAttributeNS(namespaceURI, localName);
   }
 
   public TypeInfo getSchemaTypeInfo()
   {
-    return el().getSchemaTypeInfo();
+    return element().getSchemaTypeInfo();
   }
 
   public void setIdAttribute(String name, boolean isId)
   {
-    el().setIdAttribute(name, isId);
+    element().setIdAttribute(name, isId);
   }
 
   public void setIdAttributeNS(String namespaceURI, String localName, boolean isId)
   {
-    el().setIdAttributeNS(namespaceURI, localName, isId);
+    element().setIdAttributeNS(namespaceURI, localName, isId);
   }
 
   public void setIdAttributeNode(Attr idAttr, boolean isId)
   {
-    el().setIdAttributeNode(unwrap(idAttr), isId);
+    element().setIdAttributeNode(unwrap(idAttr), isId);
   }
 }

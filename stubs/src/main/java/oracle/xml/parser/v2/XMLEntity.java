@@ -15,38 +15,38 @@ class XMLEntity
     super(node);
   }
 
-  private Entity en()
+  private Entity entity()
   {
     return (Entity) m_node;
   }
 
   public String getPublicId()
   {
-    return en().getPublicId();
+    return entity().getPublicId();
   }
 
   public String getSystemId()
   {
-    return en().getSystemId();
+    return entity().getSystemId();
   }
 
   public String getNotationName()
   {
-    return en().getNotationName();
+    return entity().getNotationName();
   }
 
   public String getInputEncoding()
   {
-    return en().getInputEncoding();
+    return entity().getInputEncoding();
   }
 
   public String getXmlEncoding()
   {
-    return en().getXmlEncoding();
+    return entity().getXmlEncoding();
   }
 
   public String getXmlVersion()
   {
-    return en().getXmlVersion();
+    return entity().getXmlVersion();
   }
 }

@@ -50,10 +50,10 @@ public abstract class XMLNode
     {
       return n;
     }
-    Object w = n.getUserData(s_WRAPPER_KEY);
-    if (w instanceof XMLNode && ((XMLNode) w).m_node == n)
+    Object wrapper = n.getUserData(s_WRAPPER_KEY);
+    if (wrapper instanceof XMLNode && ((XMLNode) wrapper).m_node == n)
     {
-      return (XMLNode) w;
+      return (XMLNode) wrapper;
     }
     switch (n.getNodeType())
     {
@@ -88,7 +88,7 @@ public abstract class XMLNode
 
   /** wrap with the cast the caller needs. */
   @SuppressWarnings("unchecked")
-  static <T extends Node> T w(Node n)
+  static <T extends Node> T wrapAs(Node n)
   {
     return (T) wrap(n);
   }
@@ -182,7 +182,7 @@ public abstract class XMLNode
 
   public Document getOwnerDocument()
   {
-    return w(m_node.getOwnerDocument());
+    return wrapAs(m_node.getOwnerDocument());
   }
 
   public Node insertBefore(Node newChild, Node refChild)
@@ -371,49 +371,49 @@ public abstract class XMLNode
       super(node);
     }
 
-    private CharacterData cd()
+    private CharacterData characterData()
     {
       return (CharacterData) m_node;
     }
 
     public String getData()
     {
-      return cd().getData();
+      return characterData().getData();
     }
 
     public void setData(String data)
     {
-      cd().setData(data);
+      characterData().setData(data);
     }
 
     public int getLength()
     {
-      return cd().getLength();
+      return characterData().getLength();
     }
 
     public String substringData(int offset, int count)
     {
-      return cd().substringData(offset, count);
+      return characterData().substringData(offset, count);
     }
 
     public void appendData(String arg)
     {
-      cd().appendData(arg);
+      characterData().appendData(arg);
     }
 
     public void insertData(int offset, String arg)
     {
-      cd().insertData(offset, arg);
+      characterData().insertData(offset, arg);
     }
 
     public void deleteData(int offset, int count)
     {
-      cd().deleteData(offset, count);
+      characterData().deleteData(offset, count);
     }
 
     public void replaceData(int offset, int count, String arg)
     {
-      cd().replaceData(offset, count, arg);
+      characterData().replaceData(offset, count, arg);
     }
   }
 }

@@ -17,7 +17,7 @@ class XMLText
 
   public Text splitText(int offset)
   {
-    return w(((Text) m_node).splitText(offset));
+    return wrapAs(((Text) m_node).splitText(offset));
   }
 
   public boolean isElementContentWhitespace()
@@ -32,6 +32,6 @@ class XMLText
 
   public Text replaceWholeText(String content)
   {
-    return w(((Text) m_node).replaceWholeText(content));
+    return wrapAs(((Text) m_node).replaceWholeText(content));
   }
 }
