@@ -26,8 +26,8 @@ public final class DatabaseConnectionEditor
   {
     DatabaseConnections conns = DatabaseConnections.getInstance();
     JTextField nameField = new JTextField(name == null ? "" : name, 25);
-    JTextField urlField = new JTextField(nz(name == null ? null : conns.getURL(name)), 25);
-    JTextField userField = new JTextField(nz(name == null ? null : conns.getUser(name)), 25);
+    JTextField urlField = new JTextField(emptyIfNull(name == null ? null : conns.getURL(name)), 25);
+    JTextField userField = new JTextField(emptyIfNull(name == null ? null : conns.getUser(name)), 25);
     JPanel panel = new JPanel(new GridLayout(0, 2, 4, 4));
     panel.add(new JLabel("Connection name:"));
     panel.add(nameField);
@@ -58,7 +58,7 @@ public final class DatabaseConnectionEditor
     }
   }
 
-  private static String nz(String s)
+  private static String emptyIfNull(String s)
   {
     return s == null ? "" : s;
   }

@@ -51,7 +51,7 @@ final class JpClass
     return (TypeDeclaration<?>)m_node;
   }
 
-  private ClassOrInterfaceDeclaration coid()
+  private ClassOrInterfaceDeclaration classOrInterface()
   {
     return m_node instanceof ClassOrInterfaceDeclaration ? (ClassOrInterfaceDeclaration)m_node : null;
   }
@@ -104,7 +104,7 @@ final class JpClass
 
   public boolean isInterface()
   {
-    return (coid() != null && coid().isInterface()) || m_node instanceof AnnotationDeclaration;
+    return (classOrInterface() != null && classOrInterface().isInterface()) || m_node instanceof AnnotationDeclaration;
   }
 
   public boolean isEnum()
@@ -190,7 +190,7 @@ final class JpClass
     {
       return model.findClass("java.lang.Record");
     }
-    NodeList<ClassOrInterfaceType> ext = coid().getExtendedTypes();
+    NodeList<ClassOrInterfaceType> ext = classOrInterface().getExtendedTypes();
     if (!ext.isEmpty())
     {
       return model.resolveOrName(ext.get(0), m_file, ext.get(0));
@@ -201,9 +201,9 @@ final class JpClass
   /** The implements clause (extends clause of an interface), or null for an annotation type. */
   private NodeList<ClassOrInterfaceType> interfaceList()
   {
-    if (coid() != null)
+    if (classOrInterface() != null)
     {
-      return coid().isInterface() ? coid().getExtendedTypes() : coid().getImplementedTypes();
+      return classOrInterface().isInterface() ? classOrInterface().getExtendedTypes() : classOrInterface().getImplementedTypes();
     }
     if (m_node instanceof NodeWithImplements)
     {
@@ -359,20 +359,20 @@ final class JpClass
 
   public SourceTypeReference getSourceSuperclass()
   {
-    if (coid() == null || coid().isInterface() || coid().getExtendedTypes().isEmpty())
+    if (classOrInterface() == null || classOrInterface().isInterface() || classOrInterface().getExtendedTypes().isEmpty())
     {
       return null;
     }
-    return (SourceTypeReference)m_file.wrap(coid().getExtendedTypes().get(0));
+    return (SourceTypeReference)m_file.wrap(classOrInterface().getExtendedTypes().get(0));
   }
 
   public void setSourceSuperclass(SourceTypeReference type)
   {
-    if (coid() == null || coid().isInterface())
+    if (classOrInterface() == null || classOrInterface().isInterface())
     {
       throw new IllegalStateException(getName() + " has no superclass");
     }
-    NodeList<ClassOrInterfaceType> ext = coid().getExtendedTypes();
+    NodeList<ClassOrInterfaceType> ext = classOrInterface().getExtendedTypes();
     if (type == null)
     {
       ext.clear();
