@@ -119,8 +119,7 @@ public final class URLFactory
   /** The file URL of a directory path; the URL ends with '/'. */
   public static URL newDirURL(String path)
   {
-    URL url = newFileURL(path);
-    return newDirURL(url);
+    return newDirURL(newFileURL(path));
   }
 
   /** The file URL of a platform path. */

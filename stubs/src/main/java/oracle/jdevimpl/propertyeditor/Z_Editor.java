@@ -22,8 +22,7 @@ public class Z_Editor extends PropertyEditorSupport
 
   public String getAsText()
   {
-    Object v = getValue();
-    return Boolean.TRUE.equals(v) ? TRUE : FALSE;
+    return Boolean.TRUE.equals(getValue()) ? TRUE : FALSE;
   }
 
   public void setAsText(String text)

@@ -16,8 +16,7 @@ public final class HighContrast
   {
     try
     {
-      Object v = Toolkit.getDefaultToolkit().getDesktopProperty("win.highContrast.on");
-      return Boolean.TRUE.equals(v);
+      return Boolean.TRUE.equals(Toolkit.getDefaultToolkit().getDesktopProperty("win.highContrast.on"));
     }
     catch (RuntimeException e)
     {
