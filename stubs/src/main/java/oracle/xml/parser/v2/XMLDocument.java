@@ -460,23 +460,23 @@ public class XMLDocument
   private static final class Iterator
     implements NodeIterator
   {
-    private final NodeIterator m_it;
+    private final NodeIterator m_iterator;
     private final NodeFilter m_filter;
 
-    Iterator(NodeIterator it, NodeFilter filter)
+    Iterator(NodeIterator iterator, NodeFilter filter)
     {
-      m_it = it;
+      m_iterator = iterator;
       m_filter = filter;
     }
 
     public Node getRoot()
     {
-      return wrap(m_it.getRoot());
+      return wrap(m_iterator.getRoot());
     }
 
     public int getWhatToShow()
     {
-      return m_it.getWhatToShow();
+      return m_iterator.getWhatToShow();
     }
 
     public NodeFilter getFilter()
@@ -486,22 +486,22 @@ public class XMLDocument
 
     public boolean getExpandEntityReferences()
     {
-      return m_it.getExpandEntityReferences();
+      return m_iterator.getExpandEntityReferences();
     }
 
     public Node nextNode()
     {
-      return wrap(m_it.nextNode());
+      return wrap(m_iterator.nextNode());
     }
 
     public Node previousNode()
     {
-      return wrap(m_it.previousNode());
+      return wrap(m_iterator.previousNode());
     }
 
     public void detach()
     {
-      m_it.detach();
+      m_iterator.detach();
     }
   }
 
@@ -509,23 +509,23 @@ public class XMLDocument
   private static final class Walker
     implements TreeWalker
   {
-    private final TreeWalker m_tw;
+    private final TreeWalker m_walker;
     private final NodeFilter m_filter;
 
-    Walker(TreeWalker tw, NodeFilter filter)
+    Walker(TreeWalker walker, NodeFilter filter)
     {
-      m_tw = tw;
+      m_walker = walker;
       m_filter = filter;
     }
 
     public Node getRoot()
     {
-      return wrap(m_tw.getRoot());
+      return wrap(m_walker.getRoot());
     }
 
     public int getWhatToShow()
     {
-      return m_tw.getWhatToShow();
+      return m_walker.getWhatToShow();
     }
 
     public NodeFilter getFilter()
@@ -535,52 +535,52 @@ public class XMLDocument
 
     public boolean getExpandEntityReferences()
     {
-      return m_tw.getExpandEntityReferences();
+      return m_walker.getExpandEntityReferences();
     }
 
     public Node getCurrentNode()
     {
-      return wrap(m_tw.getCurrentNode());
+      return wrap(m_walker.getCurrentNode());
     }
 
     public void setCurrentNode(Node currentNode)
     {
-      m_tw.setCurrentNode(unwrap(currentNode));
+      m_walker.setCurrentNode(unwrap(currentNode));
     }
 
     public Node parentNode()
     {
-      return wrap(m_tw.parentNode());
+      return wrap(m_walker.parentNode());
     }
 
     public Node firstChild()
     {
-      return wrap(m_tw.firstChild());
+      return wrap(m_walker.firstChild());
     }
 
     public Node lastChild()
     {
-      return wrap(m_tw.lastChild());
+      return wrap(m_walker.lastChild());
     }
 
     public Node previousSibling()
     {
-      return wrap(m_tw.previousSibling());
+      return wrap(m_walker.previousSibling());
     }
 
     public Node nextSibling()
     {
-      return wrap(m_tw.nextSibling());
+      return wrap(m_walker.nextSibling());
     }
 
     public Node previousNode()
     {
-      return wrap(m_tw.previousNode());
+      return wrap(m_walker.previousNode());
     }
 
     public Node nextNode()
     {
-      return wrap(m_tw.nextNode());
+      return wrap(m_walker.nextNode());
     }
   }
 }
