@@ -6095,7 +6095,7 @@ public class BaseDiagramView extends PageView
             data.setMsgParams (new String[] { file.toString()});
             CWAlert message = new CWAlert(data);
             // only overwrite when the user confirms
-            if (message.showAlert(getParentFrame()) != 1) 
+            if (message.showAlert(getParentFrame()) != CWAlert.s_YES) 
               return new Boolean(false);
           }
           // The folder is remembered only after the user approves and any overwrite is confirmed.
@@ -6179,7 +6179,7 @@ public class BaseDiagramView extends PageView
       mrvt.setWindowOrg(rect.x, rect.y);
       mrvt.setWindowExt(rect.width, rect.height);
       // device type 1: bitmap output
-      DrawingContext dc = Toolkit.getDefaultToolkit().createDC(prefs, 1, image.getGraphics(), mrvt);
+      DrawingContext dc = Toolkit.getDefaultToolkit().createDC(prefs, DrawingContext.TYPE_RASTER_SCREEN, image.getGraphics(), mrvt);
       Assert.printTiming((System.currentTimeMillis() - timingLast), "Created DrawingContext", indent);
       timingLast = System.currentTimeMillis();
       dc.setPaint(Color.white);
@@ -6240,7 +6240,7 @@ public class BaseDiagramView extends PageView
     mrvt.setWindowOrg(rect.x, rect.y);
     mrvt.setWindowExt(rect.width, rect.height);
     // device type 4: SVG graphics output
-    DrawingContext dc = Toolkit.getDefaultToolkit().createDC(prefs, 4, svgGenerator, mrvt);
+    DrawingContext dc = Toolkit.getDefaultToolkit().createDC(prefs, DrawingContext.TYPE_BATIK_SVG, svgGenerator, mrvt);
     dc.setPaint(Color.white);
     dc.fill(rect);
     dc.setClip(rect);

@@ -2296,7 +2296,7 @@ public abstract class PageView
                                         getFontReadable(), false);
       return oracle.bm.render.Toolkit.getDefaultToolkit()
         .createDC(prefs,
-                  1, g, getTransform());
+                  DrawingContext.TYPE_RASTER_SCREEN, g, getTransform());
     }
 
     public void paintComponent(Graphics g)
@@ -2311,7 +2311,7 @@ public abstract class PageView
       DrawingContext dc =
         oracle.bm.render.Toolkit.getDefaultToolkit()
         .createDC(prefs,
-                  1,
+                  DrawingContext.TYPE_RASTER_SCREEN,
                   g, getTransform());
       PageView.this.draw(dc);
 

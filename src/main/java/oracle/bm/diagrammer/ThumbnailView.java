@@ -682,7 +682,7 @@ public abstract class ThumbnailView extends DocumentView {
             // Makes a new context on each call from the panel's current Graphics, with the same
             // preferences as paintComponent.
             return oracle.bm.render.Toolkit.getDefaultToolkit().
-               createDC(prefs, 1 /* hint */,
+               createDC(prefs, DrawingContext.TYPE_RASTER_SCREEN /* hint */,
                         this.getGraphics(), getTransform());
         } // method
 
@@ -698,7 +698,7 @@ public abstract class ThumbnailView extends DocumentView {
                                               true);
             DrawingContext dc =
                 oracle.bm.render.Toolkit.getDefaultToolkit().
-                   createDC(prefs, 1 /* hint */,
+                   createDC(prefs, DrawingContext.TYPE_RASTER_SCREEN /* hint */,
                             g, getTransform());
             ThumbnailView.this.draw(dc);
             // Drawn after the diagram so the viewport outline stays on top.

@@ -1503,7 +1503,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
             // Undo state is captured before any swimlane moves, and redo state after the
             // activities are repositioned. The whole resize is one transaction, so a single undo
             // reverses all of it.
-            ActionStep step = getActionStep(0);   
+            ActionStep step = getActionStep(ACTION_STEP_RESIZE);   
             step.storeUndoRequirements();
            
             // The event object must be an Integer holding the bar's device y. Only y is converted,

@@ -149,7 +149,7 @@ public abstract class AMExternalTextShape extends TextShape implements PropertyC
         Object endExtent;
     Diagram doc = view.getDoc();
       ActionLog log = doc.getActionLog();
-      ActionStep step = getActionStep(0);
+      ActionStep step = getActionStep(ACTION_STEP_RESIZE);
       // The old extent is captured before anything changes, so undo can restore it.
       step.storeUndoRequirements();
 

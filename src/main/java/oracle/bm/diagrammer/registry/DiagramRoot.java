@@ -114,7 +114,7 @@ public abstract class DiagramRoot
    */
   public static void xmain(String[] argv) throws Exception
   {
-    CWLog.setTraceLevel(3);
+    CWLog.setTraceLevel(CWLog.s_TRACE_INFO);
     System.out.println(argv[0] + " () ");
     String[] ret = whoIsReallyInterested(argv[0]);
     for (int counter = 0; counter < ret.length; counter++)
