@@ -389,7 +389,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
    */
   public void addUpdatePostChange(DataElement e, Object property)
   {
-      notifyImmediateChange(e, 2, property);
+      notifyImmediateChange(e, Opcode.s_OP_UPDATE, property);
     clearPreTransactionView();
   }
 
