@@ -917,7 +917,7 @@ public class ClassDiagramCommandsTest
           MouseEvent me = new MouseEvent(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                                          InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
           oracle.bm.diagrammer.HitTest hit = new BaseDiagramMouseEvent(me, view).getHitTest(view.getFontReadable());
-          if (hit.getElement() == order && hit.getWhereHit() == -3)
+          if (hit.getElement() == order && hit.getWhereHit() == oracle.bm.diagrammer.HitTest.HIT_NONE)
           {
             at[0] = new Point2D.Float(x, y);
           }

@@ -1487,7 +1487,7 @@ public abstract class AMSwimlane extends CDiagramNode implements AMConstants, AM
         // first. It is consumed before any work is done; every other event goes to the base class.
         if (!die.isConsumed() &&
              die.getTracker() instanceof BarMoveTracker &&
-             die.getState() == 1) {
+             die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED) {
             
             AMDiagramView view = (AMDiagramView)die.getView();
             AMDiagram doc = (AMDiagram)view.getDoc();

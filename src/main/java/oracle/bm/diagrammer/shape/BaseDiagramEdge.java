@@ -1900,7 +1900,7 @@ public class BaseDiagramEdge extends BaseTopLevelShape implements
             e.printStackTrace();
         }
 
-        if (die.getState() == 1) {
+        if (die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED) {
             if (die.getObject() != null) {
 
                 LineTracker.LineResult result =

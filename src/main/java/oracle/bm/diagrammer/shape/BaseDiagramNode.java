@@ -1195,7 +1195,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
 //----------------------------------------------------------------------------
     public void processEvent(DiagramTrackerEvent die) throws Exception    {
         super.processEvent(die);
-        if (!die.isConsumed() && die.getState() == 1 &&  die.getObject() != null)
+        if (!die.isConsumed() && die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED &&  die.getObject() != null)
         {
             // The tracker delivers the new rectangle in device points, and it is converted to
             // logical points in place before use.

@@ -185,9 +185,9 @@ public class CreateRegisteredShapeTracker extends ModularTracker
   {
     final DiagramView view = die.getView();
     
-    // State 1: a tracker pushed by this one has finished.
+    // A tracker pushed by this one has finished.
     if(die.isConsumed() == false && 
-       die.getState() == 1 &&
+       die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED &&
        die.getTracker() != this)
     {
       if((m_nTrackerMode == MODE_CREATE_EDGE || m_nTrackerMode == MODE_CREATE_NODE) &&
@@ -344,7 +344,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
       }
     }
     else if(die.isConsumed() == false && 
-      die.getState() == 2 &&
+      die.getState() == DiagramTrackerEvent.s_TRACKER_NEARLY_FINISHED &&
       die.getTracker() == this)
     {
       // We are getting popped.  Evaporate the mode set up while we are active

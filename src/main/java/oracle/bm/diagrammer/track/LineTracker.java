@@ -97,8 +97,8 @@ public class LineTracker extends BaseLineTracker
 	{
 		if(die.getTracker() == this)
 		{
-			// State 2 is this tracker's end state, when the finished line must be redrawn.
-			if(die.getState() == 2)
+			// The nearly finished state is this tracker's end state, when the finished line must be redrawn.
+			if(die.getState() == DiagramTrackerEvent.s_TRACKER_NEARLY_FINISHED)
 			{
 				die.getView().updateView();
 			}

@@ -726,23 +726,23 @@ public class RedactorTracker extends ModularTracker
         cmd = ((Integer) dte.getObject()).intValue();
       }
 
-      // States 10 and 11 always commit and pop. State 12 does too, unless the command is 5, 6 or
+      // Scroll and zoom warnings always commit and pop. An external action does too, unless the command is 5, 6 or
       // the undo proxy command.
-      if ((dte.getState() == 11) ||
-          (dte.getState() == 10) ||
-          ((dte.getState() == 12) &&
+      if ((dte.getState() == DiagramTrackerEvent.s_TRACKER_WARNING_SCROLL) ||
+          (dte.getState() == DiagramTrackerEvent.s_TRACKER_WARNING_ZOOM) ||
+          ((dte.getState() == DiagramTrackerEvent.s_TRACKER_WARNING_EXTERNAL_ACTION) &&
            (cmd != 5) && (cmd != 6) &&
            (cmd != DiagramConstants.ACT_DR_UNDO_PROXY.getCommandId()))) {
         end();
-      } else if ((dte.getTracker() == this) && (dte.getState() == 2)) {
+      } else if ((dte.getTracker() == this) && (dte.getState() == DiagramTrackerEvent.s_TRACKER_NEARLY_FINISHED)) {
         // Finish without popping the tracker.
         if (!m_finishing) {
           end(false);
         }
-      } else if (dte.getState() == 13) {
-        // States 13 and 14 roll the edit back.
+      } else if (dte.getState() == DiagramTrackerEvent.s_TRACKER_WARNING_DIAGRAM_CLOSING) {
+        // Closing and saving warnings roll the edit back.
         abort();
-      } else if (dte.getState() == 14) {
+      } else if (dte.getState() == DiagramTrackerEvent.s_TRACKER_WARNING_DIAGRAM_SAVING) {
         abort();
       } else {
         super.processEvent(dte);

@@ -99,9 +99,9 @@ public class SelectionTracker extends ModularTracker implements CursorConstants 
     if (die.isConsumed())
       return;
 
-    // Only state 1 is acted on here. Every unconsumed event still reaches the base class at the
+    // Only the finished state is acted on here. Every unconsumed event still reaches the base class at the
     // end.
-    if (die.getState() == 1) {
+    if (die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED) {
 
       switch (m_nTrackerMode) {
       case MODE_WAIT_AREA_SELECT:

@@ -59,9 +59,9 @@ public class ShapeProxyTracker extends ModularTracker
 
     //we don't repaint the shape ever, it will remove it's own
     //tracker and create a new one before it dies.
-    if (die.getState() == 1)
+    if (die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED)
     {
-      // The shape only sees tracker events with state 1. If it consumes one, this proxy removes
+      // The shape only sees tracker events with the finished state. If it consumes one, this proxy removes
       // itself.
       m_shape.processEvent(die);
       if (die.isConsumed())

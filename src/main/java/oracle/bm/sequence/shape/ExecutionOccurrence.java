@@ -635,7 +635,7 @@ public class ExecutionOccurrence extends BaseConnectionPoint
 	 */
 	public void processEvent(DiagramTrackerEvent die) throws Exception {
         // tracker for sticky.
-        if (die.getState() == 1
+        if (die.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED
 				&& die.getTracker() instanceof BarMoveTracker)
 		{
 

@@ -1106,7 +1106,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
     public void processEvent(DiagramTrackerEvent dte) throws Exception 
     {
         if (!dte.isConsumed() && 
-             dte.getState() == 1 &&
+             dte.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED &&
              dte.getObject() != null &&
              dte.getObject() instanceof Integer)
         {

@@ -621,9 +621,9 @@ public class ContainedShapeLayout extends BaseContainerShapeLayout
     {
       if (!dte.isConsumed())
       {
-              // Only a state-1 event carrying an Integer ends the drag. Anything else is left
+              // Only a finished event carrying an Integer ends the drag. Anything else is left
               // unconsumed and the layout stays in resize mode.
-              if (dte.getState() == 1)
+              if (dte.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED)
               {
                   if (dte.getObject() != null && dte.getObject() instanceof Integer)
           {
