@@ -154,7 +154,7 @@ public class ClassDiagramArrangeTest
       try
       {
         ((ColumnShapeLayout) ((DiagramNode) a).getLayoutManager())
-          .processEvent(new DiagramTrackerEvent(null, Integer.valueOf(0), 1, 0, view));
+          .processEvent(new DiagramTrackerEvent(null, Integer.valueOf(0), DiagramTrackerEvent.s_TRACKER_FINISHED, 0, view));
       }
       catch (Exception e)
       {

@@ -128,7 +128,7 @@ public class CreateActivityNode extends CreateRegisteredShapeTracker
           0,
           0,
           RectangularTracker.SHAPE_TRACKER,
-          12
+          HitTest.HIT_BOTTOM_LEFT
           )
         );
       m_nTrackerMode = 2;

@@ -1429,7 +1429,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
     {
         HitTest hit = event.getHitTest(event.getView().getFontReadable());
         switch (hit.getHowHit())
-        {   case 0:
+        {   case HitTest.HIT_GRAB:
             {   DiagramView view = event.getView();
                 setCurrentEditShape(null);
                 // The tracker starts from the extent in device points, grown to include the mouse
@@ -1445,7 +1445,7 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
                 catch (Exception ex){ex.printStackTrace();}
                 return true;
             }
-            case 3:
+            case HitTest.HIT_OTHER_ELEMENT:
             {   if (hit.getElement().isFormattedShape())
                 {
                     if (((FormattedShape)hit.getElement()).canBeCurrentEditShape())

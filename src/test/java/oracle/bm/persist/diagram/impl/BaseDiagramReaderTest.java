@@ -58,7 +58,7 @@ public class BaseDiagramReaderTest
       .createNewDiagram(s_saved.getApplicationContext(), s_saved.getRegisteredDiagram().getType(), "Orders");
     new CacheBasedDiagramReader().loadDiagram(diagram, url);
     diagram.init(true);
-    diagram.notifyDocChange(new DiagramChangeEvent(BaseDiagramReaderTest.class, 7));
+    diagram.notifyDocChange(new DiagramChangeEvent(BaseDiagramReaderTest.class, DiagramChangeEvent.DIAGRAM_LOADED));
     return diagram;
   }
 
