@@ -51,7 +51,7 @@ public class AMSplitterBarMoveTracker
     super( tracker );
     // State 0 means idle and state 1 means dragging. Only a press on the splitter bar enters 1,
     // and release or exit returns to 0.
-    m_nTrackerState = 0;
+    m_nTrackerState = STATE_INITIAL;
     m_previous = tracker.peek();
   }
 
@@ -108,7 +108,7 @@ public class AMSplitterBarMoveTracker
   public void mouseMoved( DiagramMouseEvent e ) throws Exception
   {
     // While dragging, unconsumed events are swallowed so that other trackers do not act on them.
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       e.consume();
     }
@@ -120,7 +120,7 @@ public class AMSplitterBarMoveTracker
 
   public void mouseEntered( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       e.consume();
     }
@@ -132,10 +132,10 @@ public class AMSplitterBarMoveTracker
 
   public void mouseExited( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       // Leaving the view ends the drag with no resize request.
-      m_nTrackerState = 0;
+      m_nTrackerState = STATE_INITIAL;
       drawBar( getStack().getView().getDC(), m_lastXLP, m_lastXLP, false, true );
       e.consume();
     }
@@ -147,7 +147,7 @@ public class AMSplitterBarMoveTracker
 
   public void mouseDragged( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       e.consume();
       // Clamp x to the constrain rectangle, from its left edge up to one pixel short of its right
@@ -172,7 +172,7 @@ public class AMSplitterBarMoveTracker
 
   public void mouseClicked( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       e.consume();
     }
@@ -184,14 +184,14 @@ public class AMSplitterBarMoveTracker
 
   public void mousePressed( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 0 && !e.isConsumed())
+    if (m_nTrackerState == STATE_INITIAL && !e.isConsumed())
     {
       // The splitter hit test uses device coordinates; the point is converted to logical
       // coordinates only after a hit.
       Point2D.Float p = new Point2D.Float( e.getX(), e.getY() );
       if ( ((AMDiagramView)getStack().getView()).isSplitterBarHit( p ) )
       {
-        m_nTrackerState = 1;
+        m_nTrackerState = STATE_NORMAL;
 
         // get the LP position to store
         getStack().getView().getTransform().DPtoLP( p );
@@ -225,10 +225,10 @@ public class AMSplitterBarMoveTracker
 
   public void mouseReleased( DiagramMouseEvent e ) throws Exception
   {
-    if (m_nTrackerState == 1 && !e.isConsumed())
+    if (m_nTrackerState == STATE_NORMAL && !e.isConsumed())
     {
       e.consume();
-      m_nTrackerState = 0;
+      m_nTrackerState = STATE_INITIAL;
       Point2D.Float p = getLP( e.getX(), e.getY() );
       // Release only erases. The resize uses the last drawn, clamped x rather than the release
       // point. With a start of 300 and a last x of 350, the area grows by 50.
@@ -253,7 +253,7 @@ public class AMSplitterBarMoveTracker
    */
   public int getCurrentCursor( DiagramMouseEvent dme )
   {
-    if ( m_nTrackerState == 1 )
+    if ( m_nTrackerState == STATE_NORMAL )
       return CURSOR_W_RESIZE;
 
     // Are we in the drag hit area? If so return the resizer lr choice.

@@ -131,7 +131,7 @@ public class CreateActivityNode extends CreateRegisteredShapeTracker
           HitTest.HIT_BOTTOM_LEFT
           )
         );
-      m_nTrackerMode = 2;
+      m_nTrackerMode = MODE_CREATE_NODE;
     }
     else
     {

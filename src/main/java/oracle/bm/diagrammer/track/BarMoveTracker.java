@@ -60,7 +60,7 @@ public BarMoveTracker( TrackerStack tracker, Point ptStart, float nMax, float nM
 			? MODE_VBAR
 			: MODE_HBAR;
   // 0 means not yet dragged, 1 means dragging, 2 means released.
-  m_nTrackerState = 0;
+  m_nTrackerState = STATE_INITIAL;
   m_ptAnchor1 = new Point2D.Float( ptStart.x, ptStart.y );
 	m_ptTrack = new Point2D.Float( ptStart.x, ptStart.y );
   m_nBarMax = nMax;
@@ -120,11 +120,11 @@ protected void updatePosition( DiagramView view, MRTransform tran, float nDPx,
   
 	{
 		// repaint once tracking has started
-		if( m_nTrackerState != 0 )
+		if( m_nTrackerState != STATE_INITIAL )
 			getStack().getView().repaintAllImmediately();
 
 		// state 2 is set on release; the position is then kept
-		if( m_nTrackerState != 2 )
+		if( m_nTrackerState != STATE_FINAL )
 		{
 			// Skipped in state 2, so coordinates passed after release are ignored and the last
 			// dragged position is kept.
@@ -180,7 +180,7 @@ public void mouseDragged( DiagramMouseEvent e )
     updatePosition(e.getView(), e.getMouseTransform( false ), 
                    e.getX(), e.getY(), dc );
     // Set after the update, so the first drag skips the full repaint.
-    m_nTrackerState = 1;
+    m_nTrackerState = STATE_NORMAL;
 
     // this event was handled
     //
@@ -251,7 +251,7 @@ public void mouseReleased( DiagramMouseEvent e ) throws Exception
   DrawingContext dc = e.getView().getDC();
   // Must be set before the update below, so its zero coordinates leave m_ptTrack unchanged and the
   // call only repaints.
-  m_nTrackerState = 2;
+  m_nTrackerState = STATE_FINAL;
   // do last update on anchor mode
   //
   updatePosition( e.getView(), e.getMouseTransform( false ), 0, 0, dc );

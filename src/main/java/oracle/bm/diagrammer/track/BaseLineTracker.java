@@ -377,7 +377,7 @@ public class BaseLineTracker
       bdv.updateView();
 
       // Set only when the point actually changed.
-      m_nTrackerState = 1;
+      m_nTrackerState = STATE_NORMAL;
     }
   }
 

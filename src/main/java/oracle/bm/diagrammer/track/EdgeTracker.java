@@ -52,7 +52,7 @@ public class EdgeTracker extends BaseLineTracker
 		m_rEdge = rEdge;
 		m_isSrc = isSrc;
 		m_ptTrackLast = null;
-		m_nTrackerMode = 3;
+		m_nTrackerMode = MODE_LINE_END;
 		// Snapshot of the path before any drag, so abort and a failed reparent can restore the
 		// edge's geometry.
 		m_originalPath = (Polyline)(edge.getPathRef().clone());

@@ -53,12 +53,12 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 		}
 
 		//if not in first time
-		if(m_nTrackerState != 0)
+		if(m_nTrackerState != STATE_INITIAL)
 			// repaint the area under the bar to be removed
 			getStack().getView().repaintAllImmediately();
 
 		// State 2 is set on release; it skips drawing, so the call only erases the bar.
-		if (m_nTrackerState != 2)
+		if (m_nTrackerState != STATE_FINAL)
 		{
  			m_ptTrack.x = x;
  			m_ptTrack.y = y;
@@ -124,7 +124,7 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 	{
 		DrawingContext dc = e.getView().getDC();
 
-		m_nTrackerState = 2;
+		m_nTrackerState = STATE_FINAL;
 		// The coordinates 0, 0 are ignored because state 2 skips the position update.
 		updatePosition(e.getView(), e.getMouseTransform(false), 0, 0, dc);
 

@@ -39,10 +39,10 @@ public class LineTracker extends BaseLineTracker
 	private LineTracker(TrackerStack stack, Polyline path, int moveIndex, boolean isMid, boolean bClosed)
 	{
 		super(stack);
-		// Mode 3 moves an end point and mode 4 a middle point.
-		m_nTrackerMode = 3;
+		// MODE_LINE_END moves an end point and MODE_LINE_MID a middle point.
+		m_nTrackerMode = MODE_LINE_END;
 		if(isMid)
-			m_nTrackerMode = 4;
+			m_nTrackerMode = MODE_LINE_MID;
 		setPath(path);
 		setPathPoint(moveIndex);
 	}

@@ -124,7 +124,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
             m_moveBoundaryExtent=moveBoundary.getExtent( new Rectangle2D.Float());
         }
         m_originalShape=originalShape;
-        m_nTrackerState=0;
+        m_nTrackerState=STATE_INITIAL;
         m_itemMoveTrack_Explicit=new BaseShapeSet();
         m_itemMoveTrack_Implicit=new BaseShapeSet();
         m_parentShapes = new BaseShapeSet();
@@ -901,7 +901,7 @@ public class MoveTracker extends ModularTracker implements CursorConstants
 
           // The tracker state is 0 until the first accepted move and 1 from then on. It is passed
           // to onMove, endMove and moveComplete.
-          m_nTrackerState = 1;        
+          m_nTrackerState = STATE_NORMAL;        
         }
         return restrict;
     }
