@@ -54,9 +54,8 @@ public class Toolkit {
             }
 
             public int getOrientation() {
-                // 1 marks portrait, the same value getDefaultPageFormat uses as the portrait
-                // index.
-                return 1;
+                // The same value getDefaultPageFormat uses as the portrait index.
+                return MRPageFormat.PORTRAIT;
             }
         };
 

@@ -33,7 +33,7 @@ public class JCMRefactoringCommand extends Command
     if ( m_oldNewMap != null && m_oldNewMap.size() > 0 ) {
       notifyDiagrams( m_oldNewMap );
     }
-    return 0;
+    return OK;
   }
   
   public int undo() throws Exception {
@@ -47,7 +47,7 @@ public class JCMRefactoringCommand extends Command
       }
       notifyDiagrams( reversedData );
     }
-    return 0;
+    return OK;
   }
   
   private void notifyDiagrams( Map oldNewMap ) {
