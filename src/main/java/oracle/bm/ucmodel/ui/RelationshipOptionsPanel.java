@@ -2,6 +2,7 @@ package oracle.bm.ucmodel.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JComboBox;
@@ -89,24 +90,24 @@ public class RelationshipOptionsPanel extends BasePanel {
         LayoutBuilder builder = new LayoutBuilder();
 
         Component c = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         // The hint spans both columns. The stereotype checkbox takes its own row, and the label
         // and combo share the next one.
         builder.add(c, i, 2, false, true);
         builder.nl();
 
         c = m_ShowStereotype;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
 
         c = m_EdgeTypeLabel;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, false);
         builder.addHGap();
 
         c = m_EdgeType;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
 
         builder.nl();

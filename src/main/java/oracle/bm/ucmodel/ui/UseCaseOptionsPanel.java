@@ -2,6 +2,7 @@ package oracle.bm.ucmodel.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -73,13 +74,13 @@ public class UseCaseOptionsPanel extends BasePanel {
         LayoutBuilder builder = new LayoutBuilder();
 
         Component c = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         // The hint spans two columns, and the checkbox takes one column on the next row.
         builder.add(c, i, 2, false, true);
         builder.nl();
 
         c = m_ShowPackage;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
 
         builder.nl();

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -101,22 +102,22 @@ public class ColumnOptionsPanel extends BasePanel
     Component c;
     
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add( c, i, 2, false, true);
     builder.nl();
     
     c = m_ShowColumnType;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add( c, i, 1, false, true);
     builder.nl();
     
     c = m_FilterByTextLabel;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add( c, i, 2, false, true);
     builder.nl();
     
     c = m_FilterByText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add( c, i, 2, false, true);
     builder.nl();
     

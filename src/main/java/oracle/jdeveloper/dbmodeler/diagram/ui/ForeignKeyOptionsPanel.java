@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JComboBox;
@@ -141,36 +142,36 @@ public class ForeignKeyOptionsPanel extends BasePanel {
 
         // Row 1
         c = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 3, false, true);
         builder.nl();
 
         // Row 2
         c = m_ShowForeignKeyName;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         // The counts 2 and 1 on this row add up to the 3 given for the hint row.
         builder.add(c, i, 2, false, true);
         c = m_ShowStereotype;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
 
         // Row 3
         c = m_ShowRoleNames;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 2, false, true);
 
         c = m_ShowCardinality;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
 
         // Row 4
         c = m_EdgeTypeLabel;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, false);
         c = m_EdgeType;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
 

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -84,17 +85,17 @@ public class RelationUsageOptionsPanel extends BasePanel {
 
         // Row 1
         c = m_HintText;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 2, false, true);
         builder.nl();
 
         // Row 2
         c = m_ShowColumns;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         // The two checkboxes pass 1 each, adding up to the 2 given for the hint row.
         builder.add(c, i, 1, false, true);
         c = m_ShowStereotype;
-        builder.setDefaultAnchor(18);
+        builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
         builder.add(c, i, 1, false, true);
         builder.nl();
 

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -92,30 +93,30 @@ public class SequenceOptionsPanel extends BasePanel {
     LayoutBuilder builder = new LayoutBuilder();
     Component c;
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     // The hint is added with 2 where each check box below gets 1. The check boxes go two to a row
     // between nl() calls.
     builder.add(c, i, 2, false, true);
     builder.nl();
     c = m_ShowSchema;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowStereotype;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     c = m_ShowIncrement;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowStartWith;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     c = m_ShowMinValue;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowMaxValue;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     // A filler row follows the last row of toggles.

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -76,19 +77,19 @@ public class SynonymOptionsPanel extends BasePanel {
     LayoutBuilder builder = new LayoutBuilder();
     Component c;
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     // The hint is added with 2 and each check box with 1, so two check boxes fit per row under it.
     builder.add(c, i, 2, false, true);
     builder.nl();
     c = m_ShowSchema;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowStereotype;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     c = m_ShowBaseObjects;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     // The base-objects check box is alone on its row; a horizontal filler takes the second slot.
     builder.addHFiller();

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -83,21 +84,21 @@ public class TableOptionsPanel extends BasePanel {
     LayoutBuilder builder = new LayoutBuilder();
     Component c;
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 2, false, true);
     builder.nl();
     c = m_ShowSchema;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowStereotype;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     c = m_ShowColumns;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     c = m_ShowConstraints;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     builder.addVFiller();

@@ -2,6 +2,7 @@ package oracle.jdeveloper.dbmodeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -61,12 +62,12 @@ public class ViewColumnOptionsPanel extends BasePanel {
     LayoutBuilder builder = new LayoutBuilder();
     Component c;
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     // The hint is added with 2; the single check box below gets 1 and sits alone on its row.
     builder.add(c, i, 2, false, true);
     builder.nl();
     c = m_ShowViewColumnExpression;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     builder.addVFiller();

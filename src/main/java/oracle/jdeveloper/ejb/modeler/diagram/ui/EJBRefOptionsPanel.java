@@ -2,6 +2,7 @@ package oracle.jdeveloper.ejb.modeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -89,26 +90,26 @@ public class EJBRefOptionsPanel extends BasePanel
 
             //Add Row
             curCompObj = m_HintText;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 2, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowReferenceName;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             curCompObj = m_ShowStereotype;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_EdgeTypeLabel;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, false);
             lb.addHGap();
             curCompObj = m_EdgeType;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
             lb.addVFiller();

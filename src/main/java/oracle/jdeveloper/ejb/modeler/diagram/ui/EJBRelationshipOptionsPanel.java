@@ -2,6 +2,7 @@ package oracle.jdeveloper.ejb.modeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -111,35 +112,35 @@ public class EJBRelationshipOptionsPanel extends BasePanel
 
             //Add Row
             curCompObj = m_HintText;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 2, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowRelationshipName;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             curCompObj = m_ShowStereotype;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowRoleNames;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             curCompObj = m_ShowCardinality;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_EdgeTypeLabel;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, false);
             lb.addHGap();
             curCompObj = m_EdgeType;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
             lb.addVFiller();

@@ -2,6 +2,7 @@ package oracle.jdeveloper.ejb.modeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JFrame;
 
@@ -90,31 +91,31 @@ public class EntityOptionsPanel extends BasePanel
 
             //Add Row
             curCompObj = m_HintText;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 2, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowStereotype;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             curCompObj = m_ShowExtras;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowExternalOperations;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             curCompObj = m_ShowHomeOperations;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 
             //Add Row
             curCompObj = m_ShowProperties;
-            lb.setDefaultAnchor(18);
+            lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
             lb.add(curCompObj, insObj, 1, false, true);
             lb.nl();
 

@@ -2,6 +2,7 @@ package oracle.jdeveloper.ejb.modeler.diagram.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -75,12 +76,12 @@ public class MessageDrivenOptionsPanel extends BasePanel
     Component c;
     
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 2, false, true);
     builder.nl();
     
     c = m_ShowStereotype;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
     
