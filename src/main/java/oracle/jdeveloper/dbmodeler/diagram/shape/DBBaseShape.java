@@ -15,6 +15,7 @@ import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
+import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.ide.model.Project;
 import oracle.ide.util.Assert;
@@ -34,7 +35,8 @@ public abstract class DBBaseShape extends BaseDiagramNode
   public DBBaseShape(ElementReference ref, int shapeMask)
   {
     // diagram attribute flags for the node
-    super(ref, 57);
+    super(ref, GraphicalProperties.LINE_COLOR | GraphicalProperties.FILL_COLOR
+          | GraphicalProperties.FONT_TYPE | GraphicalProperties.FONT_COLOR);
 
     // The shape mask is not passed to super. It is kept for createIconShapes and
     // createSymbolicShapes to choose the inner shapes.
