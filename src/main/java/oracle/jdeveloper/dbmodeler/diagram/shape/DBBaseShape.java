@@ -267,7 +267,8 @@ public abstract class DBBaseShape extends BaseDiagramNode
   protected final void createIconShapes()
   {
     // Keeps only the low three bits of the mask. For example, mask 0x3F becomes 0x07.
-    createInternalShapes(m_shapeMask & 7);
+    createInternalShapes(m_shapeMask & (DBShapeConstants.s_STEREO_MASK | DBShapeConstants.s_SCHEMA_MASK
+        | DBShapeConstants.s_NAME_MASK));
   }
 
   /**
@@ -277,7 +278,7 @@ public abstract class DBBaseShape extends BaseDiagramNode
   {
     // expanded nodes leave out the attribute and operation lists
     if (getNodeState().equals("expanded"))
-      createInternalShapes(m_shapeMask & ~0x30);
+      createInternalShapes(m_shapeMask & ~(DBShapeConstants.s_LISTB_MASK | DBShapeConstants.s_LISTC_MASK));
     else
       createInternalShapes(m_shapeMask);
   }

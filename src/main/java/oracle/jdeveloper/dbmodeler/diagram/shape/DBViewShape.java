@@ -40,7 +40,13 @@ import oracle.jdeveloper.dbmodeler.util.parser.SqlFragmentParser;
 public class DBViewShape extends DBBaseShape implements IDependencySource {
 
   /** Mask of predefined shapes states.*/
-  private static final int s_MASK = 47;
+  private static final int s_MASK =
+      DBShapeConstants.s_NAME_MASK |
+      DBShapeConstants.s_SCHEMA_MASK |
+      DBShapeConstants.s_STEREO_MASK |
+      DBShapeConstants.s_LISTA_MASK |
+      DBShapeConstants.s_LISTC_MASK
+      ;
     
   /***************************************************************
    * Constructs a view shape.
