@@ -17,7 +17,7 @@ public class UMIncludes extends CDiagramEdge {
 		super(ref, s_MASK_FOR_LABELS, src, dst);
 		
 		// The arrow head is set only on newly created edges, never by the InfoMap constructor.
-		ArrowHead ah = new ArrowHead(1, 6f, 6f, 100f);
+		ArrowHead ah = new ArrowHead(ArrowHead.OPEN_HEAD, 6f, 6f, 100f);
 		getPathRef().setLastGlyph(ah);
 	}
 

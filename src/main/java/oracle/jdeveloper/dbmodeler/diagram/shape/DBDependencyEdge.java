@@ -100,6 +100,6 @@ public class DBDependencyEdge extends DBBaseEdge
   protected Glyph getGlyphForEnd(Object obj, boolean isSrc)
   {
     // The arrowhead is drawn only at the destination end, each edge placing its own.
-    return isSrc ? null : new ArrowHead(1, 6.0f, 6.0f, 100.0f);
+    return isSrc ? null : new ArrowHead(ArrowHead.OPEN_HEAD, 6.0f, 6.0f, 100.0f);
   }
 }

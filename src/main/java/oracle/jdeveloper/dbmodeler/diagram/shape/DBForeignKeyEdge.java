@@ -80,10 +80,10 @@ public class DBForeignKeyEdge extends DBBaseEdge
       switch (fk.getDeleteMode())
       {
         case 1:
-          glyph = new Aggregation(1342177281, wt, ht, pct);
+          glyph = new Aggregation(Aggregation.FILLED_HEAD, wt, ht, pct);
           break;
         case 2:
-          glyph = new Aggregation(1073741825, wt, ht, pct);
+          glyph = new Aggregation(Aggregation.OPEN_HEAD, wt, ht, pct);
           break;
       }
     }
