@@ -61,7 +61,7 @@ public class DBForeignKeyEdge extends DBBaseEdge
       label = (mandatory ? s_EXACTLYONE : s_MAYBEONE);
     }
     endLabel.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, label));
-    endLabel.setFontStyle(true, 64); 
+    endLabel.setFontStyle(true, TextShape.SMALL); 
   }
 
   protected Glyph getGlyphForEnd(Object obj, boolean isSrc)
@@ -79,10 +79,10 @@ public class DBForeignKeyEdge extends DBBaseEdge
       // glyph depends on the delete rule of the foreign key
       switch (fk.getDeleteMode())
       {
-        case 1:
+        case FKConstraint.DELETE_CASCADE:
           glyph = new Aggregation(Aggregation.FILLED_HEAD, wt, ht, pct);
           break;
-        case 2:
+        case FKConstraint.DELETE_SET_NULL:
           glyph = new Aggregation(Aggregation.OPEN_HEAD, wt, ht, pct);
           break;
       }
