@@ -16,7 +16,7 @@ public class DBModelWizard
   @Override
   protected Folder addDiagramNodeToProject(Project project, String strModelName, Node node) {
     ModelNode newNode = (ModelNode)node;
-    if (!newNode.hasModelNodeAttribute(2)) {
+    if (!newNode.hasModelNodeAttribute(ModelNode.s_HIDE_SYSTEM_NAVIGATOR)) {
       ContentSet cs = ModelerProjectSettings.getSettings(project).getContentSet();
 
       // If no content set is configured, the node is not added, but the project is still returned.
