@@ -3,6 +3,7 @@ package oracle.bm.ucmodel.event;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramChangeListener;
+import oracle.bm.diagrammer.event.ShapeChangeEvent;
 
 /**
  * Listen for diagram events that may require a resize of the system boundary.
@@ -41,8 +42,8 @@ public class UMShapeInteractionListener implements DiagramChangeListener
     // after the change rather than at every step.
     switch ( evt.getAction() )
     {
-      case 11:
-      case 12: 
+      case ShapeChangeEvent.ADD:
+      case ShapeChangeEvent.UPDATE: 
         // Remember that the boundary may have to be resized once the change completes
         m_sysBoxMayNeedResizing = true;
         break;
