@@ -292,13 +292,13 @@ public class TWUAddin extends NodeListener implements Addin,
    *  @param containers    - IGNORED
    *  @param searchScope   - context scan scope options - see IExternalResolver 
    *  @param name          - Name of the element to resolve - possibly fully qualified
-   *  @param delimeters    - must be ".$" or "/$"
+   *  @param delimiters    - must be ".$" or "/$"
    *  
    *  @return CID of the resolved element 
    *  @throws ExternalResolverException if an exception is encountered 
    */
   public CID resolveElement(IModelerProjectContext context, MetaElement metaElement, MetaElement[] containers, int searchScope,
-                            String name, String delimeters) throws ExternalResolverException
+                            String name, String delimiters) throws ExternalResolverException
   {
     // Remember the state
     int storedState = m_state;
@@ -310,7 +310,7 @@ public class TWUAddin extends NodeListener implements Addin,
       // finally, which keeps nested calls consistent.
       m_state = s_CACHE_UPDATE;
       
-      return resolveElementIntl( context, metaElement, searchScope, name, delimeters );
+      return resolveElementIntl( context, metaElement, searchScope, name, delimiters );
     } catch ( Exception ex )
     {
       Assert.printStackTrace( ex );
@@ -332,11 +332,11 @@ public class TWUAddin extends NodeListener implements Addin,
    *  @param metaElement   - the meta class of the element to be resolved
    *  @param searchScope   - context scan scope options - see IExternalResolver 
    *  @param name          - Name of the element to resolve - possibly fully qualified
-   *  @param delimeters    
+   *  @param delimiters    
    *  @return CID of the resolved element
    */
   protected CID resolveElementIntl(IModelerProjectContext context, MetaElement metaElement, int searchScope,
-                                   String name, String delimeters) throws Exception
+                                   String name, String delimiters) throws Exception
   {
     // Only actors, subjects and use cases are resolved here
     if ( MMActor.ME$.isTypeOf( metaElement ) || 
@@ -344,7 +344,7 @@ public class TWUAddin extends NodeListener implements Addin,
          MMUseCase.ME$.isTypeOf( metaElement ))
     {
       // Checked only when assertions are enabled.
-      assert delimeters.equals("." + '$') || delimeters.equals("/" + '$') : "Cannot deal with other types";
+      assert delimiters.equals("." + '$') || delimiters.equals("/" + '$') : "Cannot deal with other types";
       
       // A document lookup is done only when searchScope is greater than 1; otherwise null is
       // returned.

@@ -24,13 +24,13 @@ public class UMActor extends UMBaseClassifier {
 
 	protected void createIconShapes() {
 		ColumnShapeLayout csl;
-		InfoMap t_layoutContraints = getLayoutConstraintObject();
+		InfoMap t_layoutConstraints = getLayoutConstraintObject();
 		
 		// no saved value, generating a new object
-		if (t_layoutContraints == null) {
+		if (t_layoutConstraints == null) {
 			csl = new ColumnShapeLayout(this, false, false);
 		} else {
-			csl = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+			csl = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
 		}
 		csl.setFillHeader(false);
 		
@@ -41,13 +41,13 @@ public class UMActor extends UMBaseClassifier {
 
 	protected void createSymbolicShapes() {
 		ColumnShapeLayout csl;
-		InfoMap t_layoutContraints = getLayoutConstraintObject();
+		InfoMap t_layoutConstraints = getLayoutConstraintObject();
 		
 		// no saved value, generating a new object
-		if (t_layoutContraints == null) {
+		if (t_layoutConstraints == null) {
 			csl = new ColumnShapeLayout(this, false, false);
 		} else {
-			csl = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+			csl = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
 		}
 		
 		// The symbolic form shows the stereotype text where the icon form shows the image.

@@ -33,14 +33,14 @@ public class UMSubject extends UMActor {
 	// Create the expanded symbolic representation 
 	protected void createExpandedSymbolicShapes() {
 		BaseContainerShapeLayout layoutManager;
-		InfoMap t_layoutContraints = getLayoutConstraintObject();
+		InfoMap t_layoutConstraints = getLayoutConstraintObject();
 		
 		// no saved value, generating a new object
-		if (t_layoutContraints == null) {
+		if (t_layoutConstraints == null) {
 			// The layout receives only pathOfClass and nameOfShape.
 			layoutManager = new SystemBoundaryLayout(this, false);
 		} else {
-			layoutManager = new SystemBoundaryLayout(t_layoutContraints, this, false);
+			layoutManager = new SystemBoundaryLayout(t_layoutConstraints, this, false);
 		}
 		layoutManager.setFixedSize(false);
 

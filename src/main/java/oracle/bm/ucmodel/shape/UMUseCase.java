@@ -53,11 +53,11 @@ public class UMUseCase extends UMBaseClassifier {
 
         // Use a column layout
         ColumnShapeLayout csl;
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
-        if (t_layoutContraints == null) {
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
+        if (t_layoutConstraints == null) {
             csl = new ColumnShapeLayout(this,false,false);
         } else {
-            csl = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+            csl = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         }
         // Only the icon layout turns off header fill; the symbolic layout keeps the default.
         csl.setFillHeader(false);
@@ -74,11 +74,11 @@ public class UMUseCase extends UMBaseClassifier {
     protected void createSymbolicShapes() {
         // Use a column layout
         ColumnShapeLayout csl;
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
-        if (t_layoutContraints == null) {
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
+        if (t_layoutConstraints == null) {
             csl = new ColumnShapeLayout(this,false,false);
         } else {
-            csl = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+            csl = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         }
         createShapes(new String[] {"pathOfClass","nameOfShape"},
                      new String[] { "TEXT", "FORMATTED"},

@@ -17,11 +17,11 @@ public class TUseCase extends TClassifier {
   private TReference.TCommunicate[] m_communicate;
 
   public TUseCase(Object mappedElement, String id, String className, TBean container,
-      TReference.TScope[] scopes, TReference.TSuperType[] superTypes, TReference.TBy[] backrefences,
+      TReference.TScope[] scopes, TReference.TSuperType[] superTypes, TReference.TBy[] backreferences,
       TReference.TExtend[] extendsTypes, TReference.TCommunicate[] communicates,
       TReference.TInclude[] includesTypes, int partial) {
     super(mappedElement, MMUseCase.ME$, id, className, container, scopes, superTypes,
-        backrefences, partial);
+        backreferences, partial);
     // Each array is cloned so later changes to the caller's array don't reach this bean. The clone
     // is shallow, so the reference objects are shared. A null argument stays null.
     if (extendsTypes != null) {

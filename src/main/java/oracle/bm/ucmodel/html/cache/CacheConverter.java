@@ -144,7 +144,7 @@ public class CacheConverter {
 		TReference.TSuperType[] supertypes = null;
 		TReference.TExtend[] extendtypes = null;
 		TReference.TInclude[] includetypes = null;
-		TReference.TCommunicate[] commicatetypes = null;
+		TReference.TCommunicate[] communicatetypes = null;
 		TReference.TBy[] backreferences = null;
 		String template = null;
 		String imageRep = null;
@@ -162,7 +162,7 @@ public class CacheConverter {
 			if (isUsecase) {
 				extendtypes = (TReference.TExtend[]) createReferenceList(element, MMExtend.ME$, MMExtend.EXTENDER, MMExtend.EXTENDEE).toArray(TReference.TExtend.s_NO);
 				includetypes = (TReference.TInclude[]) createReferenceList(element, MMInclude.ME$, MMInclude.BASE_REFERENCE, MMInclude.ADDITION_REFERENCE).toArray(TReference.TInclude.s_NO);
-				commicatetypes = (TReference.TCommunicate[]) createReferenceList(element, MMCommunicate.ME$, MMCommunicate.USECASE_REFERENCE, MMCommunicate.ACTOR_REFERENCE).toArray(
+				communicatetypes = (TReference.TCommunicate[]) createReferenceList(element, MMCommunicate.ME$, MMCommunicate.USECASE_REFERENCE, MMCommunicate.ACTOR_REFERENCE).toArray(
 						TReference.TCommunicate.s_NO);
 			}
 			if (isScope) {
@@ -203,7 +203,7 @@ public class CacheConverter {
 		}
 		TClassifier result;
 		if (isUsecase) {
-			result = new TUseCase(element, idField, name, container, scopes, supertypes, backreferences, extendtypes, commicatetypes, includetypes, partial);
+			result = new TUseCase(element, idField, name, container, scopes, supertypes, backreferences, extendtypes, communicatetypes, includetypes, partial);
 		} else if (isScope) {
 			result = new TScope(element, idField, name, container, scopes, supertypes, scopesOf, backreferences, partial);
 		} else {

@@ -14,11 +14,11 @@ public class UpdateTask
     private final TBean             m_secondaryBean;
     private final UpdateGroup       m_subUpdateGroup;
 
-    public UpdateTask(ActionEnumeration action, TBean primaryBean, TBean secondayBean)
+    public UpdateTask(ActionEnumeration action, TBean primaryBean, TBean secondaryBean)
     {
       m_action         = action;
       m_primaryBean    = primaryBean;
-      m_secondaryBean  = secondayBean;
+      m_secondaryBean  = secondaryBean;
       m_subUpdateGroup = null;
     }
 

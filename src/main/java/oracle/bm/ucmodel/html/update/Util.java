@@ -162,7 +162,7 @@ public class Util
     TReference.TSuperType[] oldsupertypes = TReference.TSuperType.s_NO;
     TReference.TExtend[] oldextendtypes = TReference.TExtend.s_NO;
     TReference.TInclude[] oldincludetypes = TReference.TInclude.s_NO;
-    TReference.TCommunicate[] oldcommicatetypes = TReference.TCommunicate.s_NO;
+    TReference.TCommunicate[] oldcommunicatetypes = TReference.TCommunicate.s_NO;
     TReference.TBy[] oldbackreferences = TReference.TBy.s_NO;
 
     if (oldClass == null)
@@ -199,7 +199,7 @@ public class Util
         TUseCase oldUseCase = (TUseCase) oldClass;
         oldextendtypes = oldUseCase.getExtends();
         oldincludetypes = oldUseCase.getIncludes();
-        oldcommicatetypes = oldUseCase.getCommunicates();
+        oldcommunicatetypes = oldUseCase.getCommunicates();
       }
 
       if (isScope)
@@ -222,7 +222,7 @@ public class Util
 
         generateUpdates(taskList, oldextendtypes, newUseCase.getExtends());
         generateUpdates(taskList, oldincludetypes, newUseCase.getIncludes());
-        generateUpdates(taskList, oldcommicatetypes, newUseCase.getCommunicates());
+        generateUpdates(taskList, oldcommunicatetypes, newUseCase.getCommunicates());
       }
 
       if (isScope)

@@ -134,9 +134,9 @@ public class XmlConverter
       //Get the guid.
       String guid = null;
       // If no modelElement_id element exists, the guid stays null.
-      Node modelElmentIdNode = nodeUmlBitMap.get("modelElement_id");
-      if (modelElmentIdNode != null)
-        guid = ((Element)modelElmentIdNode).getAttributeNS(null, "guid");
+      Node modelElementIdNode = nodeUmlBitMap.get("modelElement_id");
+      if (modelElementIdNode != null)
+        guid = ((Element)modelElementIdNode).getAttributeNS(null, "guid");
 
       // The suffix fixes the kind: ".xhtml_usc" is a use case, ".xhtml_sub" is a scope, and
       // anything else is an actor.
@@ -151,7 +151,7 @@ public class XmlConverter
       TReference.TSuperType[] supertypes = null;
       TReference.TExtend[] extendtypes = null;
       TReference.TInclude[] includetypes = null;
-      TReference.TCommunicate[] commicatetypes = null;
+      TReference.TCommunicate[] communicatetypes = null;
       TReference.TBy[] backreferences = null;
 
       String imageRep = null;
@@ -189,7 +189,7 @@ public class XmlConverter
           {
             extendtypes =
               (TReference.TExtend[])scanChildNodes(documentURL, nodeUmlBitMap, "usecase_extends", true, true).toArray(TReference.TExtend.s_NO);
-            commicatetypes =
+            communicatetypes =
               (TReference.TCommunicate[])scanChildNodes(documentURL, nodeUmlBitMap, "usecase_communicates", false, true).toArray(TReference.TCommunicate.s_NO);
             List includeList =
               scanChildNodes(documentURL, nodeUmlBitMap, "usecase_includes", true, true);
@@ -249,7 +249,7 @@ public class XmlConverter
       {
         newClassifier =
             new TUseCase(doc, guid, className, container, scopes, supertypes, backreferences, extendtypes,
-                commicatetypes, includetypes, partial);
+                communicatetypes, includetypes, partial);
       }
       else
       {

@@ -507,7 +507,7 @@ public class XmlUpdateInterpreter
       return;
     }
     List contexts = new ArrayList();
-    List relaventModelerContexts = new ArrayList();
+    List relevantModelerContexts = new ArrayList();
     Iterator itr = IDEModelerProjectContext.getContexts();
     while (itr.hasNext())
     {
@@ -522,7 +522,7 @@ public class XmlUpdateInterpreter
       context.setProject(impc.getProject());
       context.setNode(node);
       contexts.add(context);
-      relaventModelerContexts.add(impc);
+      relevantModelerContexts.add(impc);
       // Pre-rename events fire before the file moves; the post-rename events below fire after it.
       RenameMessage.firePreChildRenamed(project, context);
     }
