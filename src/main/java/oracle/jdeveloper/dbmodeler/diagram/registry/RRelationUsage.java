@@ -248,7 +248,7 @@ public class RRelationUsage extends RDatabaseDiagramNode
   //---------------------------------------------------------------------
 
   public Object getPreferencesUI(RegisteredDiagram rdiag, String type,
-                                 String wallet)
+                                 String subProperty)
     {
     PanelContentHandler pmt[] = 
         new PanelContentHandler[] {
@@ -256,7 +256,7 @@ public class RRelationUsage extends RDatabaseDiagramNode
             new ColorFontOptionsContentHandler()
         };
 
-    return new TabbedPanelContentHandler(wallet, getPresentationName(), 
+    return new TabbedPanelContentHandler(subProperty, getPresentationName(), 
                                                  pmt, false);
     }
 

@@ -61,7 +61,7 @@ public class RSequence extends RDatabaseDiagramNode
     }
   
   public Object getPreferencesUI(RegisteredDiagram rdiag, 
-                                 String type, String wallet)
+                                 String type, String subProperty)
     {
     PanelContentHandler pmt[] = 
         new PanelContentHandler[] 
@@ -70,7 +70,7 @@ public class RSequence extends RDatabaseDiagramNode
             new ColorFontOptionsContentHandler()
             };
 
-    return new TabbedPanelContentHandler(wallet, getPresentationName(), pmt, false);
+    return new TabbedPanelContentHandler(subProperty, getPresentationName(), pmt, false);
     }
 
   /**

@@ -37,7 +37,7 @@ public class RSynonym extends RDatabaseDiagramNode
     }
 
   public Object getPreferencesUI(RegisteredDiagram rdiag, 
-                                 String type, String wallet)
+                                 String type, String subProperty)
     {
     PanelContentHandler pmt[] = 
         new PanelContentHandler[] 
@@ -46,7 +46,7 @@ public class RSynonym extends RDatabaseDiagramNode
             new ColorFontOptionsContentHandler()
             };
 
-    return new TabbedPanelContentHandler(wallet, getPresentationName(), pmt, false);
+    return new TabbedPanelContentHandler(subProperty, getPresentationName(), pmt, false);
     }
   
   /**

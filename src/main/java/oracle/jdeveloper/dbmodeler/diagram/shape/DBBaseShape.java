@@ -292,14 +292,14 @@ public abstract class DBBaseShape extends BaseDiagramNode
     // Expanded nodes do not show their extent.
     setExtentShown(!getNodeState().equals("expanded"));
     
-    InfoMap t_layoutContraints = getLayoutConstraintObject();
+    InfoMap t_layoutConstraints = getLayoutConstraintObject();
     ShapeLayoutManager layoutManager;
     
     // Saved layout constraints are reused when present. Otherwise a fresh column layout is built.
-    if (t_layoutContraints == null)
+    if (t_layoutConstraints == null)
       layoutManager = new ColumnShapeLayout(this, false, true);
     else
-      layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, true);
+      layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, true);
     
     createShapes(DBShapeConstants.s_SHAPES, DBShapeConstants.s_SHAPE_TYPES, layoutManager, shapeMask, DBShapeConstants.s_MASKS);
     
