@@ -89,9 +89,9 @@ public class XmlUpdateInterpreter
 
   private Window m_parent;
 
-  private List m_seconday = new ArrayList();
+  private List m_secondary = new ArrayList();
 
-  private List m_otherIterest = new ArrayList();
+  private List m_otherInterest = new ArrayList();
 
   private IMappingManager m_mappingManager;
 
@@ -108,14 +108,14 @@ public class XmlUpdateInterpreter
   {
 
     // Filled when an added classifier's file already had content; each entry is the diff to apply.
-    return (UpdateGroup[]) m_seconday
-        .toArray(new UpdateGroup[m_seconday.size()]);
+    return (UpdateGroup[]) m_secondary
+        .toArray(new UpdateGroup[m_secondary.size()]);
   }
 
   public String[] getOtherInterest()
   {
-    return (String[]) m_otherIterest
-        .toArray(new String[m_otherIterest.size()]);
+    return (String[]) m_otherInterest
+        .toArray(new String[m_otherInterest.size()]);
   }
 
   /**
@@ -264,7 +264,7 @@ public class XmlUpdateInterpreter
                 actualSourceFile);
             if (ug != null)
             {
-              m_seconday.add(ug);
+              m_secondary.add(ug);
               return xmlModel;
             }
           }
