@@ -116,12 +116,12 @@ public class ConstraintParser  {
 
             // Copy the check condition for check constraints
             if (mType == s_TYPECHECK)
-                mDefinition = ((CheckConstraint)(Object)con).getCheckCondition();
+                mDefinition = ((CheckConstraint)con).getCheckCondition();
 
             // Get the columns and build the column string
             else if (mType != s_TYPEINVALID) {
                 // Grab the columns from here
-                Column[] cols = ((ColumnConstraint)(Object)con).getColumns();
+                Column[] cols = ((ColumnConstraint)con).getColumns();
 
                 // Prep our memory prison
                 mColumns = new ArrayList(cols.length);
@@ -208,7 +208,7 @@ public class ConstraintParser  {
 
             // Tell how to parse the columns or definition based upon the type
             if (parsed.getType() == s_TYPECHECK)
-                ((CheckConstraint)(Object)con).setCheckCondition(
+                ((CheckConstraint)con).setCheckCondition(
                     parsed.getDefinition());
             else {
                 Relation tbl = con.getRelation();
@@ -256,7 +256,7 @@ public class ConstraintParser  {
                 // A definition with no names, such as "PK1: ,", leaves the existing columns
                 // unchanged.
                 if(foundCols.length != 0)
-                    ((ColumnConstraint)(Object)con).setColumns(foundCols);
+                    ((ColumnConstraint)con).setColumns(foundCols);
             }
         }
 
