@@ -2,6 +2,7 @@ package oracle.bm.ucmodel.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -82,17 +83,17 @@ public class ActorOptionsPanel extends BasePanel {
         LayoutBuilder builder = new LayoutBuilder();
 
         Component c = m_HintText;
-        builder.setDefaultAnchor( 18 );
+        builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
         // The hint spans both columns; the two checkboxes below share one row, one column each.
         builder.add( c, i, 2, false, true );
         builder.nl();
 
         c = m_ShowPackage;
-        builder.setDefaultAnchor( 18 );
+        builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
         builder.add( c, i, 1, false, true );
 
         c = m_ShowStereotype;
-        builder.setDefaultAnchor( 18 );
+        builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
         builder.add( c, i, 1, false, true );
 
         builder.nl();
