@@ -401,7 +401,7 @@ public class TWUAddin extends NodeListener implements Addin,
           xmlModel.addModelListener(this);
           
           XmlConverter xc = new XmlConverter(ideContext, modelPath);
-          TClassifier clazz = xc.convertClassifier(xmlModel, 2);
+          TClassifier clazz = xc.convertClassifier(xmlModel, TClassifier.s_FULL_MODEL);
           
           // Create update tasks
           UpdateGroup ug = Util.generateUpdates(null, clazz);
@@ -595,10 +595,10 @@ public class TWUAddin extends NodeListener implements Addin,
       }
       
       XmlConverter xmlConverter = new XmlConverter(ideContext, context.getModelersPath());
-      TClassifier fileClass = xmlConverter.convertClassifier(xmlModel, 2);
+      TClassifier fileClass = xmlConverter.convertClassifier(xmlModel, TClassifier.s_FULL_MODEL);
       
       CacheConverter cacheConverter = new CacheConverter(cache, null );
-      TClassifier modelClass = cacheConverter.convertClassifier(element, 2);
+      TClassifier modelClass = cacheConverter.convertClassifier(element, TClassifier.s_FULL_MODEL);
     
       // Create update tasks - 
       UpdateGroup ug = Util.generateUpdates(modelClass, fileClass);

@@ -100,7 +100,7 @@ public class CacheConverter {
 		String idField = id.getUMLPath();
 		// A classifier built from a CID only carries the name and package, so every reference
 		// array is the empty NO array.
-		int partial = 1;
+		int partial = TClassifier.s_PARTIAL_MODEL;
 
 		boolean isUsecase = type.equals(MMUseCase.ME$);
 		boolean isScope = !isUsecase && type.equals(MMSubject.ME$);
@@ -151,9 +151,9 @@ public class CacheConverter {
 		// partial must be 1 or 2. With 1, the reference arrays and the image stay null, while the
 		// template is still read.
 		switch (partial) {
-		case 1:
+		case TClassifier.s_PARTIAL_MODEL:
 			break;
-		case 2:
+		case TClassifier.s_FULL_MODEL:
 			// Get the referenes from this element so we just get it once
 			scopes = (TReference.TScope[]) createReferenceList(element, MMScopeOf.ME$, MMScopeOf.ELEMENT_REFERENCE, MMScopeOf.SUBJECT_REFERENCE).toArray(TReference.TScope.s_NO);
 			supertypes = (TReference.TSuperType[]) createReferenceList(element, MMClassifierGeneralization.ME$, MMClassifierGeneralization.SUBTYPE_REFERENCE, MMClassifierGeneralization.SUPERTYPE_REFERENCE).toArray(
@@ -189,7 +189,7 @@ public class CacheConverter {
 			if (containerDe.getMetaType().isTypeOf(MMClassifier.ME$)) {
 				// A classifier used as a container is loaded with partial 1, so its own references
 				// are not fetched.
-				container = convertClassifier(containerDe, 1);
+				container = convertClassifier(containerDe, TClassifier.s_PARTIAL_MODEL);
 			} else if (containerDe.getMetaType().isTypeOf(MMUMLPackage.ME$)) {
 				container = new TPackage(containerDe, PackageUtil.getFullPath(m_cache, containerDe, PackageUtil.s_JAVA_SEPARATORS_RENDER));
 			} else if (containerDe.getMetaType().isTypeOf(MMInternalContainer.ME$)) {
@@ -249,7 +249,7 @@ public class CacheConverter {
 				if (!owner.getMetaType().isTypeOf(MMActor.ME$) && !owner.getMetaType().isTypeOf(MMUseCase.ME$)) {
 					continue;
 				}
-				TReference.TBy by = new TReference.TBy(owner, convertClassifier(owner, 1));
+				TReference.TBy by = new TReference.TBy(owner, convertClassifier(owner, TClassifier.s_PARTIAL_MODEL));
 				// The same owner may refer to this element through several relationships. It is
 				// listed only once, according to TBy equality.
 				if (returnList.contains(by) == false) {
@@ -293,7 +293,7 @@ public class CacheConverter {
 		DataElement deClassifier = nextRelationship.getCacheUser().getReferencedElement(nextRelationship, childReference, IUnresolvedElementManager.s_NULL_OBJECT);
 		TClassifier nextClassifier;
 		if (deClassifier != null) {
-			nextClassifier = convertClassifier(deClassifier, 1);
+			nextClassifier = convertClassifier(deClassifier, TClassifier.s_PARTIAL_MODEL);
 		} else {
 			// Unresolved, so build the classifier from the CID
 			nextClassifier = convertClassifier((CID) nextRelationship.getProperty(childReference));
@@ -341,9 +341,9 @@ public class CacheConverter {
 
 		MetaElement type = element.getMetaType();
 		if (type.isTypeOf(MMActor.ME$)) {
-			return convertClassifier(element, 2);
+			return convertClassifier(element, TClassifier.s_FULL_MODEL);
 		} else if (type.isTypeOf(MMUseCase.ME$)) {
-			return convertClassifier(element, 2);
+			return convertClassifier(element, TClassifier.s_FULL_MODEL);
 		} else if (type.isTypeOf(MMClassifierGeneralization.ME$)) {
 			// Each relationship is converted into a reference toward its target end. This is the
 			// same end createReferenceList uses for that kind.
@@ -468,8 +468,8 @@ public class CacheConverter {
 								DataElement prevOwner = m_previousCache.getDataElementById(owner.getId());
 								if (otherEnd != null) {
 									// Store a back reference update under the other end
-									TClassifier ownerClassifier = convertClassifier(owner, 1);
-									TClassifier prevClassifier = convertClassifier(prevOwner, 1);
+									TClassifier ownerClassifier = convertClassifier(owner, TClassifier.s_PARTIAL_MODEL);
+									TClassifier prevClassifier = convertClassifier(prevOwner, TClassifier.s_PARTIAL_MODEL);
 									UpdateTask task = new UpdateTask(ActionEnumeration.s_UPDATE, new TReference.TBy(owner, ownerClassifier), new TReference.TBy(prevOwner, prevClassifier));
 									List currentList = getListForOwner(otherEnd, map);
 									currentList.add(task);
@@ -487,8 +487,8 @@ public class CacheConverter {
 									DataElement prevOwner = m_previousCache.getDataElementById(owner.getId());
 									if (otherEnd != null) {
 										List currentList = getListForOwner(otherEnd, map);
-										TClassifier ownerClassifier = convertClassifier(owner, 1);
-										TClassifier prevClassifier = convertClassifier(prevOwner, 1);
+										TClassifier ownerClassifier = convertClassifier(owner, TClassifier.s_PARTIAL_MODEL);
+										TClassifier prevClassifier = convertClassifier(prevOwner, TClassifier.s_PARTIAL_MODEL);
 										UpdateTask task = new UpdateTask(ActionEnumeration.s_UPDATE, new TReference.TBy(owner, ownerClassifier), new TReference.TBy(prevOwner, prevClassifier));
 										currentList.add(task);
 										task = new UpdateTask(ActionEnumeration.s_UPDATE, new TReference.TScope(owner, ownerClassifier), new TReference.TScope(prevOwner, prevClassifier));

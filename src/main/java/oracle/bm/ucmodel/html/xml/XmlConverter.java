@@ -85,18 +85,18 @@ public class XmlConverter
     {
       return new TUseCase(qualifiedClassName, "No Id, fake version", className, container, TReference.TScope.s_NO,
           TReference.TSuperType.s_NO, TReference.TBy.s_NO, TReference.TExtend.s_NO, TReference.TCommunicate.s_NO,
-          TReference.TInclude.s_NO, 1);
+          TReference.TInclude.s_NO, TClassifier.s_PARTIAL_MODEL);
     }
 
     if (forceScope)
     {
       return new TScope(qualifiedClassName, "No Id, fake version", className, container, TReference.TScope.s_NO,
-          TReference.TSuperType.s_NO, TReference.TScopeOf.s_NO, TReference.TBy.s_NO, 1);
+          TReference.TSuperType.s_NO, TReference.TScopeOf.s_NO, TReference.TBy.s_NO, TClassifier.s_PARTIAL_MODEL);
     }
     else
     {
       return new TActor(qualifiedClassName, "No Id, fake version", className, container, TReference.TScope.s_NO,
-          TReference.TSuperType.s_NO, TReference.TBy.s_NO, 1);
+          TReference.TSuperType.s_NO, TReference.TBy.s_NO, TClassifier.s_PARTIAL_MODEL);
     }
   }
 
@@ -160,10 +160,10 @@ public class XmlConverter
       // and any other value throws.
       switch (partial)
       {
-        case 1 : //Partial: don't do all the stuff that
+        case TClassifier.s_PARTIAL_MODEL : //Partial: don't do all the stuff that
           // usually gets done here
           break;
-        case 2 : //Full: do everything.
+        case TClassifier.s_FULL_MODEL : //Full: do everything.
 
           //Get the scopes.
           scopes =

@@ -259,7 +259,7 @@ public class XmlUpdateInterpreter
               && precondition.getAction() == ActionEnumeration.s_ADD)
           {
             TClassifier actualSourceFile = new XmlConverter(ideContext,
-                m_modelPath).convertClassifier(xmlModel, 2);
+                m_modelPath).convertClassifier(xmlModel, TClassifier.s_FULL_MODEL);
             UpdateGroup ug = Util.generateUpdates(groupParent,
                 actualSourceFile);
             if (ug != null)
