@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.common.Util;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.DiagramView;
@@ -67,7 +68,7 @@ public class UseCaseNodeDropHandler extends BaseDropHandler
       relative = relative.substring( 0, lastPeriod );
 
       DataElement de = cache.findDataElementByName( 
-          MMClassifier.ME$, 7, relative, "/$", IUnresolvedElementManager.s_NULL_OBJECT );
+          MMClassifier.ME$, ICacheConstants.s_SEARCH_IN_SOURCE_PATH, relative, "/$", IUnresolvedElementManager.s_NULL_OBJECT );
       // Nodes with no matching cache element are skipped silently, so the returned list may be
       // shorter than the dropped array or empty.
       if ( de != null ) {

@@ -25,6 +25,7 @@ import oracle.bm.data.BMCache;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.ExternalResolverException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementView;
 import oracle.bm.data.cache.IExternalResolver;
 import oracle.bm.data.cache.IPersistenceBackDoor;
@@ -262,7 +263,7 @@ public class TWUAddin extends NodeListener implements Addin,
     
     String sansExtension = relative.substring(0, lastDot);
     
-    DataElement element = cache.findDataElementByName( MMClassifier.ME$, 3, 
+    DataElement element = cache.findDataElementByName( MMClassifier.ME$, ICacheConstants.s_SEARCH_IN_MODEL_PATH, 
                                                       sansExtension, "/$", IUnresolvedElementManager.s_NULL_OBJECT);
     // A name without '/' is top level, and it is accepted only if its namespace is the internal
     // container.
@@ -421,7 +422,7 @@ public class TWUAddin extends NodeListener implements Addin,
             // The metatype searched for matches the extension found above.
             DataElement found = ipc.findDataElementByName( isUseCase ? MMUseCase.ME$ : (isScope ? MMSubject.ME$ : 
                                                                                                     MMActor.ME$), 
-                                                           3,  
+                                                           ICacheConstants.s_SEARCH_IN_MODEL_PATH,  
                                                            clazz.getFullName(), "::." , 
                                                            IUnresolvedElementManager.s_NULL_OBJECT);
             return found != null ? found.getId() : null;

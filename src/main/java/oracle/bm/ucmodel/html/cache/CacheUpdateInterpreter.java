@@ -6,6 +6,7 @@ import java.util.List;
 
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.cache.IDataElementManager;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.event.CacheChangeEvent;
@@ -323,7 +324,7 @@ public class CacheUpdateInterpreter {
       final UpdateGroup group, final UpdateTask task, final TReference bean) throws Exception {
     CID endCID;
     DataElement otherEnd = m_cache.findDataElementByName(MMClassifier.ME$,
-        7, bean.getType().getFullName(), ".$",
+        ICacheConstants.s_SEARCH_IN_SOURCE_PATH, bean.getType().getFullName(), ".$",
         IUnresolvedElementManager.s_NULL_OBJECT);
     // so given this you can resolve references.
     if (otherEnd == null) {

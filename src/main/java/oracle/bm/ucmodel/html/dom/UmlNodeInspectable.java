@@ -6,6 +6,7 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.inspector.AbstractInspectable;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.ICacheConstants;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.edit.inspector.DataElementPropertyModel;
 import oracle.bm.meta.MetaElement;
@@ -74,7 +75,7 @@ public class UmlNodeInspectable extends AbstractInspectable
                                     DataElement de =
                                         mc.getCache().
                                                findDataElementByName(type,
-                                                            15,
+                                                            ICacheConstants.s_SEARCH_IN_CLASS_PATH,
                                                             relName,
                                                             "/$",
                                                             IUnresolvedElementManager.s_NULL_OBJECT);
