@@ -153,7 +153,7 @@ public class RBaseClassifier extends CRBaseNode
           CopyImagePanel cip = new CopyImagePanel();
           JEWTDialog dlg = JEWTDialog.createDialog(item.getApplicationContext()
             .getParentFrame(), resource.getStringResource("AttachImage.CopyImage", "title"),
-            7);
+            JEWTDialog.BUTTON_DEFAULT);
           dlg.setContent(cip);
           dlg.setPreferredSize(350, 300);
           dlg.setResizable(true);

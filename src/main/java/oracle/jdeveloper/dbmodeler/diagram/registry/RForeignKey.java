@@ -311,7 +311,7 @@ public class RForeignKey extends RBaseEdge
                     DBUtil.getName(pr, fk), columnHeaders, colList);
     JEWTDialog dlg = JEWTDialog.createDialog(context.getModalContext(),
         rb.getString("ForeignKeyCreatePanel.Title.text"),
-        7);
+        JEWTDialog.BUTTON_DEFAULT);
     dlg.setContent(fkp);
     dlg.setResizable(true);
     dlg.setInitialFocus(fkp.getInitialFocus());
