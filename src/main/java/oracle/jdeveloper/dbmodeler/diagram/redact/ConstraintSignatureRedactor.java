@@ -78,7 +78,7 @@ public class ConstraintSignatureRedactor extends BaseSignatureRedactor
       DBObjectProvider pr = DBUtil.getProvider(app.getProject());
       m_object = getTable().getConstraint(DBUtil.getName(pr, constraint));
       // The signature is the parser's text components joined with no separator between them.
-      Iterator iter = ConstraintParser.getSignatureTextComponents(pr,getConstraint(),6).iterator();
+      Iterator iter = ConstraintParser.getSignatureTextComponents(pr,getConstraint(),ConstraintParser.NAME | ConstraintParser.DEFINITION).iterator();
       while (iter.hasNext())
       {
         m_sig += (String)iter.next();

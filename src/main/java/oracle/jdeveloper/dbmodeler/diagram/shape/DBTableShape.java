@@ -164,12 +164,12 @@ public class DBTableShape
 
         // Column or condition detail adds bit 4 to the base 3, giving 7 when shown and 3
         // otherwise. Each constraint kind has its own switch.
-        final int ukBits = 3 |
-          (showUniqueColumns ? 4 : 0);
-        final int fkBits = 3 |
-          (showForeignColumns ? 4 : 0);
-        final  int chkBits = 3 |
-          (showCondition ? 4 : 0);
+        final int ukBits = ConstraintParser.STEREOTYPE | ConstraintParser.NAME |
+          (showUniqueColumns ? ConstraintParser.DEFINITION : 0);
+        final int fkBits = ConstraintParser.STEREOTYPE | ConstraintParser.NAME |
+          (showForeignColumns ? ConstraintParser.DEFINITION : 0);
+        final  int chkBits = ConstraintParser.STEREOTYPE | ConstraintParser.NAME |
+          (showCondition ? ConstraintParser.DEFINITION : 0);
         
         Constraint[] cons = table.getConstraints();
         // Orders by s_CONTYPEORDER rank, then by the name comparator within a rank. Two unique
