@@ -2,6 +2,7 @@ package oracle.bm.diagrammer.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JButton;
@@ -70,22 +71,22 @@ public class DiagrammerUITest extends JPanel
     Component c;
 
     c = m_HintText;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
 
     c = m_TestConnectionButton;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, false);
     builder.nl();
 
     c = m_StatusLabel;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, false, true);
     builder.nl();
 
     c = m_StatusAreaScrollPane;
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.add(c, i, 1, true, true);
     builder.nl();
 

@@ -1,6 +1,7 @@
 package oracle.bm.diagrammer.ui.diagrammer;
 
 import java.awt.CardLayout;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -262,7 +263,7 @@ public class BaseDiagramOptionsPanel extends BasePanel
     int insetSize = 2;
     Insets i = new Insets(insetSize, insetSize, insetSize, insetSize);
     LayoutBuilder builder = new LayoutBuilder();
-    builder.setDefaultAnchor(18);
+    builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
     builder.pushPanel();
     builder.add(m_elementComboLabel, i, 1, false, false);
     builder.add(m_elementCombo, i, 1, false, true);

@@ -1,5 +1,6 @@
 package oracle.bm.diagrammer.ui.shape;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -426,7 +427,7 @@ public class ColorFontOptionsContentHandler extends BasePanelContentHandler {
       // Each row starts with a zero-width strut in the first column, so that row's controls begin
       // in the same column as the rows above. Removing a strut shifts its row left.
       LayoutBuilder builder = new LayoutBuilder();
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
 
       //spacer at the far left so that the hint label starts in the correct place
       builder.add(Box.createHorizontalStrut(0), m_nullInsets, 1, false, false);

@@ -2,6 +2,7 @@ package oracle.bm.diagrammer.ui.shape;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JFrame;
@@ -76,17 +77,17 @@ public class MultiNodeDisplayOptionsPanel extends BasePanel
 
     //line #1
     c = m_HintText;
-    builder.setDefaultAnchor( 18 );
+    builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
     builder.add( c, i, 2, false, true );
     builder.nl();
     
     //line #2
     c = m_ShowPackage;
-    builder.setDefaultAnchor( 18 );
+    builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
     builder.add( c, i, 1, false, true );
     
     c = m_ShowStereotype;
-    builder.setDefaultAnchor( 18 );
+    builder.setDefaultAnchor( GridBagConstraints.NORTHWEST );
     builder.add( c, i, 1, false, true );
     builder.nl();
     
