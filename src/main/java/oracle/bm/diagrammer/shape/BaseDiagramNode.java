@@ -469,10 +469,10 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
       // In the iconic state the node outline is neither filled nor drawn.
       setExtentShown(false);
       removeAllShapes();
-      InfoMap t_layoutContraints = getLayoutConstraintObject();
+      InfoMap t_layoutConstraints = getLayoutConstraintObject();
       InfoMap t_do;
-      if (t_layoutContraints == null) { setShapeLayoutManager(new ColumnShapeLayout(this, false, true)); }
-      else { setShapeLayoutManager(new ColumnShapeLayout(t_layoutContraints, this, false, true)); }
+      if (t_layoutConstraints == null) { setShapeLayoutManager(new ColumnShapeLayout(this, false, true)); }
+      else { setShapeLayoutManager(new ColumnShapeLayout(t_layoutConstraints, this, false, true)); }
       if (t_iconShape != null) {
          addShape(t_iconShape, "iconOfShape", false);
       }
@@ -501,12 +501,12 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
 //----------------------------------------------------------------------------
    protected void createExpandedSymbolicShapes() {
      createSymbolicShapes();
-     InfoMap t_layoutContraints = getLayoutConstraintObject();
+     InfoMap t_layoutConstraints = getLayoutConstraintObject();
      ShapeLayoutManager slm = getLayoutManager();
      // The current layout manager is cast to ColumnShapeLayout and wrapped by the contained
      // layout. Any other manager type fails with ClassCastException.
-     if (t_layoutContraints == null) { setShapeLayoutManager(new ContainedShapeLayout(this, (ColumnShapeLayout)slm)); }
-     else { setShapeLayoutManager(new ContainedShapeLayout(t_layoutContraints, this, (ColumnShapeLayout)slm)); }
+     if (t_layoutConstraints == null) { setShapeLayoutManager(new ContainedShapeLayout(this, (ColumnShapeLayout)slm)); }
+     else { setShapeLayoutManager(new ContainedShapeLayout(t_layoutConstraints, this, (ColumnShapeLayout)slm)); }
    }
 //----------------------------------------------------------------------------
    public void setExtent(Rectangle2D.Float rectExtent) {

@@ -66,13 +66,13 @@ public class JCMEnum extends JCMClassifier {
           setExtentShown(true);
       }
 
-      InfoMap           t_layoutContraints = getLayoutConstraintObject();
+      InfoMap           t_layoutConstraints = getLayoutConstraintObject();
       ShapeLayoutManager layoutManager;
 
-      if (t_layoutContraints == null)
+      if (t_layoutConstraints == null)
         layoutManager = new ColumnShapeLayout(this, false, true);
       else
-        layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, true);
+        layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, true);
 
       // Parallel to the name and type arrays below. Each index pairs a mask with a shape name and
       // kind, so all three must keep the same order and length of seven.

@@ -57,25 +57,25 @@ public class JCMPackage extends BaseDiagramNode implements IJCMShape {
         // Extent shown, yes
         setExtentShown(true);
         // Symbolic
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if (t_layoutContraints == null)
+        if (t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
             layoutManager =
-                    new ColumnShapeLayout(t_layoutContraints, this, false, false);
+                    new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         createShapes(new String[] { s_SHAPE_STEREOTYPE, "nameOfShape", s_SHAPE_CONTENTS },
                      new String[] { "TEXT", "TEXT", "LIST" }, layoutManager);
     }
 
     protected void createExpandedSymbolicShapes() {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if (t_layoutContraints == null)
+        if (t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
             layoutManager =
-                    new ColumnShapeLayout(t_layoutContraints, this, false, false);
+                    new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         createShapes(new String[] { s_SHAPE_STEREOTYPE, "nameOfShape" },
                      new String[] { "TEXT", "TEXT" }, layoutManager);
 
@@ -83,13 +83,13 @@ public class JCMPackage extends BaseDiagramNode implements IJCMShape {
 
     protected void createIconShapes() {
         // Icon
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if (t_layoutContraints == null)
+        if (t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
             layoutManager =
-                    new ColumnShapeLayout(t_layoutContraints, this, false, false);
+                    new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         createShapes(new String[] { s_SHAPE_STEREOTYPE, s_SHAPE_PATH, "nameOfShape" },
                      new String[] { "TEXT", "TEXT", "TEXT" }, layoutManager);
     }

@@ -585,12 +585,12 @@ public class SMLifeline extends CDiagramNode
     @Override
     protected void createSymbolicShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager = null;
-        if ( t_layoutContraints == null )
+        if ( t_layoutConstraints == null )
             layoutManager = new ObjectLifelineLayout( this, false, false );
         else
-            layoutManager = new ObjectLifelineLayout( t_layoutContraints, this, false, false );
+            layoutManager = new ObjectLifelineLayout( t_layoutConstraints, this, false, false );
               
         int[]    aRouteBitMasks = new int[]{};
         

@@ -76,12 +76,12 @@ public class TMConstraint extends CDiagramNode
     protected void createSymbolicShapes()
     {
         setExtentShown(true); // always
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if(t_layoutContraints == null)
+        if(t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, true);
         else
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, true);
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, true);
         // The names and the shape types are parallel arrays, matched by position. The text shape
         // is the only "FORMATTED" one.
         createShapes(new String[] { "stereotypeOfClass" , "pathOfClass" , "nameOfShape", s_SHAPE_TEXT},
@@ -91,12 +91,12 @@ public class TMConstraint extends CDiagramNode
 
     protected void createIconShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if(t_layoutContraints == null)
+        if(t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, true);
         else
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, true);
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, true);
         // The icon form has no path shape and no text shape. For that reason setText and
         // loadNameFrom check for null.
         createShapes(new String[] { "stereotypeOfClass", "nameOfShape" },

@@ -90,12 +90,12 @@ public class TMContainer extends CDiagramNode
     protected final void createSymbolicShapes()
     {
         setExtentShown(true); // always
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if(t_layoutContraints == null)
+        if(t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         
         // The contents shape is the only "LIST" shape. Names and types are matched by position.
         createShapes(new String[] { "stereotypeOfClass" , "nameOfShape" , s_SHAPE_CONTENTS},
@@ -105,12 +105,12 @@ public class TMContainer extends CDiagramNode
 
     protected void createExpandedSymbolicShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if(t_layoutContraints == null)
+        if(t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         
         createShapes(new String[] { "stereotypeOfClass", "nameOfShape" },
                      new String[] { "TEXT"             ,"TEXT"  },
@@ -119,12 +119,12 @@ public class TMContainer extends CDiagramNode
     
     protected void createIconShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if(t_layoutContraints == null)
+        if(t_layoutConstraints == null)
             layoutManager = new ColumnShapeLayout(this, false, false);
         else
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this, false, false);
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this, false, false);
         
         createShapes(new String[] { "stereotypeOfClass", "pathOfClass", "nameOfShape" },
                      new String[] { "TEXT"             ,"TEXT"  ,"TEXT"},

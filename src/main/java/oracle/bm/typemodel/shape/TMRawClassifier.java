@@ -265,16 +265,16 @@ public abstract class TMRawClassifier extends CDiagramNode
         ShapeLayoutManager layoutManager = null;
         // With no stored layout constraints a fresh column layout is used; otherwise the saved
         // constraints are passed in.
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
 
-        if (t_layoutContraints == null)
+        if (t_layoutConstraints == null)
         {
             layoutManager = new ColumnShapeLayout(this,
                                                   false, true);
         }
         else
         {
-            layoutManager = new ColumnShapeLayout(t_layoutContraints, this,
+            layoutManager = new ColumnShapeLayout(t_layoutConstraints, this,
                                                   false, true);
         }
 

@@ -138,13 +138,13 @@ public class UMLNoteShape extends BaseDiagramNode
      */
     protected void createSymbolicShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if ( t_layoutContraints == null )
+        if ( t_layoutConstraints == null )
             layoutManager = new ColumnShapeLayout( this, false, false );
         else
         {
-            layoutManager = new ColumnShapeLayout( t_layoutContraints, this, false, false );
+            layoutManager = new ColumnShapeLayout( t_layoutConstraints, this, false, false );
         }
         createShapes( new String[] {
                       s_SHAPE_TEXT
@@ -156,13 +156,13 @@ public class UMLNoteShape extends BaseDiagramNode
 
     protected void createIconShapes()
     {
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ShapeLayoutManager layoutManager;
-        if ( t_layoutContraints == null )
+        if ( t_layoutConstraints == null )
             layoutManager = new ColumnShapeLayout( this, false, false );
         else
         {
-            layoutManager = new ColumnShapeLayout( t_layoutContraints, this, false, false );
+            layoutManager = new ColumnShapeLayout( t_layoutConstraints, this, false, false );
         }
 
         createShapes( new String[] {

@@ -60,13 +60,13 @@ public class URLLink extends BaseDiagramNode
 
         // The extent frame is hidden; the corner marks drawn by drawAfter frame the link instead.
         setExtentShown( false );
-        InfoMap t_layoutContraints = getLayoutConstraintObject();
+        InfoMap t_layoutConstraints = getLayoutConstraintObject();
         ColumnShapeLayout layoutManager;
-        if ( t_layoutContraints == null )
+        if ( t_layoutConstraints == null )
             layoutManager = new ColumnShapeLayout( this, false, false );
         else
         {
-            layoutManager = new ColumnShapeLayout( t_layoutContraints, this, false, false );
+            layoutManager = new ColumnShapeLayout( t_layoutConstraints, this, false, false );
         }
         layoutManager.setFillHeader( false );
         createShapes( new String[] {
