@@ -536,7 +536,7 @@ public class JCMClassifier
       // checkBoolean treats a missing preference as true, so statics, return types and visibility
       // show by default.
       boolean showStatics = checkBoolean(preferences, "operationShowStatic");
-      String visiblityList = fetchString(preferences, "operationFilterVisibility", 
+      String visibilityList = fetchString(preferences, "operationFilterVisibility", 
                                          "PUBLIC PROTECTED PACKAGE PRIVATE");
       Pattern matchName = fetchRE(preferences, "operationFilterName");
       boolean showReturnType = checkBoolean(preferences, "operationShowReturnType");
@@ -565,7 +565,7 @@ public class JCMClassifier
          // symbol is blanked at the next step; s_NULL is not a key in s_visMap. The match is by
          // substring within the preference value, for example "-" maps to "PRIVATE", which must
          // appear in that value.
-         if(visiblityList.indexOf((String)s_visMap.get(visibility)) == -1)
+         if(visibilityList.indexOf((String)s_visMap.get(visibility)) == -1)
            continue;
 
          if(!showVisibility)
@@ -601,7 +601,7 @@ public class JCMClassifier
          if(matchName != null && matchName.matcher(methodName).matches())
            continue;
 
-         if(visiblityList.indexOf((String)s_visMap.get(visibility)) == -1)
+         if(visibilityList.indexOf((String)s_visMap.get(visibility)) == -1)
            continue;
          
          if(!showVisibility)
@@ -787,7 +787,7 @@ public class JCMClassifier
       {
         InfoMap preferences = getDisplayPreference();
         boolean showStatics = checkBoolean(preferences, "attributeShowStatic");
-        String visiblityList = fetchString(preferences, "attributeFilterVisibility", 
+        String visibilityList = fetchString(preferences, "attributeFilterVisibility", 
         	      "PUBLIC PROTECTED PACKAGE PRIVATE");
         Pattern matchName = fetchRE(preferences, "attributeFilterName");
         boolean showReturnType = checkBoolean(preferences, "attributeShowType");
@@ -805,7 +805,7 @@ public class JCMClassifier
         if(matchName != null && matchName.matcher(fieldName).matches())
           continue;
         
-        if(visiblityList.indexOf((String)s_visMap.get(visibility)) == -1)
+        if(visibilityList.indexOf((String)s_visMap.get(visibility)) == -1)
           continue;
 
         ElementReference fieldER = JCMResolveUtil.makeER(javaField);
