@@ -944,21 +944,21 @@ public class BaseDiagramNode extends BaseTopLevelShape implements DiagramNode,
                pointLP.setLocation(rectExtent.x, rectExtent.y);    
                // The eight bars are drawn clockwise starting at the top-left corner, each with its
                // own enable code.
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(9));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_TOP_LEFT));
                pointLP.setLocation(pointLP.x + nMidX, pointLP.y);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(1));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_TOP));
                pointLP.setLocation(rectExtent.x + rectExtent.width, pointLP.y);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(3));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_TOP_RIGHT));
                pointLP.setLocation(pointLP.x, pointLP.y + nMidY);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(2));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_RIGHT));
                pointLP.setLocation(pointLP.x, rectExtent.y + rectExtent.height);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(6));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_BOTTOM_RIGHT));
                pointLP.setLocation(rectExtent.x + nMidX, pointLP.y);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(4));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_BOTTOM));
                pointLP.setLocation(rectExtent.x, pointLP.y);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(12));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_BOTTOM_LEFT));
                pointLP.setLocation(pointLP.x, rectExtent.y+nMidY);
-               dc.drawGrabBar(pointLP, isGrabBarEnabled(8));
+               dc.drawGrabBar(pointLP, isGrabBarEnabled(HitTest.HIT_LEFT));
                dc.setAntiAlias(true);
          dc.setClip(oldClip);
       }
