@@ -27,8 +27,7 @@ public class EditorFrameTest
   private static TopLevelShape selectedClass() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     TopLevelShape shape = (TopLevelShape) diagram.getShapeSet().getElement(0);
     BaseDiagramView view = ClassDiagramStart.view();
     SwingUtilities.invokeAndWait(() ->

@@ -191,8 +191,7 @@ public class ProjectViewDragTest
   {
     Context context = ClassDiagramStart.project();
     ClassDiagramStart.newDiagram(context);
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
     AtomicReference<Rectangle> row = new AtomicReference<>();

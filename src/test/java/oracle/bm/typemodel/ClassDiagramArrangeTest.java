@@ -65,8 +65,7 @@ public class ClassDiagramArrangeTest
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
     for (int i = 0; i < names.length; i++)
     {
-      ClassDiagramStart.defaultCreate("Class");
-      ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), names[i]);
+      ClassDiagramStart.create("Class", names[i]);
       DiagramNode node = (DiagramNode) diagram.getShapeSet().getElement(i);
       float x = dx[i];
       float y = dy[i];

@@ -79,8 +79,7 @@ public class ClassDiagramCommandsTest
   private static Diagram diagramWithClass() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     // Edit > Properties stays disabled while the name's in-place edit is open
     ClassDiagramStart.waitForEditEnd(ClassDiagramStart.view());
     return diagram;
@@ -373,8 +372,7 @@ public class ClassDiagramCommandsTest
   public void eraseFromDiskOfAClassWithAnInnerClass() throws Exception
   {
     Diagram diagram = diagramWithClass();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Parcel");
+    ClassDiagramStart.create("Class", "Parcel");
     DiagramElementContainer owner = (DiagramElementContainer) diagram.getShapeSet().getElement(0);
     DataElement parcel = ClassDiagramStart.element(diagram.getShapeSet().getElement(1));
     BaseDiagramView view = ClassDiagramStart.view();
@@ -434,10 +432,8 @@ public class ClassDiagramCommandsTest
     Context context = ClassDiagramStart.project();
     ClassDiagramStart.newDiagram(context);
     Editor first = EditorManager.getEditorManager().getCurrentEditor();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
     Diagram other = ClassDiagramStart.newDiagram(context);
     addToDiagram("Customer", "Order");
@@ -715,8 +711,7 @@ public class ClassDiagramCommandsTest
   public void selectAllThenAutoLayoutSeparatesTheShapes() throws Exception
   {
     Diagram diagram = diagramWithClass();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Generalization", "Order", "Customer");
     DiagramElement a = diagram.getShapeSet().getElement(0);
     DiagramElement b = diagram.getShapeSet().getElement(1);
@@ -729,8 +724,7 @@ public class ClassDiagramCommandsTest
   /** The association of two classes, hidden with Hide Selected Shapes; the view keeps its selection. */
   private static DiagramElement hiddenAssociation(Diagram diagram) throws Exception
   {
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
     BaseDiagramView view = ClassDiagramStart.view();
     DiagramElement edge = diagram.getShapeSet().getElement(2);
@@ -801,8 +795,7 @@ public class ClassDiagramCommandsTest
   public void showRelatedBringsBackTheSuperclass() throws Exception
   {
     Diagram diagram = diagramWithClass();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Generalization", "Order", "Customer");
     BaseDiagramView view = ClassDiagramStart.view();
     DiagramElement customer = diagram.getShapeSet().getElement(0);
@@ -835,10 +828,8 @@ public class ClassDiagramCommandsTest
   {
     Context context = ClassDiagramStart.project();
     ClassDiagramStart.newDiagram(context);
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
     Diagram b = ClassDiagramStart.newDiagram(context);
     addToDiagram("Customer", "Order");
     assertEquals(2, b.getShapeSet().size());
@@ -870,8 +861,7 @@ public class ClassDiagramCommandsTest
   public void selectAllAndPropertiesFromTheHostsMenus() throws Exception
   {
     Diagram diagram = diagramWithClass();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Order");
     JMenuItem selectAll = hostItem("Edit", "Select All");
     assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_A, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()),
                  selectAll.getAccelerator());

@@ -35,10 +35,8 @@ public class ClassDiagramEndsTest
   public void inPlaceMultiplicityOfAnAssociationEnd() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
     // The palette puts both classes at one place: lay them out apart first.
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
@@ -78,8 +76,7 @@ public class ClassDiagramEndsTest
   public void classConvertsToInterfaceOnTheDiagram() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
     DataElement cls = ClassDiagramStart.element(shape);
     IProjectCache cache = ((CmnAppContext) diagram.getApplicationContext()).getModelerCache();
@@ -109,8 +106,7 @@ public class ClassDiagramEndsTest
   public void innerClassRetypedWithTheKeywordInCapitalsConverts() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
     DataElement address = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_OTHER, "+ INTERFACE Address");
     assertEquals("UMLInterface", address.getType());

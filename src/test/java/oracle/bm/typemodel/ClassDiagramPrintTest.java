@@ -38,8 +38,7 @@ public class ClassDiagramPrintTest
   private static Diagram diagramWithClass() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     return diagram;
   }
 

@@ -208,8 +208,7 @@ public class ClassDiagramTest
   public void inspectorTellsOfAFillColourThatIsNoColour() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     AtomicReference<String> seen = new AtomicReference<>();
     Thread ok = IdeTestStart.clickWhenShown("OK", seen);
     int[] rows = new int[1];
@@ -240,8 +239,7 @@ public class ClassDiagramTest
   public void inspectorTitleFollowsARenameInTheInspector() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     SwingUtilities.invokeAndWait(() ->
     {
       JTable table = inspectFirstShape(diagram);
@@ -266,8 +264,7 @@ public class ClassDiagramTest
   public void inspectorFollowsAChangeInThePropertiesDialog() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     CountDownLatch shownAgain = new CountDownLatch(1);
     SwingUtilities.invokeAndWait(() -> inspectFirstShape(diagram).getModel()
                                          .addTableModelListener(e -> shownAgain.countDown()));
@@ -303,8 +300,7 @@ public class ClassDiagramTest
   public void paletteClassMakesElementAndShape() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     assertEquals(1, diagram.getShapeSet().size());
     DiagramElement shape = diagram.getShapeSet().getElement(0);
     assertEquals("RClass", shape.getRegisteredElement().getClass().getSimpleName());
@@ -317,8 +313,7 @@ public class ClassDiagramTest
   public void saveCloseReopenKeepsShapesAndElements() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     URL url = diagram.getApplicationContext().getURL(diagram);
     SwingUtilities.invokeAndWait(() ->
@@ -337,8 +332,7 @@ public class ClassDiagramTest
   public void reopenedViewShowsItsShapesWhereItHitsThem() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     URL url = diagram.getApplicationContext().getURL(diagram);
     for (int i = 1; i <= 2; i++)
     {
@@ -489,12 +483,10 @@ public class ClassDiagramTest
   public void refusedNewClassLeavesNoElement() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    ClassDiagramStart.create("Class", "Invoice");
     AtomicReference<String> alert = new AtomicReference<>();
     Thread ok = ClassDiagramStart.clickWhenShown("OK", alert);
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Invoice");
+    ClassDiagramStart.create("Class", "Invoice");
     IdeTestStart.waitForClick(ok);
     assertNotNull(alert.get());
     assertEquals(1, diagram.getShapeSet().size());
@@ -599,10 +591,8 @@ public class ClassDiagramTest
   public void paletteAssociationJoinsTwoClasses() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
     assertEquals(3, diagram.getShapeSet().size());
     DiagramElement edge = null;
@@ -621,8 +611,7 @@ public class ClassDiagramTest
   public void inPlaceAttributeAndOperationInTheirCompartments() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
     DataElement attribute = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_ATTRIBUTES, "+name : String");
     assertEquals("UMLAttribute", attribute.getType());
@@ -637,10 +626,8 @@ public class ClassDiagramTest
   public void eraseFromDiskOfAReopenedClassThenSaveTwice() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "VipCustomer");
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "VipCustomer");
     ClassDiagramStart.defaultCreateEdge("Generalization", "VipCustomer", "Customer");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     File file = new File(diagram.getApplicationContext().getURL(diagram).getPath());
@@ -689,8 +676,7 @@ public class ClassDiagramTest
     assertFalse(new File(shop.getParentFile(), "VipCustomer.oxm_ucl").exists());
     assertFalse(Files.readString(shop.toPath()).contains("VipCustomer"));
     assertFalse(Files.readString(customer.toPath()).contains("Generalization"));
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Product");
+    ClassDiagramStart.create("Class", "Product");
     SwingUtilities.invokeAndWait(() -> assertTrue(IdeAction.find(11).performAction(reopened.getContext(null))));
     assertTrue(Files.readString(shop.toPath()).contains("Product"));
   }
@@ -699,8 +685,7 @@ public class ClassDiagramTest
   public void enterOnAnEmptyCompartmentEditsItsClass() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     BaseDiagramView view = ClassDiagramStart.view();
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
     // A click on the empty compartment selects its (empty) row.

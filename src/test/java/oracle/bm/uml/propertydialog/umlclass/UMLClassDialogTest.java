@@ -57,8 +57,7 @@ public class UMLClassDialogTest
   private static DiagramElement customer() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     return diagram.getShapeSet().getElement(0);
   }
 
@@ -66,8 +65,7 @@ public class UMLClassDialogTest
   private static DiagramElement selectedAssociation() throws Exception
   {
     DiagramElement shape = customer();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
+    ClassDiagramStart.create("Class", "Purchase");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
     DiagramElement edge = null;
     for (DiagramElement e : shape.getDiagram().getShapeSet().getDiagramElements())
@@ -98,8 +96,7 @@ public class UMLClassDialogTest
   public void renameMovesTheSavedArtifactFile() throws Exception
   {
     Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Customer");
+    ClassDiagramStart.create("Class", "Customer");
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
     SwingUtilities.invokeAndWait(() -> IdeAction.find(11).performAction(editor.getContext(null)));
     File folder = new File(diagram.getApplicationContext().getURL(diagram).getPath()).getParentFile();
@@ -209,10 +206,8 @@ public class UMLClassDialogTest
   {
     DiagramElement shape = customer();
     Diagram diagram = shape.getDiagram();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Purchase");
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Item");
+    ClassDiagramStart.create("Class", "Purchase");
+    ClassDiagramStart.create("Class", "Item");
     ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Purchase");
     DataElement customer = ClassDiagramStart.element(shape);
     String pkg = (String) customer.getCacheUser().getReferencedElement(customer, MMModelElement.NAMESPACE_REFERENCE)
@@ -385,8 +380,7 @@ public class UMLClassDialogTest
   {
     DiagramElement shape = customer();
     Diagram diagram = shape.getDiagram();
-    ClassDiagramStart.defaultCreate("Class");
-    ClassDiagramStart.typeInPlace(ClassDiagramStart.view(), "Order");
+    ClassDiagramStart.create("Class", "Order");
     ClassDiagramStart.defaultCreateEdge("Generalization", "Customer", "Order");
     assertEquals(3, diagram.getShapeSet().size());
     SwingUtilities.invokeAndWait(() ->
