@@ -42,8 +42,8 @@ class BMjCheckpoint {
 		boolean result = true;
 		ActionStep step = null;
 		int top = m_ActionLog.size() - 1;
-		// Undo runs steps in recorded order.
-		for (int i = 0; i <= top && result; i++)
+		// Undo runs steps newest first.
+		for (int i = top; i >= 0 && result; i--)
 		{
 			step = (ActionStep)m_ActionLog.get(i);
 			if (step.canUndo())
@@ -51,11 +51,11 @@ class BMjCheckpoint {
 				result = step.undo();
 				if (!result)
 				{
-					// On failure, the failed step and every earlier one are redone back to index
-					// 0, and false is returned.
-					while (i >= 0)
+					// On failure, the failed step and every later one are redone up to the top,
+					// and false is returned.
+					while (i <= top)
 					{
-						step = (ActionStep)m_ActionLog.get(i--);
+						step = (ActionStep)m_ActionLog.get(i++);
 						step.redo();
 					}
 				}
@@ -70,8 +70,8 @@ class BMjCheckpoint {
 		boolean result = true;
 		ActionStep step = null;
 		int top = m_ActionLog.size() - 1;
-		// Redo runs steps in reverse recorded order, the mirror of undo.
-		for (int i = top; i >= 0 && result; i--)
+		// Redo runs steps in recorded order, the mirror of undo.
+		for (int i = 0; i <= top && result; i++)
 		{
 			step = (ActionStep)m_ActionLog.get(i);
 			if (step.canRedo())
@@ -79,10 +79,10 @@ class BMjCheckpoint {
 				result = step.redo();
 				if (!result)
 				{
-					// Roll back the steps already redone (i..top).
-					while (i <= top)
+					// Roll back the steps already redone (0..i).
+					while (i >= 0)
 					{
-						step = (ActionStep)m_ActionLog.get(i++);
+						step = (ActionStep)m_ActionLog.get(i--);
 						step.undo();
 					}
 				}

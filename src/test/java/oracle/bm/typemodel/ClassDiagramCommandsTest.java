@@ -38,6 +38,7 @@ import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.diagrammer.event.BaseDiagramMouseEvent;
 import oracle.ide.Context;
@@ -789,6 +790,28 @@ public class ClassDiagramCommandsTest
     assertTrue(edge.isVisible());
     assertTrue(run(5));
     assertFalse(edge.isVisible());
+  }
+
+  /**
+   * Undo of View Iconic on two classes and their association puts the association back: the step
+   * taken for it after the first class changed is undone before the one taken before.
+   */
+  @Test
+  public void viewIconicOfTwoAssociatedClassesUndoesTheAssociation() throws Exception
+  {
+    Diagram diagram = diagramWithClass();
+    ClassDiagramStart.create("Class", "Order");
+    ClassDiagramStart.defaultCreateEdge("Association", "Customer", "Order");
+    DiagramEdge edge = (DiagramEdge) diagram.getShapeSet().getElement(2);
+    List before = edge.getPathRef().getPoints();
+    assertTrue(run(22));
+    assertTrue(run(DiagramConstants.CMD_VIEW_ICONIC));
+    List iconic = edge.getPathRef().getPoints();
+    assertFalse(before.equals(iconic));
+    assertTrue(run(5));
+    assertEquals(before, edge.getPathRef().getPoints());
+    assertTrue(run(6));
+    assertEquals(iconic, edge.getPathRef().getPoints());
   }
 
   @Test
