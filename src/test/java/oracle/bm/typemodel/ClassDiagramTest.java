@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -37,12 +39,15 @@ import oracle.bm.commonIde.ModelNode;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.BaseThumbnailView;
+import oracle.bm.diagrammer.DiagCmdUIManager;
+import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
+import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.data.DataElement;
@@ -722,5 +727,40 @@ public class ClassDiagramTest
       // as the tool tip manager asks when the pointer comes in
       assertNull(panel.getToolTipText(entered));
     });
+  }
+
+  /** The lines of a View menu holding View Iconic (label, id, parent id), as a command UI resource. */
+  public static class ViewMenu extends java.util.ListResourceBundle
+  {
+    protected Object[][] getContents()
+    {
+      return new Object[][] { { "Menu", new Object[][] { { "View", Integer.valueOf(1), null },
+        { "Iconic", Integer.valueOf(DiagramConstants.CMD_VIEW_ICONIC), Integer.valueOf(1) } } } };
+    }
+  }
+
+  /**
+   * A menu item that the diagram's command UI manager makes from a resource for an id not yet
+   * registered is registered under it, enabled by an update and, clicked, shows the selected class
+   * iconic.
+   */
+  @Test
+  public void commandUIMenuItemOfANewIdShowsTheClassIconic() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.waitForEditEnd(ClassDiagramStart.view());
+    DiagramNode node = (DiagramNode) diagram.getShapeSet().getElement(0);
+    DiagCmdUIManager manager = new DiagCmdUIManager((IDEAppContext) diagram.getApplicationContext());
+    JMenuBar bar = manager.loadMenuBarFromResource(new JMenuBar(), ViewMenu.class.getName(), "Menu");
+    JMenuItem iconic = bar.getMenu(0).getItem(0);
+    assertNotNull(manager.findUIItem(Integer.valueOf(DiagramConstants.CMD_VIEW_ICONIC)));
+    SwingUtilities.invokeAndWait(() ->
+    {
+      manager.doUpdateCmdUI();
+      assertTrue(iconic.isEnabled());
+      iconic.doClick(0);
+    });
+    assertTrue(node.isIconic());
   }
 }

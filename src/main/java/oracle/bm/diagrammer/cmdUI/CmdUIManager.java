@@ -27,7 +27,10 @@ import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 
 import oracle.bali.ewt.graphics.ImageUtils;
+import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.util.ui.CompositeToolButton;
 import oracle.bm.util.ui.RolloverJButton;
 import oracle.bm.util.ui.RolloverJToggle;
@@ -243,6 +246,14 @@ public class CmdUIManager {
         CmdUIActionItem cai = null;
         cai = (CmdUIActionItem) m_cmdUIItemsById.get(new Integer(nID));
         if (cai == null) {
+            // A new id gets its item, which answers the client's diagram, view and selection.
+            final AppContext context = m_client instanceof AppContext ? (AppContext) m_client : null;
+            cai = new CmdUIActionItem(m_client, strLabel, nID) {
+                public AppContext getApplicationContext() { return context; }
+                public Diagram getDiagram() { return context == null ? null : context.getCurrentDiagram(); }
+                public DiagramView getDiagramView() { return context == null ? null : (DiagramView) context.getCurrentView(); }
+                public DiagramElement getElement() { return getDiagramView() == null ? null : getDiagramView().getSingleSelection(); }
+            };
             m_cmdUIItemsById.put(new Integer(nID), cai);
         }
         // The label is used as the component name, not as visible text.
