@@ -178,8 +178,8 @@ public class DeepCopyFacility
       if (dCopyElt != null && dGroupInfo != null)
         {
           // The map returned by deepCreate is not used; results reach the caller only through
-          // result. m_diagramTarget must be set here, and the no-argument constructor leaves it
-          // unset.
+          // result. m_diagramTarget must be set here: the no-argument constructor leaves it to
+          // setDiagramTarget.
           dCopyElt.deepCreate (sameTypeElts, keyType, dGroupInfo.m_gContext, gIdent, m_diagramTarget.getApplicationContext(), m_diagramTarget, result);
         }
     }
@@ -207,6 +207,8 @@ public class DeepCopyFacility
   }
   
   public Diagram getDiagramTarget() { return m_diagramTarget; }
+  
+  public void setDiagramTarget(Diagram diagramTarget) { m_diagramTarget = diagramTarget; }
   
   //
   // INNER CLASSES
