@@ -2,8 +2,14 @@ package oracle.bm.typemodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+
 import javax.swing.SwingUtilities;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
@@ -14,6 +20,8 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.bm.typemodel.shape.TMRawClassifier;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -27,7 +35,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * In-place editing of an association end's multiplicity, as the mouse does it; class to interface
- * conversion through the transmuters the UML add-in registers.
+ * conversion through the transmuters the UML add-in registers; a click on an edge's arrowhead.
  */
 public class ClassDiagramEndsTest
 {
@@ -110,5 +118,58 @@ public class ClassDiagramEndsTest
     BaseDiagramShape shape = (BaseDiagramShape) diagram.getShapeSet().getElement(0);
     DataElement address = ClassDiagramStart.typeInCompartment(shape, TMRawClassifier.s_SHAPE_OTHER, "+ INTERFACE Address");
     assertEquals("UMLInterface", address.getType());
+  }
+
+  /**
+   * A click on a corner of a generalization's arrowhead, a pixel out from it and so off the line's
+   * reach, selects the generalization: the head is hit within the grab radius, as the line is.
+   */
+  @Test
+  public void clickOnTheCornerOfAnArrowheadSelectsTheEdge() throws Exception
+  {
+    Diagram diagram = ClassDiagramStart.newDiagram(ClassDiagramStart.project());
+    ClassDiagramStart.create("Class", "Customer");
+    ClassDiagramStart.create("Class", "Order");
+    ClassDiagramStart.defaultCreateEdge("Generalization", "Order", "Customer");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      IdeAction.find(22).performAction(editor.getContext(null));
+      IdeAction.find(Ide.findCmdID("AutoLayout")).performAction(editor.getContext(null));
+    });
+    DiagramEdge edge = null;
+    for (DiagramElement e : diagram.getShapeSet().getDiagramElements())
+    {
+      edge = e.isDiagramEdge() ? (DiagramEdge) e : edge;
+    }
+    BaseDiagramView view = ClassDiagramStart.view();
+    Polyline path = edge.getPathRef();
+    Point2D.Float[] click = new Point2D.Float[1];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      view.clearSelection();
+      // The head (6 by 6) has its tip on the end point and its corners 6 back along the line and
+      // 3 to either side; n is the side's unit normal.
+      Point2D.Float end = path.getEndPoint();
+      Point2D.Float before = path.getPointAt(path.getPointCount() - 2);
+      float length = (float) end.distance(before);
+      float ux = (end.x - before.x) / length;
+      float uy = (end.y - before.y) / length;
+      float nx = -uy;
+      float ny = ux;
+      Point2D.Float corner = new Point2D.Float(end.x - 6 * ux + 3 * nx, end.y - 6 * uy + 3 * ny);
+      view.getTransform().LPtoDP(corner);
+      click[0] = new Point2D.Float(Math.round(corner.x + nx), Math.round(corner.y + ny));
+      Component panel = view.getDrawingPanel();
+      int x = (int) click[0].x;
+      int y = (int) click[0].y;
+      long now = System.currentTimeMillis();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+    });
+    DiagramEdge generalization = edge;
+    IdeTestStart.waitFor("the generalization to be selected by a click at " + click[0] + ", by a corner of its arrowhead",
+                         () -> view.isSelected(generalization));
   }
 }

@@ -229,20 +229,21 @@ public abstract class Glyph implements Cloneable, Serializable
   }
 
   /**
-   * Checks if the rectDP lies within the glyph shape.
+   * Checks if the rectDP, grown by the tolerance, meets the glyph shape.
    * <p>
    * @param tr
    * @param rectDP
    * @param toleranceDP
-   * @return true if the shape contains the rectDP
+   * @return true if the grown rectDP intersects the shape
    */
   public boolean intersectRectDP(MRTransform tr, Rectangle2D.Float rectDP, float toleranceDP)
   {
-    // Converted on a copy so the caller's rectangle stays in device units. The result is true only
-    // when the whole rectangle lies inside the shape.
+    // Grown and converted on a copy so the caller's rectangle stays in device units; as for the
+    // line's segments, the tolerance is grown in device units before the conversion.
     Rectangle2D.Float rectLP = new Rectangle2D.Float(rectDP.x, rectDP.y, rectDP.width, rectDP.height);
+    MRGeomUtils.grow(rectLP, toleranceDP, toleranceDP);
     tr.DPtoLP(rectLP);
-    return m_transformedShape.contains(rectLP);
+    return m_transformedShape.intersects(rectLP);
   }
     
   /**
