@@ -800,8 +800,6 @@ public class XNodeLineStraightener
     
     protected void setStartPoint(Point2D.Float point) {
     	m_line.setStartPoint(point);
-    	// The grab index is advanced by one on every call.
-    	++m_moveIndex;
     }
 	
     protected void setEndPoint(Point2D.Float point) {
