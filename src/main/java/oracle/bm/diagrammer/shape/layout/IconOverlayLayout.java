@@ -430,7 +430,7 @@ public class IconOverlayLayout extends BaseNodeLayoutManager implements NodeLayo
                   }
                   
                  else if (orient.equals(IconOverlay.s_ORIENTATION_EAST)) {
-                      newXPos = bounds.x + xOffset;
+                      newXPos = (bounds.x + bounds.width ) - offset.width + xOffset;
                       newYPos = (bounds.y + bounds.height/2) - offset.height/2 + yOffset;
                   }
                  else if (orient.equals(IconOverlay.s_ORIENTATION_SOUTH)) {
@@ -439,7 +439,7 @@ public class IconOverlayLayout extends BaseNodeLayoutManager implements NodeLayo
                   }
                   
                  else if (orient.equals(IconOverlay.s_ORIENTATION_WEST)) {
-                      newXPos = (bounds.x + bounds.width ) - offset.width + xOffset;
+                      newXPos = bounds.x + xOffset;
                       newYPos = (bounds.y + bounds.height/2 ) - offset.height/2 +  yOffset;
                   }
                   
