@@ -85,17 +85,17 @@ public class JCMAssociationAdapter extends JCMUMLPropertyAdapter {
 
         JCMJotUpdater oldClassupdater = new JCMJotUpdater(Ide.getActiveProject(), oldSrcClass);
         JCMJotUpdater newClassupdater = new JCMJotUpdater(Ide.getActiveProject(), newSrcClass);
-        oldClassupdater.prepare();
-        oldClassupdater.removeMember(srcField);
-        // The removal is committed before the clone is made. A false return after this point
-        // leaves the field already gone from the old class.
-        if (!oldClassupdater.commit()) {
-            return false;
-        }
-
+        // The clone is committed before the field is removed, so a clone that fails leaves the
+        // field in the old class.
         newClassupdater.prepare();
         newClassupdater.cloneMember(srcField);
         if (!newClassupdater.commit()) {
+            return false;
+        }
+
+        oldClassupdater.prepare();
+        oldClassupdater.removeMember(srcField);
+        if (!oldClassupdater.commit()) {
             return false;
         }
 
