@@ -425,11 +425,11 @@ public class JCMUMLPropertyAdapter
 	        		if (tagTxt!=null)
 	        		{
 	        			tagTxt = tagTxt.trim();
-	        			if (ASSOCIATES_DOC_TAG.equals(tag.getName()))
+	        			if (ASSOCIATES_DOC_TAG.equals(tag.getName()) && tagTxt.startsWith("<{") && tagTxt.endsWith("}>"))
 	        			{
 	        				// This strips the two-character "<{" and "}>" wrapper, e.g.
-	        				// "<{java.lang.String}>" gives "java.lang.String". The trimmed text
-	        				// must be at least four characters long, or substring throws.
+	        				// "<{java.lang.String}>" gives "java.lang.String". A name written
+	        				// without the wrapper is returned as it stands.
 	        				return tagTxt.substring(2,tagTxt.length()-2);
 	        			}
 		            return tagTxt;
