@@ -203,7 +203,7 @@ public class JCMUMLPropertyAdapter
     		}
     		else
     		{
-	    		m_updater.prepare();
+	    		m_updater.prepare(srcField.getEnclosingClass());
 	    		
 	    		m_updater.setFieldType(srcField,JCMJavaType.appendDimensions(fqName,type.getArrayDimension()));
 	    		
@@ -354,7 +354,7 @@ public class JCMUMLPropertyAdapter
 			{
 				SourceFieldVariable srcField = (SourceFieldVariable) m_field;
 				
-				m_updater.prepare();
+				m_updater.prepare(srcField.getEnclosingClass());
 				
 				 if (referenceType>=REFTYPE_COLLECTION)
 				 {
@@ -362,14 +362,14 @@ public class JCMUMLPropertyAdapter
 					// type is kept in the tag.
 					setDocTagText(ASSOCIATES_DOC_TAG,getTypeName());
 					
-	        		m_updater.prepare();
+	        		m_updater.prepare(srcField.getEnclosingClass());
 					
 					m_updater.setFieldType(srcField,getTypeNameforReference(referenceType));
 					
 					return m_updater.commit();
 				 }
 	        		
-	        		m_updater.prepare();
+	        		m_updater.prepare(srcField.getEnclosingClass());
 					
 					// getTypeName still reads any @associates tag here, so a collection's element
 					// type is recovered before the tag is removed after the commit.
@@ -445,7 +445,7 @@ public class JCMUMLPropertyAdapter
 		{
 			SourceMember member = (SourceMember) m_field;
 			
-			m_updater.prepare();
+			m_updater.prepare(member.getEnclosingClass());
 			
 			if (ASSOCIATES_DOC_TAG.equals(tagName))
 			{
@@ -472,7 +472,7 @@ public class JCMUMLPropertyAdapter
     {
 		if (m_field instanceof SourceMember)
 		{
-			m_updater.prepare();
+			m_updater.prepare(((SourceMember) m_field).getEnclosingClass());
 			
 			m_updater.removeDocTag((SourceMember) m_field, tagName);
 			
