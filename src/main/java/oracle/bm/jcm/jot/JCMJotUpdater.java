@@ -491,7 +491,9 @@ public class JCMJotUpdater
 		if (!checkStatus())
 			return false;
 		
-		SourceFormalParameterList srcParams = null;
+		SourceFormalParameterList srcParams = m_factory.createFormalParameterList();
+		
+		srcParams.getSourceParameters().addAll(params);
 		
 		SourceBlock srcBlock = m_factory.createBlock();
 		
