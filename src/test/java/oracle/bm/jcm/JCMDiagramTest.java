@@ -7,23 +7,33 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.List;
 
 import oracle.bm.addinUtil.IDEAppContext;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.BaseDiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.jcm.jot.JCMAssociationAdapter;
+import oracle.bm.jcm.jot.JCMJotUpdater;
+import oracle.bm.jcm.jot.JCMUMLPropertyAdapter;
 import oracle.bm.jcm.shape.JCMPackage;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+import oracle.javatools.parser.java.v2.model.SourceMethod;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -542,6 +552,83 @@ public class JCMDiagramTest
       assertTrue(src.contains("@associates <{p." + pkg + ".Y}>\n   */\n  java.util." + c), src);
     }
     assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
+  public void associatesTagWithoutTheWrapperOrTextGivesTheEdgeAndTheShape() throws Exception
+  {
+    File c = JCMStart.write(m_project, "p/Customer.java", "package p;\n\nimport java.util.List;\n\npublic class Customer\n{\n"
+                            + "  /**\n   * @associates Order\n   */\n  private List orders;\n}\n");
+    File o = JCMStart.write(m_project, "p/Order.java", "package p;\n\npublic class Order\n{\n}\n");
+    File n = JCMStart.write(m_project, "p/Note.java", "package p;\n\nimport java.util.List;\n\npublic class Note\n{\n"
+                            + "  /**\n   * @associates\n   */\n  private List lines;\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("associates"));
+    JCMStart.drop(ctx, JCMStart.javaNode(c), JCMStart.javaNode(o), JCMStart.javaNode(n));
+    Diagram d = ctx.getCurrentDiagram();
+    assertNotNull(JCMStart.shape(d, "Customer references Order"), "the edge of the field tagged @associates Order");
+    assertNotNull(JCMStart.shape(d, "Note"), "the shape of Note, whose field has an empty @associates tag");
+    assertEquals(List.of("p.Note::lines"), JCMStart.entries(JCMStart.shape(d, "Note"), "attributesOfClass"));
+  }
+
+  @Test
+  public void associationEndMovedOntoAClassThatCannotBeWrittenStaysInItsClass() throws Exception
+  {
+    File c = JCMStart.write(m_project, "p/C.java", "package p;\n\npublic class C\n{\n  B b;\n}\n");
+    // D is being edited: its method does not parse yet
+    File dFile = JCMStart.write(m_project, "p/D.java", "package p;\n\npublic class D\n{\n  void draft()\n  {\n"
+                                + "    int n = ;\n  }\n}\n");
+    IDEAppContext ctx = JCMStart.newDiagram(m_project, wizard("moveEnd"));
+    JCMStart.drop(ctx, JCMStart.javaNode(c), JCMStart.javaNode(dFile), JCMStart.javaNode(m_b));
+    Diagram d = ctx.getCurrentDiagram();
+    DiagramEdge edge = (DiagramEdge) JCMStart.shape(d, "C references B");
+    EdgeTargetElement target = (EdgeTargetElement) JCMStart.shape(d, "D");
+    // the source end dropped on D, as the edge tracker does
+    SwingUtilities.invokeAndWait(() ->
+    {
+      try
+      {
+        JCMStart.view(ctx).getDoc().performDiagramLockedAction(() ->
+        {
+          edge.getRegisteredEdge().reparentEdge(edge, true, new RegisteredEdge.EdgeContext(
+            (DiagramElementContainer) ((DiagramElement) target).getParentDiagramElement(), null, target, null, null, null));
+          return Boolean.TRUE;
+        });
+      }
+      catch (Exception e)
+      {
+        // D's file cannot be written: the move is refused
+      }
+    });
+    JCMStart.settle();
+    String text = JCMStart.read(m_project, "p/C.java");
+    assertTrue(text.contains("B b;"), "C.java after the refused move keeps its field: " + text);
+  }
+
+  @Test
+  public void referenceTypeOfAnAssociationChangesToACollectionAndBack() throws Exception
+  {
+    JCMStart.write(m_project, "p/C.java", "package p;\n\npublic class C\n{\n  B b;\n}\n");
+    JCMAssociationAdapter assoc = JCMAssociationAdapter.findAssociation("p.C::b");
+    assertTrue(assoc.setReferenceType(JCMUMLPropertyAdapter.REFTYPE_COLLECTION), "the change to a collection");
+    String text = JCMStart.read(m_project, "p/C.java");
+    assertTrue(text.contains("@associates <{p.B}>") && text.contains("java.util.Collection b;"), text);
+    assertTrue(assoc.setReferenceType(JCMUMLPropertyAdapter.REFTYPE_OBJECT), "the change back to an object");
+    text = JCMStart.read(m_project, "p/C.java");
+    assertTrue(text.contains("p.B b;") && !text.contains("@associates"), text);
+  }
+
+  @Test
+  public void createConstructorWritesTheGivenParameters() throws Exception
+  {
+    JCMStart.write(m_project, "p/K.java", "package p;\n\npublic class K\n{\n  int n;\n  void set(String name, int n) {}\n}\n");
+    SourceClass k = JavaManager.getJavaManager(m_project).getSourceClass("p.K");
+    SourceMethod set = (SourceMethod) ((SourceMethod) k.getSourceMethods().get(0)).cloneSelf(k.getOwningSourceFile());
+    JCMJotUpdater updater = new JCMJotUpdater(m_project, k);
+    updater.prepare();
+    assertTrue(updater.createConstructor(set.getSourceParameters(), Modifier.PUBLIC, null));
+    assertTrue(updater.commit());
+    String text = JCMStart.read(m_project, "p/K.java");
+    assertTrue(text.contains("public K(String name, int n)"), "K.java with the constructor of two parameters: " + text);
   }
 
   @Test
