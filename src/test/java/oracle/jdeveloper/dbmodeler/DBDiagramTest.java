@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.math.BigInteger;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -23,11 +24,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
+import oracle.bm.addinUtil.IdeTestStart;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
@@ -419,6 +422,90 @@ public class DBDiagramTest
     }
     assertNotNull(pk);
     assertTrue(pk.getColumns()[0].isNotNull());
+  }
+
+  /**
+   * In the Create Foreign Key dialog, a click on the column cell of one row while that of another
+   * is being edited keeps the clicked row's suggested column, and the key is made with both.
+   */
+  @Test
+  public void foreignKeyDialogKeepsTheColumnOfARowClickedWhileAnotherIsEdited() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape dept = drop(view, "DatabaseTable", "DEPT");
+    TopLevelShape emp = drop(view, "DatabaseTable", "EMP", new Point2D.Float(40, 300));
+    onEdt(() ->
+    {
+      edit(view, createSlot(dept, "attributesOfClass"), "A : NUMBER");
+      edit(view, createSlot(dept, "attributesOfClass"), "B : NUMBER");
+      edit(view, ((DataSlotHolder) dept.getShape("otherInfoOfClass")).getSlot(0), "DEPT_PK : A, B");
+      edit(view, createSlot(emp, "attributesOfClass"), "X : NUMBER");
+      return null;
+    });
+    AtomicReference<DiagramEdge> made = new AtomicReference<>();
+    AtomicInteger done = new AtomicInteger();
+    SwingUtilities.invokeLater(() ->
+    {
+      try
+      {
+        RegisteredEdge re = (RegisteredEdge) view.getDoc().getRegisteredDiagram().getRegisteredShape("ForeignKey");
+        made.set(re.createEdge(true, new RegisteredEdge.EdgeContext(view.getDoc(), s_window,
+          (EdgeTargetElement) dept, null, (EdgeTargetElement) emp, null)));
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+      finally
+      {
+        done.incrementAndGet();
+      }
+    });
+    JDialog dialog = IdeTestStart.waitForDialog(null);
+    JTable table = onEdt(() -> IdeTestStart.component(dialog, JTable.class, true));
+    IdeTestStart.waitFor("the Create Foreign Key dialog to take the focus", () -> dialog.getFocusOwner() != null);
+    // The first click selects the row, the second opens its column cell's editor.
+    onEdt(() ->
+    {
+      clickCell(table, 0);
+      clickCell(table, 0);
+      return null;
+    });
+    IdeTestStart.waitFor("the column cell of the first row to be edited", () -> table.getEditingRow() == 0);
+    onEdt(() ->
+    {
+      clickCell(table, 1);
+      return null;
+    });
+    Object second = onEdt(() -> table.getValueAt(1, 0));
+    Timer ok = answerDialogs();
+    try
+    {
+      IdeTestStart.waitFor("the Create Foreign Key dialog to be answered", () -> done.get() == 1);
+    }
+    finally
+    {
+      ok.stop();
+    }
+    assertEquals("DEPT_B", second, "the column of the row clicked while another was edited");
+    assertNotNull(made.get(), "the foreign key edge");
+    OfflineDBObjectProvider pr = provider(project);
+    FKConstraint fk = (FKConstraint) ((Table) pr.getObject("TABLE", pr.getDefaultSchema(), "EMP"))
+      .getConstraint("EMP_DEPT_FK");
+    assertEquals("DEPT_A", fk.getColumns()[0].getName());
+    assertEquals("DEPT_B", fk.getColumns()[1].getName());
+  }
+
+  /** Presses and releases the mouse on the first cell of the row, as a click does. */
+  private static void clickCell(JTable table, int row)
+  {
+    java.awt.Rectangle r = table.getCellRect(row, 0, false);
+    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+    {
+      table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+                                         r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+    }
   }
 
   /**

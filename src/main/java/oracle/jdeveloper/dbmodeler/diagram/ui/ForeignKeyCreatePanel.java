@@ -181,11 +181,11 @@ public class ForeignKeyCreatePanel extends JPanel {
     }
 
     private void populateCombo(JComboBox combo, ValidColumnList info) {
-        combo.removeAllItems();
-        // The flag makes setValueAt ignore writes fired while items are added. The finally block
-        // clears it even if addItem throws.
+        // The flag makes setValueAt ignore writes fired while items are cleared and added. The
+        // finally block clears it even if addItem throws.
         try {
             m_populatingCombo = true;
+            combo.removeAllItems();
             for (Iterator iter = info.iterator(); iter.hasNext();) {
                 combo.addItem(iter.next()); // could be strings or objects
             }
