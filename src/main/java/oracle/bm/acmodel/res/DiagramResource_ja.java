@@ -43,7 +43,7 @@ public class DiagramResource_ja extends ListResourceBundle {
             },
 
             {"DefaultPalette.page", /* xml resource name for the default palette page*/
-            "\u30af\u30e9\u30b9" /* @NOTRANSLATE */
+            "Class" /* @NOTRANSLATE */
             },
 
             {"GroupName.text", /*"{TRANSLATE}"*/

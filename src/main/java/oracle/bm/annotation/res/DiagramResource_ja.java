@@ -28,7 +28,7 @@ public class DiagramResource_ja extends ListResourceBundle
         {DiagramResource.PLURALNAME_TEXT, "\u6ce8\u91c8\u30c0\u30a4\u30a2\u30b0\u30e9\u30e0"},
         {DiagramResource.OPENVIEWAS_TEXT, "Annotation Diagram"},
         {DiagramResource.OPENVIEWAS_MNEMONIC, "N"},
-        {DiagramResource.DEFAULTPALETTE_PAGE, "\u6ce8\u91c8"},
+        {DiagramResource.DEFAULTPALETTE_PAGE, "Annotation"},
         {DiagramResource.GROUPNAME_TEXT, "\u6ce8\u91c8\u30e2\u30c7\u30ea\u30f3\u30b0"},
         {DiagramResource.GROUPDESCRIPTION_TEXT, "\u30b7\u30b9\u30c6\u30e0\u8981\u4ef6\u3092\u30c9\u30ad\u30e5\u30e1\u30f3\u30c8\u5316\u3059\u308b\u305f\u3081\u3001\u30ce\u30fc\u30c8\u3068\u30ea\u30f3\u30af\u3092\u4f7f\u7528\u3057\u3066\u6ce8\u91c8\u30c0\u30a4\u30a2\u30b0\u30e9\u30e0\u3092\u4f5c\u6210\u3057\u307e\u3059\u3002 "},
         {DiagramResource.MODELWIZARD_DESCRIPTION, "{0}  {1}\n\n{2}"},

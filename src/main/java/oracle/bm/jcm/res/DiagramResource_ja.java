@@ -38,7 +38,7 @@ public class DiagramResource_ja extends java.util.ListResourceBundle {
     { "JavaAssociation.presentationName", "Java参照" },
     { "JavaExtends.presentationName", "Java拡張" },
     { "JavaImplements.presentationName", "Java実装" },
-    { "DefaultPalette.page", "Javaクラス" },
+    { "DefaultPalette.page", "Java Class" },
     { "GroupName.text", "Javaクラス・モデリング" },
     { "GroupDescription.text", "システム要件を視覚的に定義するため、クラスとインタフェースを使用してJavaクラス図を作成します。 " },
     { "ModelWizard.description", "{0}  {1}\n\n{2}" },

@@ -35,7 +35,7 @@ public class DiagramResource_ja extends ListResourceBundle
         { DiagramResource.PLURALNAME_TEXT, "シーケンス図"},
         { DiagramResource.OPENVIEWAS_TEXT, "UMLシーケンス図"},
         { DiagramResource.OPENVIEWAS_MNEMONIC, "U"}, // mnemonic for view as
-        { DiagramResource.DEFAULTPALETTE_PAGE, "シーケンス"},
+        { DiagramResource.DEFAULTPALETTE_PAGE, "Sequence"},
         { DiagramResource.GROUPNAME_TEXT,  "シーケンス・モデリング"},
         { DiagramResource.GROUPDESCRIPTION_TEXT,
           "システム全体のトレースを定義するライフラインとメッセージを使用して、シーケンス図を作成します "},

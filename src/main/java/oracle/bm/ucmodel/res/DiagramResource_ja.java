@@ -85,7 +85,7 @@ public class DiagramResource_ja extends ListResourceBundle
             // NLS_END: DiagramType.text
             // NLS_START: DefaultPalette.page
             {
-                "DefaultPalette.page", "\u30E6\u30FC\u30B9\u30B1\u30FC\u30B9"},
+                "DefaultPalette.page", "Use Case"},
             // NLS_END: DefaultPalette.page
             /* group */
             // NLS_START: GroupName.text

@@ -42,7 +42,7 @@ public static final String MODELWIZARD_DESCRIPTION_ENABLE = "ModelWizard.descrip
     { PLURALNAME_TEXT, "UML\u305d\u306e\u4ed6\u30c0\u30a4\u30a2\u30b0\u30e9\u30e0" },
     { OPENVIEWAS_TEXT, "\u305d\u306e\u4ed6\u30c0\u30a4\u30a2\u30b0\u30e9\u30e0" },
     { OPENVIEWAS_MNEMONIC, "c" },
-    { DEFAULTPALETTE_PAGE, "UML\u305d\u306e\u4ed6" },
+    { DEFAULTPALETTE_PAGE, "UML Miscellaneous" },
     { GROUPNAME_TEXT, "UML\u305d\u306e\u4ed6\u30e2\u30c7\u30ea\u30f3\u30b0" },
     { GROUPDESCRIPTION_TEXT, "UML\u305d\u306e\u4ed6\u30c0\u30a4\u30a2\u30b0\u30e9\u30e0\u3092\u4f5c\u6210\u3057\u307e\u3059\u3002 " },
     { MODELWIZARD_DESCRIPTION, "{0}  {1}\n\n{2}" },
