@@ -28,7 +28,7 @@ public class CacheSegmentEvent
    */
   public static final int s_ELEMENT_CLOSED = nextID();
 
-  private static int s_LAST_ID = 0;
+  private static int s_LAST_ID;
   
   
   

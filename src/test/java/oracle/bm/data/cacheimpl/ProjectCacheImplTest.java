@@ -2,6 +2,7 @@ package oracle.bm.data.cacheimpl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -18,6 +19,7 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.backref.IBackReferenceContainer;
+import oracle.bm.data.cache.CacheSegmentEvent;
 import oracle.bm.data.cache.CacheSegmentManager;
 import oracle.bm.data.cache.IPersistenceProvider;
 import oracle.bm.data.event.CacheChangeEvent;
@@ -264,6 +266,24 @@ public class ProjectCacheImplTest
     assertEquals("Order", cls.getProperty(MMModelElement.NAME));
     assertEquals(1, m_cache.getDataElementsByType(MMUMLClass.ME$.getName()).size());
     assertEquals(0, m_cache.getDataElementsByType(MMUMLInterface.ME$.getName()).size());
+  }
+
+  /** An event class of a further cache segment event type, which it takes as the segment's own are taken. */
+  private static final class FurtherSegmentEvent extends CacheSegmentEvent
+  {
+    static final int s_FURTHER = nextID();
+
+    private FurtherSegmentEvent()
+    {
+      super(null, s_FURTHER, null);
+    }
+  }
+
+  @Test
+  public void furtherSegmentEventTypeIsNeitherReloadedNorClosed()
+  {
+    assertNotEquals(CacheSegmentEvent.s_ELEMENT_RELOADED, FurtherSegmentEvent.s_FURTHER, "the reloaded event type");
+    assertNotEquals(CacheSegmentEvent.s_ELEMENT_CLOSED, FurtherSegmentEvent.s_FURTHER, "the closed event type");
   }
 
   @Test
