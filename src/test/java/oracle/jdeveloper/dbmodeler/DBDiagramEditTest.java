@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -48,8 +49,13 @@ import oracle.javatools.db.UniqueConstraint;
 import oracle.javatools.db.View;
 import oracle.javatools.db.sql.FromObject;
 import oracle.javatools.db.sql.RelationUsage;
+import oracle.javatools.db.sql.SQLFragment;
+import oracle.javatools.db.sql.SQLQuery;
 import oracle.javatools.db.sql.SelectObject;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.metamodel.MMRelationUsage;
+import oracle.jdeveloper.dbmodeler.metamodel.MMViewColumn;
+import oracle.jdeveloper.dbmodeler.util.TypeConverter;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -146,6 +152,26 @@ public class DBDiagramEditTest
                  ((RelationUsage) from[0].getExpression()).getObjectID());
     assertEquals("NAME", select[0].getAlias());
     assertEquals("D.DNAME", select[0].getExpression().getSQLText());
+  }
+
+  /** A view's FROM item and column, looked up as query fragments, map to their modeler types. */
+  @Test
+  public void fromItemAndViewColumnMapToTheirModelerTypes() throws Exception
+  {
+    Project project = newProject();
+    DiagramView view = newDiagram(project, "DB1");
+    TopLevelShape v = DBDiagramTest.viewOfEmp(view);
+    onEdt(() ->
+    {
+      edit(view, createSlot(v, "attributesOfClass"), "NAME(E.ENAME)");
+      return null;
+    });
+    OfflineDBObjectProvider pr = provider(project);
+    SQLQuery query = ((View) pr.getObject("VIEW", pr.getDefaultSchema(), "V1")).getSQLQuery();
+    SQLFragment from = query.getFromObjects()[0];
+    SQLFragment select = query.getSelectObjects()[0];
+    assertSame(MMRelationUsage.ME$, TypeConverter.getInstance().getModelerType(from), "the FROM item's type");
+    assertSame(MMViewColumn.ME$, TypeConverter.getInstance().getModelerType(select), "the view column's type");
   }
 
   /** A view column whose expression holds brackets keeps the whole expression, its last ")" too. */

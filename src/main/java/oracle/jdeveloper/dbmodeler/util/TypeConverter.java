@@ -52,9 +52,9 @@ public class TypeConverter {
   }
 
   public MetaElement getModelerType( SQLFragment frag) {
-    // Fragments are keyed by their fully qualified class name; any class without an entry maps to
-    // null.
-    String type = frag.getClass().getName();
+    // Fragments are keyed by their type, e.g. "FROM", as in populateTypes; any type without an
+    // entry maps to null.
+    String type = frag.getType();
     return getModelerType(type);
   }
 
