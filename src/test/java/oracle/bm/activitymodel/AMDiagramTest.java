@@ -30,15 +30,19 @@ import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMChannel;
 import oracle.bm.uml.metamodel.MMModelElement;
 
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollBar;
+import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -65,6 +69,7 @@ import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMDeferredEvent;
 import oracle.bm.uml.metamodel.MMParameter;
+import oracle.bm.uml.metamodel.MMPartitionInstance;
 import oracle.bm.uml.metamodel.MMTransition;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.diagram.framework.action.Actions;
@@ -398,6 +403,66 @@ public class AMDiagramTest
     assertTrue(propertiesOf(view, at(view, mid.x, mid.y)).contains("Guard Condition"));
     Rectangle2D.Float r = lane(doc, "Swimlane1").getExtent(new Rectangle2D.Float());
     assertTrue(propertiesOf(view, at(view, r.x + 3, (float) r.getCenterY())).contains("Swimlane1"));
+  }
+
+  /**
+   * Double-clicks the point; in the properties dialog that shows, on the page titled {@code page}
+   * (when the dialog has it) does the job, then clicks OK. Answers the titles of the dialog's pages.
+   */
+  static List<String> onPropertiesPage(BaseDiagramView view, Point p, String page, Consumer<Window> job)
+    throws Exception
+  {
+    List<String> titles = new ArrayList<>();
+    Thread ok = IdeTestStart.clickWhenShown(Dialog.class, "OK", true, true, null, w ->
+    {
+      JTree tree = IdeTestStart.component(w, JTree.class, true);
+      for (int i = 0; tree != null && i < tree.getRowCount(); i++)
+      {
+        titles.add(String.valueOf(tree.getPathForRow(i).getLastPathComponent()));
+      }
+      if (titles.contains(page))
+      {
+        tree.setSelectionRow(titles.indexOf(page));
+        job.accept(w);
+      }
+    });
+    AMStart.doubleClick(view.getDrawingPanel(), p);
+    IdeTestStart.waitForClick(ok);
+    return titles;
+  }
+
+  @Test
+  public void channelAndInstanceAreMadeOnTheSwimlanesProperties() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    perform(editor, "DgrAct.ShowSwimLanes");
+    make(editor, "Swimlane", doc.getSwimlanePanelTopLeft() + 5, 300);
+    AMSwimlane lane = lane(doc, "Swimlane1");
+    Rectangle2D.Float r = lane.getExtent(new Rectangle2D.Float());
+    Point inLane = at(view, r.x + 3, (float) r.getCenterY());
+
+    List<String> pages = onPropertiesPage(view, inLane, "Channels/Adapters", w -> newRow(w, "Orders"));
+    assertEquals(List.of("General", "Channels/Adapters", "Instances"), pages, "the pages of the swimlane's properties");
+    onPropertiesPage(view, inLane, "Instances", w -> newRow(w, "Production"));
+    DataElement partition = element(editor, lane);
+    IProjectCache cache = editor.getModelerCache();
+    List channels = cache.getReferencingElements(partition, MMChannel.PARTITION_REFERENCE);
+    assertEquals(1, channels.size());
+    assertEquals("Orders", ((DataElement) channels.get(0)).getProperty(MMChannel.NAME));
+    List instances = cache.getReferencingElements(partition, MMPartitionInstance.PARTITION_REFERENCE);
+    assertEquals(1, instances.size());
+    assertEquals("Production", ((DataElement) instances.get(0)).getProperty(MMPartitionInstance.NAME));
+  }
+
+  /** Clicks New on the page that the dialog shows and types the name of the new row. */
+  static void newRow(Window w, String name)
+  {
+    IdeTestStart.button(w, "New", true, true).doClick();
+    JTable list = IdeTestStart.component(w, JTable.class, true);
+    ((JTextComponent) list.getEditorComponent()).setText(name);
+    list.getCellEditor().stopCellEditing();
   }
 
   /**

@@ -9,10 +9,12 @@ public class PartitionDialog extends ElementDialog
   }
 
   /**
-   * The general page is the only page this dialog adds.
+   * The general page, then the channels and the instances of the partition.
    */
   protected void addPages()
   {
     addPage(new GeneralPage());
+    addPage(new ChannelPage());
+    addPage(new InstancePage());
   }
 }
