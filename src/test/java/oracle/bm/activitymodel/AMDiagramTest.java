@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Robot;
@@ -42,6 +43,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JScrollBar;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -456,6 +458,24 @@ public class AMDiagramTest
     assertEquals("Production", ((DataElement) instances.get(0)).getProperty(MMPartitionInstance.NAME));
   }
 
+  /** The first showing text area under the component that takes typing (not a page's hint), or null. */
+  static JTextArea editableArea(Component c)
+  {
+    if (c instanceof JTextArea && c.isShowing() && ((JTextArea) c).isEditable() && c.isEnabled())
+    {
+      return (JTextArea) c;
+    }
+    for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0])
+    {
+      JTextArea area = editableArea(child);
+      if (area != null)
+      {
+        return area;
+      }
+    }
+    return null;
+  }
+
   /** Clicks New on the page that the dialog shows and types the name of the new row. */
   static void newRow(Window w, String name)
   {
@@ -463,6 +483,25 @@ public class AMDiagramTest
     JTable list = IdeTestStart.component(w, JTable.class, true);
     ((JTextComponent) list.getEditorComponent()).setText(name);
     list.getCellEditor().stopCellEditing();
+  }
+
+  @Test
+  public void conditionCodeIsSetOnTheTransitionsIntegrationPage() throws Exception
+  {
+    AMAppContext editor = AMStart.newDiagram();
+    BaseDiagramView view = (BaseDiagramView) editor.getCurrentView();
+    AMDiagram doc = (AMDiagram) view.getDoc();
+    make(editor, "Activity", 100, 100);
+    make(editor, "Decision/Merge", 100, 300);
+    connect(editor, "Transition", shape(doc, "Activity1"), shape(doc, "Or"));
+    DiagramEdge transition = (DiagramEdge) shape(doc, "transitions to");
+    Polyline path = transition.getPathRef();
+    Point mid = at(view, (path.getStartPoint().x + path.getEndPoint().x) / 2,
+                   (path.getStartPoint().y + path.getEndPoint().y) / 2);
+
+    List<String> pages = onPropertiesPage(view, mid, "Integration", w -> editableArea(w).setText("total > 100"));
+    assertEquals(List.of("General", "Effect", "Integration"), pages, "the pages of the transition's properties");
+    assertEquals("total > 100", element(editor, transition).getProperty(MMTransition.CODE_FRAGMENT));
   }
 
   /**

@@ -21,5 +21,6 @@ public class TransitionDialog extends ElementDialog {
         // The EFFECT discriminator picks the action page whose texts sit under the
         // EFFECTActionPage keys in this package's resources.
         addPage(new ActionPage(MMD_ActionOwnershipDiscriminator.EFFECT));
+        addPage(new IntegrationPage());
     }
 }
