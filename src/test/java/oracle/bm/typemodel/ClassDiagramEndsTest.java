@@ -2,9 +2,6 @@ package oracle.bm.typemodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 
 import javax.swing.SwingUtilities;
@@ -160,13 +157,7 @@ public class ClassDiagramEndsTest
       Point2D.Float corner = new Point2D.Float(end.x - 6 * ux + 3 * nx, end.y - 6 * uy + 3 * ny);
       view.getTransform().LPtoDP(corner);
       click[0] = new Point2D.Float(Math.round(corner.x + nx), Math.round(corner.y + ny));
-      Component panel = view.getDrawingPanel();
-      int x = (int) click[0].x;
-      int y = (int) click[0].y;
-      long now = System.currentTimeMillis();
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+      ClassDiagramStart.clickAt(view, (int) click[0].x, (int) click[0].y);
     });
     DiagramEdge generalization = edge;
     IdeTestStart.waitFor("the generalization to be selected by a click at " + click[0] + ", by a corner of its arrowhead",

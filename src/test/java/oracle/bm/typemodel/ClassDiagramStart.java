@@ -264,15 +264,19 @@ public final class ClassDiagramStart
     {
       java.awt.geom.Rectangle2D.Float r = shape.getExtent(new java.awt.geom.Rectangle2D.Float());
       view.getTransform().LPtoDP(r);
-      Component panel = view.getDrawingPanel();
-      int x = (int) r.getCenterX();
-      int y = (int) r.getCenterY();
-      long now = System.currentTimeMillis();
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+      clickAt(view, (int) r.getCenterX(), (int) r.getCenterY());
     });
     SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /** Clicks once, with the mouse, at the device point of the view's drawing panel; on the event thread. */
+  public static void clickAt(BaseDiagramView view, int x, int y)
+  {
+    Component panel = view.getDrawingPanel();
+    long now = System.currentTimeMillis();
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
   }
 
   /** Types the text in place into the compartment of the shape, opened by two clicks, and answers the element of its first row. */
