@@ -211,6 +211,18 @@ public class JCMDiagramTest
   }
 
   @Test
+  public void fieldEditedInPlaceKeepsTheSpacesOfItsLiteralAndItsLineComment() throws Exception
+  {
+    JCMStart.write(m_project, "p/B.java", "package p;\n\npublic abstract class B\n{\n  String s = \"a  b\", // first\n    t;\n}\n");
+    IDEAppContext ctx = dropAll("literal");
+    JCMStart.edit(JCMStart.view(ctx), JCMStart.slot(JCMStart.shape(ctx.getCurrentDiagram(), "B"), "attributesOfClass", "p.B::s"),
+                  shown -> "final " + shown);
+    String b = JCMStart.read(m_project, "p/B.java");
+    assertTrue(b.contains("  final String s = \"a  b\", /* first */ t;\n"), b);
+    assertEquals(List.of(), JCMStart.s_alerts);
+  }
+
+  @Test
   public void enumConstantsAreEditedAndAddedInPlace() throws Exception
   {
     IDEAppContext ctx = dropAll("constants");

@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.UnaryOperator;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -383,13 +384,22 @@ final class JCMStart
   /** Types the text into the in-place editor of the slot and commits it. */
   static void edit(DiagramView view, DataSlot slot, String text) throws Exception
   {
+    edit(view, slot, shown -> text);
+  }
+
+  /**
+   * Edits the slot in place, typing the change of the text that the edit shows.
+   */
+  static void edit(DiagramView view, DataSlot slot, UnaryOperator<String> change) throws Exception
+  {
     SwingUtilities.invokeAndWait(() ->
     {
       try
       {
         RedactorTracker t = new RedactorTracker(view.getStack(), view, slot, false);
         view.getStack().push(t);
-        ((JTextComponent) t.getComponent()).setText(text);
+        JTextComponent field = (JTextComponent) t.getComponent();
+        field.setText(change.apply(field.getText()));
         t.end();
       }
       catch (Exception e)

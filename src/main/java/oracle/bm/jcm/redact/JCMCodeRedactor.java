@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.github.javaparser.JavaParser;
 import com.github.javaparser.ParseResult;
@@ -44,6 +46,10 @@ public class JCMCodeRedactor extends BaseRedactor
   protected ElementReference m_afterItem;
   protected DiagramElement m_diagramElement;
   protected String m_oldString = null;
+
+  /** A string or character literal, a comment, or a run of white space in a declaration. */
+  private static final Pattern s_TOKENS =
+    Pattern.compile("\"(?:\\\\.|[^\"\\\\])*\"|'(?:\\\\.|[^'\\\\])*'|/\\*.*?\\*/|//[^\\n]*|\\s+", Pattern.DOTALL);
 
   public JCMCodeRedactor(AppContext ac, DiagramView view)
   {
@@ -99,7 +105,7 @@ public class JCMCodeRedactor extends BaseRedactor
     if (range == null)
       return "";
     String text = element.getOwningSourceFile().getText().substring(range[0], range[1]);
-    text = text.replaceAll("\\s+", " ").trim();
+    text = s_TOKENS.matcher(text).replaceAll(m -> Matcher.quoteReplacement(oneLine(m.group()))).trim();
     if (element instanceof SourceMethod && ((SourceMethod)element).getSourceBlock() == null &&
         text.endsWith(";"))
       text = text.substring(0, text.length() - 1).trim();
@@ -396,6 +402,17 @@ public class JCMCodeRedactor extends BaseRedactor
         return indentOf(text, start);
     }
     return indentOf(text, owner.getStartOffset()) + "    ";
+  }
+
+  /**
+   * A token of a declaration as it goes on one line: white space as one space, a line comment as
+   * a block comment, literals and block comments as they are.
+   */
+  private static String oneLine(String token)
+  {
+    if (Character.isWhitespace(token.charAt(0)))
+      return " ";
+    return token.startsWith("//") ? "/*" + token.substring(2) + " */" : token;
   }
 
   private static String withSemicolon(String text)
