@@ -88,7 +88,7 @@ public class ArtifactWriter implements ArtifactConstants
       throw ioex;
     }
     catch (Exception exc) {
-      exc.printStackTrace();
+      throw new IOException(exc);
     }
   }
 
