@@ -83,12 +83,8 @@ public class MultiplexResourceBundle extends ResourceBundle
     Set<String> keys = new LinkedHashSet<String>();
     for (Object part : m_parts)
     {
-      ResourceBundle bundle = part instanceof ResourcePicker ?
-        ((ResourcePicker) part).getPrimaryBundle() : (ResourceBundle) part;
-      if (bundle != null)
-      {
-        keys.addAll(Collections.list(bundle.getKeys()));
-      }
+      // A picker's keys are those of its whole chain, as handleGetObject searches it.
+      keys.addAll(Collections.list(((ResourceBundle) part).getKeys()));
     }
     return Collections.enumeration(keys);
   }

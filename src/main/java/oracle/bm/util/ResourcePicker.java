@@ -96,14 +96,6 @@ public class ResourcePicker extends ResourceBundle
   }
 
   /**
-   * The picker's own bundle (searched first).
-   */
-  public ResourceBundle getPrimaryBundle()
-  {
-    return m_bundle;
-  }
-
-  /**
    * The value of the key with references followed, or null if no bundle has it.
    */
   @Override

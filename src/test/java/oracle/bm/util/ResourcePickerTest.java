@@ -3,6 +3,7 @@ package oracle.bm.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.util.ListResourceBundle;
@@ -139,5 +140,10 @@ class ResourcePickerTest
     assertEquals("other", rp.getStringResource("Shared.text"));
     assertEquals("Plain", rp.getStringResource("L.text"));
     assertEquals("Select", rp.getStringResource("NodeTreePanel.Select", "title"));
+
+    // a key of a picker's fallback is one of the bundle's keys too
+    MultiplexResourceBundle chained = MultiplexResourceBundle.getBundle();
+    chained.addBundle(new ResourcePicker(new Own(), new Other()));
+    assertTrue(chained.containsKey("OnlyOther.text"));
   }
 }
