@@ -343,7 +343,7 @@ public class CmdUIManager {
                     }
                 }
                 
-                if(nIdxM != m_menuBar.getMenuCount())
+                if(nIdxM != m_menuBar.getMenuCount() - 1)
                     menuTop = null;
             }
             
@@ -374,7 +374,7 @@ public class CmdUIManager {
             else
                 strLabel = new String(" " + docEntry.getDiagramName());
             
-            menuTop.add(menuItem);
+            menuTop.add(strLabel).setFont(nIdxD == nIdxCurrent ? fontBold : fontPlain);
             
         }
         
