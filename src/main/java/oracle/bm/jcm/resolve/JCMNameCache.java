@@ -6,7 +6,7 @@ import java.util.Map;
 import oracle.bm.diagrammer.AppContext;
 
 /**
- * Keeps one name cache per application context.
+ * Keeps one name map per application context.
  */
 public final class JCMNameCache
 {
@@ -25,15 +25,15 @@ public final class JCMNameCache
 	}
 	
 	/**
-	 * The first request for a context creates its cache; later requests get the same one until
+	 * The first request for a context creates its name map; later requests get the same one until
 	 * removeCache.
 	 */
-	public JCMNameCache getNameMap(AppContext ctx)
+	public JCMNameMap getNameMap(AppContext ctx)
 	{
-		JCMNameCache cache = (JCMNameCache)m_diagramToNameMap.get(ctx);
+		JCMNameMap cache = (JCMNameMap)m_diagramToNameMap.get(ctx);
 		if (cache == null)
 		{
-			cache = new JCMNameCache();
+			cache = new JCMNameMap(ctx);
 			m_diagramToNameMap.put(ctx, cache);
 		}
 		return cache;
@@ -41,7 +41,7 @@ public final class JCMNameCache
 	
 	public void removeCache(AppContext ctx)
 	{
-		// The next getNameMap for this context starts a new, empty cache.
+		// The next getNameMap for this context starts a new, empty name map.
 		m_diagramToNameMap.remove(ctx);
 	}
 	
