@@ -637,6 +637,8 @@ public class AMDiagramTest
                   earlier.add(x);
                 }
               }
+              // a click reaches the alert once the screen shows it, which its focus tells
+              IdeTestStart.waitFor("the alert of shapes not found to have the focus", w::isFocused);
               Point p = b.getLocationOnScreen();
               Robot robot = new Robot();
               robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
